@@ -1,0 +1,152 @@
+package com.valrabex.Better.act.personal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rentalor.util.TextUtil;
+import com.rentalor.util.ToastUtil;
+import com.valrabex.Better.BetterApp;
+import com.valrabex.Better.R;
+import com.valrabex.Better.account.UserSessionManager;
+import com.valrabex.Better.account.model.Account;
+import com.valrabex.Better.api.ApiUrls;
+import com.valrabex.Better.bean.personal.User;
+import com.valrabex.Better.push.MiPushReceiver;
+import com.valrabex.Better.util.DrawableUtil;
+import com.valrabex.Better.view.CountdownButton;
+import com.valrabex.lib.activity.JzydActivity;
+
+/**
+ *登录界面
+ */
+public class LoginAct extends JzydActivity implements View.OnClickListener {
+	private EditText phoneEdit;
+	private EditText codeEdit;
+	private TextView loginButton;
+	CountdownButton countdownButton;
+	private EditText hiddenEdit;
+	private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new LoginLayoutListener(this);
+	
+	/**
+	 * The same phone validation as login(). An empty or non-mobile number only shows a toast and
+	 * sends no request.
+	 */
+	private void requestCode() {
+		String phone = TextUtil.filterNull(phoneEdit.getText().toString());
+		if (TextUtil.isEmpty(phone) || !TextUtil.isMobileNumber(phone)) {
+			ToastUtil.showToast("请填写正确的手机号");
+		} else {
+			executeHttpTask(2, ApiUrls.sendLoginCode(phone),
+					new LoginCodeHttpListener(this, String.class));
+		}
+	}
+
+	public static void start(Activity act, int requestCode) {
+		Intent intent = new Intent();
+		intent.setClass(act, LoginAct.class);
+		act.startActivityForResult(intent, requestCode);
+	}
+
+	/**
+	 * The account is set on the app before being saved and before push alias registration, which
+	 * may read the current account. RESULT_OK is set before finish so the caller receives it.
+	 */
+	final void onLoginSuccess(User user) {
+		Account account = new Account();
+		account.setCollectInterest(user.isCollectInterest());
+		account.setOauthToken(user.getOauth_token());
+		account.setAvatar(user.getAvatar());
+		account.setNickname(user.getNickname());
+		account.setUserId(user.getUser_id());
+		account.setGender(user.getGender());
+		BetterApp.getInstance().setAccount(account);
+		setResult(RESULT_OK);
+		UserSessionManager.getInstance().saveAccount(account);
+		MiPushReceiver.setAliasAndSubscribe(getApplicationContext());
+		finish();
+	}
+	
+	private void login() {
+		String phone = TextUtil.filterNull(phoneEdit.getText().toString());
+		if (TextUtil.isEmpty(phone) || !TextUtil.isMobileNumber(phone)) {
+			ToastUtil.showToast("请填写正确的手机号");
+		} else {
+			// Only emptiness is checked here. The server decides whether the code is valid.
+			String code = TextUtil.filterNull(codeEdit.getText().toString());
+			if (TextUtil.isEmpty(code)) {
+				ToastUtil.showToast("请填写验证码");
+			} else {
+				// Task id 2 is shared with requestCode().
+				executeHttpTask(2,
+						ApiUrls.userLogin(phone, code),
+						new LoginHttpListener(this, User.class));
+			}
+		}
+	}
+
+	@Override
+	public void finish() {
+		super.finish();
+	}
+
+	@Override
+	protected void initContentView() {
+		// The listener is attached to the decor view's tree to react to layout changes such as the
+		// soft keyboard.
+		getExDecorView().getViewTreeObserver().addOnGlobalLayoutListener(
+				layoutListener);
+		countdownButton = (CountdownButton) findViewById(R.id.tvGetCode);
+		countdownButton.setOnClickListener(this);
+		phoneEdit = (EditText) findViewById(R.id.etPhone);
+		phoneEdit.setBackgroundDrawable(DrawableUtil.getInputBg());
+		codeEdit = (EditText) findViewById(R.id.etCode);
+		codeEdit.setBackgroundDrawable(DrawableUtil.getInputBg());
+		loginButton = (TextView) findViewById(R.id.tvLogin);
+		loginButton.setBackgroundDrawable(DrawableUtil.getPrimaryButtonBg(true));
+		loginButton.setOnClickListener(this);
+		hiddenEdit = (EditText) findViewById(R.id.etHide);
+	}
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	protected void initTitleView() {
+		addTitleLeftBackView();
+		getTitleView().setBackgroundColor(Color.WHITE);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.tvLogin:
+			login();
+			break;
+		case R.id.tvGetCode:
+			requestCode();
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.act_personal_login);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Null-checked because onDestroy may run before initContentView assigned the button. The
+		// reset stops the countdown from outliving the screen.
+		if (countdownButton != null)
+			countdownButton.resetCountdown();
+	}
+}

@@ -1,0 +1,6 @@
+package com.valrabex.Better.act.wish;
+
+public class WishDetailFra extends WishDetailBaseFra
+{
+
+}

@@ -1,0 +1,42 @@
+package com.valrabex.Better.act.wish;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.valrabex.lib.activity.JzydFragmentActivity;
+
+public class WishListTwoColAct extends JzydFragmentActivity
+{
+	public static void start(Activity from, String productId)
+	{
+		Intent intent = new Intent();
+		intent.setClass(from, WishListTwoColAct.class);
+		intent.putExtra("productId", productId);
+		from.startActivity(intent);
+	}
+
+	@Override
+	protected void initIntentData()
+	{
+	}
+
+	@Override
+	protected void initTitle()
+	{
+		addTitleMiddleTextViewWithBack("");
+	}
+
+	@Override
+	protected void initContentView()
+	{
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setFragmentView(WishListTwoColFra.class.getName());
+	}
+
+}

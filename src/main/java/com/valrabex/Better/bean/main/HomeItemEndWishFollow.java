@@ -1,0 +1,19 @@
+package com.valrabex.Better.bean.main;
+
+import java.util.List;
+
+/**
+ * End item of a followed-wish section, tied to that wish's id.
+ */
+public class HomeItemEndWishFollow extends HomeItemEnd {
+
+    public HomeItemEndWishFollow(String wishId, List<String> leftProductIds, boolean isFollowEnable) {
+        super(wishId, leftProductIds, isFollowEnable);
+    }
+
+    @Override
+    public int getItemType() {
+        return TYPE_END_WISH_FOLLOW;
+    }
+
+}

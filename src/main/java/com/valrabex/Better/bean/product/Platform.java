@@ -1,0 +1,34 @@
+package com.valrabex.Better.bean.product;
+
+import com.rentalor.util.TextUtil;
+
+/** 平台 */
+public class Platform
+{
+	/**
+	 * Both fields are kept non-null by their setters.
+	 */
+	private String	icon	= "";
+
+	private String	name	= "";
+
+	public String getIcon()
+	{
+		return icon;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public void setIcon(String icon)
+	{
+		this.icon = TextUtil.nullToEmpty(icon);
+	}
+
+	public void setName(String name)
+	{
+		this.name = TextUtil.nullToEmpty(name);
+	}
+}

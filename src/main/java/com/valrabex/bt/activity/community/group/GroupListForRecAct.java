@@ -1,0 +1,52 @@
+package com.valrabex.bt.activity.community.group;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.valrabex.bt.activity.aframe.BtFragmentActivity;
+import com.valrabex.bt.helper.FontManager;
+
+/**
+ *
+ * 推荐小分队列表页面
+ *
+ */
+public class GroupListForRecAct extends BtFragmentActivity
+{
+    /**
+     * Shows recommended groups in a single list without paging.
+     */
+    public static void start(Activity activity)
+    {
+        Intent intent = new Intent();
+        intent.setClass(activity, GroupListForRecAct.class);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void initViews()
+    {
+    }
+
+    @Override
+    protected void initTitle()
+    {
+        TextView textView = createTitleView("更多小分队");
+        FontManager.applyRegularFont(textView);
+    }
+
+    @Override
+    protected void initData()
+    {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // All content comes from the fragment, which needs no extras.
+        setContentFragment(GroupListForRecAct$GroupListForRecFra.class.getName());
+    }
+}

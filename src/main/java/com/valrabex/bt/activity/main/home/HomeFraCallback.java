@@ -1,0 +1,80 @@
+package com.valrabex.bt.activity.main.home;
+
+import com.rentalor.util.ToastUtil;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.StringRes;
+import com.valrabex.bt.bean.main.HomeResult;
+import com.valrabex.lib.http.BaseRequestCallback;
+import com.valrabex.lib.http.TaskResult;
+
+/**
+ * 回调
+ */
+class HomeFraCallback extends BaseRequestCallback {
+
+    final HomeFra fragment;
+
+    HomeFraCallback(HomeFra fragment, Class<?> clz) {
+        super(clz);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTaskStart() {
+    }
+
+    @Override
+    public boolean isTaskResultValid(TaskResult tr) {
+        // Every task result is accepted; validation is left to the parsed result.
+        return true;
+    }
+
+    @Override
+    public boolean checkTaskResult(Object result) {
+        return isTaskResultValid((TaskResult) result);
+    }
+
+    @Override
+    public void onTaskResult(TaskResult tr) {
+        // The expire time is stored before the base class dispatches, so later handlers see the
+        // new value.
+        if (tr != null) {
+            fragment.setExpireMillis(tr.getExpireMillis());
+        }
+        super.onTaskResult(tr);
+    }
+
+    @Override
+    public void dispatchTaskResult(Object result) {
+        onTaskResult((TaskResult) result);
+    }
+
+    @Override
+    public void onTaskParsed(Object result) {
+        applyResult((HomeResult) result);
+    }
+
+    public void applyResult(HomeResult result) {
+        fragment.handleHomeResult(result);
+    }
+
+    @Override
+    public void onTaskSuccess(Object result) {
+        onSuccess((HomeResult) result);
+    }
+
+    public void onSuccess(HomeResult result) {
+        fragment.showHomeResult(result);
+        fragment.refreshView.onRefreshComplete();
+    }
+
+    @Override
+    public void onTaskFailed(int code, String desc) {
+        fragment.refreshView.onRefreshComplete();
+        ToastUtil.show(StringRes.load_failed);
+        // Code -11 triggers the app-wide session-invalid handling on top of the failure toast.
+        if (code == -11) {
+            BtApp.handleSessionInvalid();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.valrabex.bt.activity.personal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.activity.aframe.BtFragmentActivity;
+import com.valrabex.bt.helper.FontManager;
+
+/**
+ * Description:关注页面
+ */
+
+public class PersonalFollowAct extends BtFragmentActivity {
+
+    private boolean isSelf;
+
+
+    public static void start(Activity activity, String userId) {
+        Intent intent = new Intent();
+        intent.setClass(activity, PersonalFollowAct.class);
+        intent.putExtra("userId", userId);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onInitData() {
+
+    }
+
+    @Override
+    protected void onInitTitleView() {
+        resolveIsSelf();
+        if (isSelf){
+            FontManager.applyRegularFont(addTitleMiddleTextViewWithBack("我的关注"));
+        }else {
+            FontManager.applyRegularFont(addTitleMiddleTextViewWithBack("Ta的关注"));
+        }
+    }
+
+    @Override
+    protected void onInitContentView() {
+
+    }
+
+    /**
+     * Needs a logged-in user; a null login user throws here. A missing "userId" extra gives false.
+     */
+    public void resolveIsSelf(){
+        User user = BtApp.getUserManager().getLoginUser();
+        String userId = getIntent().getStringExtra("userId");
+        // Title reads "mine" or "Ta's" depending on this comparison with the logged-in user.
+        isSelf = user.getUser_id().equals(userId);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addFragment(PersonalFollowFra.class.getName());
+    }
+}

@@ -1,0 +1,46 @@
+package com.valrabex.bt.activity.product;
+
+import android.view.View;
+
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+
+/**
+ * Opens search for searchKey on the tapped shopping site and logs the event.
+ */
+class ProductLinkSiteRunnable implements Runnable {
+
+	final ProductLinkActivity activity;
+
+	final View view;
+
+	final String searchKey;
+
+	ProductLinkSiteRunnable(ProductLinkActivity activity, View view, String searchKey) {
+		this.activity = activity;
+		this.view = view;
+		this.searchKey = searchKey;
+	}
+
+	@Override
+	public void run() {
+		// Unmatched view ids open nothing, but the search-key event below is still logged.
+		if (view.getId() == ViewIds.siteTaobao) {
+			ProductLinkWebActivity.startActivityByTaobao(activity, BtApp.getBackupDomainManager().getTaobaoUrl(searchKey), searchKey,
+					"淘宝", 1);
+			activity.onUmengEvent("CLICK_PRODUCT_ADD_TAOBAO");
+		} else if (view.getId() == ViewIds.siteTmall) {
+			ProductLinkWebActivity.startActivityByTmall(activity, BtApp.getBackupDomainManager().getTmallUrl(searchKey), searchKey,
+					"天猫", 1);
+			activity.onUmengEvent("CLICK_PRODUCT_ADD_TMAL");
+		} else if (view.getId() == ViewIds.siteJingdong) {
+			ProductLinkWebActivity.startActivityByJingdong(activity, BtApp.getBackupDomainManager().getJingdongUrl(searchKey), searchKey,
+					"京东", 1);
+			activity.onUmengEvent("CLICK_PRODUCT_ADD_JD");
+		}
+
+		// Logged for every tap, whatever the site.
+		activity.onUmengEvent("CLICK_PRODUCT_ADD_SEARCH_KEY", searchKey);
+	}
+	
+}

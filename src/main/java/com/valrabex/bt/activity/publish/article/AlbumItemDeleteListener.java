@@ -1,0 +1,21 @@
+package com.valrabex.bt.activity.publish.article;
+
+import android.view.View;
+
+import com.rentalor.adapter.OnItemViewClickListener;
+
+/**
+ * Despite the name, the tap is passed to the fragment's photo click handler.
+ */
+final class AlbumItemDeleteListener implements OnItemViewClickListener {
+
+    final ArticleCoverEditOpWidgetAlbumFra fragment;
+
+    AlbumItemDeleteListener(ArticleCoverEditOpWidgetAlbumFra fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public void onItemViewClick(int position, View view) {
+        fragment.onPhotoClicked(position);
+    }
+}

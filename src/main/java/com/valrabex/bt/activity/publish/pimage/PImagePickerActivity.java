@@ -1,0 +1,126 @@
+package com.valrabex.bt.activity.publish.pimage;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import com.valrabex.bt.AnimRes;
+import com.valrabex.bt.activity.album.AlbumActivity;
+import com.valrabex.bt.bean.album.PhotoItem;
+
+import java.util.ArrayList;
+
+public class PImagePickerActivity extends AlbumActivity
+{
+    /**
+     * Receiving the finish broadcast lets other screens close this picker. The receiver is
+     * registered in onCreate and unregistered in onDestroy; this pairing must be kept, or it would
+     * leak or fail to unregister.
+     */
+    private BroadcastReceiver finishReceiver = new PImagePickerFinishReceiver(this);
+
+    public static void launch(Activity activity)
+    {
+        Intent intent = new Intent();
+        intent.setClass(activity, PImagePickerActivity.class);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(AnimRes.pickerEnter, AnimRes.hold);
+    }
+
+    public static void launchWithGroup(Activity activity, String groupId)
+    {
+        Intent intent = new Intent();
+        intent.setClass(activity, PImagePickerActivity.class);
+        intent.putExtra("groupId", groupId);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(AnimRes.pickerEnter, AnimRes.hold);
+    }
+
+    public static void launchWithSubject(Activity activity, String subjectId, ArrayList<String> arrayList)
+    {
+        Intent intent = new Intent();
+        intent.setClass(activity, PImagePickerActivity.class);
+        intent.putExtra("subjectId", subjectId);
+        // Stored as a Serializable list; handlePhotoPicked reads it back with a cast to
+        // ArrayList<String>.
+        intent.putExtra("tags", arrayList);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(AnimRes.pickerEnter, AnimRes.hold);
+    }
+
+
+    /**
+     * The action string must match the IntentFilter in createContentView exactly, or the picker
+     * never receives it.
+     */
+    public static void sendFinishBroadcast(Context context)
+    {
+        Intent intent = new Intent();
+        intent.setAction("bantang.intent.action.pimagepicker.finish");
+        context.sendBroadcast(intent);
+    }
+
+    /**
+     * A null item is ignored. The launch extras, which may be absent and then null, are forwarded
+     * to the clip screen. directPick only selects which analytics event is logged.
+     */
+    private void handlePhotoPicked(PhotoItem item, boolean directPick)
+    {
+        if (item != null)
+        {
+            // 启动晒单图片裁切Activity
+            PImageClipActivity.launch(this, item.getPath(),
+                    getIntent().getStringExtra("subjectId"),
+                    getIntent().getStringExtra("topicId"),
+                    getIntent().getStringExtra("groupId"),
+                    (ArrayList<String>) getIntent().getSerializableExtra("tags"));
+            onUmengEvent(directPick ? "click_Publish_Photo" : "click_Publish_Photograph");
+        }
+    }
+
+    private void createContentView()
+    {
+        registerReceiver(finishReceiver, new IntentFilter("bantang.intent.action.pimagepicker.finish"));
+    }
+
+    @Override
+    public boolean handleItemClick(PhotoItem itemInfo)
+    {
+        // A tap counts as a direct pick. Returning true marks the click as handled.
+        handlePhotoPicked(itemInfo, true);
+        return true;
+    }
+
+    @Override
+    public void onItemPicked(PhotoItem photoItem)
+    {
+        // This path logs the other event name than a tap does.
+        handlePhotoPicked(photoItem, false);
+    }
+
+    @Override
+    public void finish()
+    {
+        super.finish();
+        overridePendingTransition(AnimRes.hold, AnimRes.pickerExit);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        createContentView();
+        onUmengEvent("COUNT_COMMUNITY_POST_PUBLISH_IMAGE_PICKER_OPEN");
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        unregisterReceiver(finishReceiver);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.valrabex.bt.adapter.community;
+
+import com.rentalor.adapter.ExViewHolder;
+import com.valrabex.bt.bean.community.ComUser;
+
+/**
+ * User list whose follow-state updates come from BaseFollowAdapter.
+ */
+public class ComUserAdapter extends BaseFollowAdapter<ComUser> {
+
+    @Override
+    protected ExViewHolder createViewHolder(int position) {
+        return new ComUserViewHolder(this);
+    }
+
+}

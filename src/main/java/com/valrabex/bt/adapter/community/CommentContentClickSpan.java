@@ -1,0 +1,25 @@
+package com.valrabex.bt.adapter.community;
+
+import android.view.View;
+
+import com.valrabex.bt.bean.community.Comments;
+import com.valrabex.bt.view.NoUnderlineSpan;
+
+/**
+ * Click span over the comment text after the reply prefix.
+ */
+class CommentContentClickSpan extends NoUnderlineSpan {
+	final CommentHolder holder;
+	final Comments comment;
+	CommentContentClickSpan(CommentHolder ch, String source, Comments comments) {
+		super(source);
+		holder = ch;
+		comment = comments;
+	}
+	public void onClick(View view) {
+		// A tap on the text is dropped when no listener is set.
+		if (holder.adapter.listener != null) {
+			holder.adapter.listener.onContentClick(holder.position, comment);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.valrabex.bt.adapter.community;
+
+import com.rentalor.adapter.ExAdapter;
+import com.rentalor.adapter.ExViewHolder;
+import com.valrabex.bt.bean.community.Comments;
+
+/**
+ * 评论列表Adapter
+ */
+public class CommentListAdapter extends ExAdapter<Comments> {
+
+    /**
+     * Null until setCommentListener is called. Package-visible, so classes in this package read it
+     * directly.
+     */
+    OnCommentClickListener commentListener;
+
+    @Override
+    protected ExViewHolder createViewHolder(int position) {
+        return new CommentHolder(this);
+    }
+
+    public void setCommentListener(OnCommentClickListener listener) {
+        this.commentListener = listener;
+    }
+}

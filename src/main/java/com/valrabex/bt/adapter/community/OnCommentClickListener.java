@@ -1,0 +1,14 @@
+package com.valrabex.bt.adapter.community;
+
+import com.valrabex.bt.bean.community.Comments;
+
+/**
+ * 统一处理评论Item点击.
+ */
+public interface OnCommentClickListener {
+
+    /**
+     * One callback for every comment tap; clickType says which kind of tap occurred.
+     */
+    void onCommentClick(int clickType, Comments comments);
+}

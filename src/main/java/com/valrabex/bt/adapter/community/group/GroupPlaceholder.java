@@ -1,0 +1,8 @@
+package com.valrabex.bt.adapter.community.group;
+
+/**
+ * Holds nothing.
+ */
+class GroupPlaceholder {
+	
+}

@@ -1,0 +1,7 @@
+package com.valrabex.bt.adapter.grid;
+
+/**
+ * Empty class with no members.
+ */
+class FolderSpacer {
+}

@@ -1,0 +1,7 @@
+package com.valrabex.bt.adapter.post;
+
+/**
+ * Holds no state or behaviour.
+ */
+class PlaceholderView {
+}

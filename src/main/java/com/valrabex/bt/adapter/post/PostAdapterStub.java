@@ -1,0 +1,8 @@
+package com.valrabex.bt.adapter.post;
+
+/**
+ * Empty package-private class with no members.
+ */
+class PostAdapterStub {
+
+}

@@ -1,0 +1,8 @@
+package com.valrabex.bt.adapter.product;
+
+/**
+ * Product Empty Holder
+ *
+ */
+class ProductEmptyHolder {
+}

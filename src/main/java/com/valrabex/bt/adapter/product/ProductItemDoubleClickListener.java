@@ -1,0 +1,8 @@
+package com.valrabex.bt.adapter.product;
+
+/**
+ * Has no members.
+ */
+class ProductItemDoubleClickListener
+{
+}

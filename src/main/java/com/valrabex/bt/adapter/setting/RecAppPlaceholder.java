@@ -1,0 +1,10 @@
+package com.valrabex.bt.adapter.setting;
+
+/**
+ * Empty class with no members; nothing in this package refers to it.
+ */
+class RecAppPlaceholder {
+
+
+
+}

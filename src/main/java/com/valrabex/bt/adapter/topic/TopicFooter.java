@@ -1,0 +1,7 @@
+package com.valrabex.bt.adapter.topic;
+
+/**
+ * Empty class with no members.
+ */
+class TopicFooter {
+}

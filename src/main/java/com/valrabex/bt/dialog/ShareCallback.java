@@ -1,0 +1,32 @@
+package com.valrabex.bt.dialog;
+
+import com.rentalor.util.ToastUtil;
+import com.valrabex.bt.StringRes;
+import com.valrabex.lib.zsns.callback.ShareListener;
+
+/**
+ * Weibo share result: a success shows a toast and sends the "weibo" stat; a failure only shows a
+ * toast.
+ */
+class ShareCallback implements ShareListener
+{
+	final ShareDialog3 dialog;
+	
+	ShareCallback(ShareDialog3 dialog)
+	{
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onSuccess() 
+	{
+		ToastUtil.showRes(StringRes.shareSuccess);
+		dialog.sendShareStat("weibo");
+	}
+
+	@Override
+	public void onFailed(int failedErrorCode) 
+	{
+		ToastUtil.showRes(StringRes.shareFailed);
+	}
+}

@@ -1,0 +1,32 @@
+package com.valrabex.bt.dialog;
+
+import com.rentalor.util.ToastUtil;
+import com.valrabex.bt.StringRes;
+import com.valrabex.lib.zsns.listener.ShareListener;
+
+/**
+ * Weibo result: reports "weibo" once per click and then clears the click on either outcome.
+ */
+class ShareResultListener implements ShareListener {
+    final ShareDialog dialog;
+
+    ShareResultListener(ShareDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onShareSuccess() {
+        ToastUtil.show(StringRes.shareSuccess);
+
+        if (dialog.clicked) {
+            dialog.reportShare("weibo");
+        }
+        dialog.resetClicked();
+    }
+
+    @Override
+    public void onShareFailed(int error) {
+        ToastUtil.show(StringRes.shareFailed);
+        dialog.resetClicked();
+    }
+}

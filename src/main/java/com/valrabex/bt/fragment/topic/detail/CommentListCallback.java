@@ -1,0 +1,52 @@
+package com.valrabex.bt.fragment.topic.detail;
+
+import com.rentalor.util.CollectionUtil;
+import com.valrabex.bt.bean.comment.Comment;
+import com.valrabex.lib.http.BaseRequestCallback;
+
+import java.util.List;
+
+class CommentListCallback extends BaseRequestCallback
+{
+    private final TopicDetailImpleBaseFra fragment;
+
+    CommentListCallback(TopicDetailImpleBaseFra fragment, Class cls)
+    {
+        super(cls);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTaskFailed(int errorCode, String errorMsg)
+    {
+        if (fragment.isViewAlive() && fragment.getCommentListView() != null)
+        {
+            fragment.getCommentListView().onLoadMoreFailed();
+        }
+    }
+
+    public void onCommentsLoaded(List<Comment> list)
+    {
+        if (fragment.isViewAlive() && fragment.getCommentListView() != null)
+        {
+            fragment.appendComments(list);
+
+            fragment.getCommentListView().setLoadMoreEnabled(CollectionUtil.size(list) >= 20);
+
+            fragment.pageNo++;
+
+            fragment.getCommentListView().onLoadMoreFinished();
+
+            if (fragment.pageNo == 1)
+            {
+                fragment.onFirstPageLoaded(CollectionUtil.size(list));
+            }
+        }
+    }
+
+    @Override
+    public void onTaskResult(Object t)
+    {
+        onCommentsLoaded((List<Comment>) t);
+    }
+}

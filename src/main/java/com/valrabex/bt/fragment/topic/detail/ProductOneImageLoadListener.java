@@ -1,0 +1,23 @@
+package com.valrabex.bt.fragment.topic.detail;
+
+import com.rentalor.asyncimage.AsyncImageListener;
+
+/**
+ * Reports the first product image's result to the body view's completion counter.
+ */
+class ProductOneImageLoadListener extends AsyncImageListener
+{
+    final TopicDetailBodyView owner;
+
+    ProductOneImageLoadListener(TopicDetailBodyView owner)
+    {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onLoadCompleted(String imageUrl, boolean success)
+    {
+        owner.onImageLoaded(imageUrl, success);
+    }
+
+}

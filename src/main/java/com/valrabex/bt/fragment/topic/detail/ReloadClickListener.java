@@ -1,0 +1,22 @@
+package com.valrabex.bt.fragment.topic.detail;
+
+import android.view.View;
+
+class ReloadClickListener implements View.OnClickListener
+{
+    private final TopicDetailLoaderFragment fragment;
+
+    ReloadClickListener(TopicDetailLoaderFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        if (fragment.contentFra != null)
+        {
+            fragment.contentFra.onCommentsRequested();
+        }
+    }
+}

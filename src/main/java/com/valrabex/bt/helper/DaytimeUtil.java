@@ -1,0 +1,18 @@
+package com.valrabex.bt.helper;
+
+import com.rentalor.util.DebugLog;
+
+import java.util.Calendar;
+
+public class DaytimeUtil
+{
+    public static boolean isDaytime()
+    {
+        int hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        if (DebugLog.isDebugEnabled())
+        {
+            DebugLog.log("current hour : " + hourOfDay + "" + (5 < hourOfDay && hourOfDay < 22));
+        }
+        return 5 < hourOfDay && hourOfDay < 22;
+    }
+}

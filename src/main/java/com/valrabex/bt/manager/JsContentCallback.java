@@ -1,0 +1,48 @@
+package com.valrabex.bt.manager;
+
+import com.rentalor.http.task.callback.EmptyStringTaskCallback;
+import com.rentalor.util.DebugLog;
+import com.rentalor.util.StringUtils;
+
+class JsContentCallback extends EmptyStringTaskCallback {
+
+    final LaunchConfigManager owner;
+
+    JsContentCallback(LaunchConfigManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object parseResponse(String response) {
+        return logContent(response);
+    }
+
+    @Override
+    public void onTaskFailed(int errorCode) {
+        owner.jsTask = null;
+    }
+
+    @Override
+    public Object run(Object result) {
+        return logContent((String) result);
+    }
+
+    public String logContent(String content){
+        if (DebugLog.isDebug()) {
+            DebugLog.d(LaunchConfigManager.class.getName(), " update js content length " + (content == null ? 0 : content.length()));
+        }
+        return content;
+    }
+
+    @Override
+    public void onTaskResult(Object result) {
+        handleJsContent((String) result);
+    }
+
+    public void handleJsContent(String jsContent) {
+        if(!StringUtils.isEmpty(jsContent)){
+            owner.saveGoodsPageJs(jsContent);
+        }
+        owner.jsTask = null;
+    }
+}

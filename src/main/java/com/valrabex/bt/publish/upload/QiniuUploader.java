@@ -1,0 +1,191 @@
+package com.valrabex.bt.publish.upload;
+
+import com.a.a.c.k;
+import com.a.a.c.l;
+import com.a.a.c.m;
+import com.a.a.c.n;
+import com.a.a.c.q;
+import com.rentalor.http.task.RequestTask;
+import com.rentalor.http.task.callback.StringTaskCallback;
+import com.rentalor.util.DebugLog;
+import com.rentalor.util.StringUtils;
+import com.valrabex.bt.bean.publish.pimage.PImageQiniuInfo;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Uploads one image: first requests a token from the server, then uploads the file with it.
+ */
+class QiniuUploader implements l,m,StringTaskCallback {
+    private String token;
+    private String filePath;
+    private RequestTask task;
+    private UploadCallback callback;
+    /**
+     * Once set, later upload results and progress are ignored.
+     */
+    boolean cancelled;
+    private n uploadManager;
+    private k cancelChecker = new CancelChecker(this);
+
+    public QiniuUploader(String token, String filePath) {
+        this.token = StringUtils.nullToEmpty(token);
+        this.filePath = StringUtils.nullToEmpty(filePath);
+    }
+
+    public void requestToken() {
+        task = new RequestTask();
+        task.setParams(PostApi.createPicTokenRequest(token));
+        task.setCallback(this);
+        task.execute();
+    }
+
+    /**
+     * Stops the token request if it is still running and marks the upload as cancelled for any
+     * upload in flight.
+     */
+    public void cancel() {
+        if (task != null) {
+            if (task.isRunning()) {
+                task.cancel();
+                task = null;
+            }
+        }
+        cancelled = true;
+        if (callback != null) {
+            callback.onCancel();
+        }
+    }
+
+    public boolean isValid(PImageQiniuInfo result) {
+        return false;
+    }
+
+    /**
+     * Returns null unless the response parses and has status 1; any parse error also yields null.
+     */
+    public PImageQiniuInfo parseTokenResponse(String json) {
+        PImageQiniuInfo result = null;
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            if (DebugLog.isEnabled()) {
+                DebugLog.print("lala", "server return " + jsonObject.toString());
+            }
+            if (jsonObject.getInt("status") == 1) {
+                JSONObject dataJsonObj = jsonObject.getJSONObject("data");
+                result = new PImageQiniuInfo();
+                result.setToken(dataJsonObj.getString("token"));
+                result.setKey(dataJsonObj.getString("key"));
+                result.setPic_sources(dataJsonObj.getString("pic_sources"));
+            }
+        } catch (Exception e) {
+            if (DebugLog.isEnabled()) {
+                e.printStackTrace();
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void onStart() {
+        if (callback != null) {
+            callback.onStart();
+        }
+    }
+
+    /**
+     * A null token result is reported as failure through onProgress, which always signals
+     * onFailure.
+     */
+    public void startUpload(PImageQiniuInfo result) {
+        if (result == null) {
+            onProgress(-1);
+        } else {
+            uploadToQiniu(result);
+        }
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        if (callback != null) {
+            callback.onFailure();
+        }
+    }
+
+    public void setCallback(UploadCallback callback) {
+        this.callback = callback;
+    }
+
+    // Upload progress for the given key.
+    @Override
+    public void a(String key, double percent) {
+        if (!cancelled) {
+            if (DebugLog.isEnabled()) {
+                DebugLog.print(getClass().getSimpleName(), key + ": " + percent);
+            }
+        }
+    }
+
+    /**
+     * Any exception while starting the upload is reported as a failure to the callback.
+     */
+    public void uploadToQiniu(PImageQiniuInfo result) {
+        try {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("x:oauth_token", token);
+            params.put("x:client_id", "YOUR_CLIENT_ID");
+            params.put("x:client_secret", "YOUR_CLIENT_SECRET");
+            params.put("x:pic_sources", result.getPic_sources());
+
+            uploadManager = new n();
+            uploadManager.a(filePath, result.getKey(), result.getToken(), this, new q(params, null, false, this, cancelChecker));
+        } catch (Exception e) {
+            if (callback != null) {
+                callback.onFailure();
+            }
+        }
+    }
+
+    // Called when the upload of the given key has finished.
+    @Override
+    public void a(String key, com.a.a.b.m respInfo, JSONObject jsonDataObject) {
+        if (DebugLog.isEnabled()) {
+            DebugLog.print(getClass().getSimpleName(), "execute qiniu upload task complete key = " + key);
+        }
+        if (!cancelled) {
+            // Only a non-null response whose b() is true counts as success; the key is passed on
+            // as the uploaded URL.
+            if (respInfo != null && respInfo.b()) {
+                if (callback != null) {
+                    callback.onSuccess(key);
+                }
+            } else {
+                if (callback != null) {
+                    callback.onFailure();
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean validate(Object result) {
+        return isValid((PImageQiniuInfo) result);
+    }
+
+    @Override
+    public Object parseResponse(Object json) {
+        return parseTokenResponse((String) json);
+    }
+
+    @Override
+    public void onTokenReceived(Object result) {
+        startUpload((PImageQiniuInfo) result);
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.valrabex.bt.theme;
+
+/**
+ * Holds no members.
+ */
+class ThemeBase {
+}
