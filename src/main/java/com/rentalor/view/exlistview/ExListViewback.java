@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.rentalor.util.DensityUtil;
-import com.rentalor.util.LogMgr;
+import com.rentalor.util.DebugLog;
 
 /**
  * List view that forwards scroll and over-scroll events to an ExListViewListener and caps vertical
@@ -26,7 +26,7 @@ public class ExListViewback  extends ListView implements AbsListView.OnScrollLis
 	@Override
 	protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX,
 			boolean clampedY) {
-		LogMgr.d("overScrollBy onOverScrolled : "
+		DebugLog.debug("overScrollBy onOverScrolled : "
 				+scrollX /** 滚动X方向的位置 */ 
 				+"-"+ scrollY /** 滚动Y方向的位置 */ 
 				+"-"+ clampedX /** 横向是否到边界 */ 
@@ -80,7 +80,7 @@ public class ExListViewback  extends ListView implements AbsListView.OnScrollLis
 		// maxOverScrollX：x轴最大过度滑动距离
 		// maxOverScrollY：y轴最大过度滑动距离
 		// isTouchEvent：是否手指操作
-		LogMgr.d("overScrollBy : "
+		DebugLog.debug("overScrollBy : "
 				+deltaX +"-"+ deltaY +"-"+ scrollX +"-"+ scrollY +"-"+ scrollRangeX
 				+"-"+ scrollRangeY +"-"+ maxOverScrollX +"-"+ maxOverScrollY
 				+"-"+ isTouchEvent);

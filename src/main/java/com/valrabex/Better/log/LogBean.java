@@ -1,6 +1,6 @@
 package com.valrabex.Better.log;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 /**
  * Log record; string fields default to "" and setters filter null.
@@ -38,7 +38,7 @@ public class LogBean {
     }
 
     public void setContent_type(String content_type) {
-        this.content_type = TextUtil.filterNull(content_type);
+        this.content_type = StringUtils.nullToEmpty(content_type);
     }
 
     public void setDbId(int dbId) {
@@ -46,7 +46,7 @@ public class LogBean {
     }
 
     public void setId(String id) {
-        this.id = TextUtil.filterNull(id);
+        this.id = StringUtils.nullToEmpty(id);
     }
 
     /**
@@ -55,10 +55,10 @@ public class LogBean {
      * @param page_type the page_type to set
      */
     public void setPage_type(String page_type) {
-        this.page_type = TextUtil.filterNull(page_type);
+        this.page_type = StringUtils.nullToEmpty(page_type);
     }
 
     public void setPingback_type(String pingback_type) {
-        this.pingback_type = TextUtil.filterNull(pingback_type);
+        this.pingback_type = StringUtils.nullToEmpty(pingback_type);
     }
 }

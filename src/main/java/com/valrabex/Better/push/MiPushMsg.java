@@ -1,6 +1,6 @@
 package com.valrabex.Better.push;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -31,15 +31,15 @@ public class MiPushMsg implements Serializable {
     }
 
     public void setExtend(String extend) {
-        this.extend = TextUtil.filterNull(extend);
+        this.extend = StringUtils.nullToEmpty(extend);
     }
 
     public void setTitle(String title) {
-        this.title = TextUtil.filterNull(title);
+        this.title = StringUtils.nullToEmpty(title);
     }
 
     public void setType(String type) {
-        this.type = TextUtil.filterNull(type);
+        this.type = StringUtils.nullToEmpty(type);
     }
 
     @Override

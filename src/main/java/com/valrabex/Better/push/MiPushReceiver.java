@@ -11,8 +11,8 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.rentalor.util.AppUtil;
 import com.rentalor.util.ChannelUtil;
-import com.rentalor.util.LogUtil;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.DebugLog;
+import com.rentalor.util.StringUtils;
 import com.valrabex.Better.BetterApp;
 import com.valrabex.Better.act.main.MainAct;
 import com.valrabex.Better.data.account.Account;
@@ -55,7 +55,7 @@ public class MiPushReceiver extends PushMessageReceiver {
             updateChannelTopic(context);
             setAliasAndSubscribe(context);
         }
-        if (LogUtil.isDebug()) {
+        if (DebugLog.isEnabled()) {
             Logger.setLogger(context, new MiPushLogger());
         }
     }
@@ -129,13 +129,13 @@ public class MiPushReceiver extends PushMessageReceiver {
         // unsubscribe it.
         String newTopic = ChannelUtil.getChannel();
         String oldTopic = BetterApp.getPrefs().getPushChannel();
-        if (!TextUtil.isEmpty(oldTopic) && !oldTopic.equals(newTopic)) {
+        if (!StringUtils.isEmpty(oldTopic) && !oldTopic.equals(newTopic)) {
             MiPushClient.unsubscribe(context, oldTopic, null);
             BetterApp.getPrefs().setPushChannel(newTopic);
         }
 
         // Subscribes on every start; repeating this for the same topic is expected.
-        if (!TextUtil.isEmpty(newTopic)) {
+        if (!StringUtils.isEmpty(newTopic)) {
             MiPushClient.subscribe(context, newTopic, null);
         }
     }
@@ -166,8 +166,8 @@ public class MiPushReceiver extends PushMessageReceiver {
 
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage message) {
-        if (LogUtil.isDebug()) {
-            LogUtil.d(getLogTag(), "onCommandResult message = " + message);
+        if (DebugLog.isEnabled()) {
+            DebugLog.debug(getLogTag(), "onCommandResult message = " + message);
         }
         // Commands other than register and subscribe are ignored; the results are only logged.
         if (message == null) {
@@ -177,16 +177,16 @@ public class MiPushReceiver extends PushMessageReceiver {
         String command = message.getCommand();
 
         if (MiPushClient.COMMAND_REGISTER.equals(command)) {
-            if (LogUtil.isDebug()) {
-                LogUtil.d(getLogTag(), "onCommandResult COMMAND_REGISTER "
+            if (DebugLog.isEnabled()) {
+                DebugLog.debug(getLogTag(), "onCommandResult COMMAND_REGISTER "
                         + ((message.getResultCode() == 0L) ? "success" : "failed"));
             }
         } else if (MiPushClient.COMMAND_SUBSCRIBE_TOPIC.equals(command)) {// 订阅后回调
-            if (LogUtil.isDebug()) {
-                LogUtil.d(getLogTag(), "onCommandResult COMMAND_SUBSCRIBE_TOPIC "
+            if (DebugLog.isEnabled()) {
+                DebugLog.debug(getLogTag(), "onCommandResult COMMAND_SUBSCRIBE_TOPIC "
                         + ((message.getResultCode() == 0L) ? "success" : "failed"));
                 List<String> topics = MiPushClient.getAllTopic(context);
-                LogUtil.d(getLogTag(), "onCommandResult ALLTOPIC = " + topics);
+                DebugLog.debug(getLogTag(), "onCommandResult ALLTOPIC = " + topics);
             }
         }
     }
@@ -196,12 +196,12 @@ public class MiPushReceiver extends PushMessageReceiver {
      */
     @Override
     public void onReceiveMessage(Context context, MiPushMessage message) {
-        if (LogUtil.isDebug()) {
-            LogUtil.d(getLogTag(), "onReceiveMessage message = " + message);
+        if (DebugLog.isEnabled()) {
+            DebugLog.debug(getLogTag(), "onReceiveMessage message = " + message);
         }
         if (message != null) {
             try {
-                if (LogUtil.isDebug()) {
+                if (DebugLog.isEnabled()) {
                     Log.d(getLogTag(), "onReceiveMessage message content = " + message.getContent());
                 }
                 // A parse failure is caught below and the message is dropped; it is logged only in
@@ -216,8 +216,8 @@ public class MiPushReceiver extends PushMessageReceiver {
                 hanler_message.obj = mipushEvent;
                 handler.sendMessage(hanler_message);
             } catch (Exception e) {
-                if (LogUtil.isDebug()) {
-                    LogUtil.e(getLogTag(), "onReceiveMessage pase json error = " + e.getMessage());
+                if (DebugLog.isEnabled()) {
+                    DebugLog.error(getLogTag(), "onReceiveMessage pase json error = " + e.getMessage());
                 }
             }
         }

@@ -63,9 +63,9 @@ public class UserApi extends BaseApi {
 
     public static RequestParams searchUser(String username, int page, int pageSize) {
         RequestParams params = createPagedRequest("base/search/user", page, pageSize);
-        // A null username is passed through filterNull, so keyword is always present;
+        // A null username is passed through nullToEmpty, so keyword is always present;
         // searchUserByKeyword below does not filter.
-        params.addParam("keyword", StringUtils.filterNull(username));
+        params.addParam("keyword", StringUtils.nullToEmpty(username));
         return params;
     }
 
@@ -119,7 +119,7 @@ public class UserApi extends BaseApi {
         RequestParams params = createPagedRequest("users/notice/list", page, pageSize);
         // The cache key is built from boxId and category with nulls filtered, so two calls with
         // the same pair share a cached response whatever isMessage or the page is.
-        params.setCacheKey("users/notice/list?uid=" + StringUtils.filterNull(boxId) + "&typeIds=" + StringUtils.filterNull(category));
+        params.setCacheKey("users/notice/list?uid=" + StringUtils.nullToEmpty(boxId) + "&typeIds=" + StringUtils.nullToEmpty(category));
 
         params.addParam("type_id", category);
         params.addParam("is_merge", "1");
@@ -378,10 +378,10 @@ public class UserApi extends BaseApi {
         RequestParams params = createRequest("app/searchPingback");
         // All four values are null-filtered so every key is sent; oauthToken is the content type,
         // option the keyword, nickname the ids, tag the pingback type.
-        params.addParam("content_type", StringUtils.filterNull(oauthToken));
-        params.addParam("keyword", StringUtils.filterNull(option));
-        params.addParam("ids", StringUtils.filterNull(nickname));
-        params.addParam("pingback_type", StringUtils.filterNull(tag));
+        params.addParam("content_type", StringUtils.nullToEmpty(oauthToken));
+        params.addParam("keyword", StringUtils.nullToEmpty(option));
+        params.addParam("ids", StringUtils.nullToEmpty(nickname));
+        params.addParam("pingback_type", StringUtils.nullToEmpty(tag));
         return params;
     }
 

@@ -20,13 +20,13 @@ class ShareCallback implements ShareListener
 	@Override
 	public void onSuccess() 
 	{
-		ToastUtil.showRes(StringRes.shareSuccess);
+		ToastUtil.show(StringRes.shareSuccess);
 		dialog.sendShareStat("weibo");
 	}
 
 	@Override
 	public void onFailed(int failedErrorCode) 
 	{
-		ToastUtil.showRes(StringRes.shareFailed);
+		ToastUtil.show(StringRes.shareFailed);
 	}
 }

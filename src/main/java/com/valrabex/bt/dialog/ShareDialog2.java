@@ -232,12 +232,12 @@ public class ShareDialog2 extends BaseDialog implements AdapterDataObserver, Dim
 	}
 
 	/**
-	 * Null title and url become "" via filterNull, so the result never contains "null".
+	 * Null title and url become "" via nullToEmpty, so the result never contains "null".
 	 */
 	private String buildShareText(String title, String url) {
-		url = StringUtils.filterNull(url);
+		url = StringUtils.nullToEmpty(url);
 		String announcement = getContext().getString(StringIds.share_from_app_format, getContext().getString(StringIds.app_name));
-		return StringUtils.filterNull(title) + " " + url + announcement;
+		return StringUtils.nullToEmpty(title) + " " + url + announcement;
 	}
 
 	private boolean isShareHandled(String channelType) {

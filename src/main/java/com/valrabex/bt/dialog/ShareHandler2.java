@@ -25,7 +25,7 @@ class ShareHandler2 extends Handler
 		switch (msg.what)
         {
         	case 3:
-        		ToastUtil.showRes(StringRes.shareSuccess);
+        		ToastUtil.show(StringRes.shareSuccess);
         		// isQqShare is read when the message arrives, so a newer share started before then
         		// changes the channel.
         		if(dialog.isQqShare)
@@ -38,7 +38,7 @@ class ShareHandler2 extends Handler
         		}
                 break;
         	case 4:
-        		ToastUtil.showRes(StringRes.shareFailed);
+        		ToastUtil.show(StringRes.shareFailed);
         		break;
         	default:
         		break;

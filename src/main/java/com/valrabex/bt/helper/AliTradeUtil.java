@@ -12,7 +12,7 @@ import com.alibaba.sdk.android.trade.page.ItemDetailPage;
 import com.alibaba.sdk.android.webview.UiSettings;
 import com.rentalor.http.task.RequestTask;
 import com.rentalor.util.DebugLog;
-import com.rentalor.util.NumberUtils;
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.StringUtils;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
@@ -84,7 +84,7 @@ public class AliTradeUtil implements Dimens
         }
         catch (Throwable e)
         {
-            if (DebugLog.isDebugEnabled())
+            if (DebugLog.isEnabled())
             {
                 e.printStackTrace();
             }
@@ -94,9 +94,9 @@ public class AliTradeUtil implements Dimens
 
     private static void showTradeDetailPage(Activity activity, String itemId, String productId, String title)
     {
-        if (DebugLog.isDebugEnabled())
+        if (DebugLog.isEnabled())
         {
-            DebugLog.log("AliBaiChuanUtil", "aliShowProductInfo Trade service item id = " + itemId + ", productId = " + productId);
+            DebugLog.debug("AliBaiChuanUtil", "aliShowProductInfo Trade service item id = " + itemId + ", productId = " + productId);
         }
         UiSettings uiSettings = new UiSettings();
         uiSettings.title	= StringUtils.nullToEmpty(title);
@@ -111,9 +111,9 @@ public class AliTradeUtil implements Dimens
 
     public static void showProductInfo(Activity activity, String itemId, String productId, String platform, String productUrl, String title)
     {
-        if (DebugLog.isDebugEnabled())
+        if (DebugLog.isEnabled())
         {
-            DebugLog.log("AliBaiChuanUtil", "aliShowProductInfo itemId=" + itemId + ", productId=" + productId + ", platform=" + platform + ", title=" + title + ", productUrl=" + productUrl);
+            DebugLog.debug("AliBaiChuanUtil", "aliShowProductInfo itemId=" + itemId + ", productId=" + productId + ", platform=" + platform + ", title=" + title + ", productUrl=" + productUrl);
         }
         try
         {
@@ -139,7 +139,7 @@ public class AliTradeUtil implements Dimens
             // 打开内部淘宝H5
             ProductBuyActivity.start(activity, productUrl, title);
             PageTracker.trackException(activity, e);
-            if (DebugLog.isDebugEnabled())
+            if (DebugLog.isEnabled())
             {
                 e.printStackTrace();
             }
@@ -168,11 +168,11 @@ public class AliTradeUtil implements Dimens
 
     private static void showTaokeItemDetail(Activity activity, String itemId, String productId, String title)
     {
-        if (DebugLog.isDebugEnabled())
+        if (DebugLog.isEnabled())
         {
-            DebugLog.log("AliBaiChuanUtil", "aliShowProductInfo item service item id = " + itemId + ", productId = " + productId);
+            DebugLog.debug("AliBaiChuanUtil", "aliShowProductInfo item service item id = " + itemId + ", productId = " + productId);
         }
-        long numItemId = NumberUtils.parseLong(itemId, 0L);
+        long numItemId = NumberUtil.parseLong(itemId, 0L);
         //标题栏
         TaeWebViewUiSettings taeWebViewUiSettings = new TaeWebViewUiSettings();
         taeWebViewUiSettings.title = StringUtils.nullToEmpty(title);

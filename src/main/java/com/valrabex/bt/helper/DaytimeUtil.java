@@ -9,9 +9,9 @@ public class DaytimeUtil
     public static boolean isDaytime()
     {
         int hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        if (DebugLog.isDebugEnabled())
+        if (DebugLog.isEnabled())
         {
-            DebugLog.log("current hour : " + hourOfDay + "" + (5 < hourOfDay && hourOfDay < 22));
+            DebugLog.debug("current hour : " + hourOfDay + "" + (5 < hourOfDay && hourOfDay < 22));
         }
         return 5 < hourOfDay && hourOfDay < 22;
     }

@@ -84,9 +84,9 @@ public class FontManager
         }
         catch (Exception e)
         {
-            if (DebugLog.isDebug())
+            if (DebugLog.isEnabled())
             {
-                DebugLog.e(FontManager.class.getSimpleName(), "initFZLTFont error msg = " + e.getMessage());
+                DebugLog.error(FontManager.class.getSimpleName(), "initFZLTFont error msg = " + e.getMessage());
             }
             return null;
         }
@@ -100,9 +100,9 @@ public class FontManager
         }
         catch (Exception e)
         {
-            if (DebugLog.isDebug())
+            if (DebugLog.isEnabled())
             {
-                DebugLog.e(FontManager.class.getSimpleName(), "initFZLTFont error msg = " + e.getMessage());
+                DebugLog.error(FontManager.class.getSimpleName(), "initFZLTFont error msg = " + e.getMessage());
             }
             return null;
         }

@@ -284,7 +284,7 @@ public class SchemeRouter implements ActivityLaunchSchemeType, ActivityLaunchTyp
         }
         catch (Exception e)
         {
-            if(DebugLog.isDebug())e.printStackTrace();
+            if(DebugLog.isEnabled())e.printStackTrace();
         }
     }
 
@@ -302,7 +302,7 @@ public class SchemeRouter implements ActivityLaunchSchemeType, ActivityLaunchTyp
         }
         catch (Exception e)
         {
-            if(DebugLog.isDebug())e.printStackTrace();
+            if(DebugLog.isEnabled())e.printStackTrace();
         }
     }
 

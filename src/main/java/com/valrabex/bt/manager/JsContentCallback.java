@@ -28,8 +28,8 @@ class JsContentCallback extends EmptyStringTaskCallback {
     }
 
     public String logContent(String content){
-        if (DebugLog.isDebug()) {
-            DebugLog.d(LaunchConfigManager.class.getName(), " update js content length " + (content == null ? 0 : content.length()));
+        if (DebugLog.isEnabled()) {
+            DebugLog.debug(LaunchConfigManager.class.getName(), " update js content length " + (content == null ? 0 : content.length()));
         }
         return content;
     }

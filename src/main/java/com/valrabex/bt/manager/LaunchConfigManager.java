@@ -149,8 +149,8 @@ public class LaunchConfigManager {
      * @param shareText 分享用文字
      */
     private void putSignInData(SharedPreferences.Editor editor, String pic, String shareText){
-        editor.putString(signInPicKey, StringUtils.filterNull(pic));
-        editor.putString(signInShareTextKey, StringUtils.filterNull(shareText));
+        editor.putString(signInPicKey, StringUtils.nullToEmpty(pic));
+        editor.putString(signInShareTextKey, StringUtils.nullToEmpty(shareText));
     }
 
     public String getSignInPic(){
@@ -192,20 +192,20 @@ public class LaunchConfigManager {
     }
 
     public String taobaoSearchUrl(String keyword){
-        return StringUtils.filterNull(prefs.getString(searchUrlTaobaoKey, taobaoSearchUrlTemplate).replace(searchKeyPlaceholder, StringUtils.filterNull(keyword)));
+        return StringUtils.nullToEmpty(prefs.getString(searchUrlTaobaoKey, taobaoSearchUrlTemplate).replace(searchKeyPlaceholder, StringUtils.nullToEmpty(keyword)));
     }
 
     public String tmallSearchUrl(String keyword){
-        return StringUtils.filterNull(prefs.getString(searchUrlTmallKey, tmallSearchUrlTemplate).replace(searchKeyPlaceholder, StringUtils.filterNull(keyword)));
+        return StringUtils.nullToEmpty(prefs.getString(searchUrlTmallKey, tmallSearchUrlTemplate).replace(searchKeyPlaceholder, StringUtils.nullToEmpty(keyword)));
     }
 
     public String jdSearchUrl(String keyword){
-        return StringUtils.filterNull(prefs.getString(searchUrlJingdongKey, jdSearchUrlTemplate).replace(searchKeyPlaceholder, StringUtils.filterNull(keyword)));
+        return StringUtils.nullToEmpty(prefs.getString(searchUrlJingdongKey, jdSearchUrlTemplate).replace(searchKeyPlaceholder, StringUtils.nullToEmpty(keyword)));
     }
 
     public String defaultSearchUrl(String keyword){
 
-        return StringUtils.filterNull(prefs.getString(searchUrlDefaultKey, taobaoSearchUrlTemplate).replace(searchKeyPlaceholder, StringUtils.filterNull(keyword)));
+        return StringUtils.nullToEmpty(prefs.getString(searchUrlDefaultKey, taobaoSearchUrlTemplate).replace(searchKeyPlaceholder, StringUtils.nullToEmpty(keyword)));
     }
 
     private void putBaichuanEnable(SharedPreferences.Editor editor, boolean is_baichuan){
@@ -279,11 +279,11 @@ public class LaunchConfigManager {
     }
 
     final void saveGoodsPageJs(String odoContent){
-        prefs.putString(goodsPageContentJsKey, StringUtils.filterNull(odoContent));
+        prefs.putString(goodsPageContentJsKey, StringUtils.nullToEmpty(odoContent));
     }
 
     public String getGoodsPageJs(){
-        String jsContent = StringUtils.normalize(prefs.getString(goodsPageContentJsKey, ""));
+        String jsContent = StringUtils.trimToEmpty(prefs.getString(goodsPageContentJsKey, ""));
         if(StringUtils.isEmpty(jsContent)){
             jsContent = defaultGoodsPageJs();
         }

@@ -87,8 +87,8 @@ public class WebCookieManager {
                 CookieSyncManager.getInstance().sync();
                 return true;
             } catch (Throwable e) {
-                if (DebugLog.isDebug()) {
-                    DebugLog.d("cookie", "saveCookieByLogin error msg = " + e.getMessage());
+                if (DebugLog.isEnabled()) {
+                    DebugLog.debug("cookie", "saveCookieByLogin error msg = " + e.getMessage());
                 }
                 return false;
             }
@@ -107,7 +107,7 @@ public class WebCookieManager {
 
                 boolean needSync = false;
 
-                String cookieStr = StringUtils.filterNull(cookieManager.getCookie(primaryDomain));
+                String cookieStr = StringUtils.nullToEmpty(cookieManager.getCookie(primaryDomain));
                 if(!cookieStr.contains(user.getAccess_token())) {
                     cookieManager.setCookie(primaryDomain, userIdKey + "=" + user.getUser_id());
                     cookieManager.setCookie(primaryDomain, accessTokenKey + "=" + user.getAccess_token());
@@ -115,7 +115,7 @@ public class WebCookieManager {
                     needSync = true;
                 }
 
-                cookieStr = StringUtils.filterNull(cookieManager.getCookie(secondaryDomain));
+                cookieStr = StringUtils.nullToEmpty(cookieManager.getCookie(secondaryDomain));
                 if(!cookieStr.contains(user.getAccess_token())){
                     cookieManager.setCookie(secondaryDomain, userIdKey + "=" + user.getUser_id());
                     cookieManager.setCookie(secondaryDomain, accessTokenKey + "=" + user.getAccess_token());
@@ -123,7 +123,7 @@ public class WebCookieManager {
                     needSync = true;
                 }
 
-                cookieStr = StringUtils.filterNull(cookieManager.getCookie(partnerDomain));
+                cookieStr = StringUtils.nullToEmpty(cookieManager.getCookie(partnerDomain));
                 if(!cookieStr.contains(user.getAccess_token())) {
                     cookieManager.setCookie(partnerDomain, userIdKey + "=" + user.getUser_id());
                     cookieManager.setCookie(partnerDomain, accessTokenKey + "=" + user.getAccess_token());
@@ -137,8 +137,8 @@ public class WebCookieManager {
 
                 return true;
             } catch (Throwable e) {
-                if (DebugLog.isDebug()) {
-                    DebugLog.d("cookie", "saveCookieByLoginButCookieNone error msg = " + e.getMessage());
+                if (DebugLog.isEnabled()) {
+                    DebugLog.debug("cookie", "saveCookieByLoginButCookieNone error msg = " + e.getMessage());
                 }
                 return false;
             }
@@ -160,8 +160,8 @@ public class WebCookieManager {
             CookieSyncManager.getInstance().sync();
             return true;
         } catch (Throwable e) {
-            if (DebugLog.isDebug()) {
-                DebugLog.d("cookie", "remove Cookie error msg = " + e.getMessage());
+            if (DebugLog.isEnabled()) {
+                DebugLog.debug("cookie", "remove Cookie error msg = " + e.getMessage());
             }
         }
         return false;
@@ -175,7 +175,7 @@ public class WebCookieManager {
                 CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
             }
         } catch (Exception e) {
-            if (DebugLog.isDebug()) {
+            if (DebugLog.isEnabled()) {
                 e.printStackTrace();
             }
         }

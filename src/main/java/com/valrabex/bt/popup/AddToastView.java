@@ -45,10 +45,10 @@ public class AddToastView extends BaseHolderView implements Dimens {
 
         SpannableStringBuilder sb = new SpannableStringBuilder();
 
-        sb.append(SpanUtil.createTextSpan("成功添加至", 13, getActivity().getResources().getColor(ColorIds.toast_text), false));
+        sb.append(SpanUtil.createSpan("成功添加至", 13, getActivity().getResources().getColor(ColorIds.toast_text), false));
         // Puts the keyword inside brackets with spaces. A null keyword is appended as the text
         // "null".
-        sb.append(SpanUtil.createTextSpan(" [ " + action + " ] ", 13, getActivity().getResources().getColor(textAttr), false));
+        sb.append(SpanUtil.createSpan(" [ " + action + " ] ", 13, getActivity().getResources().getColor(textAttr), false));
 
         return sb;
     }

@@ -264,8 +264,8 @@ public class AppSettings
         // The three values are written in one commit, so the ids and their timestamp change
         // together.
         SharedPreferences.Editor localEditor = this.store.edit();
-        localEditor.putString("home_rec_topic_ids", StringUtils.filterNull(paramString1));
-        localEditor.putString("home_rec_insert_topic_ids", StringUtils.filterNull(paramString2));
+        localEditor.putString("home_rec_topic_ids", StringUtils.nullToEmpty(paramString1));
+        localEditor.putString("home_rec_insert_topic_ids", StringUtils.nullToEmpty(paramString2));
         localEditor.putLong("home_topic_update_ms", paramLong);
         localEditor.commit();
     }
@@ -302,7 +302,7 @@ public class AppSettings
 
     public void setMipushVersionName(String paramString)
     {
-        this.store.putString("version_name_mipush", StringUtils.filterNull(paramString));
+        this.store.putString("version_name_mipush", StringUtils.nullToEmpty(paramString));
     }
 
     public boolean setNightTheme(boolean paramBoolean)

@@ -34,19 +34,19 @@ public class MiPushMsg implements ActivityLaunchType, Serializable
 	}
 	public void setExtend(String extend)
 	{
-		this.extend = StringUtils.filterNull(extend);
+		this.extend = StringUtils.nullToEmpty(extend);
 	}
 	public void setProduct_type(String product_type)
 	{
-		this.product_type = StringUtils.filterNull(product_type);
+		this.product_type = StringUtils.nullToEmpty(product_type);
 	}
 	public void setTitle(String title) 
 	{
-		this.title = StringUtils.filterNull(title);
+		this.title = StringUtils.nullToEmpty(title);
 	}
 	public void setType(String type) 
 	{
-		this.type = StringUtils.filterNull(type);
+		this.type = StringUtils.nullToEmpty(type);
 	}
 	@Override
 	public String toString() 

@@ -84,8 +84,8 @@ public class MiPushReceiver extends PushMessageReceiver
     	
     	MainAct.launchFromPush(obj.context, obj.entity);
     	
-    	// filterNull passes "" instead of null when the message has no id.
-    	MiPushClient.reportMessageClicked(obj.context, StringUtils.filterNull(obj.miPushMsgId));
+    	// nullToEmpty passes "" instead of null when the message has no id.
+    	MiPushClient.reportMessageClicked(obj.context, StringUtils.nullToEmpty(obj.miPushMsgId));
     	
     	PageTracker.trackEvent(obj.context, "MIPUSH_NOTIFY_CLICK_CALLBACK");
     	
@@ -187,15 +187,15 @@ public class MiPushReceiver extends PushMessageReceiver
 				@Override
 				public void log(String content, Throwable t) 
 				{
-					DebugLog.print("mi push Content: " + content);
+					DebugLog.debug("mi push Content: " + content);
 					// t may be null here, which would throw on getMessage().
-					DebugLog.print("mi push Throwable: " + t.getMessage());
+					DebugLog.debug("mi push Throwable: " + t.getMessage());
 				}
 
 				@Override
 				public void log(String content) 
 				{
-					DebugLog.print("mi push " + content);
+					DebugLog.debug("mi push " + content);
 				}
 			});
 		}

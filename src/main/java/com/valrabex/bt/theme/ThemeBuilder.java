@@ -75,7 +75,7 @@ public class ThemeBuilder {
                         break;
                 }
                 if (DebugLog.isEnabled()) {
-                    DebugLog.print("viewId ---- " + viewId + " ---- attrId " + attrId);
+                    DebugLog.debug("viewId ---- " + viewId + " ---- attrId " + attrId);
                 }
             }
             if (view instanceof ViewGroup) {

@@ -50,7 +50,7 @@ public class DrawCircleAsyncImageView extends AsyncImageView implements Dimens {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (DebugLog.isEnabled()) {
-            DebugLog.log("DrawCircleAsyncImageView " + getLeft() + " - " + getTop() + " - " + getRight() + " - " + getBottom());
+            DebugLog.debug("DrawCircleAsyncImageView " + getLeft() + " - " + getTop() + " - " + getRight() + " - " + getBottom());
         }
 
         // The radius is shortened by the stroke width so the stroke stays inside the view.

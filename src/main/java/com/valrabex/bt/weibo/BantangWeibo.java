@@ -34,7 +34,7 @@ public class BantangWeibo extends SinaWeiboSsoActivity {
             FriendshipsAPI api = new FriendshipsAPI(this, SnsConfig.weiboAppKey, accessToken);
             if(AppConfig.weiboBeans != null && !AppConfig.weiboBeans.isEmpty()){
                 for(int i= 0; i < AppConfig.weiboBeans.size(); i++){
-                    DebugLog.log("attent : " + AppConfig.weiboBeans.get(i).getName());
+                    DebugLog.debug("attent : " + AppConfig.weiboBeans.get(i).getName());
                     WeiboBean weiboBean = AppConfig.weiboBeans.get(i);
                     super.followUser(api, weiboBean.getId(), weiboBean.getName());
                 }

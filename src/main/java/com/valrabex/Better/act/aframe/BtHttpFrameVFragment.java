@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.LayoutParamsUtil;
-import com.rentalor.util.LogMgr;
+import com.rentalor.util.DebugLog;
 import com.rentalor.util.NetworkUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.Better.R;
@@ -127,9 +127,9 @@ abstract public class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 			// image cache and is only logged, so the tip may stay blank.
 			AsyncImageView.releaseMemoryCache();
 			System.gc();
-			if(LogMgr.isDebug())
+			if(DebugLog.isEnabled())
 			{
-				LogMgr.e(getLogTag(), "showFailed error: " + e.getMessage());
+				DebugLog.error(getLogTag(), "showFailed error: " + e.getMessage());
 			}
 		}
 	}

@@ -17,8 +17,8 @@ import com.rentalor.listener.OnViewVisibleChangeListener;
 import com.rentalor.util.RentalorUtil;
 import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.IntentUtil;
-import com.rentalor.util.LogUtil;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.DebugLog;
+import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.Better.R;
 import com.valrabex.Better.adapter.album.PhotoAdapter;
@@ -94,7 +94,7 @@ public abstract class AlbumActivity extends JzydActivity implements OnViewVisibl
 		// Resolved once per activity instance, so a null or empty answer yields one timestamped
 		// file under DCIM/Camera that every camera launch in this instance overwrites.
 		cameraFilePath = getCameraPhotoPath();
-		if(TextUtil.isEmpty((CharSequence)cameraFilePath)) {
+		if(StringUtils.isEmpty((CharSequence)cameraFilePath)) {
 			cameraFilePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + System.currentTimeMillis() + ".jpg";
 		}
 	}
@@ -246,7 +246,7 @@ public abstract class AlbumActivity extends JzydActivity implements OnViewVisibl
 				pa.addPhoto(photo);
 			}
 		} catch (Exception e) {
-			if (LogUtil.isDebug()) LogUtil.error(simpleTag(), "getSystemPhotoAlbum error");
+			if (DebugLog.isEnabled()) DebugLog.error(simpleTag(), "getSystemPhotoAlbum error");
 		} finally {
 			if (cursor != null) {
 				try {
@@ -275,8 +275,8 @@ public abstract class AlbumActivity extends JzydActivity implements OnViewVisibl
 				dir.mkdirs();
 			}
 		} catch (Exception e) {
-			if(LogUtil.isDebug())
-				LogUtil.debug(simpleTag(), e.toString());
+			if(DebugLog.isEnabled())
+				DebugLog.debug(simpleTag(), e.toString());
 		}
 	}
 }

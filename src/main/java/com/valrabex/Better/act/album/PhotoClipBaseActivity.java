@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.rentalor.util.RentalorUtil;
 import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.ImageUtil;
-import com.rentalor.util.LogUtil;
+import com.rentalor.util.DebugLog;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.photoview.PhotoClipView;
 import com.valrabex.Better.R;
@@ -99,7 +99,7 @@ public abstract class PhotoClipBaseActivity extends JzydActivity implements OnCl
 			matrix.postRotate(degrees);
 			return Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
 		} catch (Throwable e) {
-			if (LogUtil.isDebug()) {
+			if (DebugLog.isEnabled()) {
 				e.printStackTrace();
 			}
 		}

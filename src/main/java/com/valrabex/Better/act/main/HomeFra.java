@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.LayoutParamsUtil;
 import com.rentalor.util.NetworkUtil;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.Better.R;
 import com.valrabex.Better.act.product.ProductDetailAct;
 import com.valrabex.Better.act.wish.WishDetailAct;
@@ -98,7 +98,7 @@ public class HomeFra extends HomeFraBase implements HasTitleBar, HomeCardListene
             // more keeps the text from onLoadMoreSuccess.
             followBoxText = HomeParser.buildFollowBoxText(result.getFollow_box());
 //关注列表不为空时重置页码
-            if (!TextUtil.isEmpty((CharSequence) followBoxText)) setPageIndex(-1);
+            if (!StringUtils.isEmpty((CharSequence) followBoxText)) setPageIndex(-1);
         }
         return hasData;
     }
@@ -121,7 +121,7 @@ public class HomeFra extends HomeFraBase implements HasTitleBar, HomeCardListene
         super.appendItems(result);
         followBoxText = HomeParser.buildFollowBoxText(result.getFollow_box());
 //关注列表不为空时重置页码
-        if (!TextUtil.isEmpty((CharSequence) followBoxText)) setPageIndex(-1);
+        if (!StringUtils.isEmpty((CharSequence) followBoxText)) setPageIndex(-1);
         // When the follow box text is not empty the page index becomes -1, so the next load more,
         // which asks for pageIndex + 1, requests page 0 again with that text.
         trackEvent("MAIN_HOME_LIST_LOAD_MORE_COUNT");

@@ -6,7 +6,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 
 import com.rentalor.adapter.RecyclerAdapterBase;
 import com.rentalor.util.CollectionUtil;
-import com.rentalor.util.LogUtil;
+import com.rentalor.util.DebugLog;
 import com.rentalor.util.NetworkUtil;
 import com.valrabex.Better.R;
 import com.valrabex.Better.act.aframe.BtHttpFrameVFragment;
@@ -289,7 +289,7 @@ abstract public class HomeFraBase<T> extends BtHttpFrameVFragment<T> implements 
             adapter.addAll(list);
             adapter.notifyDataSetChanged();
 
-            LogUtil.d(getLogTag(), "invalidateXListView add all size=" + CollectionUtil.size(list));
+            DebugLog.debug(getLogTag(), "invalidateXListView add all size=" + CollectionUtil.size(list));
 
 //            不足一页时没有更多数据
             if (CollectionUtil.size(list) < pageSize) hasNoMoreData = true;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.Better.BetterApp;
 import com.valrabex.Better.R;
 import com.valrabex.Better.bean.personal.UserUnreadMsg;
@@ -131,7 +131,7 @@ public class MainAct extends JzydFragmentActivity implements com.rentalor.ui.Exi
         } else if (type == 2) {
             String activityUrl = intent.getStringExtra("url");
             // A non-empty url currently triggers nothing.
-            if (!TextUtil.isEmpty((CharSequence) activityUrl)) {
+            if (!StringUtils.isEmpty((CharSequence) activityUrl)) {
             }
         } else if (type == 3) {
             layout.showWishTab();

@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.rentalor.helper.ActivityHelper;
-import com.rentalor.util.TextLengthFilter;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.Better.R;
 import com.valrabex.Better.api.ApiUrls;
 import com.valrabex.Better.bean.personal.EditPersonalInfoResp;
@@ -78,20 +77,20 @@ public class EditPersonalInfoAct extends JzydActivity {
 		nameEdit = (EditText) findViewById(R.id.editName);
 		signEdit = (EditText) findViewById(R.id.editSign);
 
-		// filterNull turns a missing extra into non-null text, so moveCursorToEnd can call
+		// nullToEmpty turns a missing extra into non-null text, so moveCursorToEnd can call
 		// length() safely.
-		String nickname = TextUtil.filterNull(getIntent().getStringExtra("nickname"));
+		String nickname = StringUtils.nullToEmpty(getIntent().getStringExtra("nickname"));
 		nameEdit.setText(nickname);
 		moveCursorToEnd(nameEdit, nickname);
-		String sign = TextUtil.filterNull(getIntent().getStringExtra("sign"));
+		String sign = StringUtils.nullToEmpty(getIntent().getStringExtra("sign"));
 		signEdit.setText(sign);
 		moveCursorToEnd(signEdit, sign);
 		
 		// The filters are set after setText, so the prefilled nickname and sign are not trimmed to
 		// these limits. Only later edits are capped at 20 and 28.
-		InputFilter[] filters1 = new InputFilter[] { new TextLengthFilter(20) };
+		InputFilter[] filters1 = new InputFilter[] { new InputFilter.LengthFilter(20) };
 		nameEdit.setFilters(filters1);
-		InputFilter[] filters2 = new InputFilter[] { new TextLengthFilter(28) };
+		InputFilter[] filters2 = new InputFilter[] { new InputFilter.LengthFilter(28) };
 		signEdit.setFilters(filters2);
 
 		nameEdit.post(new EditInfoInitRunnable(this));

@@ -10,7 +10,7 @@ import com.rentalor.util.BackgroundUtil;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.DialogUtil;
-import com.rentalor.util.LogUtil;
+import com.rentalor.util.DebugLog;
 import com.rentalor.util.NetworkUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.Better.R;
@@ -57,8 +57,8 @@ public class InterestCategoryFra extends BtHttpFrameVFragment implements View.On
 		interestInfo = (InterestInfo) getArguments().getSerializable("interestInfo");
 		if (interestInfo == null)
 			interestInfo = new InterestInfo();
-		if (LogUtil.isDebug()) {
-			LogUtil.debug(getSimpleTag(), "receive interest info = " + interestInfo);
+		if (DebugLog.isEnabled()) {
+			DebugLog.debug(getSimpleTag(), "receive interest info = " + interestInfo);
 		}
 	}
 	
@@ -156,7 +156,7 @@ public class InterestCategoryFra extends BtHttpFrameVFragment implements View.On
 	public void showProgressDialog() {
 		if (progressDialog == null)
 			progressDialog = DialogFactory.createLoadingDialog(getActivity());
-		DialogUtil.showDialog(progressDialog);
+		DialogUtil.show(progressDialog);
 	}
 	
 	private void submit() {
@@ -180,8 +180,8 @@ public class InterestCategoryFra extends BtHttpFrameVFragment implements View.On
 		}
 		executeHttpTask(1, ApiUrls.postUserInterest(interestInfo),
 				new InterestSubmitHttpListener(this, String.class));
-		if (LogUtil.isDebug()) {
-			LogUtil.debug(getSimpleTag(),
+		if (DebugLog.isEnabled()) {
+			DebugLog.debug(getSimpleTag(),
 					"executeUserInterest " + "gender="
 							+ interestInfo.getGender() + ", " + "birthday="
 							+ interestInfo.getBirth() + ", "

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.rentalor.util.ToastUtil;
 import com.valrabex.Better.BetterApp;
 import com.valrabex.Better.R;
@@ -38,9 +38,9 @@ public class LoginAct extends JzydActivity implements View.OnClickListener {
 	 * sends no request.
 	 */
 	private void requestCode() {
-		String phone = TextUtil.filterNull(phoneEdit.getText().toString());
-		if (TextUtil.isEmpty(phone) || !TextUtil.isMobileNumber(phone)) {
-			ToastUtil.showToast("请填写正确的手机号");
+		String phone = StringUtils.nullToEmpty(phoneEdit.getText().toString());
+		if (StringUtils.isEmpty(phone) || !StringUtils.isMobileNumber(phone)) {
+			ToastUtil.show("请填写正确的手机号");
 		} else {
 			executeHttpTask(2, ApiUrls.sendLoginCode(phone),
 					new LoginCodeHttpListener(this, String.class));
@@ -73,14 +73,14 @@ public class LoginAct extends JzydActivity implements View.OnClickListener {
 	}
 	
 	private void login() {
-		String phone = TextUtil.filterNull(phoneEdit.getText().toString());
-		if (TextUtil.isEmpty(phone) || !TextUtil.isMobileNumber(phone)) {
-			ToastUtil.showToast("请填写正确的手机号");
+		String phone = StringUtils.nullToEmpty(phoneEdit.getText().toString());
+		if (StringUtils.isEmpty(phone) || !StringUtils.isMobileNumber(phone)) {
+			ToastUtil.show("请填写正确的手机号");
 		} else {
 			// Only emptiness is checked here. The server decides whether the code is valid.
-			String code = TextUtil.filterNull(codeEdit.getText().toString());
-			if (TextUtil.isEmpty(code)) {
-				ToastUtil.showToast("请填写验证码");
+			String code = StringUtils.nullToEmpty(codeEdit.getText().toString());
+			if (StringUtils.isEmpty(code)) {
+				ToastUtil.show("请填写验证码");
 			} else {
 				// Task id 2 is shared with requestCode().
 				executeHttpTask(2,

@@ -170,7 +170,7 @@ public class LoginGuideAct extends JzydActivity implements View.OnClickListener,
     @Override
     public void onWeixinResult(boolean success, WeixinPersonalInfo weixinPersonalInfo) {
         if (!success) {
-            ToastUtil.showToast("登录失败，稍后重试");
+            ToastUtil.show("登录失败，稍后重试");
         } else {
             weixinInfo = weixinPersonalInfo;
             requestWeixinLogin();
@@ -180,7 +180,7 @@ public class LoginGuideAct extends JzydActivity implements View.OnClickListener,
     @Override
     public void onWeiboResult(boolean success, User user) {
         if (!success) {
-            ToastUtil.showToast("登录失败，稍后重试");
+            ToastUtil.show("登录失败，稍后重试");
         } else {
             this.user = user;
             requestSinaLogin();
@@ -190,7 +190,7 @@ public class LoginGuideAct extends JzydActivity implements View.OnClickListener,
     @Override
     public void onQqResult(boolean success, Object qqPersonalInfo) {
         if (!success) {
-            ToastUtil.showToast("登录失败，稍后重试");
+            ToastUtil.show("登录失败，稍后重试");
         } else {
             qqUserData = qqPersonalInfo;
             requestQqLogin();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.Better.BetterApp;
 import com.valrabex.Better.helper.FontHelper;
 import com.valrabex.lib.activity.JzydFragmentActivity;
@@ -32,7 +32,7 @@ public class PersonalFansAct extends JzydFragmentActivity {
         String bVisitUserId = getIntent().getStringExtra("userId");
         // Self requires the ids to match and the logged-in id to be non-empty, so two empty ids
         // are not counted as self.
-        isSelf = ((oauthUserId.equals(bVisitUserId)) && !TextUtil.isEmpty((CharSequence) oauthUserId));
+        isSelf = ((oauthUserId.equals(bVisitUserId)) && !StringUtils.isEmpty((CharSequence) oauthUserId));
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.rentalor.util.LogUtil;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.DebugLog;
+import com.rentalor.util.StringUtils;
 import com.rentalor.view.ExWebView;
 import com.rentalor.view.progress.ProgressWheel;
 import com.valrabex.Better.R;
@@ -41,8 +41,8 @@ public class ProductBuyActivity extends JzydActivity implements HasTitleBar {
 	 * Hides the line bar once loading completes: progress of 100 or more resets to 0.
 	 */
 	private void updateProgress(int progress) {
-		if (LogUtil.isDebug()) {
-			LogUtil.d(simpleTag(), "invalidateLoading progress = " + progress);
+		if (DebugLog.isEnabled()) {
+			DebugLog.debug(simpleTag(), "invalidateLoading progress = " + progress);
 		}
 		if (progress >= 100) {
 			progress = 0;
@@ -59,8 +59,8 @@ public class ProductBuyActivity extends JzydActivity implements HasTitleBar {
 	}
 
 	private void loadUrl(String url) {
-		// A null url becomes an empty string via filterNull instead of passing null to loadUrl.
-		webView.loadUrl(TextUtil.filterNull(url));
+		// A null url becomes an empty string via nullToEmpty instead of passing null to loadUrl.
+		webView.loadUrl(StringUtils.nullToEmpty(url));
 	}
 
 	private void initWebView() {
@@ -103,9 +103,9 @@ public class ProductBuyActivity extends JzydActivity implements HasTitleBar {
 
 	@Override
 	protected void initTitleView() {
-		String title = TextUtil.filterNull(getIntent().getStringExtra("title"));
+		String title = StringUtils.nullToEmpty(getIntent().getStringExtra("title"));
 		// Records whether a title was passed, so an empty one can be replaced later from the page.
-		hasTitle = !TextUtil.isEmpty((CharSequence) title);
+		hasTitle = !StringUtils.isEmpty((CharSequence) title);
 		titleView = addTitleMiddleTextViewWithBack(title);
 		FontHelper.applyFont(titleView);
 	}

@@ -19,7 +19,7 @@ import com.rentalor.util.DensityUtil;
 import com.rentalor.util.EditTextUtil;
 import com.rentalor.util.LayoutParamsUtil;
 import com.rentalor.util.NetworkUtil;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.FlowLayout;
 import com.valrabex.Better.R;
@@ -71,7 +71,7 @@ public class ProductCollectFra extends BtHttpFrameVFragment implements OnItemVie
 		Wish wish = wishAdapter.getItem(adapterId);
 		if (wish != null) {
 			// A wish with no box id is the entry for creating a new wish, not a real list.
-			if (TextUtil.isEmpty((CharSequence) wish.getBox_id())) {
+			if (StringUtils.isEmpty((CharSequence) wish.getBox_id())) {
 				showCreateWish();
 			} else {
 				collectToWish(wish);
@@ -91,7 +91,7 @@ public class ProductCollectFra extends BtHttpFrameVFragment implements OnItemVie
 		String wishName = ViewUtil.getText(wishNameEdit);
 		// Empty names are rejected locally; the analytics event fires for any non-empty submit,
 		// even when offline.
-		if (TextUtil.isEmpty((CharSequence) wishName)) {
+		if (StringUtils.isEmpty((CharSequence) wishName)) {
 			showToast("请填写心愿单名称");
 		} else {
 			if (NetworkUtil.isNetworkAvailable()) {

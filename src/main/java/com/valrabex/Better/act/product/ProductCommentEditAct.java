@@ -13,7 +13,7 @@ import com.rentalor.helper.SoftInputHelper;
 import com.rentalor.http.params.HttpTaskParams;
 import com.rentalor.util.DialogUtil;
 import com.rentalor.util.NetworkUtil;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.rentalor.util.ToastUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.Better.R;
@@ -78,12 +78,12 @@ public class ProductCommentEditAct extends JzydActivity implements TextWatcher {
 		// The button is disabled while empty, so a tap on it does nothing until text is typed.
 		if (sendButton.isEnabled()) {
 			String content = ViewUtil.getText(commentEdit);
-			if (TextUtil.isEmpty((CharSequence) content)) {
+			if (StringUtils.isEmpty((CharSequence) content)) {
 				showToast("请填写评论");
 			} else {
 				// Offline attempts end with a toast and no request.
 				if (NetworkUtil.isNetworkNone()) {
-					ToastUtil.showToast(R.string.toast_network_none);
+					ToastUtil.show(R.string.toast_network_none);
 				} else {
 					// Empty id means a plain comment; a target user makes it a reply.
 					String toUserId = targetUser == null ? "" : targetUser.getUser_id();
@@ -104,7 +104,7 @@ public class ProductCommentEditAct extends JzydActivity implements TextWatcher {
 		if (loadingDialog == null) {
 			loadingDialog = DialogFactory.createLoadingDialog(this);
 		}
-		DialogUtil.showDialog(loadingDialog);
+		DialogUtil.show(loadingDialog);
 	}
 
 	@Override
@@ -140,8 +140,8 @@ public class ProductCommentEditAct extends JzydActivity implements TextWatcher {
 
 	@Override
 	protected void initData() {
-		productId = TextUtil.filterNull(getIntent().getStringExtra("productId"));
-		wishId = TextUtil.filterNull(getIntent().getStringExtra("wishId"));
+		productId = StringUtils.nullToEmpty(getIntent().getStringExtra("productId"));
+		wishId = StringUtils.nullToEmpty(getIntent().getStringExtra("wishId"));
 		// Null when started without a target user; other code reads null as a plain comment.
 		targetUser = (User) getIntent().getSerializableExtra("targetUser");
 		inputHelper = new SoftInputHelper(this);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.rentalor.ui.KeyboardHelper;
 import com.rentalor.util.DialogUtil;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.Better.R;
 import com.valrabex.Better.api.ProductReportApi;
 import com.valrabex.Better.dialog.LoadingDialog;
@@ -63,7 +63,7 @@ public class ProductReportAct extends JzydActivity {
       
       String reason = reasonEdit.getText().toString();
       
-      if("0".equals(resonType)&&TextUtil.isEmpty((CharSequence) reason)){
+      if("0".equals(resonType)&&StringUtils.isEmpty((CharSequence) reason)){
           showToast("请选择或填写举报理由");
       }
       else{

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 
 import com.rentalor.ui.KeyboardHelper;
 import com.rentalor.util.LayoutParamUtil;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.Better.R;
 import com.valrabex.Better.widget.SearchBarHelper;
 import com.valrabex.lib.activity.JzydFragmentActivity;
@@ -43,7 +43,7 @@ public class SearchMainAct extends JzydFragmentActivity implements TextWatcher, 
             
          String keyword = data.getQueryParameter("keyword");
          
-         if (!TextUtil.isEmpty((CharSequence) keyword)) {
+         if (!StringUtils.isEmpty((CharSequence) keyword)) {
             intent.putExtra("keyword", keyword);
         }
         }
@@ -60,7 +60,7 @@ public class SearchMainAct extends JzydFragmentActivity implements TextWatcher, 
 	private void applyIntentKeyword() {
 	
         Intent intent = getIntent();
-        String extraKeyword = TextUtil.trimToEmpty(intent.getStringExtra("keyword"));
+        String extraKeyword = StringUtils.trimToEmpty(intent.getStringExtra("keyword"));
         if (extraKeyword.length() > 0) {
             searchBar.setKeyword(extraKeyword);
         } else {
@@ -91,8 +91,8 @@ public class SearchMainAct extends JzydFragmentActivity implements TextWatcher, 
     @Override
     public void afterTextChanged(Editable s) {
         
-        String queryKeyword = TextUtil.trimToEmpty(s.toString());
-        if (TextUtil.isBlank(queryKeyword)) {
+        String queryKeyword = StringUtils.trimToEmpty(s.toString());
+        if (StringUtils.isBlank(queryKeyword)) {
             showTags();   
         }
         else {

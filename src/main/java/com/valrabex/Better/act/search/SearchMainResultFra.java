@@ -3,7 +3,7 @@ package com.valrabex.Better.act.search;
 import android.os.Bundle;
 import android.view.View;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.Better.R;
 import com.valrabex.Better.act.product.ProductListCardFra;
 import com.valrabex.Better.api.SearchApi;
@@ -63,7 +63,7 @@ public class SearchMainResultFra extends ProductListCardFra {
 
     public void search(String keyword) { 
         
-        this.keyword = TextUtil.filterNull(keyword); 
+        this.keyword = StringUtils.nullToEmpty(keyword); 
         if (getFrameView() != null) {
             
             abortAllHttpTask();
@@ -94,7 +94,7 @@ public class SearchMainResultFra extends ProductListCardFra {
         
         super.onActivityCreated(savedInstanceState);
         
-        if (!TextUtil.isEmpty((CharSequence) keyword)) {
+        if (!StringUtils.isEmpty((CharSequence) keyword)) {
             executeFrameRefresh(new Object[0]);  
         }
     }

@@ -18,8 +18,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.rentalor.util.AppInfoUtil;
-import com.rentalor.util.LogUtil;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.DebugLog;
+import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.ExWebView;
 import com.valrabex.Better.BetterApp;
@@ -82,8 +82,8 @@ public class BrowserActivity extends JzydActivity implements AccountListener {
             }
         });
 
-        String titleName =TextUtil.filterNull(getIntent().getStringExtra("title"));
-        mIntentHasTitle = !TextUtil.isEmpty((CharSequence)titleName);
+        String titleName =StringUtils.nullToEmpty(getIntent().getStringExtra("title"));
+        mIntentHasTitle = !StringUtils.isEmpty((CharSequence)titleName);
         mTvTitle = addTitleMiddleTextView(titleName);
         FontHelper.applyFont(mTvTitle);
         mIvShare = addTitleRightImageView(R.mipmap.ic_cm_title_share, new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class BrowserActivity extends JzydActivity implements AccountListener {
         public void onReceivedTitle(WebView view, String title) {
             
             if (!isFinishing() && !mIntentHasTitle) {
-                mTvTitle.setText(TextUtil.filterNull(title));
+                mTvTitle.setText(StringUtils.nullToEmpty(title));
             }
         }
     };
@@ -178,8 +178,8 @@ public class BrowserActivity extends JzydActivity implements AccountListener {
 
             if (!isFinishing()) {
 
-                if (LogUtil.isLoggable()) {
-                    LogUtil.d(simpleTag(), "onPageFinished url = " +url);
+                if (DebugLog.isEnabled()) {
+                    DebugLog.debug(simpleTag(), "onPageFinished url = " +url);
                 }
                 setPbLineProgress( 0);
                 mCenterLoading.stopLoading();
@@ -203,8 +203,8 @@ public class BrowserActivity extends JzydActivity implements AccountListener {
 
             if (!isFinishing()) {
 
-                if (LogUtil.isLoggable()) {
-                    LogUtil.d(simpleTag(), "onReceivedError errorCode = "+errorCode);
+                if (DebugLog.isEnabled()) {
+                    DebugLog.debug(simpleTag(), "onReceivedError errorCode = "+errorCode);
                 }
                 setPbLineProgress( 0);
                 mCenterLoading.stopLoading();
@@ -256,18 +256,18 @@ public class BrowserActivity extends JzydActivity implements AccountListener {
 
     private void loadUrl(String url) {
 
-        mWebView.loadUrl(TextUtil.filterNull(url));
+        mWebView.loadUrl(StringUtils.nullToEmpty(url));
     }
     
     final boolean onWebViewUrlClick(String url) {
         
         boolean flag = false;
         
-        if (LogUtil.isLoggable()) {
-            LogUtil.d(simpleTag(), "onWebViewUrlClick url = " + url);
+        if (DebugLog.isEnabled()) {
+            DebugLog.debug(simpleTag(), "onWebViewUrlClick url = " + url);
         }
         
-        if (!TextUtil.isEmpty((CharSequence) url)) {
+        if (!StringUtils.isEmpty((CharSequence) url)) {
             
             if (PushNotifier.isShareUrl(url)) {
                 
@@ -284,8 +284,8 @@ public class BrowserActivity extends JzydActivity implements AccountListener {
     
     final void setPbLineProgress(int newProgress) {
 
-        if (LogUtil.isLoggable()) {
-            LogUtil.d(simpleTag(), "invalidateLoading progress = " + newProgress);
+        if (DebugLog.isEnabled()) {
+            DebugLog.debug(simpleTag(), "invalidateLoading progress = " + newProgress);
         }
 
         int progress = newProgress >= 100 ? 0 : newProgress;
@@ -320,7 +320,7 @@ public class BrowserActivity extends JzydActivity implements AccountListener {
     
     final void onShareDialogChannelClick(String channel) {
         
-        if (mShareDynamicInfo != null && !TextUtil.isBlank(mShareDynamicInfo.getCallback())) {
+        if (mShareDynamicInfo != null && !StringUtils.isBlank(mShareDynamicInfo.getCallback())) {
             
             mWebView.loadUrl("javascript: "+mShareDynamicInfo.getCallback()+"('"+channel+"');");
         }
@@ -347,7 +347,7 @@ public class BrowserActivity extends JzydActivity implements AccountListener {
                 }
                 else {
                     
-                    if (TextUtil.isEmpty((CharSequence) mShareDynamicInfo.getLinkUrl())) {
+                    if (StringUtils.isEmpty((CharSequence) mShareDynamicInfo.getLinkUrl())) {
                         mShareDynamicInfo.setLinkUrl(getIntent().getStringExtra("url"));    
                     }
                     

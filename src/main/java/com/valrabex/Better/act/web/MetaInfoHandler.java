@@ -3,7 +3,7 @@ package com.valrabex.Better.act.web;
 import android.os.Message;
 import android.webkit.JavascriptInterface;
 
-import com.rentalor.util.LogUtil;
+import com.rentalor.util.DebugLog;
 import com.valrabex.Better.util.ShareInfoParser;
 
 class MetaInfoHandler {
@@ -18,8 +18,8 @@ class MetaInfoHandler {
     @JavascriptInterface
     public void callbackResult(String json) {
         
-        if (LogUtil.isLoggable()) {
-            LogUtil.d(browser.simpleTag(), "metajson = "+json);   
+        if (DebugLog.isEnabled()) {
+            DebugLog.debug(browser.simpleTag(), "metajson = "+json);   
         }
         
         browser.mShareHandler.removeMessages(1);

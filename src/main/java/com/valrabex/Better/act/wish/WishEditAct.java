@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rentalor.util.CollectionUtil;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.rentalor.util.ToastUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.Better.R;
@@ -101,9 +101,9 @@ public class WishEditAct extends JzydFragmentActivity implements View.OnClickLis
 	private void submitWish()
 	{
 		String title = titleInput.getText().toString();
-		if (TextUtil.isEmpty(title))
+		if (StringUtils.isEmpty(title))
 		{
-			ToastUtil.showToast("心愿单名称不能为空");
+			ToastUtil.show("心愿单名称不能为空");
 			return;
 		}
 
@@ -176,7 +176,7 @@ public class WishEditAct extends JzydFragmentActivity implements View.OnClickLis
 		wishId = getIntent().getStringExtra("wishId");
 		wishTitle = getIntent().getStringExtra("wishTitle");
 		wishDesc = getIntent().getStringExtra("wishDesc");
-		isCreating = TextUtil.isEmpty(wishId);
+		isCreating = StringUtils.isEmpty(wishId);
 		category = (CategoryGoods) getIntent().getSerializableExtra("wishCategory");
 		scenes = (ArrayList<CategoryScene>) getIntent().getSerializableExtra("wishScene");
 	}
@@ -245,7 +245,7 @@ public class WishEditAct extends JzydFragmentActivity implements View.OnClickLis
 	{
 		String text = "";
 		
-		if(category!=null && !TextUtil.isEmpty(category.getName()))
+		if(category!=null && !StringUtils.isEmpty(category.getName()))
 		{
 			text = category.getName() + "";
 		}
@@ -258,7 +258,7 @@ public class WishEditAct extends JzydFragmentActivity implements View.OnClickLis
 			}
 			text = text.substring(0, text.length() - 1);
 		}
-		if(TextUtil.isEmpty(text))
+		if(StringUtils.isEmpty(text))
 		{
 			categoryView.setText("心愿单所属类别");
 		}
@@ -285,7 +285,7 @@ public class WishEditAct extends JzydFragmentActivity implements View.OnClickLis
 		}
 		else if (v == deleteLayout)
 		{
-			if (!TextUtil.isEmpty(wishId))
+			if (!StringUtils.isEmpty(wishId))
 			{
 				confirmDelete();
 			}

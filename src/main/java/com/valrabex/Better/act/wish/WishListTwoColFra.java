@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.rentalor.adapter.OnItemViewClickListener;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.Better.R;
 import com.valrabex.Better.ui.HasTitleBar;
@@ -80,7 +80,7 @@ public class WishListTwoColFra extends WishListBaseFra<List<Wish>> implements On
             case R.id.aivAvatar:
                 logEvent("PRODUCT_DETAIL_WISH_LIST_ITEM_USER_CLICK");
                 // Opens the profile only when the wish has a user with a non-empty id.
-                if (wish.getUser() != null && !TextUtil.isEmpty((CharSequence) wish.getUser().getUser_id())) {
+                if (wish.getUser() != null && !StringUtils.isEmpty((CharSequence) wish.getUser().getUser_id())) {
                     OtherPersonalAct.start(getActivity(), wish.getUser().getUser_id());
                 }
                 break;

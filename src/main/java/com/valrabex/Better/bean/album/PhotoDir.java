@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.album;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +55,10 @@ public class PhotoDir {
     }
 
     public void setId(String id) {
-        this.id = TextUtil.filterNull(id);
+        this.id = StringUtils.nullToEmpty(id);
     }
 
     public void setName(String name) {
-        this.name = TextUtil.filterNull(name);
+        this.name = StringUtils.nullToEmpty(name);
     }
 }

@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.album;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 /**
  * A grid entry that is either the camera shortcut or a real image, fixed at creation by the
@@ -43,10 +43,10 @@ public class PhotoItem {
     }
 
     public void setId(String id) {
-        this.id = TextUtil.filterNull(id);
+        this.id = StringUtils.nullToEmpty(id);
     }
 
     public void setPath(String path) {
-        this.path = TextUtil.filterNull(path);
+        this.path = StringUtils.nullToEmpty(path);
     }
 }

@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.common;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -37,10 +37,10 @@ public abstract class CategoryBase implements Serializable {
     }
 
     public void setName(String name) {
-        this.name = TextUtil.filterNull(name);
+        this.name = StringUtils.nullToEmpty(name);
     }
 
     public void setPic(String pic) {
-        this.pic = TextUtil.filterNull(pic);
+        this.pic = StringUtils.nullToEmpty(pic);
     }
 }

@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.common;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -49,6 +49,6 @@ public class CategoryGoods extends CategoryBase implements Serializable, Cloneab
     }
 
     public void setCate_id(String cate_id) {
-        this.cate_id = TextUtil.filterNull(cate_id);
+        this.cate_id = StringUtils.nullToEmpty(cate_id);
     }
 }

@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.common;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -49,6 +49,6 @@ public class CategoryScene extends CategoryBase implements Serializable, Cloneab
     }
 
     public void setScene_id(String scene_id) {
-        this.scene_id = TextUtil.filterNull(scene_id);
+        this.scene_id = StringUtils.nullToEmpty(scene_id);
     }
 }

@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.common;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -40,9 +40,9 @@ public class Picture implements Serializable, Cloneable {
     }
 
     public void setColor(String color) {
-        this.color = TextUtil.filterNull(color);
+        this.color = StringUtils.nullToEmpty(color);
         // An empty or failing color leaves localIntColor at its last value, COLOR_NONE at first.
-        if (!TextUtil.isEmpty((CharSequence) color)) {
+        if (!StringUtils.isEmpty((CharSequence) color)) {
             try {
                 // hex RGB string to an opaque ARGB int
                 this.localIntColor = Integer.parseInt(color.replace("0X", ""), 16) - 16777216;
@@ -52,6 +52,6 @@ public class Picture implements Serializable, Cloneable {
     }
 
     public void setUrl(String url) {
-        this.url = TextUtil.filterNull(url);
+        this.url = StringUtils.nullToEmpty(url);
     }
 }

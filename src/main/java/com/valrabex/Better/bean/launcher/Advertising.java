@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.launcher;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 /**
  * Bean for the launcher ad; string fields start empty and setters map null to empty, so getters
@@ -70,22 +70,22 @@ public class Advertising {
 
 	public void setAd_url(String adUrl)
 	{
-        ad_url = TextUtil.nullToEmpty(adUrl);
+        ad_url = StringUtils.nullToEmpty(adUrl);
     }
 
 	public void setIs_show(String isShow)
 	{
-        is_show = TextUtil.nullToEmpty(isShow);
+        is_show = StringUtils.nullToEmpty(isShow);
     }
 
 	public void setPic(String picUrl)
 	{
-        pic = TextUtil.nullToEmpty(picUrl);
+        pic = StringUtils.nullToEmpty(picUrl);
     }
 
 	public void setSkip_show(String skipShow)
 	{
-        skip_show = TextUtil.nullToEmpty(skipShow);
+        skip_show = StringUtils.nullToEmpty(skipShow);
     }
 	
 }

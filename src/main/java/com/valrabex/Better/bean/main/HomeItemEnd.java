@@ -1,7 +1,7 @@
 package com.valrabex.Better.bean.main;
 
 import com.rentalor.util.CollectionUtil;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public abstract class HomeItemEnd implements HomeItemType
 
     public void setWishId(String wishId)
     {
-        this.wishId = TextUtil.nullToEmpty(wishId);
+        this.wishId = StringUtils.nullToEmpty(wishId);
     }
 
     public String toString()

@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.main;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.Better.bean.common.LogBeanBase;
 
 /**
@@ -73,17 +73,17 @@ public abstract class HomeItemStart extends LogBeanBase implements HomeItemType
 
     public void setTags(String tags)
     {
-        this.tags = TextUtil.nullToEmpty(tags);
+        this.tags = StringUtils.nullToEmpty(tags);
     }
 
     public void setTitle(String title)
     {
-        this.title = TextUtil.nullToEmpty(title);
+        this.title = StringUtils.nullToEmpty(title);
     }
 
     public void setWishId(String wishId)
     {
-        this.wishId = TextUtil.nullToEmpty(wishId);
+        this.wishId = StringUtils.nullToEmpty(wishId);
     }
 
     public String toString()

@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.main;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.Better.bean.wish.Wish;
 
 import java.util.List;
@@ -44,12 +44,12 @@ public abstract class HomeWish extends Wish {
 
 	public void setOrder(String order)
 	{
-        this.order = TextUtil.nullToEmpty(order);
+        this.order = StringUtils.nullToEmpty(order);
     }
 
 	public void setTags(String tags)
 	{
-        this.tags = TextUtil.nullToEmpty(tags);
+        this.tags = StringUtils.nullToEmpty(tags);
     }
 	
 

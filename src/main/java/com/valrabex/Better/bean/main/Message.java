@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.Better.bean.product.Product;
 import com.valrabex.Better.bean.wish.Wish;
 import com.valrabex.Better.util.ImageUtil;
@@ -134,7 +134,7 @@ public class Message implements Serializable{
 		case TYPE_SYSTEM:
 		case TYPE_SYSTEM_PERSONAL:
 			// Also needs sys_notice to be set; an empty picture means no image.
-			if(!TextUtil.isEmpty(sys_notice.getPic()))
+			if(!StringUtils.isEmpty(sys_notice.getPic()))
 				type= ONE_PIC_TYPE;
 			else 
 				type= NONE_PIC_TYPE;
@@ -294,13 +294,13 @@ public class Message implements Serializable{
 		this.product = product;
 	}
 	public void setSource_avatar(String source_avatar) {
-		this.source_avatar = TextUtil.nullToEmpty(source_avatar);
+		this.source_avatar = StringUtils.nullToEmpty(source_avatar);
 	}
 	public void setSource_nickname(String source_nickname) {
-		this.source_nickname = TextUtil.nullToEmpty(source_nickname);
+		this.source_nickname = StringUtils.nullToEmpty(source_nickname);
 	}
 	public void setSource_user_id(String source_user_id) {
-		this.source_user_id = TextUtil.nullToEmpty(source_user_id);
+		this.source_user_id = StringUtils.nullToEmpty(source_user_id);
 	}
 	public void setSys_notice(SystemContent sys_notice) {
 		this.sys_notice = sys_notice;

@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.main;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -38,15 +38,15 @@ public class SystemContent implements Serializable{
 	}
 
 	public void setContent(String content) {
-		this.content = TextUtil.nullToEmpty(content);
+		this.content = StringUtils.nullToEmpty(content);
 	}
 
 	public void setPic(String pic) {
-		this.pic = TextUtil.nullToEmpty(pic);
+		this.pic = StringUtils.nullToEmpty(pic);
 	}
 
 	public void setUrl(String url) {
-		this.url = TextUtil.nullToEmpty(url);
+		this.url = StringUtils.nullToEmpty(url);
 	}
 	
 	

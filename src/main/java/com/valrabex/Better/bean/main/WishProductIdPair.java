@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.main;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 /**
  * Leftover product id with its wish id; both are never null.
@@ -23,12 +23,12 @@ public class WishProductIdPair
 
     public void setBox_id(String box_id)
     {
-        this.box_id = TextUtil.nullToEmpty(box_id);
+        this.box_id = StringUtils.nullToEmpty(box_id);
     }
 
     public void setProduct_id(String product_id)
     {
-        this.product_id = TextUtil.nullToEmpty(product_id);
+        this.product_id = StringUtils.nullToEmpty(product_id);
     }
 
 }

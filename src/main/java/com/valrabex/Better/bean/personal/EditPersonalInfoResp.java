@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.personal;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -44,7 +44,7 @@ public class EditPersonalInfoResp implements Serializable
 
 	public void setNickname(String nickname)
 	{
-		this.nickname = TextUtil.nullToEmpty(nickname);
+		this.nickname = StringUtils.nullToEmpty(nickname);
 	}
 
 	public void setResult(boolean result)
@@ -54,11 +54,11 @@ public class EditPersonalInfoResp implements Serializable
 
 	public void setSign(String sign)
 	{
-		this.sign = TextUtil.nullToEmpty(sign);
+		this.sign = StringUtils.nullToEmpty(sign);
 	}
 
 	public void setUser_id(String user_id)
 	{
-		this.user_id = TextUtil.nullToEmpty(user_id);
+		this.user_id = StringUtils.nullToEmpty(user_id);
 	}
 }

@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.personal;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.Better.bean.common.Gender;
 
 import java.io.Serializable;
@@ -58,17 +58,17 @@ public class InterestInfo implements Gender, Serializable
 
 	public void setGender(String gender)
 	{
-		this.gender = TextUtil.nullToEmpty(gender);
+		this.gender = StringUtils.nullToEmpty(gender);
 	}
 
 	public void setHobby_cate(String hobby_cate)
 	{
-		this.hobby_cate = TextUtil.nullToEmpty(hobby_cate);
+		this.hobby_cate = StringUtils.nullToEmpty(hobby_cate);
 	}
 
 	public void setHobby_scene(String hobby_scene)
 	{
-		this.hobby_scene = TextUtil.nullToEmpty(hobby_scene);
+		this.hobby_scene = StringUtils.nullToEmpty(hobby_scene);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.personal;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -175,7 +175,7 @@ public class User implements Serializable, Cloneable
 
 	public void setAvatar(String avatar)
 	{
-		this.avatar = TextUtil.nullToEmpty(avatar);
+		this.avatar = StringUtils.nullToEmpty(avatar);
 	}
 
 	public void setDynamic(UserDynamic dynamic)
@@ -185,27 +185,27 @@ public class User implements Serializable, Cloneable
 
 	public void setGender(String gender)
 	{
-		this.gender = TextUtil.nullToEmpty(gender);
+		this.gender = StringUtils.nullToEmpty(gender);
 	}
 
 	public void setIs_first_login(String is_first_login)
 	{
-		this.is_first_login = TextUtil.nullToDefault(is_first_login, "0");
+		this.is_first_login = StringUtils.nullToDefault(is_first_login, "0");
 	}
 
 	public void setIs_hobby(String is_hobby)
 	{
-		this.is_hobby = TextUtil.nullToDefault(is_hobby, "0");
+		this.is_hobby = StringUtils.nullToDefault(is_hobby, "0");
 	}
 
 	public void setNickname(String nickname)
 	{
-		this.nickname = TextUtil.nullToEmpty(nickname);
+		this.nickname = StringUtils.nullToEmpty(nickname);
 	}
 
 	public void setOauth_token(String oauth_token)
 	{
-		this.oauth_token = TextUtil.nullToEmpty(oauth_token);
+		this.oauth_token = StringUtils.nullToEmpty(oauth_token);
 	}
 
 	public void setRelation_type(int relation_type)
@@ -215,7 +215,7 @@ public class User implements Serializable, Cloneable
 
 	public void setSign(String sign)
 	{
-		this.sign = TextUtil.nullToEmpty(sign);
+		this.sign = StringUtils.nullToEmpty(sign);
 	}
 
 	/**

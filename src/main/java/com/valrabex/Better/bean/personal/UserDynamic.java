@@ -1,7 +1,7 @@
 package com.valrabex.Better.bean.personal;
 
 import com.rentalor.util.NumberUtil;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -80,21 +80,21 @@ public class UserDynamic implements Serializable
 
 	public void setBox(String box)
 	{
-		this.box = TextUtil.nullToEmpty(box);
+		this.box = StringUtils.nullToEmpty(box);
 	}
 
 	public void setFans(String fans)
 	{
-		this.fans = TextUtil.nullToDefault(fans, "0");
+		this.fans = StringUtils.nullToDefault(fans, "0");
 	}
 
 	public void setFollow_box(String follow_box)
 	{
-		this.follow_box = TextUtil.nullToEmpty(follow_box);
+		this.follow_box = StringUtils.nullToEmpty(follow_box);
 	}
 
 	public void setFollow_user(String follow_user)
 	{
-		this.follow_user = TextUtil.nullToEmpty(follow_user);
+		this.follow_user = StringUtils.nullToEmpty(follow_user);
 	}
 }

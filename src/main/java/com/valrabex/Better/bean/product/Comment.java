@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.product;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.Better.bean.personal.User;
 
 import java.io.Serializable;
@@ -98,17 +98,17 @@ public class Comment implements Serializable
 
 	public void setComment_id(String comment_id)
 	{
-		this.comment_id = TextUtil.nullToEmpty(comment_id);
+		this.comment_id = StringUtils.nullToEmpty(comment_id);
 	}
 
 	public void setContent(String content)
 	{
-		this.content = TextUtil.nullToEmpty(content);
+		this.content = StringUtils.nullToEmpty(content);
 	}
 
 	public void setDatestr(String datestr)
 	{
-		this.datestr = TextUtil.nullToEmpty(datestr);
+		this.datestr = StringUtils.nullToEmpty(datestr);
 	}
 
 	public void setDatetime(long datetime)

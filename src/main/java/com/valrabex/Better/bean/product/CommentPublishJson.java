@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.product;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 /** 评论发布接口返回的JSON */
 public class CommentPublishJson
@@ -24,7 +24,7 @@ public class CommentPublishJson
 
 	public void setComment_id(String comment_id)
 	{
-		this.comment_id = TextUtil.nullToEmpty(comment_id);
+		this.comment_id = StringUtils.nullToEmpty(comment_id);
 	}
 
 	public void setResult(boolean result)

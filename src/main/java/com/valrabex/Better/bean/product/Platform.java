@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.product;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 /** 平台 */
 public class Platform
@@ -24,11 +24,11 @@ public class Platform
 
 	public void setIcon(String icon)
 	{
-		this.icon = TextUtil.nullToEmpty(icon);
+		this.icon = StringUtils.nullToEmpty(icon);
 	}
 
 	public void setName(String name)
 	{
-		this.name = TextUtil.nullToEmpty(name);
+		this.name = StringUtils.nullToEmpty(name);
 	}
 }

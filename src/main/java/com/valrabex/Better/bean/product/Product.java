@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.product;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.Better.bean.common.LogBeanBase;
 import com.valrabex.Better.bean.common.Picture;
 import com.valrabex.Better.bean.wish.Wish;
@@ -211,7 +211,7 @@ public class Product extends LogBeanBase implements Serializable, Cloneable
 
 	public void setItem_id(String item_id)
 	{
-		this.item_id = TextUtil.nullToEmpty(item_id);
+		this.item_id = StringUtils.nullToEmpty(item_id);
 	}
 
 	public void setLikeCount(int like)
@@ -227,12 +227,12 @@ public class Product extends LogBeanBase implements Serializable, Cloneable
 
 	public void setPrice(String price)
 	{
-		this.price = TextUtil.nullToEmpty(price);
+		this.price = StringUtils.nullToEmpty(price);
 	}
 
 	public void setProduct_id(String product_id)
 	{
-		this.product_id = TextUtil.nullToEmpty(product_id);
+		this.product_id = StringUtils.nullToEmpty(product_id);
 	}
 
 	/**
@@ -250,6 +250,6 @@ public class Product extends LogBeanBase implements Serializable, Cloneable
 
 	public void setUrl(String url)
 	{
-		this.url = TextUtil.nullToEmpty(url);
+		this.url = StringUtils.nullToEmpty(url);
 	}
 }

@@ -1,7 +1,7 @@
 package com.valrabex.Better.bean.product;
 
 import com.rentalor.util.CollectionUtil;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class ProductDetail extends Product
 
 	public void setDesc(String desc)
 	{
-		this.desc = TextUtil.nullToEmpty(desc);
+		this.desc = StringUtils.nullToEmpty(desc);
 	}
 
 	public void setPlatform(ProductPlatform platform)

@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.product;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -108,17 +108,17 @@ public class ProductDynamic implements Serializable, Cloneable
 
 	public void setIs_collect(String is_collect)
 	{
-		this.is_collect = TextUtil.nullToEmpty(is_collect);
+		this.is_collect = StringUtils.nullToEmpty(is_collect);
 	}
 
 	public void setIs_comment(String is_comment)
 	{
-		this.is_comment = TextUtil.nullToEmpty(is_comment);
+		this.is_comment = StringUtils.nullToEmpty(is_comment);
 	}
 
 	public void setIs_like(String is_like)
 	{
-		this.is_like = TextUtil.nullToEmpty(is_like);
+		this.is_like = StringUtils.nullToEmpty(is_like);
 	}
 
 	public void setLike(int like)

@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.product;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -41,16 +41,16 @@ public class ProductPlatform implements Serializable
 
 	public void setIcon(String icon)
 	{
-		this.icon = TextUtil.nullToEmpty(icon);
+		this.icon = StringUtils.nullToEmpty(icon);
 	}
 
 	public void setName(String name)
 	{
-		this.name = TextUtil.nullToEmpty(name);
+		this.name = StringUtils.nullToEmpty(name);
 	}
 
 	public void setPlatform_type(String platform_type)
 	{
-		this.platform_type = TextUtil.nullToEmpty(platform_type);
+		this.platform_type = StringUtils.nullToEmpty(platform_type);
 	}
 }

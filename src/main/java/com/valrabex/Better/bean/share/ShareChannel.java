@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.share;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 /**
  * The Class ShareChannel.
@@ -120,10 +120,10 @@ public class ShareChannel {
     }
 
     public void setName(String name) {
-        this.name = TextUtil.filterNull(name);
+        this.name = StringUtils.nullToEmpty(name);
     }
 
     public void setType(String type) {
-        this.type = TextUtil.filterNull(type);
+        this.type = StringUtils.nullToEmpty(type);
     }
 }

@@ -1,7 +1,7 @@
 package com.valrabex.Better.bean.wish;
 
 import com.rentalor.util.CollectionUtil;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.Better.BetterApp;
 import com.valrabex.Better.bean.common.CategoryGoods;
 import com.valrabex.Better.bean.common.CategoryScene;
@@ -180,7 +180,7 @@ public class Wish extends LogBeanBase implements LogRecord, Serializable, Clonea
      */
     public boolean isSelf() {
         return user != null && user.getUser_id().equals(BetterApp.getInstance().getAccount().getUserId())
-                && !TextUtil.isEmpty(user.getUser_id());
+                && !StringUtils.isEmpty(user.getUser_id());
     }
 
     /**
@@ -199,7 +199,7 @@ public class Wish extends LogBeanBase implements LogRecord, Serializable, Clonea
     }
 
     public void setBox_id(String box_id) {
-        this.box_id = TextUtil.filterNull(box_id);
+        this.box_id = StringUtils.nullToEmpty(box_id);
     }
 
     public void setCate(CategoryGoods cate) {
@@ -250,7 +250,7 @@ public class Wish extends LogBeanBase implements LogRecord, Serializable, Clonea
     }
 
     public void setTitle(String title) {
-        this.title = TextUtil.filterNull(title);
+        this.title = StringUtils.nullToEmpty(title);
     }
 
     public void setUser(User user) {

@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.wish;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -51,7 +51,7 @@ public class WishDynamic implements Serializable, Cloneable {
 
     public void setIs_follow(String is_follow) {
         // Falls back to "0" for missing input so isFollow stays false.
-        this.is_follow = TextUtil.orDefault(is_follow, "0");
+        this.is_follow = StringUtils.nullToDefault(is_follow, "0");
     }
 
     public void setProduct(int product) {

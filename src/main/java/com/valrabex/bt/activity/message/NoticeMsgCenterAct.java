@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
 import com.valrabex.bt.fragment.message.NoticeMsgCenterFra;
 
@@ -40,7 +40,7 @@ public class NoticeMsgCenterAct extends BtFragmentActivity {
         Uri uri = intent.getData();
         if (uri != null) {
             String msgType = uri.getQueryParameter("id");
-            intent.putExtra("msgType", TextUtil.filterNull(msgType));
+            intent.putExtra("msgType", StringUtils.nullToEmpty(msgType));
         }
     }
 

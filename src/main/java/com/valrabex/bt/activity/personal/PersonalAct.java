@@ -35,7 +35,7 @@ public class PersonalAct extends BtFragmentActivity implements Dimens{
 
         if (uri != null) {
             String userId = uri.getQueryParameter("id");
-            intent.putExtra("userId", StringUtils.filterNull(userId));
+            intent.putExtra("userId", StringUtils.nullToEmpty(userId));
         }
     }
 

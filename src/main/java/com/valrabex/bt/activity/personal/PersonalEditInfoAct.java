@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.rentalor.animation.SoftInputHelper;
 import com.rentalor.util.LayoutParamsUtil;
-import com.rentalor.util.MaxLengthFilter;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.AttrIds;
 import com.valrabex.bt.LayoutIds;
@@ -85,7 +84,7 @@ public class PersonalEditInfoAct extends BtActivity implements TextWatcher,Dimen
      */
     @Override
     public void afterTextChanged(Editable s) {
-        String nickname = StringUtils.filterNull(s.toString());
+        String nickname = StringUtils.nullToEmpty(s.toString());
         saveItem.getMessageText().setEnabled(nickname.trim().length() != 0);
     }
 
@@ -105,20 +104,20 @@ public class PersonalEditInfoAct extends BtActivity implements TextWatcher,Dimen
 
         signEdit = (EditText) findViewById(ViewIds.etSign);
 
-        String nickname = StringUtils.filterNull(getIntent().getStringExtra("nickname"));
+        String nickname = StringUtils.nullToEmpty(getIntent().getStringExtra("nickname"));
         nicknameEdit.setText(nickname);
         // Puts the cursor at the end of the prefilled text.
         nicknameEdit.setSelection(nickname.length());
 
-        String sign = StringUtils.filterNull(getIntent().getStringExtra("sign"));
+        String sign = StringUtils.nullToEmpty(getIntent().getStringExtra("sign"));
         signEdit.setText(sign);
         signEdit.setSelection(sign.length());
 
-        // Nickname input is capped at 20 by MaxLengthFilter, the signature at 28.
-        InputFilter[] nicknameFilters = {new MaxLengthFilter(20)};
+        // Nickname input is capped at 20 characters, the signature at 28.
+        InputFilter[] nicknameFilters = {new InputFilter.LengthFilter(20)};
         nicknameEdit.setFilters(nicknameFilters);
 
-        InputFilter[] signFilters = {new MaxLengthFilter(28)};
+        InputFilter[] signFilters = {new InputFilter.LengthFilter(28)};
         signEdit.setFilters(signFilters);
 
         // Focus is requested from a posted task so it runs after the view is laid out.

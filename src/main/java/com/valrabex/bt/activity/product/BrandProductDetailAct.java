@@ -131,7 +131,7 @@ public class BrandProductDetailAct extends BtFragmentActivity implements
 		removeCurrentFragment();
 		if (DebugLog.isEnabled())
 		{
-			DebugLog.log(simpleTag(),
+			DebugLog.debug(simpleTag(),
 					simpleTag() + " onActivityTriggerRecycle");
 		}
 	}

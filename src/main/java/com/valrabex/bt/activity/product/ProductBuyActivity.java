@@ -136,7 +136,7 @@ public class ProductBuyActivity extends BtActivity implements Dimens
 	{
 		if (DebugLog.isEnabled())
 		{
-			DebugLog.log(simpleTag(), "invalidateLoading progress = " + progress);
+			DebugLog.debug(simpleTag(), "invalidateLoading progress = " + progress);
 		}
 		// a finished page resets the bar so it disappears
 		if (progress >= 100)

@@ -122,7 +122,7 @@ public class ProductInfoAct extends BtFragmentActivity implements OnRecycleListe
 	public void onRecycle() {
 		recycleMemory();
 		if(DebugLog.isEnabled()){
-			DebugLog.log(getLogTag(), getLogTag() + " onActivityTriggerRecycle");
+			DebugLog.debug(getLogTag(), getLogTag() + " onActivityTriggerRecycle");
 		}
 	}
 	@Override

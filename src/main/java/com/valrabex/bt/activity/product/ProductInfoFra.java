@@ -202,7 +202,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 	}
 
 	private void copyText(String text) {
-		ClipboardUtil.copy(text);
+		ClipboardUtil.copyToClipboard(text);
 		ToastUtil.show("复制成功");
 	}
 
@@ -364,7 +364,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 					ProductActionManager.cancelPending().toggleLike(product, product.getTrace_id());
 					toastView.show(product.getPic(), "我的喜欢");
 					if(DebugLog.isEnabled()) {
-						DebugLog.log("product", "product click="+product.islike());
+						DebugLog.debug("product", "product click="+product.islike());
 					}
 				}
 			}
@@ -703,7 +703,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 					try {
 						// A missing or non-numeric comment count counts as 0, so the first local
 						// comment makes it "1".
-						int comments = NumberUtil.parseIntOrDefault(productItem.getComments(), 0);
+						int comments = NumberUtil.parseInt(productItem.getComments(), 0);
 						comments++;
 						productItem.setComments("" + comments);
 					} catch (Exception e) {
@@ -720,7 +720,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 					adapter.addComment(comment, addCommentPosition);
 
 					if(DebugLog.isEnabled()) {
-						DebugLog.log("hot split : " + adapter.getSplitIndex());
+						DebugLog.debug("hot split : " + adapter.getSplitIndex());
 					}
 					adapter.notifyDataSetChanged();
 					if (productItem != null) {
@@ -848,7 +848,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (DebugLog.isEnabled()) {
-			DebugLog.log("alpha : " + (int) ((float) -headerView.getRootView().getTop() / screenWidth * 255));
+			DebugLog.debug("alpha : " + (int) ((float) -headerView.getRootView().getTop() / screenWidth * 255));
 		}
 
 		// Scrim alpha follows how far the header has scrolled up, relative to screen width:

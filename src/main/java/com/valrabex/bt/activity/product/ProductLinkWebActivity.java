@@ -115,8 +115,8 @@ public class ProductLinkWebActivity extends BtActivity implements Dimens {
             if (isFinishing()) {
                 return;
             }
-            if (DebugLog.isDebug()) {
-                DebugLog.log(simpleTag(), "onPageFinished url = " + url);
+            if (DebugLog.isEnabled()) {
+                DebugLog.debug(simpleTag(), "onPageFinished url = " + url);
             }
 
             setPbLineProgress(0);
@@ -144,8 +144,8 @@ public class ProductLinkWebActivity extends BtActivity implements Dimens {
     };
 
     final void setPbLineProgress(int progress) {
-        if (DebugLog.isDebug()) {
-            DebugLog.log(simpleTag(), "invalidateLoading progress = " + progress);
+        if (DebugLog.isEnabled()) {
+            DebugLog.debug(simpleTag(), "invalidateLoading progress = " + progress);
         }
         if (progress >= 100) {
             progress = 0;
@@ -332,8 +332,8 @@ public class ProductLinkWebActivity extends BtActivity implements Dimens {
     protected void initData() {
         mInputHandler = new SoftInputHelper(this);
         mProductGetInfoJs = BtApp.getBackupDomainManager().resetBackupDomain();
-        if (DebugLog.isDebug()) {
-            DebugLog.log(simpleTag(), "product info js = " + mProductGetInfoJs);
+        if (DebugLog.isEnabled()) {
+            DebugLog.debug(simpleTag(), "product info js = " + mProductGetInfoJs);
         }
     }
 
@@ -381,8 +381,8 @@ public class ProductLinkWebActivity extends BtActivity implements Dimens {
 
         @JavascriptInterface
         public void callbackResult(String json) {
-            if (DebugLog.isDebug()) {
-                DebugLog.log(simpleTag(), "AndroidHandler json = " + json);
+            if (DebugLog.isEnabled()) {
+                DebugLog.debug(simpleTag(), "AndroidHandler json = " + json);
             }
             mProductHandler.removeMessages(MSG_WHAT_PRODUCT_INFO);
             Message msg = mProductHandler.obtainMessage();

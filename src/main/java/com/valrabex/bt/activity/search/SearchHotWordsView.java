@@ -95,7 +95,7 @@ public class SearchHotWordsView extends BaseWrapperView implements View.OnClickL
     public void onClick(View v) {
         // A null text is filtered before it is tracked and passed on. Unlike a history click, a
         // hot-word click is not added to history here.
-        String search = StringUtils.filterNull(ViewUtil.getText((TextView) v));
+        String search = StringUtils.nullToEmpty(ViewUtil.getText((TextView) v));
         PageTracker.onEvent(getActivity(), "SEARCH_EDIT_HISTORY_HOT_CLICK", search);
         if (listener != null) {
             listener.onHotWordSelected(search);

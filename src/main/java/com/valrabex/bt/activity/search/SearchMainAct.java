@@ -109,7 +109,7 @@ public class SearchMainAct extends BtFragmentActivity implements TextWatcher, Se
     public void afterTextChanged(Editable s) {
         String keyword = StringUtils.trimToEmpty(s.toString());
         // A blank search field goes back to categories, and any other text runs a search.
-        if (StringUtils.isEmptyString(keyword)) {
+        if (StringUtils.isEmpty(keyword)) {
             showCategory();
         } else {
             showSearchResult(keyword);

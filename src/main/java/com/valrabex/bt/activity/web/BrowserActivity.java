@@ -155,7 +155,7 @@ public class BrowserActivity extends BtActivity
     @Override
     protected void initData()
     {
-        mType = StringUtils.filterNull(getIntent().getStringExtra("type"));
+        mType = StringUtils.nullToEmpty(getIntent().getStringExtra("type"));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class BrowserActivity extends BtActivity
                 onBackPressed();
             }
         });
-        String intentTitle = StringUtils.filterNull(getIntent().getStringExtra("title"));
+        String intentTitle = StringUtils.nullToEmpty(getIntent().getStringExtra("title"));
         mIntentHasTitle = !StringUtils.isEmpty(intentTitle);
         mTvTitle = addTitleMiddleTextView(intentTitle);
         FontManager.applyRegularFont(mTvTitle);
@@ -251,9 +251,9 @@ public class BrowserActivity extends BtActivity
      */
     final void setPbLineProgress(final int progress)
     {
-        if (DebugLog.isDebug())
+        if (DebugLog.isEnabled())
         {
-            DebugLog.d(simpleTag(), "invalidateLoading progress = " + progress);
+            DebugLog.debug(simpleTag(), "invalidateLoading progress = " + progress);
         }
         mPbLine.setProgress(progress >= 100 ? 0 : progress);
     }
@@ -299,7 +299,7 @@ public class BrowserActivity extends BtActivity
      */
     private void loadUrl(String url)
     {
-        mWebView.loadUrl(StringUtils.filterNull(url));
+        mWebView.loadUrl(StringUtils.nullToEmpty(url));
     }
 
     public static void startActivity(Activity activity, String url)
@@ -364,9 +364,9 @@ public class BrowserActivity extends BtActivity
         @JavascriptInterface
         public void callbackResult(String metajson)
         {
-            if (DebugLog.isDebug())
+            if (DebugLog.isEnabled())
             {
-                DebugLog.d(activity.simpleTag(), "metajson = " + metajson);
+                DebugLog.debug(activity.simpleTag(), "metajson = " + metajson);
             }
             activity.mShareHandler.removeMessages(MSG_WHAT_SHARE);
             Message msg = activity.mShareHandler.obtainMessage();
@@ -434,7 +434,7 @@ public class BrowserActivity extends BtActivity
                 // 没有设定intent title时显示网页标题
                 if (!mIntentHasTitle)
                 {
-                    mTvTitle.setText(StringUtils.filterNull(title));
+                    mTvTitle.setText(StringUtils.nullToEmpty(title));
                 }
             }
         }
@@ -450,9 +450,9 @@ public class BrowserActivity extends BtActivity
         {
             if (!isFinishing())
             {
-                if (DebugLog.isDebug())
+                if (DebugLog.isEnabled())
                 {
-                    DebugLog.d(simpleTag(), "onPageFinished url = " + url);
+                    DebugLog.debug(simpleTag(), "onPageFinished url = " + url);
                 }
                 setPbLineProgress(0);
                 mCenterLoading.hide();
@@ -475,9 +475,9 @@ public class BrowserActivity extends BtActivity
         {
             if (!isFinishing())
             {
-                if (DebugLog.isDebug())
+                if (DebugLog.isEnabled())
                 {
-                    DebugLog.d(simpleTag(), "onReceivedError errorCode = " + errorCode);
+                    DebugLog.debug(simpleTag(), "onReceivedError errorCode = " + errorCode);
                 }
                 setPbLineProgress(0);
                 mCenterLoading.hide();
@@ -502,9 +502,9 @@ public class BrowserActivity extends BtActivity
     {
 
         boolean didUse = false;
-        if (DebugLog.isDebug())
+        if (DebugLog.isEnabled())
         {
-            DebugLog.d(simpleTag(), "onWebViewUrlClick url = " + url);
+            DebugLog.debug(simpleTag(), "onWebViewUrlClick url = " + url);
         }
         if (!StringUtils.isEmpty(url))
         {

@@ -164,7 +164,7 @@ public class PersonalWishEditAct extends BtFragmentActivity implements TextWatch
 
     @Override
     public void afterTextChanged(Editable s) {
-        String text = StringUtils.filterNull(s.toString());
+        String text = StringUtils.nullToEmpty(s.toString());
         // The save button stays disabled while the title is blank or whitespace only.
         titleBar.getMessageText().setEnabled(text.trim().length() != 0);
     }

@@ -228,7 +228,7 @@ public class ArticleContentAdapter extends BaseListAdapter {
                 removeItem(position);
 
                 notifyItemRemoved(position);
-                DebugLog.print("del article text position : " + position);
+                DebugLog.debug("del article text position : " + position);
                 // Rebinding starts one before the removed index, and covers up to 8 items.
                 notifyItemRangeChanged(position - 1, 8);
                 refreshParent();
@@ -236,7 +236,7 @@ public class ArticleContentAdapter extends BaseListAdapter {
             }
         } else {
             if (DebugLog.isEnabled()) {
-                DebugLog.print("数据删除越界---------" + position);
+                DebugLog.debug("数据删除越界---------" + position);
             }
         }
     }

@@ -202,9 +202,9 @@ public final class ArticleTextViewHolder extends BaseArticleViewHolder implement
     @Override
     public void bind()
     {
-        if (DebugLog.isDebug())
+        if (DebugLog.isEnabled())
         {
-            DebugLog.log("invalidateConvertView : " + position);
+            DebugLog.debug("invalidateConvertView : " + position);
         }
 
         Object tag = adapter.getItem(position);
@@ -269,9 +269,9 @@ public final class ArticleTextViewHolder extends BaseArticleViewHolder implement
     @Override
     public void onFocusChange(View v, boolean hasFocus)
     {
-        if (DebugLog.isDebug())
+        if (DebugLog.isEnabled())
         {
-            DebugLog.log("edit text has focus : " + hasFocus + " mPosition : " + position);
+            DebugLog.debug("edit text has focus : " + hasFocus + " mPosition : " + position);
         }
         if (hasFocus)
         {

@@ -177,7 +177,7 @@ public final class PictureHolder extends BaseArticleViewHolder
     public void onFocusChange(View v, boolean hasFocus) {
 
         if (DebugLog.isEnabled()) {
-            DebugLog.print("edit text has focus : " + hasFocus + " start selection : " + captionEdit.getSelectionStart());
+            DebugLog.debug("edit text has focus : " + hasFocus + " start selection : " + captionEdit.getSelectionStart());
         }
 
         // Gaining focus makes this item the insertion point for new content. If the caption

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.rentalor.adapter.ExViewHolderBase;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.StringUtils;
-import com.rentalor.util.TypeUtil;
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.LayoutIds;
@@ -113,7 +113,7 @@ final class CommentHolder extends ExViewHolderBase {
 
 			productPic.loadImage(product.getPic());
 			// A missing or unparsable platform counts as 1.
-			switch (TypeUtil.parseInt(product.getPlatform(), 1)) {
+			switch (NumberUtil.parseInt(product.getPlatform(), 1)) {
 			case 1:
 				productTitle.setText("淘宝 | " + product.getTitle());
 				break;

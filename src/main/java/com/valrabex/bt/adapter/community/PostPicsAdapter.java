@@ -95,7 +95,7 @@ public class PostPicsAdapter extends ExPagerAdapter<PostPic> implements IconPage
     private void loadImage(FrameLayout vRoot, AsyncImageView vPostImage, TagFrameView vPostTag, String url, List<PostTagInfo> list, int width,
             int height) {
         if (DebugLog.isEnabled()) {
-            DebugLog.log("AsyncCacheScaleImageByLp : " + url);
+            DebugLog.debug("AsyncCacheScaleImageByLp : " + url);
         }
         // Layout params change and requestLayout runs only when the size differs, avoiding extra
         // layout passes.

@@ -22,7 +22,7 @@ public class BoardMessageAdapter extends ExAdapter<BoardMsg>
     {
         // A null user id becomes a value that getItemViewType can call equals on without a null
         // check.
-        currentUserId = StringUtils.filterNull(userId);
+        currentUserId = StringUtils.nullToEmpty(userId);
     }
 
     @Override

@@ -54,7 +54,7 @@ class FilterLoadTask extends AsyncTask
         }
         catch (Throwable e)
         {
-            if (DebugLog.isDebug())
+            if (DebugLog.isEnabled())
             {
                 e.printStackTrace();
             }

@@ -124,43 +124,43 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
 
         bindAuthor(postInfo);
         if (DebugLog.isEnabled()) {
-            DebugLog.log("invalidate post user : " + (System.currentTimeMillis() - start) + " -- " + postInfo.getContent());
+            DebugLog.debug("invalidate post user : " + (System.currentTimeMillis() - start) + " -- " + postInfo.getContent());
             start = System.currentTimeMillis();
         }
 
         bindPics(postInfo);
         if (DebugLog.isEnabled()) {
-            DebugLog.log("invalidate post pictures : " + (System.currentTimeMillis() - start));
+            DebugLog.debug("invalidate post pictures : " + (System.currentTimeMillis() - start));
             start = System.currentTimeMillis();
         }
 
         bindCollectIcon(postInfo);
         if (DebugLog.isEnabled()) {
-            DebugLog.log("invalidate post tags : " + (System.currentTimeMillis() - start));
+            DebugLog.debug("invalidate post tags : " + (System.currentTimeMillis() - start));
             start = System.currentTimeMillis();
         }
 
         bindTags(postInfo);
         if (DebugLog.isEnabled()) {
-            DebugLog.log("invalidate post tags : " + (System.currentTimeMillis() - start));
+            DebugLog.debug("invalidate post tags : " + (System.currentTimeMillis() - start));
             start = System.currentTimeMillis();
         }
 
         bindProducts(postInfo);
         if (DebugLog.isEnabled()) {
-            DebugLog.log("invalidate post product : " + (System.currentTimeMillis() - start));
+            DebugLog.debug("invalidate post product : " + (System.currentTimeMillis() - start));
             start = System.currentTimeMillis();
         }
 
         bindDynamic(postInfo);
         if (DebugLog.isEnabled()) {
-            DebugLog.log("invalidate post dynamic : " + (System.currentTimeMillis() - start));
+            DebugLog.debug("invalidate post dynamic : " + (System.currentTimeMillis() - start));
             start = System.currentTimeMillis();
         }
 
         bindComments(postInfo);
         if (DebugLog.isEnabled()) {
-            DebugLog.log("invalidate post comments : " + (System.currentTimeMillis() - start));
+            DebugLog.debug("invalidate post comments : " + (System.currentTimeMillis() - start));
         }
 
         bindCurrentUserAvatar();
@@ -198,7 +198,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
 
         // Only a recommend value that parses to 1 shows the badge; a missing or unparsable value
         // counts as 0.
-        if (NumberUtil.getIntOrDefault(postInfo.getIs_recommend(), 0) == 1) {
+        if (NumberUtil.parseInt(postInfo.getIs_recommend(), 0) == 1) {
             recommendIcon.setVisibility(View.VISIBLE);
         } else {
             recommendIcon.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
         if (postInfo.getDynamic() == null) {
             postInfo.setDynamic(new Dynamic());
         }
-        if (NumberUtil.getIntOrDefault(postInfo.getDynamic().getLikes(), 0) > 0) {
+        if (NumberUtil.parseInt(postInfo.getDynamic().getLikes(), 0) > 0) {
             likesView.setText(String.format(context.getString(StringRes.post_likes_format), postInfo.getDynamic().getLikes()));
             ViewUtil.showView(likesView);
         } else {
@@ -304,7 +304,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
         }
         // With no comments, the count view shows a plain label instead of hiding, so the comment
         // entry stays tappable.
-        if (NumberUtil.getIntOrDefault(postInfo.getDynamic().getComments(), 0) > 0) {
+        if (NumberUtil.parseInt(postInfo.getDynamic().getComments(), 0) > 0) {
             commentCountView.setText(String.format(context.getString(StringRes.post_comments_format), postInfo.getDynamic().getComments()));
         } else {
             commentCountView.setText("评论");
@@ -391,7 +391,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
         TextView platformText = (TextView) converView.findViewById(ViewIds.tv_product_platform);
 
         // A missing or unknown platform falls back to the Taobao label and icon.
-        switch (NumberUtil.getIntOrDefault(product.getPlatform(), 1)) {
+        switch (NumberUtil.parseInt(product.getPlatform(), 1)) {
             case 1:
                 platformText.setText("来自淘宝");
                 ViewUtil.setLeftDrawable(platformText, DrawableIds.ic_platform_taobao);
@@ -516,7 +516,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
             imageView.loadUrl(product.getPic());
             // Unlike the main product list, an unknown platform here shows the bare title with no
             // prefix.
-            switch (NumberUtil.getIntOrDefault(product.getPlatform(), 1)) {
+            switch (NumberUtil.parseInt(product.getPlatform(), 1)) {
                 case 1:
                     productNameView.setText("淘宝 | " + product.getTitle());
                     break;

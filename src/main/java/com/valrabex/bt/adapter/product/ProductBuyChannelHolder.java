@@ -55,8 +55,8 @@ final class ProductBuyChannelHolder extends BaseListViewHolder implements View.O
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // Currency sign and price are styled separately: small gray sign, larger colored price in
         // the DIN typeface.
-        builder.append(SpanUtil.buildSizeColorText("\u00a5 ", 12, -6710887, false));
-        builder.append(SpanUtil.buildSizeColorText(String.valueOf(buyChannel.getPrice()), 20, -292793, false, FontManager.getDinTypeface()));
+        builder.append(SpanUtil.createSpan("\u00a5 ", 12, -6710887, false));
+        builder.append(SpanUtil.createSpan(String.valueOf(buyChannel.getPrice()), 20, -292793, false, FontManager.getDinTypeface()));
         priceView.setText(builder);
     }
 

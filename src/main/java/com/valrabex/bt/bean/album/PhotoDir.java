@@ -70,11 +70,11 @@ public class PhotoDir {
 	}
 
 	public void setId(String id) {
-		this.id = StringUtils.filterNull(id);
+		this.id = StringUtils.nullToEmpty(id);
 	}
 
 	public void setName(String name) {
-		this.name = StringUtils.filterNull(name);
+		this.name = StringUtils.nullToEmpty(name);
 	}
 
 }

@@ -76,7 +76,7 @@ public class PhotoItem implements Serializable {
 	}
 
 	public void setId(String id) {
-		this.id = StringUtils.filterNull(id);
+		this.id = StringUtils.nullToEmpty(id);
 	}
 
 	public void setLocalSelected(boolean localSelected) {
@@ -84,7 +84,7 @@ public class PhotoItem implements Serializable {
 	}
 
 	public void setPath(String path) {
-		this.path = StringUtils.filterNull(path);
+		this.path = StringUtils.nullToEmpty(path);
 	}
 
 	public void setWidth(int width) {

@@ -149,23 +149,23 @@ public class Comment implements Serializable {
 	}
 
 	public void setAvatar(String avatar) {
-		this.avatar = StringUtils.filterNull(avatar);
+		this.avatar = StringUtils.nullToEmpty(avatar);
 	}
 
 	public void setConent(String conent) {
-		this.conent = StringUtils.filterNull(conent);
+		this.conent = StringUtils.nullToEmpty(conent);
 	}
 
 	public void setDateline(String dateline) {
-		this.dateline = StringUtils.filterNull(dateline);
+		this.dateline = StringUtils.nullToEmpty(dateline);
 	}
 
 	public void setDatestr(String datestr) {
-		this.datestr = StringUtils.filterNull(datestr);
+		this.datestr = StringUtils.nullToEmpty(datestr);
 	}
 
 	public void setId(String id) {
-		this.id = StringUtils.filterNull(id);
+		this.id = StringUtils.nullToEmpty(id);
 	}
 
 	public void setLocalActionType(int localActionType) {
@@ -173,11 +173,11 @@ public class Comment implements Serializable {
 	}
 
 	public void setLocalTargetId(String localTargetId) {
-		this.localTargetId = StringUtils.filterNull(localTargetId);
+		this.localTargetId = StringUtils.nullToEmpty(localTargetId);
 	}
 
 	public void setNickname(String nickname) {
-		this.nickname = StringUtils.filterNull(nickname);
+		this.nickname = StringUtils.nullToEmpty(nickname);
 	}
 
 	public void setUser(CUser user) {
@@ -185,7 +185,7 @@ public class Comment implements Serializable {
 	}
 
 	public void setUser_id(String user_id) {
-		this.user_id = StringUtils.filterNull(user_id);
+		this.user_id = StringUtils.nullToEmpty(user_id);
 	}
 
 

@@ -46,7 +46,7 @@ public class CommentResult {
 	}
 
 	public void setId(String id) {
-		this.id = StringUtils.filterNull(id);
+		this.id = StringUtils.nullToEmpty(id);
 	}
 
 	public void setResult(boolean result) {

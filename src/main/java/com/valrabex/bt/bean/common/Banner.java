@@ -78,28 +78,28 @@ public class Banner implements ActivityLaunchType, Serializable {
 	}
 
 	public void setExtend(String extend) {
-		this.extend = StringUtils.filterNull(extend);
+		this.extend = StringUtils.nullToEmpty(extend);
 	}
 
 	public void setPhoto(String photo) {
-		this.photo = StringUtils.filterNull(photo);
+		this.photo = StringUtils.nullToEmpty(photo);
 	}
 
 	public void setProduct_type(String product_type) {
-		this.product_type = StringUtils.filterNull(product_type);
+		this.product_type = StringUtils.nullToEmpty(product_type);
 	}
 
 	public void setTitle(String title) {
-		this.title = StringUtils.filterNull(title);
+		this.title = StringUtils.nullToEmpty(title);
 	}
 
 	public void setTopic_type(String topic_type) {
-		this.topic_type = StringUtils.filterNull(topic_type);
+		this.topic_type = StringUtils.nullToEmpty(topic_type);
 	}
 
 
 	public void setType(String type) {
-		this.type = StringUtils.filterNull(type);
+		this.type = StringUtils.nullToEmpty(type);
 	}
 	
 }

@@ -64,7 +64,7 @@ public class CUser implements Gender, Serializable {
 	}
 
 	public void setAvatar(String avatar) {
-		this.avatar = StringUtils.filterNull(avatar);
+		this.avatar = StringUtils.nullToEmpty(avatar);
 	}
 
 	/**
@@ -78,15 +78,15 @@ public class CUser implements Gender, Serializable {
 	}
 
 	public void setNickname(String nickname) {
-		this.nickname = StringUtils.filterNull(nickname);
+		this.nickname = StringUtils.nullToEmpty(nickname);
 	}
 
 	public void setUser_id(String user_id) {
-		this.user_id = StringUtils.filterNull(user_id);
+		this.user_id = StringUtils.nullToEmpty(user_id);
 	}
 
 	public void setUsername(String username) {
-		this.username = StringUtils.filterNull(username);
+		this.username = StringUtils.nullToEmpty(username);
 	}
 
 	

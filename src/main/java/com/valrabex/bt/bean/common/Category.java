@@ -65,15 +65,15 @@ public class Category implements Serializable {
 	}
 
 	public void setEn_name(String en_name) {
-		this.en_name = StringUtils.filterNull(en_name);
+		this.en_name = StringUtils.nullToEmpty(en_name);
 	}
 
 	public void setIcon(String icon) {
-		this.icon = StringUtils.filterNull(icon);
+		this.icon = StringUtils.nullToEmpty(icon);
 	}
 
 	public void setId(String id) {
-		this.id = StringUtils.filterNull(id);
+		this.id = StringUtils.nullToEmpty(id);
 	}
 
 	public void setIsCheck(boolean ischeck) {
@@ -81,11 +81,11 @@ public class Category implements Serializable {
 	}
 
 	public void setName(String name) {
-		this.name = StringUtils.filterNull(name);
+		this.name = StringUtils.nullToEmpty(name);
 	}
 
 	public void setPic(String pic) {
-		this.pic = StringUtils.filterNull(pic);
+		this.pic = StringUtils.nullToEmpty(pic);
 	}
 
 	

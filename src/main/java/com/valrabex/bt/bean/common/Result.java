@@ -49,7 +49,7 @@ public class Result implements Serializable {
 	}
 	
 	public void setMsg(String msg) {
-		this.msg = StringUtils.filterNull(msg);
+		this.msg = StringUtils.nullToEmpty(msg);
 	}
 	
 	public void setResult(boolean result) {

@@ -1,7 +1,7 @@
 package com.valrabex.bt.bean.product;
 
-import com.rentalor.util.DateUtils;
-import com.rentalor.util.NumberUtils;
+import com.rentalor.util.TimeUtil;
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.bean.community.Author;
 
@@ -38,9 +38,9 @@ public class NewsProduct extends Product {
 		if (!StringUtils.isEmpty(create_time)) {
 			// If the text does not parse, the default 1L gives 1000 ms, a time just after the
 			// epoch rather than the present. Only an empty string falls back to the current time.
-			return DateUtils.formatTime(NumberUtils.parseLong(create_time, 1L) * 1000L);
+			return TimeUtil.formatTime(NumberUtil.parseLong(create_time, 1L) * 1000L);
 		} else {
-			return DateUtils.formatTime(System.currentTimeMillis());
+			return TimeUtil.formatTime(System.currentTimeMillis());
 		}
 	}
 

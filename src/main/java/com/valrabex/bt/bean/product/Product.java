@@ -1,6 +1,6 @@
 package com.valrabex.bt.bean.product;
 
-import com.rentalor.util.NumberUtils;
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.h.folder.LikeItem;
 
@@ -49,7 +49,7 @@ public class Product implements ProductPlatformType, ProductType, LikeItem,
 	 * changes the count twice.
 	 */
 	public void addOrMinus1LikesByLikeState() {
-		this.setLikes(NumberUtils.plusOrMinusOne(this.getLikes(), this.islike()));
+		this.setLikes(NumberUtil.plusOrMinusOne(this.getLikes(), this.islike()));
 	}
 
 	@Override

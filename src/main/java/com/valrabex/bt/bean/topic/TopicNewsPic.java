@@ -17,7 +17,7 @@ public class TopicNewsPic implements Serializable, Cloneable {
     private static final long serialVersionUID = 1L;
 
     /**
-     * All string fields start empty and setters pass values through filterNull, so getters are
+     * All string fields start empty and setters pass values through nullToEmpty, so getters are
      * meant to return non-null strings.
      */
     private String id = "";
@@ -126,11 +126,11 @@ public class TopicNewsPic implements Serializable, Cloneable {
     }
 
     public void setHeight(String height) {
-        this.height = StringUtils.filterNull(height);
+        this.height = StringUtils.nullToEmpty(height);
     }
 
     public void setId(String id) {
-        this.id = StringUtils.filterNull(id);
+        this.id = StringUtils.nullToEmpty(id);
     }
 
     public void setIslike(boolean islike) {
@@ -138,7 +138,7 @@ public class TopicNewsPic implements Serializable, Cloneable {
     }
 
     public void setLikes(String likes) {
-        this.likes = StringUtils.filterNull(likes);
+        this.likes = StringUtils.nullToEmpty(likes);
     }
 
     public void setLikes_list(List<Author> likes_list) {
@@ -146,18 +146,18 @@ public class TopicNewsPic implements Serializable, Cloneable {
     }
 
     public void setPic(String pic) {
-        this.pic = StringUtils.filterNull(pic);
+        this.pic = StringUtils.nullToEmpty(pic);
     }
 
     public void setProduct_count(String product_count) {
-        this.product_count = StringUtils.filterNull(product_count);
+        this.product_count = StringUtils.nullToEmpty(product_count);
     }
 
     public void setShare_url(String share_url) {
-        this.share_url = StringUtils.filterNull(share_url);
+        this.share_url = StringUtils.nullToEmpty(share_url);
     }
 
     public void setWidth(String width) {
-        this.width = StringUtils.filterNull(width);
+        this.width = StringUtils.nullToEmpty(width);
     }
 }

@@ -31,6 +31,6 @@ public class TopicVideoInfo implements Serializable {
     }
 
     public void setVideo_url(String video_url) {
-        this.video_url = StringUtils.filterNull(video_url);
+        this.video_url = StringUtils.nullToEmpty(video_url);
     }
 }

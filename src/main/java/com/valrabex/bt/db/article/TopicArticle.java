@@ -26,6 +26,6 @@ public class TopicArticle {
     }
 
     public void setStruct(String struct) {
-        this.struct = StringUtils.filterNull(struct);
+        this.struct = StringUtils.nullToEmpty(struct);
     }
 }

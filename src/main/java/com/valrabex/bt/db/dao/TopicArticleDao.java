@@ -25,7 +25,7 @@ public class TopicArticleDao extends TopicDatabaseHelper {
         boolean value = true;
 
         //格式化文章内容数据.
-        struct = StringUtils.filterNull(struct);
+        struct = StringUtils.nullToEmpty(struct);
 
         SQLiteDatabase db = null;
         try {

@@ -55,8 +55,8 @@ public class TopicDatabaseHelper extends BaseDatabaseHelper {
             db.execSQL(createProductTable());
             db.execSQL(createTopicArticleTable());
         } catch (Exception ex) {
-            if (DebugLog.isDebug()) {
-                DebugLog.log("~~ database onUpgrade");
+            if (DebugLog.isEnabled()) {
+                DebugLog.debug("~~ database onUpgrade");
             }
         }
     }

@@ -145,7 +145,7 @@ public class TopicReadDao extends TopicDatabaseHelper {
         boolean flag = false;
         Cursor cursor = null;
         SQLiteDatabase db = null;
-        topicId = StringUtils.filterNull(topicId);
+        topicId = StringUtils.nullToEmpty(topicId);
         try {
             db = getDatabase();
             cursor = db.rawQuery("SELECT * FROM topic WHERE topic_id = ?",
@@ -169,8 +169,8 @@ public class TopicReadDao extends TopicDatabaseHelper {
     public boolean insertTopicIfAbsent(String userId, String topicId) {
         Cursor cursor = null;
         SQLiteDatabase db = null;
-        userId = StringUtils.filterNull(userId);
-        topicId = StringUtils.filterNull(topicId);
+        userId = StringUtils.nullToEmpty(userId);
+        topicId = StringUtils.nullToEmpty(topicId);
         try {
             db = getDatabase();
             cursor = db.rawQuery("SELECT * FROM topic WHERE topic_id = ?",

@@ -32,8 +32,8 @@ public class ThemePredicateBinding extends ThemeAttrBinding {
         }
         if (pass && view != null) {
             view.setBackgroundColor(resolveThemeValue(theme));
-            if(view.getId() == ViewIds.attrDebugView) DebugLog.print("attributeResourceId : " + resolveThemeValue(theme) + " theme : " + theme);
-            if(view.getId() == ViewIds.backgroundDebugView) DebugLog.print("background : " + resolveThemeValue(theme) + " theme : " + theme);
+            if(view.getId() == ViewIds.attrDebugView) DebugLog.debug("attributeResourceId : " + resolveThemeValue(theme) + " theme : " + theme);
+            if(view.getId() == ViewIds.backgroundDebugView) DebugLog.debug("background : " + resolveThemeValue(theme) + " theme : " + theme);
         }
     }
 

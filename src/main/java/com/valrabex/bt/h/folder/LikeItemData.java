@@ -37,7 +37,7 @@ public class LikeItemData implements LikeItem{
     public void setId(String id) {
         // Null ids become the filtered value, so getId().hashCode() in the manager does not get a
         // null id.
-        this.id = StringUtils.filterNull(id);
+        this.id = StringUtils.nullToEmpty(id);
     }
     
     @Override
@@ -51,7 +51,7 @@ public class LikeItemData implements LikeItem{
     }
 
     public void setCategory(String category) {
-        this.category = StringUtils.filterNull(category);
+        this.category = StringUtils.nullToEmpty(category);
     }
 
     public void setTopicId(String topicId) {
@@ -61,7 +61,7 @@ public class LikeItemData implements LikeItem{
 
     @Override
     public void setLikes(String likes) {
-        this.likes = StringUtils.filterNull(likes);
+        this.likes = StringUtils.nullToEmpty(likes);
     }
 
     @Override

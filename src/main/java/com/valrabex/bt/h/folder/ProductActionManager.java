@@ -2,7 +2,7 @@ package com.valrabex.bt.h.folder;
 
 import com.rentalor.http.request.RequestParams;
 import com.rentalor.loader.DelayedLoader;
-import com.rentalor.util.NumberUtils;
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.api.ProductApi;
 import com.valrabex.bt.api.UserApi;
@@ -165,7 +165,7 @@ public class ProductActionManager extends DelayedLoader<ProductMoveListener, Lik
         clone.setIslike(!clone.islike());//切换后的点赞状态
         // Unparsable counts start at 0; the result is clamped at 0, e.g. "0" unliked gives -1 and
         // is stored as "0".
-        int currentLike = NumberUtils.parseInt(clone.getLikes(), 0);
+        int currentLike = NumberUtil.parseInt(clone.getLikes(), 0);
         if (clone.islike()) {
             currentLike += 1;
         } else {

@@ -9,7 +9,7 @@ import com.rentalor.util.StringUtils;
 public class Pingback 
 {
 	/**
-	 * Never null: starts empty and setId passes input through StringUtils.filterNull.
+	 * Never null: starts empty and setId passes input through StringUtils.nullToEmpty.
 	 */
 	private String id = "";	// 内容ID
 	private int content_type;	// 内容类型
@@ -66,7 +66,7 @@ public class Pingback
 	}
 
 	public void setId(String id) {
-		this.id = StringUtils.filterNull(id);
+		this.id = StringUtils.nullToEmpty(id);
 	}
 
 	public void setPage_type(int page_type) {

@@ -39,12 +39,12 @@ public class PublishData
 
     public void setTitle(String title)
     {
-        this.title = StringUtils.filterNull(title);
+        this.title = StringUtils.nullToEmpty(title);
     }
 
     public void setDescription(String description)
     {
-        this.description = StringUtils.filterNull(description);
+        this.description = StringUtils.nullToEmpty(description);
     }
 
     // True only when title, description and pic are all empty
@@ -55,6 +55,6 @@ public class PublishData
 
     public void setPic(String pic)
     {
-        this.pic = StringUtils.filterNull(pic);
+        this.pic = StringUtils.nullToEmpty(pic);
     }
 }

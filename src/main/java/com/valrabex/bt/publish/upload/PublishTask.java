@@ -142,7 +142,7 @@ public class PublishTask {
      */
     private void submitPost() {
         if (DebugLog.isEnabled()) {
-            DebugLog.print(getClass().getSimpleName(), "final publish taginfo json text = " + JSON.toJSONString(uploadInfos) + ", productinfo json text = " + JSON.toJSONString(productInfos));
+            DebugLog.debug(getClass().getSimpleName(), "final publish taginfo json text = " + JSON.toJSONString(uploadInfos) + ", productinfo json text = " + JSON.toJSONString(productInfos));
         }
         httpTask = new RequestTask();
         httpTask.setParams(PostApi.createAddPostRequest(token, subjectId, topicId, groupId, content, tags, JSON.toJSONString(uploadInfos), JSON.toJSONString(productInfos)));

@@ -71,7 +71,7 @@ class QiniuUploader implements l,m,StringTaskCallback {
         try {
             JSONObject jsonObject = new JSONObject(json);
             if (DebugLog.isEnabled()) {
-                DebugLog.print("lala", "server return " + jsonObject.toString());
+                DebugLog.debug("lala", "server return " + jsonObject.toString());
             }
             if (jsonObject.getInt("status") == 1) {
                 JSONObject dataJsonObj = jsonObject.getJSONObject("data");
@@ -123,7 +123,7 @@ class QiniuUploader implements l,m,StringTaskCallback {
     public void a(String key, double percent) {
         if (!cancelled) {
             if (DebugLog.isEnabled()) {
-                DebugLog.print(getClass().getSimpleName(), key + ": " + percent);
+                DebugLog.debug(getClass().getSimpleName(), key + ": " + percent);
             }
         }
     }
@@ -152,7 +152,7 @@ class QiniuUploader implements l,m,StringTaskCallback {
     @Override
     public void a(String key, com.a.a.b.m respInfo, JSONObject jsonDataObject) {
         if (DebugLog.isEnabled()) {
-            DebugLog.print(getClass().getSimpleName(), "execute qiniu upload task complete key = " + key);
+            DebugLog.debug(getClass().getSimpleName(), "execute qiniu upload task complete key = " + key);
         }
         if (!cancelled) {
             // Only a non-null response whose b() is true counts as success; the key is passed on

@@ -24,7 +24,7 @@ public class CommunityApi extends BaseApi {
     public static RequestParams getRecGroupsByIds(String ids) {
         RequestParams params = createRequest("community/post/recGroup");
         // ids is null-filtered so the key is always present; getRecGroups sends no ids at all.
-        params.addParam("ids", StringUtils.filterNull(ids));
+        params.addParam("ids", StringUtils.nullToEmpty(ids));
         return params;
     }
 

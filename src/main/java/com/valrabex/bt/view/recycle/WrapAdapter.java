@@ -135,7 +135,7 @@ public class WrapAdapter<T extends RecyclerView.Adapter> extends RecyclerView.Ad
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DebugLog.log("bind view holder : " + position + " header size : " + headerViews.size() + " -- " + (headerViews.size() + innerAdapter.getItemCount()));
+        DebugLog.debug("bind view holder : " + position + " header size : " + headerViews.size() + " -- " + (headerViews.size() + innerAdapter.getItemCount()));
         // Header and footer holders need no binding since their views are fixed; only inner items
         // are passed on.
         if (position >= headerViews.size()

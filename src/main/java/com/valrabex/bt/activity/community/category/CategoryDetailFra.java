@@ -11,7 +11,7 @@ import com.rentalor.util.DensityUtil;
 import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.LayoutParamsUtil;
 import com.rentalor.util.StringUtils;
-import com.rentalor.util.TimeUtil;
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.LayoutIds;
@@ -235,8 +235,8 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
                         continue;
                     }
                     PostInfo pvd = (PostInfo) currentItems.get(i);
-                    if (TimeUtil.parseLong(item.getDatetime(), 0L) >
-                            TimeUtil.parseLong(pvd.getPublish_time(), 0L)) {
+                    if (NumberUtil.parseLong(item.getDatetime(), 0L) >
+                            NumberUtil.parseLong(pvd.getPublish_time(), 0L)) {
                         currentItems.add(i, item);
                         iterator.remove();
                         break;
@@ -311,7 +311,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
     @Override
     protected CacheEntry buildRequest(int nextPage, int pageSize) {
         if (DebugLog.isEnabled()) {
-            DebugLog.log("nextPage : " + nextPage);
+            DebugLog.debug("nextPage : " + nextPage);
         }
         return StringUtils.isEmpty(subCategoryId) ? new CacheEntry(PostApi.listPostsByCategory(categoryId, tabType,
                 nextPage,

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.rentalor.util.CollectionUtil;
-import com.rentalor.util.TimeUtil;
+import com.rentalor.util.NumberUtil;
 import com.valrabex.bt.bean.community.group.GroupDetailResult;
 import com.valrabex.bt.bean.community.post.PostInfo;
 import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
@@ -52,7 +52,7 @@ public class GroupDetailActFraPagerFra extends PostListDetailScrollableFra
                 for(int i = 0; i < size; i++)
                 {
                     PostInfo postInfo2 = result.getPost_list().get(i);
-                    if (TimeUtil.parseTimeOrDefault(postInfo.getPublish_time(), 0L) > TimeUtil.parseTimeOrDefault(postInfo2.getPublish_time(), 0L))
+                    if (NumberUtil.parseLong(postInfo.getPublish_time(), 0L) > NumberUtil.parseLong(postInfo2.getPublish_time(), 0L))
                     {
                         result.getPost_list().add(i, postInfo);
                         it.remove();

@@ -288,7 +288,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         }
         catch (Exception e)
         {
-            if (DebugLog.isDebug())
+            if (DebugLog.isEnabled())
                 e.printStackTrace();
         }
     }

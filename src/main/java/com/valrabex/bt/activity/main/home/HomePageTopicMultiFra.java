@@ -231,14 +231,14 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
             if (topic != null && !(topic instanceof TopicBanner)) {
                 if (clicked) {//点击
                         BtApp.getPingbackManager().add(PingbackBuilder.createTopicPingback(topic,clicked));
-                        if (DebugLog.isDebug() && topic != null) {
-                            DebugLog.d(getLogTag(), "pingback topic id = " + topic.getId() + ", isClick=" + clicked);
+                        if (DebugLog.isEnabled() && topic != null) {
+                            DebugLog.debug(getLogTag(), "pingback topic id = " + topic.getId() + ", isClick=" + clicked);
                         }
                 } else {//滑动
                     if (scrollState == SCROLL_STATE_TOUCH_SCROLL || scrollState == SCROLL_STATE_FLING) {
                         BtApp.getPingbackManager().add(PingbackBuilder.createTopicPingback(topic,clicked));
-                        if (DebugLog.isDebug() && topic != null) {
-                            DebugLog.d(getLogTag(), "pingback topic id = " + topic.getId() + ", isClick=" + clicked);
+                        if (DebugLog.isEnabled() && topic != null) {
+                            DebugLog.debug(getLogTag(), "pingback topic id = " + topic.getId() + ", isClick=" + clicked);
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
 
 /**
@@ -53,7 +53,7 @@ public class MsgBoardAct extends BtFragmentActivity {
         // Only sets RESULT_OK when a message was actually sent; otherwise the caller gets the
         // default result.
         MsgBoardActFra fragment = (MsgBoardActFra) getCurrentFragment();
-        if (fragment != null && !TextUtil.isEmpty((CharSequence) fragment.getLastSentContent())) {
+        if (fragment != null && !StringUtils.isEmpty((CharSequence) fragment.getLastSentContent())) {
             Intent data = new Intent();
             data.putExtra(lastSendMsgKey, fragment.getLastSentContent());
             setResult(Activity.RESULT_OK, data);

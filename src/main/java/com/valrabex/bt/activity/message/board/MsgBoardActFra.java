@@ -12,7 +12,7 @@ import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.LayoutParamsUtil;
 import com.rentalor.util.NetworkUtil;
-import com.rentalor.util.TextUtil;
+import com.rentalor.util.StringUtils;
 import com.rentalor.util.ThreadUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.BanTang.bean.User;
@@ -69,7 +69,7 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
             return;
         }
         String content = ViewUtil.getText(inputBar.getInputField());
-        if (TextUtil.isEmpty((CharSequence) content)) {
+        if (StringUtils.isEmpty((CharSequence) content)) {
             showToast("请输入内容");
             return;
         }

@@ -30,7 +30,7 @@ class ArticlePreviewCallback extends BaseRequestCallback
         if (DebugLog.isEnabled())
         {
             // Logs the full article HTML, only in debug builds.
-            DebugLog.log(result.getArticle_content());
+            DebugLog.debug(result.getArticle_content());
         }
 
         fragment.webView.loadDataWithBaseURL("", result.getArticle_content(), "text/html", "utf-8", "");

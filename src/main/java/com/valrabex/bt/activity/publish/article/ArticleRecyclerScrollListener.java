@@ -27,7 +27,7 @@ class ArticleRecyclerScrollListener extends RecyclerView.OnScrollListener
         {
             if (DebugLog.isEnabled())
             {
-                DebugLog.log("scroll to end hide keyword");
+                DebugLog.debug("scroll to end hide keyword");
             }
 
             fragment.hideToolbar();

@@ -24,8 +24,8 @@ final class BrandProductsCallback extends BaseRequestCallback {
      * Failures are only logged in debug builds; the list is left unchanged.
      */
     @Override public void onTaskFailed(int failtype, String msg) {
-        if (DebugLog.isDebug()) {
-            DebugLog.log("failedcode : " + failtype + " - " + msg);
+        if (DebugLog.isEnabled()) {
+            DebugLog.debug("failedcode : " + failtype + " - " + msg);
         }
     }
 

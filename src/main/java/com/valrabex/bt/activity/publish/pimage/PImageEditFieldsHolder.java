@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.rentalor.animation.ExViewWidget;
-import com.rentalor.util.TextLengthFilter;
 import com.valrabex.bt.ViewIds;
 
 /**
@@ -31,9 +30,9 @@ public class PImageEditFieldsHolder extends ExViewWidget
         clearBtn.setOnClickListener(new ClearFirstFieldListener(this));
 
         firstEdit = (EditText) parent.findViewById(ViewIds.et_first);
-        // TextLengthFilter caps the input at 40; how it counts length is up to that filter.
+        // The length filter caps the input at 40 characters.
         firstEdit.setFilters(new InputFilter[]
-            { new TextLengthFilter(40) });
+            { new InputFilter.LengthFilter(40) });
         // The cursor starts at the end of any existing text.
         firstEdit.setSelection(firstEdit.getEditableText().length());
         // The watcher drives the clear button's visibility from then on; it does not run for the
@@ -48,7 +47,7 @@ public class PImageEditFieldsHolder extends ExViewWidget
 
         secondEdit = (EditText) parent.findViewById(ViewIds.et_second);
         secondEdit.setFilters(new InputFilter[]
-            { new TextLengthFilter(40) });
+            { new InputFilter.LengthFilter(40) });
         secondEdit.setSelection(secondEdit.getEditableText().length());
         secondEdit.addTextChangedListener(new SecondFieldWatcher(this, clearBtn));
     }
@@ -60,7 +59,7 @@ public class PImageEditFieldsHolder extends ExViewWidget
 
         thirdEdit = (EditText) parent.findViewById(ViewIds.et_third);
         thirdEdit.setFilters(new InputFilter[]
-            { new TextLengthFilter(40) });
+            { new InputFilter.LengthFilter(40) });
         thirdEdit.setSelection(thirdEdit.getText().length());
         thirdEdit.addTextChangedListener(new ThirdFieldWatcher(this, clearBtn));
     }

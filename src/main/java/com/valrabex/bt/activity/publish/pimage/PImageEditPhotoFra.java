@@ -222,7 +222,7 @@ public class PImageEditPhotoFra extends ExViewWidget implements Animation.Animat
             return;
         }
 
-        if (DebugLog.isDebug()) {
+        if (DebugLog.isEnabled()) {
             DebugLog.debug(getLogTag(), "result code = " + resultCode + ", onImageTagAddActivityResult data = " + data);
         }
 
@@ -405,7 +405,7 @@ public class PImageEditPhotoFra extends ExViewWidget implements Animation.Animat
             saved = BitmapUtil.saveBitmap(bmp2, file, 95, Bitmap.CompressFormat.JPEG);
         } catch (Throwable e) {
             AsyncImageView.clearMemoryCache();
-            if (DebugLog.isDebug()) {
+            if (DebugLog.isEnabled()) {
                 e.printStackTrace();
             }
         }

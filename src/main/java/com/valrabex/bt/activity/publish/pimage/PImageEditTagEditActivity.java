@@ -290,10 +290,10 @@ public class PImageEditTagEditActivity extends BtActivity implements View.OnClic
     protected void initData()
     {
         keyboardHelper = new SoftInputHelper(this);
-        productTitle =StringUtils.filterNull(getIntent().getStringExtra("ptitle"));
-        productPrice =StringUtils.filterNull(getIntent().getStringExtra("pprice"));
-        productUrl =StringUtils.filterNull(getIntent().getStringExtra("purl"));
-        productPicUrl =StringUtils.filterNull(getIntent().getStringExtra("ppicurl"));
+        productTitle =StringUtils.nullToEmpty(getIntent().getStringExtra("ptitle"));
+        productPrice =StringUtils.nullToEmpty(getIntent().getStringExtra("pprice"));
+        productUrl =StringUtils.nullToEmpty(getIntent().getStringExtra("purl"));
+        productPicUrl =StringUtils.nullToEmpty(getIntent().getStringExtra("ppicurl"));
     }
 
     @Override

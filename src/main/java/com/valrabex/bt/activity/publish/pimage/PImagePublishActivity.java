@@ -279,7 +279,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
         }
         catch (Exception e)
         {
-            if (DebugLog.isDebug())
+            if (DebugLog.isEnabled())
             {
                 e.printStackTrace();
             }
@@ -357,11 +357,11 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
     @Override
     protected void initData()
     {
-        // filterNull turns absent extras into empty strings for the publish call and the stats
+        // nullToEmpty turns absent extras into empty strings for the publish call and the stats
         // checks.
-        subjectId = StringUtils.filterNull(getIntent().getStringExtra("subjectId"));
-        topicId = StringUtils.filterNull(getIntent().getStringExtra("topicId"));
-        groupId = StringUtils.filterNull(getIntent().getStringExtra("groupId"));
+        subjectId = StringUtils.nullToEmpty(getIntent().getStringExtra("subjectId"));
+        topicId = StringUtils.nullToEmpty(getIntent().getStringExtra("topicId"));
+        groupId = StringUtils.nullToEmpty(getIntent().getStringExtra("groupId"));
 
         discardHelper = new SoftInputHelper(this);
 

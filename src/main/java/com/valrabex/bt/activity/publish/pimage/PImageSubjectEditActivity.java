@@ -58,7 +58,7 @@ public class PImageSubjectEditActivity extends BtActivity implements TextWatcher
     @Override
     public void afterTextChanged(Editable s)
     {
-        String str = StringUtils.filterNull(s.toString());
+        String str = StringUtils.nullToEmpty(s.toString());
 
         confirmView.setEnabled(str.trim().length() != 0);
     }

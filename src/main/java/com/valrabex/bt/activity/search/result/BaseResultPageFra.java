@@ -94,7 +94,7 @@ public abstract class BaseResultPageFra<T> extends BtHttpFrameXlvFragment<T> imp
 
     public String getSearchKey()
     {
-        return StringUtils.filterNull(searchKey);
+        return StringUtils.nullToEmpty(searchKey);
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class BaseResultPageFra<T> extends BtHttpFrameXlvFragment<T> imp
      */
     public void updateSearchKey(String key)
     {
-        String formatKey = StringUtils.filterNullAndTrim(key);
+        String formatKey = StringUtils.trimToEmpty(key);
         if (!formatKey.equals(searchKey)) {
             keyChanged = true;
             this.searchKey = formatKey;

@@ -83,7 +83,7 @@ public class TopicDetailPagerAdapter extends ExFragmentPagerStateAdapter<String>
             // creates.
             TopicDetailPageInfo pageInfo = ((TopicDetailLoaderFragment) object).getPageInfo();
             putPageInfo(topicId, pageInfo);
-            if (DebugLog.isDebug())
+            if (DebugLog.isEnabled())
                 DebugLog.debug(getLogTag(), " destroyItem pos =" + position + ", topicId=" + topicId + ", pageInfo=" + pageInfo);
         }
     }
@@ -94,7 +94,7 @@ public class TopicDetailPagerAdapter extends ExFragmentPagerStateAdapter<String>
         // A page rebuilt after being destroyed gets back the info saved in destroyItem; on first
         // creation this is null.
         TopicDetailPageInfo pageInfo = getPageInfo(getDataItem(position));
-        if (DebugLog.isDebug())
+        if (DebugLog.isEnabled())
             DebugLog.debug(getLogTag(), " getItem pos = " + position + ", topicId = " + getDataItem(position) + ", pageInfo=" + pageInfo);
         // 初始位置的页面额外传递首个话题id、参数和监听
         TopicDetailLoaderFragment fragment = this.initPosition == position ? TopicDetailLoaderFragment.newInstance(getContext(), getDataItem(position), firstTopicId, extraParam) : TopicDetailLoaderFragment.newInstance(getContext(), getDataItem(position));

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Fields start as "" and setters pass input through StringUtils.filterNull, so the string getters
+ * Fields start as "" and setters pass input through StringUtils.nullToEmpty, so the string getters
  * are meant to return a non-null value; the two lists carry no default and may be null.
  */
 @SuppressWarnings("serial")
@@ -60,23 +60,23 @@ public class CategoryDetail implements Serializable {
     }
 
     public void setEn_name(String en_name) {
-        this.en_name = StringUtils.filterNull(en_name);
+        this.en_name = StringUtils.nullToEmpty(en_name);
     }
 
     public void setId(String id) {
-        this.id = StringUtils.filterNull(id);
+        this.id = StringUtils.nullToEmpty(id);
     }
 
     public void setName(String name) {
-        this.name = StringUtils.filterNull(name);
+        this.name = StringUtils.nullToEmpty(name);
     }
 
     public void setPic(String pic) {
-        this.pic = StringUtils.filterNull(pic);
+        this.pic = StringUtils.nullToEmpty(pic);
     }
 
     public void setShow_post_list_style(String show_post_list_style) {
-        this.show_post_list_style = StringUtils.filterNull(show_post_list_style);
+        this.show_post_list_style = StringUtils.nullToEmpty(show_post_list_style);
     }
 
     public void setSubclass_list(List<Subclass> subclass_list) {

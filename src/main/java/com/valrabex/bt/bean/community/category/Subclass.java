@@ -29,7 +29,7 @@ public class Subclass implements Serializable {
      * Filters again on read, although setPic already filters on write.
      */
     public String getPic() {
-        return StringUtils.filterNull(pic);
+        return StringUtils.nullToEmpty(pic);
     }
 
     public boolean isLocalIsChecked() {
@@ -37,7 +37,7 @@ public class Subclass implements Serializable {
     }
 
     public void setId(String id) {
-        this.id = StringUtils.filterNull(id);
+        this.id = StringUtils.nullToEmpty(id);
     }
 
     public void setLocalIsChecked(boolean localIsChecked) {
@@ -45,11 +45,11 @@ public class Subclass implements Serializable {
     }
 
     public void setName(String name) {
-        this.name = StringUtils.filterNull(name);
+        this.name = StringUtils.nullToEmpty(name);
     }
 
     public void setPic(String pic) {
-        this.pic = StringUtils.filterNull(pic);
+        this.pic = StringUtils.nullToEmpty(pic);
     }
 
 }

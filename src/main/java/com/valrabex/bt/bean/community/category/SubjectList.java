@@ -30,19 +30,19 @@ public class SubjectList implements PostBaseType {
     }
 
     public void setDatestr(String datestr) {
-        this.datestr = StringUtils.filterNull(datestr);
+        this.datestr = StringUtils.nullToEmpty(datestr);
     }
 
     public void setDatetime(String datetime) {
-        this.datetime = StringUtils.filterNull(datetime);
+        this.datetime = StringUtils.nullToEmpty(datetime);
     }
 
     public void setId(String id) {
-        this.id = StringUtils.filterNull(id);
+        this.id = StringUtils.nullToEmpty(id);
     }
 
     public void setPic(String pic) {
-        this.pic = StringUtils.filterNull(pic);
+        this.pic = StringUtils.nullToEmpty(pic);
     }
 
     @Override

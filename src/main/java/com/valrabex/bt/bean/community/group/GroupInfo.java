@@ -129,11 +129,11 @@ public class GroupInfo implements GroupAttentionType {
     }
 
     public void setAttention_type(String attention_type) {
-        this.attention_type = StringUtils.filterNull(attention_type);
+        this.attention_type = StringUtils.nullToEmpty(attention_type);
     }
 
     public void setDesc(String desc) {
-        this.desc = StringUtils.filterNull(desc);
+        this.desc = StringUtils.nullToEmpty(desc);
     }
 
     public void setDynamic(GroupInfoDynamic dynamic) {
@@ -150,23 +150,23 @@ public class GroupInfo implements GroupAttentionType {
     }
 
     public void setId(String id) {
-        this.id = StringUtils.filterNull(id);
+        this.id = StringUtils.nullToEmpty(id);
     }
 
     public void setName(String name) {
-        this.name = StringUtils.filterNull(name);
+        this.name = StringUtils.nullToEmpty(name);
     }
 
     public void setPic1(String pic1) {
-        this.pic1 = StringUtils.filterNull(pic1);
+        this.pic1 = StringUtils.nullToEmpty(pic1);
     }
 
     public void setPic2(String pic2) {
-        this.pic2 = StringUtils.filterNull(pic2);
+        this.pic2 = StringUtils.nullToEmpty(pic2);
     }
 
     public void setPic3(String pic3) {
-        this.pic3 = StringUtils.filterNull(pic3);
+        this.pic3 = StringUtils.nullToEmpty(pic3);
     }
 
     /**

@@ -25,15 +25,15 @@ public class GroupInfoDynamic {
     }
 
     public void setAttentions(String attentions) {
-        this.attentions = StringUtils.filterNull(attentions);
+        this.attentions = StringUtils.nullToEmpty(attentions);
     }
 
     public void setPosts(String posts) {
-        this.posts = StringUtils.filterNull(posts);
+        this.posts = StringUtils.nullToEmpty(posts);
     }
 
     public void setViews(String views) {
-        this.views = StringUtils.filterNull(views);
+        this.views = StringUtils.nullToEmpty(views);
     }
 
     /**

@@ -20,7 +20,7 @@ public class GroupMsg {
     }
 
     public void setGroup_id(String group_id) {
-        this.group_id = StringUtils.filterNull(group_id);
+        this.group_id = StringUtils.nullToEmpty(group_id);
     }
 
     public void setUnread_count(int unread_count) {

@@ -38,7 +38,7 @@ public class InviteFriend extends ComUser {
 		try {
 			this.phone = DesCipher.decryptDes(StringUtils.nullToEmpty(phone), "YOUR_DES_KEY");
 		} catch (Exception e) {
-			if (DebugLog.isDebug()) {
+			if (DebugLog.isEnabled()) {
 				e.printStackTrace();
 			}
 		}

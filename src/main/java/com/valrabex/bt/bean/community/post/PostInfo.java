@@ -1,7 +1,7 @@
 package com.valrabex.bt.bean.community.post;
 
 import com.rentalor.util.CollectionUtil;
-import com.rentalor.util.NumberUtils;
+import com.rentalor.util.NumberUtil;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.bean.community.Author;
@@ -126,7 +126,7 @@ public class PostInfo extends Result implements PostBaseType, FollowInfo, Clonea
 	}
 	
 	public int getLikesNum() {
-		return dynamic != null ? NumberUtils.parseInt(dynamic.getLikes(), 0) : 0;
+		return dynamic != null ? NumberUtil.parseInt(dynamic.getLikes(), 0) : 0;
 	}
 	
 	public String getMiddle_pic_url() {
@@ -208,7 +208,7 @@ public class PostInfo extends Result implements PostBaseType, FollowInfo, Clonea
 
 	public void setCommentsNum(int comments_num) {
 		if (getDynamic() != null) {
-			int commentsNum = NumberUtils.parseInt(getDynamic().getComments(), 0);
+			int commentsNum = NumberUtil.parseInt(getDynamic().getComments(), 0);
 			commentsNum += comments_num;
 			getDynamic().setComments("" + commentsNum);
 		}

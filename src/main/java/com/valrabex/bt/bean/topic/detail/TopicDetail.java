@@ -31,7 +31,7 @@ public class TopicDetail extends Topic implements Serializable {
         try {
             detail = (TopicDetail) super.clone();
         } catch (Exception e) {
-            if (DebugLog.isDebug()) {
+            if (DebugLog.isEnabled()) {
                 e.printStackTrace();
             }
         }
@@ -83,10 +83,10 @@ public class TopicDetail extends Topic implements Serializable {
     }
 
     public void setShare_pic(String share_pic) {
-        this.share_pic = StringUtils.filterNull(share_pic);
+        this.share_pic = StringUtils.nullToEmpty(share_pic);
     }
 
     public void setShare_url(String share_url) {
-        this.share_url = StringUtils.filterNull(share_url);
+        this.share_url = StringUtils.nullToEmpty(share_url);
     }
 }

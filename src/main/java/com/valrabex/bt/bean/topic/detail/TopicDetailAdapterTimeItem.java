@@ -27,10 +27,10 @@ public class TopicDetailAdapterTimeItem {
     }
 
     public void setCollectCount(String collectCount) {
-        this.collectCount = StringUtils.filterNull(collectCount);
+        this.collectCount = StringUtils.nullToEmpty(collectCount);
     }
 
     public void setCreateTime(String createTime) {
-        this.createTime = StringUtils.filterNull(createTime);
+        this.createTime = StringUtils.nullToEmpty(createTime);
     }
 }

@@ -46,7 +46,7 @@ public class TopicDetailIdsParam implements Serializable {
 	private TopicDetailIdsParam(String topicId) {
 		super();
 		topicIds = new ArrayList<>();
-		topicIds.add(StringUtils.filterNull(topicId));
+		topicIds.add(StringUtils.nullToEmpty(topicId));
 	}
 
 	public static TopicDetailIdsParam newInstance() {
@@ -171,7 +171,7 @@ public class TopicDetailIdsParam implements Serializable {
 	}
 
     public void setSceneId(String sceneId) {
-        this.sceneId = StringUtils.filterNull(sceneId);
+        this.sceneId = StringUtils.nullToEmpty(sceneId);
     }
 
     public void setTopicIds(List<String> topicIds) {

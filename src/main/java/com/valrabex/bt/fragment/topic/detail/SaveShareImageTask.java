@@ -21,7 +21,7 @@ class SaveShareImageTask
             path = bodyView.saveShareImage();
         }
 
-        DebugLog.log(bodyView.getLogTag(), "saveShareImage = " + path);
+        DebugLog.debug(bodyView.getLogTag(), "saveShareImage = " + path);
 
         if (bodyView.loadCallback != null)
         {

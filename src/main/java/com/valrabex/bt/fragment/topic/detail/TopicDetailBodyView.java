@@ -132,7 +132,7 @@ public class TopicDetailBodyView extends BaseHolderView
             successCount++;
         }
         
-        if (DebugLog.isDebug())
+        if (DebugLog.isEnabled())
         {
             DebugLog.debug(getLogTag(), "onImageLoadCompleted cur count=" + completedCount + ", succ count=" + successCount);
         }

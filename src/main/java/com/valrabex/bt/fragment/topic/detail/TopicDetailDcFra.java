@@ -169,9 +169,9 @@ public class TopicDetailDcFra extends TopicDetailImpleBaseFra implements Adapter
     {
         // This debug print reads headerView before the null check below, so it is reached even
         // when the header was never built.
-        if (DebugLog.isDebug())
+        if (DebugLog.isEnabled())
         {
-            DebugLog.print(getLogTag(), "scroll, top = " + headerView.getView().getTop());
+            DebugLog.debug(getLogTag(), "scroll, top = " + headerView.getView().getTop());
         }
 
         if (isDetailMissing() || headerView == null || bannerView == null)

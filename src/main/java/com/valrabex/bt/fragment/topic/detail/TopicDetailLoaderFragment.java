@@ -60,9 +60,9 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
 
     private void loadTopicDetail()
     {
-        if (DebugLog.isDebug())
+        if (DebugLog.isEnabled())
         {
-            DebugLog.print(getLogTag(), getLogTag() + " loadTopicDetail init pageinfo = " + pageInfo + ", mContentFra=" + contentFra);
+            DebugLog.debug(getLogTag(), getLogTag() + " loadTopicDetail init pageinfo = " + pageInfo + ", mContentFra=" + contentFra);
         }
 
         // A pageInfo set before start, or one already filled from cache, skips the network

@@ -362,7 +362,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
     {
         if (DebugLog.isEnabled())
         {
-            DebugLog.log(getDebugTag(), "scroll, top = " + infoHeaderView.getView().getTop());
+            DebugLog.debug(getDebugTag(), "scroll, top = " + infoHeaderView.getView().getTop());
         }
         if (infoHeaderView == null || headerView == null)
         {

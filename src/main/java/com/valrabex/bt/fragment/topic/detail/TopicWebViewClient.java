@@ -52,7 +52,7 @@ class TopicWebViewClient extends WebViewClient
                 }
                 catch (Exception e)
                 {
-                    if (DebugLog.isDebug())
+                    if (DebugLog.isEnabled())
                     {
                         e.printStackTrace();
                     }
@@ -71,7 +71,7 @@ class TopicWebViewClient extends WebViewClient
                         }
                     } catch (Exception e)
                     {
-                        if (DebugLog.isDebug())
+                        if (DebugLog.isEnabled())
                         {
                             e.printStackTrace();
                         }

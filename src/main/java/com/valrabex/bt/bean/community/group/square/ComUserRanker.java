@@ -28,11 +28,11 @@ public class ComUserRanker extends ComUser implements Serializable {
     }
 
     public void setPart_in_rank_no(String part_in_rank_no) {
-        this.part_in_rank_no = StringUtils.filterNull(part_in_rank_no);
+        this.part_in_rank_no = StringUtils.nullToEmpty(part_in_rank_no);
     }
 
     public void setPart_in_rate(String part_in_rate) {
-        this.part_in_rate = StringUtils.filterNull(part_in_rate);
+        this.part_in_rate = StringUtils.nullToEmpty(part_in_rate);
     }
 
 }

@@ -30,11 +30,11 @@ public class SquareItemOptTag {
     }
 
     public void setId(String id) {
-        this.id = StringUtils.filterNull(id);
+        this.id = StringUtils.nullToEmpty(id);
     }
 
     public void setTitle(String title) {
-        this.title = StringUtils.filterNull(title);
+        this.title = StringUtils.nullToEmpty(title);
     }
 
 }

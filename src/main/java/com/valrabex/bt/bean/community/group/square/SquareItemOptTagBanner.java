@@ -16,7 +16,7 @@ public class SquareItemOptTagBanner extends Banner {
     }
 
     public void setSub_title(String sub_title) {
-        this.sub_title = StringUtils.filterNull(sub_title);
+        this.sub_title = StringUtils.nullToEmpty(sub_title);
     }
 
 }
