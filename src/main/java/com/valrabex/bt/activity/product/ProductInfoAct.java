@@ -119,7 +119,7 @@ public class ProductInfoAct extends BtFragmentActivity implements OnRecycleListe
 	}
 
 	@Override
-	public void onRecycle() {
+	public void onActivityTriggerRecycle() {
 		recycleMemory();
 		if(DebugLog.isEnabled()){
 			DebugLog.log(getLogTag(), getLogTag() + " onActivityTriggerRecycle");
