@@ -9,7 +9,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.rentalor.util.AppUtil;
+import com.rentalor.util.AppInfoUtil;
 import com.rentalor.util.ChannelUtil;
 import com.rentalor.util.LogUtil;
 import com.rentalor.util.TextUtil;
@@ -49,9 +49,9 @@ public class MiPushReceiver extends PushMessageReceiver {
         // but can still install the debug logger below.
         if (isMainProcess(context)) {//主进程才执行
             MiPushClient.registerPush(context, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
-            // Every install joins "all" and a topic named by AppUtil.
+            // Every install joins "all" and the topic of the app's version name.
             MiPushClient.subscribe(context, "all", null);
-            MiPushClient.subscribe(context, AppUtil.getTopicName(), null);
+            MiPushClient.subscribe(context, AppInfoUtil.getVersionName(), null);
             updateChannelTopic(context);
             setAliasAndSubscribe(context);
         }

@@ -12,7 +12,7 @@ import com.rentalor.http.task.RequestTask;
 import com.rentalor.share.QqShareUtil;
 import com.rentalor.share.WeixinShareUtil;
 import com.rentalor.util.DensityUtil;
-import com.rentalor.util.ImageUtil;
+import com.rentalor.util.BitmapUtil;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ToastUtil;
 import com.valrabex.bt.LayoutIds;
@@ -146,7 +146,7 @@ public class ShareDialog2 extends BaseDialog implements AdapterDataObserver, Dim
 			String img = shareInfo.getPicUrl();
 			if (shareInfo.isWeixinFriendImage()) {
 				// The 120x120 thumbnail is loaded synchronously from img on the calling thread.
-				byte[] thumbData = ImageUtil.compressToBytes(ImageUtil.loadBitmap(img, 120, 120), 100);
+				byte[] thumbData = BitmapUtil.compressToBytes(BitmapUtil.decodeUriBitmap(img, 120, 120), 100);
 				WeixinShareUtil.shareImageToFriends(getContext(), AppConfig.weChatAppId, title, content, img, thumbData);
 			} else { // 链接
 				WeixinShareUtil.shareWebPageToFriends(getContext(), AppConfig.weChatAppId, img, url, title, content);

@@ -13,7 +13,7 @@ import com.rentalor.http.task.RequestTask;
 import com.rentalor.share.WeixinShareUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.FileUtil;
-import com.rentalor.util.ImageUtil;
+import com.rentalor.util.BitmapUtil;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ToastUtil;
 import com.rentalor.util.ViewUtil;
@@ -122,8 +122,8 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener, Di
 		} else {
 			File file = FileUtil.getCacheFile("share_sign_in");
 			// The bitmap is recycled right after saving, so it must not be used past this point.
-			boolean result = ImageUtil.saveBitmap(bitmap, file, 95, Bitmap.CompressFormat.JPEG);
-			ImageUtil.recycle(bitmap);
+			boolean result = BitmapUtil.saveBitmap(bitmap, file, 95, Bitmap.CompressFormat.JPEG);
+			BitmapUtil.recycle(bitmap);
 
 			if (!result) {
 				ToastUtil.show("图片生成失败");

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.DeviceUtil;
-import com.rentalor.util.ImageUtil;
-import com.rentalor.util.StorageUtil;
+import com.rentalor.util.BitmapUtil;
+import com.rentalor.util.FileUtil;
 
 import java.io.File;
 
@@ -44,8 +44,8 @@ public class PhotoClipActivity extends PhotoClipBaseActivity {
 			showToast("内存不足, 请重试!");
 		} else {
 			// Saved as JPEG at quality 95 and its absolute path returned under "imageClipPath".
-			File file = StorageUtil.getImageFile("avatar");
-			boolean success = ImageUtil.saveBitmap(bitmap, file, 95, Bitmap.CompressFormat.JPEG);
+			File file = FileUtil.getAppFile("avatar");
+			boolean success = BitmapUtil.saveBitmap(bitmap, file, 95, Bitmap.CompressFormat.JPEG);
 			if(success) {
 				Intent intent = new Intent();
 				intent.putExtra("imageClipPath", file.getAbsolutePath());

@@ -68,7 +68,7 @@ public class SettingAct extends JzydActivity implements View.OnClickListener {
 	final void refreshCacheTime() {
 		// Blocking size scan of the cache directory; called from a worker thread, not the UI
 		// thread.
-		cacheTime = com.rentalor.util.FileSizeUtil.getSize(com.rentalor.util.StorageUtil.getCacheDir());
+		cacheTime = com.rentalor.util.FileUtil.getFileSize(com.rentalor.util.StorageUtil.getCacheDir());
 	}
 
 	private void shareApp() {

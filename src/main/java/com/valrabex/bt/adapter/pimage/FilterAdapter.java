@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.rentalor.adapter.AdapterDataObserver;
-import com.rentalor.util.BitmapUtils;
+import com.rentalor.util.BitmapUtil;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.base.RecyclerAdapterMarker;
 import com.valrabex.bt.bean.publish.pimage.FilterInfo;
@@ -52,7 +52,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // A failing recycle is caught, and a garbage collection is requested instead.
         try
         {
-            BitmapUtils.recycle(sourceBitmap);
+            BitmapUtil.recycle(sourceBitmap);
         }
         catch (Throwable t)
         {

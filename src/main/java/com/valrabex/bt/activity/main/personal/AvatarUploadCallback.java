@@ -1,6 +1,6 @@
 package com.valrabex.bt.activity.main.personal;
 
-import com.rentalor.util.StoragePaths;
+import com.rentalor.util.FileUtil;
 import com.rentalor.util.ToastUtil;
 import com.valrabex.lib.http.BaseRequestCallback;
 
@@ -32,7 +32,7 @@ class AvatarUploadCallback extends BaseRequestCallback<String> {
                 // gone.
                 File oldFile = new File(path);
                 if (oldFile.exists()) {
-                    File newFile = new File(StoragePaths.getRootDir().toString() + File.separator
+                    File newFile = new File(FileUtil.getAppDir().toString() + File.separator
                         + result.getString("avatar").hashCode());
                     oldFile.renameTo(newFile);
                 }

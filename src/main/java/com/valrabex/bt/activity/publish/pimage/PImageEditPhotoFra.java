@@ -329,7 +329,7 @@ public class PImageEditPhotoFra extends ExViewWidget implements Animation.Animat
                 } else if (sticker.getIcon().startsWith("http")) {
                     File file = AsyncImageView.getCachedFile(sticker.getIcon());
                     if (FileUtil.isFileExists(file)) {
-                        bitmap = BitmapUtil.decodeFileBitmap(file, 600, 600);
+                        bitmap = BitmapUtil.decodeFile(file.getPath(), 600, 600);
                     } else {
                         // A remote sticker that is not cached yet is not added; the user is told
                         // to wait or to check the network.
@@ -400,7 +400,7 @@ public class PImageEditPhotoFra extends ExViewWidget implements Animation.Animat
             matrix.setScale(scale, scale);
             //缩放到输出尺寸后保存到文件.
             Bitmap bmp2 = Bitmap.createBitmap(old, 0, 0, old.getWidth(), old.getHeight(), matrix, true);
-            BitmapUtil.recycleBitmap(old);
+            BitmapUtil.recycle(old);
             // JPEG at quality 95. Any failure leaves saved as false.
             saved = BitmapUtil.saveBitmap(bmp2, file, 95, Bitmap.CompressFormat.JPEG);
         } catch (Throwable e) {
@@ -457,7 +457,7 @@ public class PImageEditPhotoFra extends ExViewWidget implements Animation.Animat
                         photoView.setImageBitmap(filterBitmap);
                         // 释放上一个图 如果上一个参数是photoBitmap不要释放
                         if (bitmap != photoBitmap) {
-                            BitmapUtil.recycleBitmap(bitmap);
+                            BitmapUtil.recycle(bitmap);
                         }
                         // The index only changes on success, so a failed filter can be tried
                         // again.
@@ -494,7 +494,7 @@ public class PImageEditPhotoFra extends ExViewWidget implements Animation.Animat
      */
     public void releasePhotoResources() {
         ViewUtil.recycleImage(photoView);
-        BitmapUtil.recycleBitmap(photoBitmap);
+        BitmapUtil.recycle(photoBitmap);
     }
 
     public ArrayList<TagInfo> getTagInfos() {

@@ -265,7 +265,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
                 content = getString(StringRes.share_post_default_text, getString(StringRes.app_name));
             }
 
-            Bitmap bitmap = BitmapUtil.decodeScaled(imageAdapter.getImage(0).getImagePath(), 150, 150);
+            Bitmap bitmap = BitmapUtil.decodeFile(imageAdapter.getImage(0).getImagePath(), 150, 150);
             // decodeScaled may not return exactly 150 wide, so the bitmap is rescaled and the
             // first one recycled to free its memory.
             if (bitmap != null && bitmap.getWidth() != 150)
