@@ -87,6 +87,6 @@ public class ExListViewback  extends ListView implements AbsListView.OnScrollLis
 		// y轴最大过度滑动距离固定为100dp
 		return super.overScrollBy(deltaX, deltaY, scrollX, scrollY,
 				scrollRangeX, scrollRangeY, maxOverScrollX,
-				DensityUtil.dp2px(100.0F), isTouchEvent);
+				DensityUtil.dpToPx(100.0F), isTouchEvent);
 	}
 }

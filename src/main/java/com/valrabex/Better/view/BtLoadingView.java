@@ -48,7 +48,7 @@ public class BtLoadingView extends FrameLayout implements HasTitleBar {
 
     private ProgressWheel createProgressWheel() {
         ProgressWheel v = ProgressWheelFactory.create(getContext());
-        addView(v, LayoutParamsUtil.frameParams(LayoutParamsUtil.WRAP_CONTENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.CENTER));
+        addView(v, LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.WRAP_CONTENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.CENTER));
         return v;
     }
 
@@ -56,7 +56,7 @@ public class BtLoadingView extends FrameLayout implements HasTitleBar {
         View v = new View(getContext());
         v.setBackgroundResource(R.mipmap.ic_cm_loading_logo);
         // The logo is a fixed 13 by 18 dp box, converted to pixels for the current screen density.
-        addView(v, LayoutParamsUtil.frameParams(DensityUtil.dip2px(13.0F), DensityUtil.dip2px(18.0F), Gravity.CENTER));
+        addView(v, LayoutParamsUtil.frameParamsWithGravity(DensityUtil.dpToPx(13.0F), DensityUtil.dpToPx(18.0F), Gravity.CENTER));
         return v;
     }
 
@@ -87,7 +87,7 @@ public class BtLoadingView extends FrameLayout implements HasTitleBar {
     public void stopLoading() {
         // Hide first, then clear the logo animation, so nothing is left animating on an invisible
         // view.
-        ViewUtil.hideView(this);
+        ViewUtil.invisibleView(this);
         clearLogoAnimation();
     }
 

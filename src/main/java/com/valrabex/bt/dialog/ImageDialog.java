@@ -19,7 +19,7 @@ public class ImageDialog extends BaseDialog {
 	private void showImage() {
 		ImageView imageView = new ImageView(getContext());
 		imageView.setImageResource(DrawableIds.dialog_image);
-		setContentView(imageView, LayoutParamsUtil.wrapContentParams());
+		setContentView(imageView, LayoutParamsUtil.frameWrapParams());
 	}
 
 	@Override

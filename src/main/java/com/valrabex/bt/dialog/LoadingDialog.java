@@ -22,7 +22,7 @@ public class LoadingDialog extends BaseDialog
 		super.onCreate(savedInstanceState);
 		loadingView = new BtLoadingView(getContext());
 		// The loading view is sized by two values converted from dp, 46 and 8.
-		setContentView(loadingView, LayoutParamsUtil.viewGroupParams(DensityUtil.dpToPx(46.0F), DensityUtil.dpToPx(8.0F)));
+		setContentView(loadingView, LayoutParamsUtil.frameParams(DensityUtil.dpToPx(46.0F), DensityUtil.dpToPx(8.0F)));
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public abstract class BtHttpFrameLvFragment <T> extends BtHttpFrameVFragment<T>
 	
 	protected ListView findListView()
 	{
-		return ViewUtil.getView(getActivity(), R.id.lv);
+		return ViewUtil.findView(getActivity(), R.id.lv);
 	}
 	
 	protected ListView getContentListView()

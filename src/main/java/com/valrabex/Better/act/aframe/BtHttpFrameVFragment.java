@@ -10,7 +10,7 @@ import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.LayoutParamsUtil;
 import com.rentalor.util.LogMgr;
-import com.rentalor.util.NetworkUtil;
+import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.Better.R;
 import com.valrabex.Better.view.BtLoadingView;
@@ -70,7 +70,7 @@ abstract public class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 		// 空tipIcon为0
 		if(tipIcon != 0 && tipIcon != emptyIcon)
 		{
-			if(NetworkUtil.isNetworkDisable())
+			if(DeviceUtil.isNetworkUnavailable())
 			{
 				showToast(R.string.toast_network_none);
 			}
@@ -153,26 +153,26 @@ abstract public class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 			refreshLayout = new SwipeRefreshLayout(getActivity());
 			refreshLayout.setColorSchemeColors(0xFFFFB400);
 			refreshLayout.setOnRefreshListener(this);
-			refreshLayout.addView(contentView, LayoutParamsUtil.createMatchParams());
-			getExDecorView().addContentView(refreshLayout, LayoutParamsUtil.createFrameMatchParams());
+			refreshLayout.addView(contentView, LayoutParamsUtil.frameMatchParams());
+			getExDecorView().addContentView(refreshLayout, LayoutParamsUtil.frameMatchParams());
 		}
 		else
 		{
-			getExDecorView().addContentView(view, LayoutParamsUtil.createFrameMatchParams());
+			getExDecorView().addContentView(view, LayoutParamsUtil.frameMatchParams());
 		}
 		
 		tipView = new BtTextView(getActivity());
-		tipView.setCompoundDrawablePadding(DensityUtil.dp2px(13.0F));
+		tipView.setCompoundDrawablePadding(DensityUtil.dpToPx(13.0F));
 		tipView.setTextColor(getResources().getColor(R.color.text_title_light));
 		tipView.setGravity(Gravity.CENTER_HORIZONTAL);
 		tipView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 		// INVISIBLE rather than GONE, so the tip keeps its layout size while hidden.
 		tipView.setVisibility(View.INVISIBLE);
 		tipView.setOnClickListener(new RetryClickListener(this));
-		getExDecorView().addContentView(tipView, LayoutParamsUtil.createFrameParams(LayoutParamsUtil.WRAP, LayoutParamsUtil.WRAP, Gravity.CENTER));
+		getExDecorView().addContentView(tipView, LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.WRAP_CONTENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.CENTER));
 		
 		loadingView = new BtLoadingView(getActivity());
-		getExDecorView().addContentView(loadingView, LayoutParamsUtil.createFrameParams(DensityUtil.dp2px(67.0F), DensityUtil.dp2px(67.0F), Gravity.CENTER));
+		getExDecorView().addContentView(loadingView, LayoutParamsUtil.frameParamsWithGravity(DensityUtil.dpToPx(67.0F), DensityUtil.dpToPx(67.0F), Gravity.CENTER));
 		loadingView.stopLoading();
 		
 		// Overwrites any error icon and text set earlier, so setErrorIcon and setErrorText only
@@ -285,8 +285,8 @@ abstract public class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 	@Override
 	protected void hideContent()
 	{
-		ViewUtil.hideView(contentView);
-		ViewUtil.hideView(refreshLayout);
+		ViewUtil.invisibleView(contentView);
+		ViewUtil.invisibleView(refreshLayout);
 	}
 	
 	@Override
@@ -299,14 +299,14 @@ abstract public class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 	@Override
 	protected void hideEmptyTip()
 	{
-		ViewUtil.hideView(tipView);
+		ViewUtil.invisibleView(tipView);
 		tipView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 	}
 	
 	@Override
 	protected void hideFailedTip()
 	{
-		ViewUtil.hideView(tipView);
+		ViewUtil.invisibleView(tipView);
 		tipView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 	}
 

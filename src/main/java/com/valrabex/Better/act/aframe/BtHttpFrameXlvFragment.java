@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.rentalor.adapter.ExAdapter;
 import com.rentalor.http.task.HttpTask;
 import com.rentalor.util.CollectionUtil;
-import com.rentalor.util.NetworkUtil;
+import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.Listview.XListView;
 import com.valrabex.Better.R;
@@ -112,7 +112,7 @@ abstract public class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 	@Override
 	public void onRefresh()
 	{
-		if(NetworkUtil.isNetworkEnable())
+		if(DeviceUtil.isNetworkAvailable())
 		{
 			loadFirstPage();
 		}
@@ -339,7 +339,7 @@ abstract public class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 	protected boolean showRefreshLoading(boolean forceThread)
 	{
 		boolean hasLoaded = false;
-		if(forceThread && NetworkUtil.isNetworkEnable())
+		if(forceThread && DeviceUtil.isNetworkAvailable())
 		{
 			// Shows the pull-refresh indicator only on a forced load with network, and only if
 			// pull refresh is enabled on either widget; otherwise returns false so the caller can

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.rentalor.adapter.OnItemViewClickListener;
 import com.rentalor.listener.OnViewVisibleChangeListener;
-import com.rentalor.util.RentalorUtil;
+import com.rentalor.util.DensityUtil;
 import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.IntentUtil;
 import com.rentalor.util.LogUtil;
@@ -72,7 +72,7 @@ public abstract class AlbumActivity extends JzydActivity implements OnViewVisibl
 		}));
 		titleTextView = addTitleMiddleTextView("");
 		FontHelper.applyFont(titleTextView);
-		titleTextView.setCompoundDrawablePadding(RentalorUtil.dp2px(4));
+		titleTextView.setCompoundDrawablePadding(DensityUtil.dpToPx(4));
 		titleTextView.setOnClickListener(new OnClickListener() {
 			@Override public void onClick(View v) {
 				toggleDirPanel();
@@ -109,7 +109,7 @@ public abstract class AlbumActivity extends JzydActivity implements OnViewVisibl
 		});
 		dirPanel.setAdapter(dirAdapter);
 
-		int interval = RentalorUtil.dp2px(3);
+		int interval = DensityUtil.dpToPx(3);
 		photoAdapter = new PhotoAdapter(DeviceUtil.getScreenWidth(), interval);
 		photoAdapter.setOnItemViewClickListener(new OnItemViewClickListener() {
 			@Override public void onItemViewClick(int position, View clickView) {
@@ -118,8 +118,8 @@ public abstract class AlbumActivity extends JzydActivity implements OnViewVisibl
 		});
 
 		listView = (ListView)findViewById(R.id.lv);
-		listView.addHeaderView(ViewUtil.createSpaceView(this, interval));
-		listView.addFooterView(ViewUtil.createSpaceView(this, interval));
+		listView.addHeaderView(ViewUtil.createSpacer(this, interval));
+		listView.addFooterView(ViewUtil.createSpacer(this, interval));
 		listView.setAdapter(photoAdapter);
 
 		// Index 0 is always the "all photos" album built in loadAlbums, so this is true even when

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
-import com.rentalor.util.RentalorUtil;
+import com.rentalor.util.DensityUtil;
 import com.rentalor.util.DeviceUtil;
-import com.rentalor.util.ImageUtil;
+import com.rentalor.util.BitmapUtil;
 import com.rentalor.util.LogUtil;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.photoview.PhotoClipView;
@@ -36,14 +36,14 @@ public abstract class PhotoClipBaseActivity extends JzydActivity implements OnCl
 	}
 
 	@Override protected void initData() {
-		sourceBitmap = ImageUtil.decodeFile(getImagePath(), DeviceUtil.getScreenWidth(), DeviceUtil.getScreenWidth());
+		sourceBitmap = BitmapUtil.decodeFile(getImagePath(), DeviceUtil.getScreenWidth(), DeviceUtil.getScreenWidth());
 	}
 
 	@Override
 	protected void initContentView() {
 		clipView = (PhotoClipView) findViewById(R.id.pv);
 		// Extra 90dp beyond the square screen width gives the crop frame room above and below.
-		clipView.getLayoutParams().height = DeviceUtil.getScreenWidth() + RentalorUtil.dp2px(90f);
+		clipView.getLayoutParams().height = DeviceUtil.getScreenWidth() + DensityUtil.dpToPx(90f);
 		clipView.setZoomable(true);
 		// The first call has rotateCount 0, giving 0 degrees, so this just shows the source
 		// bitmap.
@@ -79,7 +79,7 @@ public abstract class PhotoClipBaseActivity extends JzydActivity implements OnCl
 		rotateCount++;
 		// Previous rotated copy is recycled after the swap, but the source is kept because every
 		// rotation is made from it.
-		Bitmap oldBitmap = ViewUtil.getDrawableBitmap(clipView);
+		Bitmap oldBitmap = ViewUtil.getBitmap2(clipView);
 		clipView.setImageDrawable(null);
 		if (degrees == 0) {
 			clipView.setImageDrawable(new BitmapDrawable(sourceBitmap));
@@ -89,7 +89,7 @@ public abstract class PhotoClipBaseActivity extends JzydActivity implements OnCl
 			clipView.setImageDrawable(new BitmapDrawable(rotated_bitmap));
 		}
 		if (oldBitmap != sourceBitmap) {
-			ImageUtil.recycleBitmap(oldBitmap);
+			BitmapUtil.recycle(oldBitmap);
 		}
 	}
 
@@ -131,6 +131,6 @@ public abstract class PhotoClipBaseActivity extends JzydActivity implements OnCl
 
 	@Override protected void onDestroy() {
 		super.onDestroy();
-		ViewUtil.releaseImageView(clipView);
+		ViewUtil.recycleImage(clipView);
 	}
 }

@@ -51,7 +51,7 @@ public class FindFra extends BtHttpFrameVFragment<CategoryListJson> implements E
      */
     @Override protected void addHeader() {
         HeaderView headerView = new HeaderView(getActivity());
-        LinearLayout.LayoutParams params = LayoutParamsUtil.createLinearParams();
+        LinearLayout.LayoutParams params = LayoutParamsUtil.linearMatchParams();
         params.setMargins(itemMargin, itemMargin, itemMargin, itemMargin);
         headerView.getView().setOnClickListener(new SearchClickListener(this));
         addTitleView(headerView.getView(), params);
@@ -113,7 +113,7 @@ public class FindFra extends BtHttpFrameVFragment<CategoryListJson> implements E
         categoryList.setOnGroupClickListener(this);
         // A 58dp blank footer lets the last rows scroll clear of whatever covers the bottom of the
         // list.
-        categoryList.addFooterView(ViewUtil.createSpaceView(getActivity(), DensityUtil.dpToPx(58.0f)));
+        categoryList.addFooterView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(58.0f)));
         categoryAdapter = new CategoryAdapter(false);
         categoryAdapter.setOnChildItemClickListener(this);
         categoryList.setAdapter(categoryAdapter);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.LayoutParamsUtil;
-import com.rentalor.util.NetworkUtil;
+import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.TextUtil;
 import com.valrabex.Better.R;
 import com.valrabex.Better.act.product.ProductDetailAct;
@@ -76,7 +76,7 @@ public class HomeFra extends HomeFraBase implements HasTitleBar, HomeCardListene
      */
     @Override protected void addHeader() {
         HeaderView headerView = new HeaderView(getActivity());
-        LinearLayout.LayoutParams params = LayoutParamsUtil.createLinearParams();
+        LinearLayout.LayoutParams params = LayoutParamsUtil.linearMatchParams();
         params.setMargins(itemMargin, itemMargin, itemMargin / 2, itemMargin);
 
         headerView.getView().setOnClickListener(new HomeSearchClickListener(this));
@@ -303,7 +303,7 @@ public class HomeFra extends HomeFraBase implements HasTitleBar, HomeCardListene
         // rather than reaching the return below.
         HomeItemEnd item = holder.getEndItem();
         if (holder == null || item == null) return;
-        if (NetworkUtil.isDisconnected()) {
+        if (DeviceUtil.isNetworkUnavailable()) {
             showToast(R.string.toast_network_none);
         } else {
             loadExpandedCards(holder);

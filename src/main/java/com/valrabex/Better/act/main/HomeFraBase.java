@@ -7,7 +7,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import com.rentalor.adapter.RecyclerAdapterBase;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.LogUtil;
-import com.rentalor.util.NetworkUtil;
+import com.rentalor.util.DeviceUtil;
 import com.valrabex.Better.R;
 import com.valrabex.Better.act.aframe.BtHttpFrameVFragment;
 import com.valrabex.Better.adapter.home.HomeAdapter;
@@ -166,7 +166,7 @@ abstract public class HomeFraBase<T> extends BtHttpFrameVFragment<T> implements 
     @Override protected com.valrabex.lib.http.HttpRequest createRequest(Object... params) {return createPageRequest(getFirstPageIndex(), getPageSize());}
 
     @Override public void onRefresh() {
-        if (NetworkUtil.isConnected()) {
+        if (DeviceUtil.isNetworkAvailable()) {
             refresh();
         } else {
             showToast(R.string.toast_network_none);
@@ -176,7 +176,7 @@ abstract public class HomeFraBase<T> extends BtHttpFrameVFragment<T> implements 
     }
 
     @Override public void onLoadMore() {
-        if (NetworkUtil.isConnected()) {
+        if (DeviceUtil.isNetworkAvailable()) {
             loadMore();
         } else {
             showToast(R.string.toast_network_none);
@@ -221,7 +221,7 @@ abstract public class HomeFraBase<T> extends BtHttpFrameVFragment<T> implements 
     protected boolean tryRefreshOnNetwork(boolean networkEstablished) {
         boolean shouldRefresh = false;
         if (networkEstablished) {
-            if (NetworkUtil.isConnected() && isRefreshEnabled()) {
+            if (DeviceUtil.isNetworkAvailable() && isRefreshEnabled()) {
                 refresh();
                 shouldRefresh = true;
             }

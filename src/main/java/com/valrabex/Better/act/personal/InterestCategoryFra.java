@@ -6,12 +6,11 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.rentalor.adapter.OnChildViewClickListener;
-import com.rentalor.util.BackgroundUtil;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.DialogUtil;
 import com.rentalor.util.LogUtil;
-import com.rentalor.util.NetworkUtil;
+import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.Better.R;
 import com.valrabex.Better.act.aframe.BtHttpFrameVFragment;
@@ -70,8 +69,8 @@ public class InterestCategoryFra extends BtHttpFrameVFragment implements View.On
 		groupList = (ExpandableListView) findViewById(R.id.elv);
 		groupList.setOnGroupClickListener(this);
 		// Adds 78dp of blank space after the last group.
-		groupList.addFooterView(ViewUtil.createEmptyView(getActivity(),
-				DensityUtil.dip2px(78F)));
+		groupList.addFooterView(ViewUtil.createSpacer(getActivity(),
+				DensityUtil.dpToPx(78F)));
 		// The adapter is created before the first request, so invalidateContent and
 		// onChildViewClick can assume it exists.
 		categoryAdapter = new CategoryAdapter(true);
@@ -150,7 +149,7 @@ public class InterestCategoryFra extends BtHttpFrameVFragment implements View.On
 		// Uses setClickable rather than setEnabled, so only touches are blocked and the view's own
 		// enabled state is unchanged.
 		completeButton.setClickable(enable);
-		BackgroundUtil.setBackground(completeButton, DrawableUtil.getEnableButtonBg(enable));
+		ViewUtil.setBackgroundCompat(completeButton, DrawableUtil.getEnableButtonBg(enable));
 	}
 
 	public void showProgressDialog() {
@@ -160,7 +159,7 @@ public class InterestCategoryFra extends BtHttpFrameVFragment implements View.On
 	}
 	
 	private void submit() {
-		if (NetworkUtil.isNetworkUnavailable()) {
+		if (DeviceUtil.isNetworkUnavailable()) {
 			showToast(R.string.toast_network_none);
 		} else {
 			submitInterest();

@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.rentalor.util.BackgroundUtil;
-import com.rentalor.util.NetworkUtil;
+import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.TimeUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.Better.R;
@@ -164,10 +163,10 @@ public class InterestMainAct extends JzydActivity implements RadioGroup.OnChecke
 		// unchecked RadioGroup reports -1.
 		if (ViewUtil.isTextEmpty(birthdayText) || genderGroup.getCheckedRadioButtonId() == -1) {
 			nextButton.setClickable(false);
-			BackgroundUtil.setBackground(nextButton, DrawableUtil.getEnableButtonBg(false));
+			ViewUtil.setBackgroundCompat(nextButton, DrawableUtil.getEnableButtonBg(false));
 		} else {
 			nextButton.setClickable(true);
-			BackgroundUtil.setBackground(nextButton, DrawableUtil.getEnableButtonBg(true));
+			ViewUtil.setBackgroundCompat(nextButton, DrawableUtil.getEnableButtonBg(true));
 		}
 	}
 	
@@ -212,7 +211,7 @@ public class InterestMainAct extends JzydActivity implements RadioGroup.OnChecke
 	}
 	
 	private void goToCategory() {
-		if (NetworkUtil.isNetworkUnavailable()) {
+		if (DeviceUtil.isNetworkUnavailable()) {
 			showToast(R.string.toast_network_none);
 		} else {
 			InterestCategoryAct.start(this, interestInfo, isEditMode, categoryRequestCode);

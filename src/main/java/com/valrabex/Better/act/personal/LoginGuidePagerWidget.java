@@ -115,7 +115,7 @@ public class LoginGuidePagerWidget extends com.rentalor.widget.ExViewWidget impl
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         viewPager.setAdapter(guideAdapter);
         iconIndicator = (IconPageIndicator) view.findViewById(R.id.ipiAdvert);
-        iconIndicator.setIconMargin(com.rentalor.util.DensityUtil.dip2px(3.0F));
+        iconIndicator.setIconMargin(com.rentalor.util.DensityUtil.dpToPx(3.0F));
         iconIndicator.setViewPager(viewPager);
 
         // The data is set after the indicator is attached, so both the adapter and the indicator
@@ -132,7 +132,7 @@ public class LoginGuidePagerWidget extends com.rentalor.widget.ExViewWidget impl
         // The background fills the display width and the display height minus 140dp. For example,
         // at density 3.0 on a 1920px-tall display, 1920 - 420 = 1500px.
         tabIndicator.addBgView(placeHolder,
-                LayoutParamsUtil.newParams(displayWidth, displayHeight - com.rentalor.util.DensityUtil.dip2px(140.0F)));
+                LayoutParamsUtil.frameParams(displayWidth, displayHeight - com.rentalor.util.DensityUtil.dpToPx(140.0F)));
         // One background per guide page, in the same order as the pictures.
         tabIndicator.setBgResources(new int[]{R.mipmap.bg_login_guide_pager1,
                 R.mipmap.bg_login_guide_pager2,

@@ -53,7 +53,7 @@ public class PersonalFansFra extends PersonalListBaseFra<List<User>> implements 
         //添加适配器
         getXListView().setAdapter(adapter);
         // Adds a 10dp spacer below the last row.
-        getXListView().addFooterView(ViewUtil.createSpaceView(getActivity(), com.rentalor.util.DensityUtil.dip2px(10.0F)));
+        getXListView().addFooterView(ViewUtil.createSpacer(getActivity(), com.rentalor.util.DensityUtil.dpToPx(10.0F)));
 
     }
 

@@ -18,7 +18,7 @@ import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.EditTextUtil;
 import com.rentalor.util.LayoutParamsUtil;
-import com.rentalor.util.NetworkUtil;
+import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.TextUtil;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.FlowLayout;
@@ -94,7 +94,7 @@ public class ProductCollectFra extends BtHttpFrameVFragment implements OnItemVie
 		if (TextUtil.isEmpty((CharSequence) wishName)) {
 			showToast("请填写心愿单名称");
 		} else {
-			if (NetworkUtil.isNetworkAvailable()) {
+			if (DeviceUtil.isNetworkAvailable()) {
 				createWish(wishName);
 			} else {
 				showToastRes(R.string.toast_network_none);
@@ -114,8 +114,8 @@ public class ProductCollectFra extends BtHttpFrameVFragment implements OnItemVie
 	 */
 	private ViewGroup.LayoutParams buildTagParams() {
 		// Each tag is 28dp tall with 3dp on all sides, so neighbouring tags sit 6dp apart.
-		ViewGroup.MarginLayoutParams tagParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(28.0F));
-		int margin = DensityUtil.dip2px(3.0F);
+		ViewGroup.MarginLayoutParams tagParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(28.0F));
+		int margin = DensityUtil.dpToPx(3.0F);
 		tagParams.leftMargin = margin;
 		tagParams.rightMargin = margin;
 		tagParams.bottomMargin = margin;
@@ -138,7 +138,7 @@ public class ProductCollectFra extends BtHttpFrameVFragment implements OnItemVie
 	/* 创建推荐文本标签 */
 	private TextView createTagView(String tagData) {
 		BtTextView textView = new BtTextView(getActivity());
-		textView.setPadding(DensityUtil.dip2px(14.0F), 0, DensityUtil.dip2px(14.0F), 0);
+		textView.setPadding(DensityUtil.dpToPx(14.0F), 0, DensityUtil.dpToPx(14.0F), 0);
 		textView.setSingleLine(true);
 		// Overridden by the MIDDLE ellipsize below; the later call wins.
 		textView.setEllipsize(TextUtils.TruncateAt.END);
@@ -217,7 +217,7 @@ public class ProductCollectFra extends BtHttpFrameVFragment implements OnItemVie
 		titleText = addTitleMiddleTextView((CharSequence) "选择一个心愿单");
 		FontHelper.applyFont(titleText);
 		wishTitleBar = new WishTitleBar(getActivity());
-		addTitleRightView(wishTitleBar.getContentView(), LayoutParamsUtil.create(DensityUtil.dip2px(48.0f), DensityUtil.dip2px(48.0f)));
+		addTitleRightView(wishTitleBar.getContentView(), LayoutParamsUtil.linearParams(DensityUtil.dpToPx(48.0f), DensityUtil.dpToPx(48.0f)));
 		wishTitleBar.hideActionButtons();
 		wishTitleBar.getSubmitView().setOnClickListener(new WishSubmitClickListener(this));
 		wishTitleBar.getCancelView().setOnClickListener(new WishCancelClickListener(this));
@@ -227,7 +227,7 @@ public class ProductCollectFra extends BtHttpFrameVFragment implements OnItemVie
 	protected void initContentView() {
 		LinearLayout llRoot = (LinearLayout) findViewById(R.id.llRoot);
 		// The dialog-like root is the screen width minus 60dp, leaving 30dp each side.
-		llRoot.getLayoutParams().width = screenWidth - DensityUtil.dip2px(60.0f);
+		llRoot.getLayoutParams().width = screenWidth - DensityUtil.dpToPx(60.0f);
 		wishListView = (ListView) findViewById(R.id.lvWish);
 		wishAdapter = new WishSelectAdapter();
 		wishAdapter.setOnItemViewClickListener(this);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.rentalor.helper.SoftInputHelper;
 import com.rentalor.http.params.HttpTaskParams;
 import com.rentalor.util.DialogUtil;
-import com.rentalor.util.NetworkUtil;
+import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.TextUtil;
 import com.rentalor.util.ToastUtil;
 import com.rentalor.util.ViewUtil;
@@ -82,7 +82,7 @@ public class ProductCommentEditAct extends JzydActivity implements TextWatcher {
 				showToast("请填写评论");
 			} else {
 				// Offline attempts end with a toast and no request.
-				if (NetworkUtil.isNetworkNone()) {
+				if (DeviceUtil.isNetworkUnavailable()) {
 					ToastUtil.showToast(R.string.toast_network_none);
 				} else {
 					// Empty id means a plain comment; a target user makes it a reply.

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.rentalor.ui.KeyboardHelper;
-import com.rentalor.util.LayoutParamUtil;
+import com.rentalor.util.LayoutParamsUtil;
 import com.rentalor.util.TextUtil;
 import com.valrabex.Better.R;
 import com.valrabex.Better.widget.SearchBarHelper;
@@ -105,7 +105,7 @@ public class SearchMainAct extends JzydFragmentActivity implements TextWatcher, 
         
         addTitleLeftBackView(new SearchCloseListener(this));
         searchBar = new SearchBarHelper(this);
-        addTitleMiddleView(searchBar.getContentView(), LayoutParamUtil.createParams());
+        addTitleMiddleView(searchBar.getContentView(), LayoutParamsUtil.linearMatchParams());
     }
 
     @Override

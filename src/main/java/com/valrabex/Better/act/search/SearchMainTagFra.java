@@ -35,7 +35,7 @@ public class SearchMainTagFra extends JzydFragment {
     
     private void saveSearchHistory() {
         
-        if (!DeviceUtil.isNetworkDisable()) {
+        if (!DeviceUtil.isNetworkUnavailable()) {
         	if (!CollectionUtil.isEmpty((Collection) searchHistoryView.getKeywords())) {
                 HttpTaskParams request = SearchApi.uploadSearchHistory(CollectionUtil.join(searchHistoryView.getKeywords(), ","));
                 HttpTask task = new HttpTask(request);

@@ -94,7 +94,7 @@ public class BrowserActivity extends JzydActivity implements AccountListener {
                 onShareViewClick();
             }
         });
-        ViewUtil.hideView((View) mIvShare);
+        ViewUtil.invisibleView((View) mIvShare);
     }
     
     /** 页面标题是否是通过Intent传入的 */
@@ -343,7 +343,7 @@ public class BrowserActivity extends JzydActivity implements AccountListener {
                 mShareDynamicInfo = (ShareDynamicInfo) msg.obj;
                 
                 if (mShareDynamicInfo == null) {
-                    ViewUtil.hideView((View) mIvShare);
+                    ViewUtil.invisibleView((View) mIvShare);
                 }
                 else {
                     
@@ -355,7 +355,7 @@ public class BrowserActivity extends JzydActivity implements AccountListener {
                         ViewUtil.showView((View) mIvShare);   
                     }
                     else {
-                        ViewUtil.hideView((View) mIvShare);
+                        ViewUtil.invisibleView((View) mIvShare);
                     }
                 }
             }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.rentalor.adapter.OnChildViewClickListener;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
-import com.rentalor.util.ViewCompatUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.Better.R;
 import com.valrabex.Better.act.aframe.BtHttpFrameVFragment;
@@ -48,7 +47,7 @@ public class WishCategoryListFra extends BtHttpFrameVFragment implements View.On
 	private void setCompletedEnabled(boolean enabled)
 	{
 		completedView.setClickable(enabled);
-		ViewCompatUtil.setBackground(completedView, ButtonBackgrounds.getBackground(enabled));
+		ViewUtil.setBackgroundCompat(completedView, ButtonBackgrounds.getBackground(enabled));
 	}
 
 	private void expandAllGroups()
@@ -88,7 +87,7 @@ public class WishCategoryListFra extends BtHttpFrameVFragment implements View.On
 	{
 		expandableList = (ExpandableListView) findViewById(R.id.elv);
 		expandableList.setOnGroupClickListener(this);
-		expandableList.addFooterView(ViewUtil.createSpaceView(getActivity(), DensityUtil.dip2px(78.0F)));
+		expandableList.addFooterView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(78.0F)));
 		adapter = new CategoryAdapter(true);
 		adapter.setOnChildViewClickListener((OnChildViewClickListener) this);
 		adapter.setCategoryItemListener((CategoryItemListener) this);

@@ -105,10 +105,10 @@ public class WishDetailBaseFra extends ProductListCardFra implements View.OnClic
 		actionButton.setTextColor(-1);
 		actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) actionButton.getLayoutParams();
-		params.rightMargin = DensityUtil.dip2px(12.0F);
-		params.width = DensityUtil.dip2px(66.0F);
-		params.height = DensityUtil.dip2px(26.0F);
-		ViewUtil.setDrawableLeft(actionButton, icon);
+		params.rightMargin = DensityUtil.dpToPx(12.0F);
+		params.width = DensityUtil.dpToPx(66.0F);
+		params.height = DensityUtil.dpToPx(26.0F);
+		ViewUtil.setLeftDrawable(actionButton, icon);
 		actionButton.setBackgroundResource(bg);
 		actionButton.setOnClickListener(this);
 	}
@@ -150,7 +150,7 @@ public class WishDetailBaseFra extends ProductListCardFra implements View.OnClic
 	@Override
 	protected void retryLoad()
 	{
-		if (DeviceUtil.isNetworkDisable())
+		if (DeviceUtil.isNetworkUnavailable())
 		{
 			showToast(R.string.toast_network_none);
 		}
@@ -298,7 +298,7 @@ public class WishDetailBaseFra extends ProductListCardFra implements View.OnClic
 				wish.reduceOneFollow();
 			}
 			refreshHeader();
-			ViewUtil.setDrawableLeft(actionButton, actionIcon);
+			ViewUtil.setLeftDrawable(actionButton, actionIcon);
 			actionButton.setBackgroundResource(actionBg);
 			actionButton.setText(actionName);
 		}

@@ -203,7 +203,7 @@ public class WishEditAct extends JzydFragmentActivity implements View.OnClickLis
 
 		if (isCreating)
 		{
-			ViewUtil.hideView(deleteLayout);
+			ViewUtil.invisibleView(deleteLayout);
 			disableSave();
 		}
 		else

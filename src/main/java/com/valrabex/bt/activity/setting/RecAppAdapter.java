@@ -56,7 +56,7 @@ public class RecAppAdapter extends ViewWidget {
 
     private View createRecAppView(RecApp recApp, int placeholder, int color) {
         // Each row gets its own click listener bound to its app.
-        View appLayout = ViewUtil.inflate2(LayoutIds.recAppItem);
+        View appLayout = ViewUtil.inflateLayout(getActivity(), LayoutIds.recAppItem);
         AsyncImageView appImgView = (AsyncImageView) appLayout.findViewById(ViewIds.appIconImage);
         appImgView.loadImage(recApp.getPic(), placeholder);
         TextView appDesView = (TextView) appLayout.findViewById(ViewIds.appSloganText);

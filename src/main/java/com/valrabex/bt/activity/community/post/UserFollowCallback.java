@@ -23,7 +23,7 @@ class UserFollowCallback extends BaseRequestCallback {
     }
 
     public void onResult(String object) {
-        ViewUtil.hideView(fragment.followHintView);
+        ViewUtil.invisibleView(fragment.followHintView);
         fragment.loadData();
     }
 

@@ -11,7 +11,7 @@ import com.rentalor.animation.SoftInputHelper;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.LayoutParamsUtil;
-import com.rentalor.util.NetworkUtil;
+import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.TextUtil;
 import com.rentalor.util.ThreadUtil;
 import com.rentalor.util.ViewUtil;
@@ -64,7 +64,7 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
      * Checks the network and empty input before any request, so nothing is sent in those cases.
      */
     final void sendInput() {
-        if (NetworkUtil.isNetworkDisable()) {
+        if (DeviceUtil.isNetworkUnavailable()) {
             showToast(StringRes.toast_network_none);
             return;
         }
@@ -227,8 +227,8 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
         getListView().setOnTouchListener(touchListener);
         getListView().setOnScrollListener(scrollListener);
         // Space views top and bottom; the 69dp footer keeps the last message above the input bar.
-        getListView().addHeaderView(ViewUtil.createSpaceView(getActivity(), DensityUtil.dpToPx(9.0F)));
-        getListView().addCustomFooterView(ViewUtil.createSpaceView(getActivity(), DensityUtil.dpToPx(69.0F)));
+        getListView().addHeaderView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(9.0F)));
+        getListView().addCustomFooterView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(69.0F)));
 
         adapter = new BoardMessageAdapter(BtApp.getUserManager().getBackupDomainManager().getUser_id());
         getListView().setAdapter(adapter);
