@@ -1,6 +1,6 @@
 package com.valrabex.bt.activity.publish.pimage;
 
-import com.rentalor.listener.SimpleAnimatorListener;
+import com.rentalor.anim.SimpleAnimatorListener;
 import com.nineoldandroids.animation.Animator;
 
 /**
