@@ -266,7 +266,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
             }
 
             Bitmap bitmap = BitmapUtil.decodeFile(imageAdapter.getImage(0).getImagePath(), 150, 150);
-            // decodeScaled may not return exactly 150 wide, so the bitmap is rescaled and the
+            // decodeFile may not return exactly 150 wide, so the bitmap is rescaled and the
             // first one recycled to free its memory.
             if (bitmap != null && bitmap.getWidth() != 150)
             {
