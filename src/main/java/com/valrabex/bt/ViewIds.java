@@ -17,6 +17,11 @@ public final class ViewIds {
     public static final int activity_sign_in_share_tv_image_placeholder = R.id.activity_sign_in_share_tv_image_placeholder;
     public static final int adImage = R.id.adImage;
     public static final int advertLayout = R.id.advertLayout;
+    public static final int aiv_banner1 = R.id.aiv_banner1;
+    public static final int aiv_banner2 = R.id.aiv_banner2;
+    public static final int aiv_banner3 = R.id.aiv_banner3;
+    public static final int aiv_banner4 = R.id.aiv_banner4;
+    public static final int aiv_cover = R.id.aiv_cover;
     public static final int aivImage = R.id.aivImage;
     public static final int avatarView = R.id.avatarView;
     public static final int banner_tip = R.id.banner_tip;
@@ -28,6 +33,10 @@ public final class ViewIds {
     public static final int dividerView = R.id.dividerView;
     public static final int fl_avatar = R.id.fl_avatar;
     public static final int fl_banner = R.id.fl_banner;
+    public static final int fl_banner1 = R.id.fl_banner1;
+    public static final int fl_banner2 = R.id.fl_banner2;
+    public static final int fl_banner3 = R.id.fl_banner3;
+    public static final int fl_banner4 = R.id.fl_banner4;
     public static final int footerView = R.id.footerView;
     public static final int fragmentContainer = R.id.fragmentContainer;
     public static final int headerContainer = R.id.headerContainer;
@@ -38,10 +47,13 @@ public final class ViewIds {
     public static final int iv_tab_first = R.id.iv_tab_first;
     public static final int iv_tab_second = R.id.iv_tab_second;
     public static final int iv_tab_third = R.id.iv_tab_third;
+    public static final int iv_tag = R.id.iv_tag;
+    public static final int iv_video = R.id.iv_video;
     public static final int layout_sign_in_share_anim_view_cancel_share = R.id.layout_sign_in_share_anim_view_cancel_share;
     public static final int layout_sign_in_share_anim_view_sign_in_share = R.id.layout_sign_in_share_anim_view_sign_in_share;
     public static final int layout_sign_in_share_anim_view_title = R.id.layout_sign_in_share_anim_view_title;
     public static final int listContainer = R.id.listContainer;
+    public static final int ll_banner_container = R.id.ll_banner_container;
     public static final int ll_tabs = R.id.ll_tabs;
     public static final int messageBadge = R.id.messageBadge;
     public static final int messageTab = R.id.messageTab;
@@ -63,6 +75,12 @@ public final class ViewIds {
     public static final int tagLabel = R.id.tagLabel;
     public static final int timeLabel = R.id.timeLabel;
     public static final int titleView = R.id.titleView;
+    public static final int tv_author = R.id.tv_author;
+    public static final int tv_comments = R.id.tv_comments;
+    public static final int tv_likes = R.id.tv_likes;
+    public static final int tv_title = R.id.tv_title;
+    public static final int tv_views = R.id.tv_views;
+    public static final int v_cover = R.id.v_cover;
     public static final int viewPager = R.id.viewPager;
     public static final int vp_banner = R.id.vp_banner;
 }
