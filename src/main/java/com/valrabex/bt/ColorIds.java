@@ -11,7 +11,6 @@ public final class ColorIds {
     public static final int image_placeholder = R.color.image_placeholder;
     public static final int image_placeholder_alt = R.color.image_placeholder_alt;
     public static final int nextStepText = R.color.nextStepText;
-    public static final int night_mask = R.color.night_mask;
     public static final int panel_bg = R.color.panel_bg;
     public static final int preview_text = R.color.preview_text;
     public static final int preview_text_alt = R.color.preview_text_alt;
