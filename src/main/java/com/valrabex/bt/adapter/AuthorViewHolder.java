@@ -36,7 +36,7 @@ final class AuthorViewHolder extends ExViewHolderBase {
      * recycled rows.
      */
     @Override
-    public void initView(View v) {
+    public void initConvertView(View v) {
 
         v.setOnClickListener(new AuthorItemClickListener(this));
 
@@ -54,7 +54,7 @@ final class AuthorViewHolder extends ExViewHolderBase {
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         // A null item resets the row to the default avatar and an empty nickname, so a recycled
         // row shows no old data.
         Author info = adapter.getItem(position);

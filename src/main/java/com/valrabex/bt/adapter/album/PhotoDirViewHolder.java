@@ -31,7 +31,7 @@ final class PhotoDirViewHolder extends ExViewHolderBase {
     private TextView countView;
 
     @Override
-    public void initView(final View v) {
+    public void initConvertView(final View v) {
 
         v.setOnClickListener(new PhotoDirItemClickListener(this));
 
@@ -41,7 +41,7 @@ final class PhotoDirViewHolder extends ExViewHolderBase {
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         // The directory itself is expected to be non-null; only its cover may be missing.
         PhotoDir photoDir = adapter.getItem(position);
         PhotoItem cover = photoDir.getCoverPhotoItem();

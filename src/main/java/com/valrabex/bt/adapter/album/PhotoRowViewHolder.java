@@ -29,7 +29,7 @@ final class PhotoRowViewHolder extends ExViewHolderBase {
     private PhotoCell cell3;
 
     @Override
-    public void initView(View v) {
+    public void initConvertView(View v) {
         // Bottom padding makes the gap between rows equal to the gap between columns.
         v.setPadding(0, 0, 0, adapter.spacing);
         // Adjacent cells each add half the spacing, so each inner gap totals spacing and the outer
@@ -60,7 +60,7 @@ final class PhotoRowViewHolder extends ExViewHolderBase {
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         // Row n shows photos 4n through 4n + 3.
         cell0.bind(position*4);
         cell1.bind(position*4+1);

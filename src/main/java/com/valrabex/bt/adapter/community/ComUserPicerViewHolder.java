@@ -44,7 +44,7 @@ class ComUserPicerViewHolder extends ExViewHolderBase implements OnClickListener
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initConvertView(View convertView) {
         convertView.setOnClickListener(this);
         avatarView = (AsyncImageView) convertView.findViewById(ViewIds.avatar);
         avatarView.setRoundEnabled(true);
@@ -77,7 +77,7 @@ class ComUserPicerViewHolder extends ExViewHolderBase implements OnClickListener
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         ComUserPicer item = adapter.getItem(position);
         avatarView.loadImage(item.getAvatar(), DrawableIds.avatarDefault);
         nameView.setText(item.getNickname());

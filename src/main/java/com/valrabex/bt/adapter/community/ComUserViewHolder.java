@@ -34,7 +34,7 @@ final class ComUserViewHolder extends ExViewHolderBase implements OnClickListene
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initConvertView(View convertView) {
         // Row and follow icon both forward to adapter.onItemViewClick with the view, so the
         // adapter distinguishes them by id.
         convertView.setOnClickListener(this);
@@ -47,7 +47,7 @@ final class ComUserViewHolder extends ExViewHolderBase implements OnClickListene
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         ComUser item = adapter.getItem(position);
         avatarView.loadImage(item.getAvatar(), DrawableIds.avatarDefault);
         nameView.setText(item.getNickname());

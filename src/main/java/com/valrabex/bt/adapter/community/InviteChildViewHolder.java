@@ -37,7 +37,7 @@ final class InviteChildViewHolder extends ExChildViewHolderBase implements OnCli
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initConvertView(View convertView) {
         // Only avatar, name and icon take clicks; the row itself registers no listener.
         avatarView = (AsyncImageView) convertView.findViewById(ViewIds.avatar);
         avatarView.setRoundEnabled(true);
@@ -53,7 +53,7 @@ final class InviteChildViewHolder extends ExChildViewHolderBase implements OnCli
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         InviteFriendPkg fp = adapter.getGroupItem(groupPosition);
         InviteFriend item = adapter.getChild(groupPosition, childPosition);
         // An empty avatar url shows avatarEmpty; otherwise avatarDefault shows until the image

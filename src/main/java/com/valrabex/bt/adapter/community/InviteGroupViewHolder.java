@@ -26,14 +26,14 @@ final class InviteGroupViewHolder extends ExGroupViewHolderBase {
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initConvertView(View convertView) {
         titleView = (TextView) convertView.findViewById(ViewIds.groupTitle);
         // Resolved once per holder here and reused on every bind.
         groupName = titleView.getContext().getString(StringRes.inviteGroupName);
     }
 
     @Override
-    public void bindData(boolean isExpanded) {
+    public void invalidateConvertView(boolean isExpanded) {
         InviteFriendPkg fp = adapter.getGroupItem(groupPosition);
         // Same type codes as the child rows. Other types set an empty title so a recycled header
         // shows no stale text.

@@ -27,7 +27,7 @@ final class PostGridPairViewHolder extends ExViewHolderBase {
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initConvertView(View rootView) {
         firstRow = new PostGridRowHolder(adapter, rootView.findViewById(ViewIds.itemLeft));
         secondRow = new PostGridRowHolder(adapter, rootView.findViewById(ViewIds.itemRight));
 
@@ -38,7 +38,7 @@ final class PostGridPairViewHolder extends ExViewHolderBase {
      * hides the cell.
      */
     @Override
-    public void bindView() {
+    public void invalidateConvertView() {
         firstRow.bind(position * 2);
         secondRow.bind(position * 2 + 1);
     }

@@ -27,7 +27,7 @@ final class PostPairViewHolder extends ExViewHolderBase {
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initConvertView(View rootView) {
         firstRow = new PostRowHolder(adapter, rootView.findViewById(ViewIds.itemLeft));
         secondRow = new PostRowHolder(adapter, rootView.findViewById(ViewIds.itemRight));
 
@@ -37,7 +37,7 @@ final class PostPairViewHolder extends ExViewHolderBase {
      * Row n shows items 2n and 2n+1, e.g. row 3 shows items 6 and 7.
      */
     @Override
-    public void bindView() {
+    public void invalidateConvertView() {
         firstRow.bind(position * 2);
         secondRow.bind(position * 2 + 1);
     }

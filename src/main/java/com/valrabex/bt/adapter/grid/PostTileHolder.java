@@ -68,7 +68,7 @@ final class PostTileHolder extends ExViewHolderBase {
      * 初始化三列图片
      */
     @Override
-    public void initView(View rootView) {
+    public void initConvertView(View rootView) {
         firstImage = (AsyncImageView) rootView.findViewById(ViewIds.aivFirst);
         secondImage = (AsyncImageView) rootView.findViewById(ViewIds.aivSecond);
         thirdImage = (AsyncImageView) rootView.findViewById(ViewIds.aivThird);
@@ -82,7 +82,7 @@ final class PostTileHolder extends ExViewHolderBase {
      * 绑定数据
      */
     @Override
-    public void bindView() {
+    public void invalidateConvertView() {
         // Row n covers items 3n, 3n+1 and 3n+2.
         PostInfo firstPost = adapter.getItem(position * 3);
         PostInfo secondPost = adapter.getItem(position * 3 + 1);

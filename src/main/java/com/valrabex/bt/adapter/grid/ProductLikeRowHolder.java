@@ -27,7 +27,7 @@ final class ProductLikeRowHolder extends ExViewHolderBase {
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initConvertView(View rootView) {
         firstHolder = new ProductLikeHolder(adapter, rootView.findViewById(ViewIds.itemLeft));
         secondHolder = new ProductLikeHolder(adapter, rootView.findViewById(ViewIds.itemRight));
 
@@ -37,7 +37,7 @@ final class ProductLikeRowHolder extends ExViewHolderBase {
      * Row n shows items 2n and 2n+1.
      */
     @Override
-    public void bindView() {
+    public void invalidateConvertView() {
         firstHolder.bind(position * 2);
         secondHolder.bind(position * 2 + 1);
     }

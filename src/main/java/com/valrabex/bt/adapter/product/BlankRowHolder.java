@@ -25,12 +25,12 @@ final class BlankRowHolder extends ExViewHolderBase
     }
 
     @Override
-    public void initView(View view)
+    public void initConvertView(View view)
     {
     }
 
     @Override
-    public void bindData()
+    public void invalidateConvertView()
     {
     }
 }

@@ -30,7 +30,7 @@ final class ColumnRowHolder extends ExViewHolderBase
     }
 
     @Override
-    public void initView(View view)
+    public void initConvertView(View view)
     {
         // The spacing size is used as row padding.
         view.setPadding(owner.columnCount, owner.columnCount, owner.columnCount, owner.columnCount);
@@ -39,7 +39,7 @@ final class ColumnRowHolder extends ExViewHolderBase
     }
 
     @Override
-    public void bindData()
+    public void invalidateConvertView()
     {
         if (owner.groupMode)
         {

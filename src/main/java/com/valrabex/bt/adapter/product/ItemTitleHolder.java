@@ -29,14 +29,14 @@ final class ItemTitleHolder extends ExViewHolderBase implements View.OnClickList
     }
 
     @Override
-    public void initView(View view)
+    public void initConvertView(View view)
     {
         view.setOnClickListener(this);
         titleText = (TextView) view.findViewById(ViewIds.title_text);
     }
 
     @Override
-    public void bindData()
+    public void invalidateConvertView()
     {
         BrandProductDetailItemTitle bpdit = (BrandProductDetailItemTitle) owner.getItem(position);
 

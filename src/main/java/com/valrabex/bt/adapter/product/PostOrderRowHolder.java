@@ -19,7 +19,7 @@ final class PostOrderRowHolder extends PostOrderItemHolder
     }
 
     @Override
-    public void bindData()
+    public void invalidateConvertView()
     {
         bind((PostOrder) owner.getItem(position));
     }

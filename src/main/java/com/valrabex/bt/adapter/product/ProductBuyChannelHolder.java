@@ -35,7 +35,7 @@ final class ProductBuyChannelHolder extends BaseListViewHolder implements View.O
     }
 
     @Override
-    public void initView(View convertView) {
+    public void initConvertView(View convertView) {
         convertView.setOnClickListener(this);
         this.coverImage = (AsyncImageView) convertView.findViewById(ViewIds.ivChannelIcon);
         this.nameView = (TextView) convertView.findViewById(ViewIds.tvChannelName);
@@ -43,8 +43,8 @@ final class ProductBuyChannelHolder extends BaseListViewHolder implements View.O
     }
 
     @Override
-    public void bindView() {
-        // position is set by the base holder before bindView, so the item matches the row being
+    public void invalidateConvertView() {
+        // position is set by the base holder before invalidateConvertView, so the item matches the row being
         // drawn.
         ProductBuyChannel buyChannel = adapter.getItem(position);
 

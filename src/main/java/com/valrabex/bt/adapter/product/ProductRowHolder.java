@@ -28,7 +28,7 @@ final class ProductRowHolder extends BaseListViewHolder
     }
 
     @Override
-    public void initView(View convertView) {
+    public void initConvertView(View convertView) {
         // Row padding plus each cell's half margins give the outer and middle gaps used in the
         // column width.
         convertView.setPadding(adapter.padding, adapter.padding, adapter.padding, adapter.padding);
@@ -38,7 +38,7 @@ final class ProductRowHolder extends BaseListViewHolder
     }
 
     @Override
-    public void bindView() {
+    public void invalidateConvertView() {
         // Row n shows products 2n and 2n+1; the right index can exceed the data, so getItem must
         // return null there.
         this.leftCell.bind(position * 2);

@@ -29,7 +29,7 @@ final class TimeHeaderHolder extends ExViewHolderBase
     }
 
     @Override
-    public void initView(View view)
+    public void initConvertView(View view)
     {
         // Headers get twice the row padding.
         view.setPadding(owner.columnCount * 2, owner.columnCount * 2, owner.columnCount * 2, owner.columnCount * 2);
@@ -37,7 +37,7 @@ final class TimeHeaderHolder extends ExViewHolderBase
     }
 
     @Override
-    public void bindData()
+    public void invalidateConvertView()
     {
         GoodThingDoubleColumn column = owner.getColumn(position);
         // Shows a date and hour, e.g. "今天 14:00更新".

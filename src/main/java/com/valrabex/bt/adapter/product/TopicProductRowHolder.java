@@ -28,7 +28,7 @@ final class TopicProductRowHolder extends ExViewHolderBase
     }
 
     @Override
-    public void initView(View view)
+    public void initConvertView(View view)
     {
         view.setPadding(owner.margin, owner.margin, owner.margin, owner.margin);
         leftCell = new TopicProductCellHolder(owner, view.findViewById(ViewIds.left_cell));
@@ -36,7 +36,7 @@ final class TopicProductRowHolder extends ExViewHolderBase
     }
 
     @Override
-    public void bindData()
+    public void invalidateConvertView()
     {
         // Row n shows products 2n and 2n+1.
         leftCell.bind(position * 2);

@@ -19,15 +19,15 @@ final class TopicRowHolder extends TopicItemHolder implements View.OnClickListen
     }
 
     @Override
-    public void initView(View view)
+    public void initConvertView(View view)
     {
-        super.initView(view);
+        super.initConvertView(view);
         // Shrinks the bottom view to one pixel, making it a thin divider.
         bottomView.getLayoutParams().height = 1;
     }
 
     @Override
-    public void bindData()
+    public void invalidateConvertView()
     {
         bindTopic(false, (Topic) owner.getItem(position));
     }

@@ -32,7 +32,7 @@ final class RecAppViewHolder extends ExViewHolderBase {
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initConvertView(View convertView) {
         // The listener reads the holder's position when clicked, not when set, so a recycled row
         // reports its current item.
         convertView.setOnClickListener(new RecAppClickListener(this));
@@ -42,8 +42,8 @@ final class RecAppViewHolder extends ExViewHolderBase {
     }
 
     @Override
-    public void bindData() {
-        // position is supplied by the base holder before bindData is called; the item at that
+    public void invalidateConvertView() {
+        // position is supplied by the base holder before invalidateConvertView is called; the item at that
         // position is what gets shown.
         RecApp app = adapter.getItem(position);
 

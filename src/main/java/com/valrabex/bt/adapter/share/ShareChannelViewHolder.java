@@ -22,7 +22,7 @@ final class ShareChannelViewHolder extends ExViewHolderBase {
     private TextView thirdView;
     private TextView fourthView;
     /**
-     * Slot indices are written in bindData and read by the click listeners, so they always belong
+     * Slot indices are written in invalidateConvertView and read by the click listeners, so they always belong
      * to the last row that was bound.
      */
     int firstIndex;
@@ -41,7 +41,7 @@ final class ShareChannelViewHolder extends ExViewHolderBase {
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initConvertView(View convertView) {
         firstView = (TextView) convertView.findViewById(ViewIds.tvChannel1);
         firstView.setOnClickListener(new ShareChannelFirstClickListener(this));
         secondView = (TextView) convertView.findViewById(ViewIds.tvChannel2);
@@ -53,7 +53,7 @@ final class ShareChannelViewHolder extends ExViewHolderBase {
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         // Row 2 covers channels 8 to 11; a slot whose index is past the end gets a null channel
         // and is hidden.
         firstIndex = position * 4;

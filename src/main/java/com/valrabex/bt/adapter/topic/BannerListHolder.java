@@ -24,7 +24,7 @@ final class BannerListHolder extends GridBannerHolder {
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         TopicBanner item = (TopicBanner) parent.getItem(position);
         // The cast holds because getItemViewType only picks this row type for TopicBanner items.
         bindBanners(item.getData());

@@ -24,7 +24,7 @@ final class BannerSingleHolder extends SingleBannerHolder {
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         TopicBanner item = (TopicBanner) parent.getItem(position);
         banner = item.getOnlyOneBanner();
         bindBanner(banner);

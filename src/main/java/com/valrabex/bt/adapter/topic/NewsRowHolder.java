@@ -25,7 +25,7 @@ final class NewsRowHolder extends ExViewHolderBase {
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initConvertView(View convertView) {
         // The horizontal padding adds 9dp on top of the half margin; together with the cells' own
         // margins it matches the width spent in itemWidth.
         convertView.setPadding(parent.itemMargin + DensityUtil.dpToPx(9.0F),
@@ -37,7 +37,7 @@ final class NewsRowHolder extends ExViewHolderBase {
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         // With an odd item count the last right cell gets an index past the end and is expected to
         // hide itself.
         leftCell.bindPosition(position * 2);

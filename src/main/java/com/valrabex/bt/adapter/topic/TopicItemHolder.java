@@ -48,7 +48,7 @@ final class TopicItemHolder extends ExViewHolderBase implements View.OnClickList
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initConvertView(View convertView) {
         convertView.setOnClickListener(this);
 
         // The cover container and the image both span the screen less 28dp, at a 0.5325 height
@@ -76,7 +76,7 @@ final class TopicItemHolder extends ExViewHolderBase implements View.OnClickList
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         Topic topic = parent.getItem(position);
 
         bindCover(topic);

@@ -33,7 +33,7 @@ final class TopicPicHolder extends ExViewHolderBase implements View.OnClickListe
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initConvertView(View convertView) {
         convertView.setOnClickListener(this);
         picView = (AsyncImageView) convertView.findViewById(ViewIds.aiv_cover);
         // The cover spans the screen less 28dp. Its height is 0.5325 of that width, e.g. 1052px
@@ -47,7 +47,7 @@ final class TopicPicHolder extends ExViewHolderBase implements View.OnClickListe
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         // Reads the item for the position that was last bound, and click handling uses the same
         // position.
         Topic topic = adapter.getItem(position);

@@ -33,7 +33,7 @@ final class TopicViewHolder extends BaseAdapterViewHolder implements View.OnClic
     }
 
     @Override
-    public void initViews(View view) {
+    public void initConvertView(View view) {
         view.setOnClickListener(this);
         titleView = (TextView) view.findViewById(ViewIds.tv_title);
         viewsView = (TextView) view.findViewById(ViewIds.tv_views);
@@ -42,7 +42,7 @@ final class TopicViewHolder extends BaseAdapterViewHolder implements View.OnClic
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         // Reads the item at the current position on each bind, because a recycled holder is
         // rebound to a different row.
         Topic topic = adapter.getItem(position);

@@ -37,7 +37,7 @@ final class TopicWebViewHolder extends ExViewHolderBase implements View.OnClickL
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initConvertView(View convertView) {
         // The whole row, the avatar and the author name all report to the adapter. The view that
         // was passed in lets the caller tell them apart.
         convertView.setOnClickListener(this);
@@ -58,7 +58,7 @@ final class TopicWebViewHolder extends ExViewHolderBase implements View.OnClickL
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         Topic topic = adapter.getItem(position);
 
         titleView.setText(topic.getTitle());

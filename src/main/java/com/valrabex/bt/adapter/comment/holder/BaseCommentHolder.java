@@ -35,7 +35,7 @@ public abstract class BaseCommentHolder extends ExViewHolderBase implements OnCl
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initConvertView(View convertView) {
         // Delete and time views get no listener, so taps on them fall through to the row.
         convertView.setOnClickListener(this);
         avatarView = (AsyncImageView) convertView.findViewById(ViewIds.avatar);

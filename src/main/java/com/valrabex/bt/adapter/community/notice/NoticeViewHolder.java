@@ -260,7 +260,7 @@ final class NoticeViewHolder extends BaseViewHolder implements OnClickListener {
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initConvertView(View convertView) {
         convertView.setOnClickListener(this);
         userContainer = convertView.findViewById(ViewIds.userContainer);
         userContainer.setOnClickListener(this);
@@ -299,7 +299,7 @@ final class NoticeViewHolder extends BaseViewHolder implements OnClickListener {
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         // Child bind order does not matter except that every view is rebound, because holders are
         // reused.
         NoticeMsg info = adapter.getItem(position);

@@ -41,7 +41,7 @@ public abstract class BaseProductItem extends ExViewHolderBase implements View.O
     private FrameLayout rightPicFrame;
 
     /**
-     * Width each stacked picture is laid out at; set once in initViews and used to scale every
+     * Width each stacked picture is laid out at; set once in initConvertView and used to scale every
      * picture's height.
      */
     private int imageWidth;
@@ -61,7 +61,7 @@ public abstract class BaseProductItem extends ExViewHolderBase implements View.O
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initConvertView(View convertView) {
         headerTitle = (TextView) convertView.findViewById(ViewIds.tv_title);
         headerDesc = (TextView) convertView.findViewById(ViewIds.tv_desc);
 

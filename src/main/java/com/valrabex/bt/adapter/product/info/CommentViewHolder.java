@@ -63,7 +63,7 @@ public final class CommentViewHolder extends BaseViewHolder
     }
     
     @Override
-    public void initView(View convertView)
+    public void initConvertView(View convertView)
     {
         context = convertView.getContext();
         // A click on the row itself; the child views below get their own listeners.
@@ -86,7 +86,7 @@ public final class CommentViewHolder extends BaseViewHolder
     }
     
     @Override
-    public void bindData()
+    public void invalidateConvertView()
     {
         // The last row before the adapter's split index hides its divider, so no line is drawn at
         // the section boundary.

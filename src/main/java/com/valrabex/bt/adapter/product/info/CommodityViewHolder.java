@@ -35,13 +35,13 @@ public final class CommodityViewHolder extends BaseViewHolder implements Dimens
     }
 
     @Override
-    public void initView(View convertView)
+    public void initConvertView(View convertView)
     {
         image = (AsyncImageView) convertView.findViewById(ViewIds.commodityImage);
     }
 
     @Override
-    public void bindData()
+    public void invalidateConvertView()
     {
         // An unexpected null item leaves the view as it was last bound.
         Commodity item = (Commodity) adapter.getItemAt(position);

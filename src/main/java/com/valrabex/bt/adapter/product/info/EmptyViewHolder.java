@@ -28,13 +28,13 @@ public final class EmptyViewHolder extends BaseViewHolder
      * Nothing to find or bind; the layout alone gives the row its look.
      */
     @Override
-    public void initView(View convertView)
+    public void initConvertView(View convertView)
     {
 
     }
 
     @Override
-    public void bindData()
+    public void invalidateConvertView()
     {
 
     }

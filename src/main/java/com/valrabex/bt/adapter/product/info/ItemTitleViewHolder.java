@@ -36,13 +36,13 @@ public final class ItemTitleViewHolder extends BaseViewHolder
     }
 
     @Override
-    public void initView(View convertView)
+    public void initConvertView(View convertView)
     {
         titleText = (TextView) convertView.findViewById(ViewIds.itemTitle);
     }
 
     @Override
-    public void bindData()
+    public void invalidateConvertView()
     {
         // The item at this position is assumed to be an ItemTitle; another type would fail the
         // cast.

@@ -41,7 +41,7 @@ public final class MoreCommentViewHolder extends BaseViewHolder
     }
     
     @Override
-    public void initView(View convertView)
+    public void initConvertView(View convertView)
     {
         moreLayout = (LinearLayout) convertView.findViewById(ViewIds.moreCommentLayout);
         avatar = (AsyncImageView) convertView.findViewById(ViewIds.moreCommentAvatar);
@@ -60,7 +60,7 @@ public final class MoreCommentViewHolder extends BaseViewHolder
     }
     
     @Override
-    public void bindData()
+    public void invalidateConvertView()
     {
         MoreComment moreComment = (MoreComment) adapter.getItemAt(position);
         

@@ -60,7 +60,7 @@ public final class ProductsViewHolder extends BaseViewHolder implements View.OnC
     }
 
     @Override
-    public void initView(View convertView)
+    public void initConvertView(View convertView)
     {
         /* 左边商品 */
         leftContainer = convertView.findViewById(ViewIds.leftProductLayout);
@@ -115,7 +115,7 @@ public final class ProductsViewHolder extends BaseViewHolder implements View.OnC
     }
 
     @Override
-    public void bindData()
+    public void invalidateConvertView()
     {
         Products products = (Products) adapter.getItemAt(position);
         // On the last row of the whole adapter both dividers are hidden, so there is no line under

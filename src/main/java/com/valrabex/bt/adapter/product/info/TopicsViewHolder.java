@@ -34,7 +34,7 @@ public final class TopicsViewHolder extends BaseViewHolder implements Dimens
     }
 
     @Override
-    public void initView(View convertView)
+    public void initConvertView(View convertView)
     {
         container = (LinearLayout) convertView.findViewById(ViewIds.topicContainer);
         // Height is 0.8 × screen width × 0.5333 (about 8/15). With a 1080px screen that is about
@@ -51,7 +51,7 @@ public final class TopicsViewHolder extends BaseViewHolder implements Dimens
     }
     
     @Override
-    public void bindData()
+    public void invalidateConvertView()
     {
         Topics topics = (Topics) adapter.getItemAt(position);
         

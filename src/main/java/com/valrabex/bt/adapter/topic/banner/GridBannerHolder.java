@@ -41,7 +41,7 @@ public abstract class GridBannerHolder extends BaseAdapterViewHolder implements 
     }
 
     @Override
-    public void initViews(View view) {
+    public void initConvertView(View view) {
         //每项宽度：(屏宽-38dp)/2
         itemWidth = (screenWidth - DensityUtil.dpToPx(38.0F)) / 2;
         // Fixed ratio of about 0.515. For a 1080px screen at density 3, (1080 - 114) / 2 = 483

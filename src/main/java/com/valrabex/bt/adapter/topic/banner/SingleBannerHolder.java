@@ -24,7 +24,7 @@ public abstract class SingleBannerHolder extends BaseAdapterViewHolder implement
     }
 
     @Override
-    public void initViews(View view) {
+    public void initConvertView(View view) {
         view.setOnClickListener(this);
         imageView = (AsyncImageView) view.findViewById(ViewIds.aiv_cover);
 

@@ -34,7 +34,7 @@ public abstract class TopicItemHolder extends BaseAdapterViewHolder implements V
     }
 
     @Override
-    public void initViews(View view) {
+    public void initConvertView(View view) {
         view.setOnClickListener(this);
 
         titleView = (TextView) view.findViewById(ViewIds.tv_title);
