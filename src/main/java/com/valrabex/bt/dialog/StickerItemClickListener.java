@@ -22,7 +22,7 @@ class StickerItemClickListener implements AdapterDataObserver
 	}
 
 	@Override
-	public void onItemViewClick(int position, View view) 
+	public void onItemClick(int position, View view) 
 	{
 		StickerInfo sticker = adapter.getItem(position);
 		if(sticker != null && dialog.listener != null)

@@ -2,12 +2,12 @@ package com.valrabex.Better.act.aframe;
 
 import android.os.Bundle;
 
-import com.rentalor.adapter.AdapterListener;
+import com.rentalor.adapter.AdapterDataObserver;
 
 /**
  * http frame 分页加载简易Fragment - 不分段|接口实现子类
  */
-public abstract class BtHttpFrameXlvSimpleFra<T> extends BtHttpFrameXlvFragment<T> implements AdapterListener
+public abstract class BtHttpFrameXlvSimpleFra<T> extends BtHttpFrameXlvFragment<T> implements AdapterDataObserver
 {
 	
 	@Override

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.rentalor.adapter.OnItemViewClickListener;
+import com.rentalor.adapter.AdapterDataObserver;
 import com.rentalor.listener.OnViewVisibleChangeListener;
 import com.rentalor.util.RentalorUtil;
 import com.rentalor.util.DeviceUtil;
@@ -102,8 +102,8 @@ public abstract class AlbumActivity extends JzydActivity implements OnViewVisibl
 	@Override protected void initContentView() {
 		dirAdapter = new PhotoDirAdapter();
 		dirAdapter.setData(loadAlbums());
-		dirAdapter.setOnItemViewClickListener(new OnItemViewClickListener() {
-			@Override public void onItemViewClick(int position, View clickView) {
+		dirAdapter.setOnItemViewClickListener(new AdapterDataObserver() {
+			@Override public void onItemClick(int position, View clickView) {
 				selectDir(position);
 			}
 		});
@@ -111,8 +111,8 @@ public abstract class AlbumActivity extends JzydActivity implements OnViewVisibl
 
 		int interval = RentalorUtil.dp2px(3);
 		photoAdapter = new PhotoAdapter(DeviceUtil.getScreenWidth(), interval);
-		photoAdapter.setOnItemViewClickListener(new OnItemViewClickListener() {
-			@Override public void onItemViewClick(int position, View clickView) {
+		photoAdapter.setOnItemViewClickListener(new AdapterDataObserver() {
+			@Override public void onItemClick(int position, View clickView) {
 				onPhotoClick(position);
 			}
 		});

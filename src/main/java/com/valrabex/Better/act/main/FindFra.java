@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
-import com.rentalor.adapter.OnChildItemClickListener;
+import com.rentalor.adapter.OnChildViewClickListener;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.LayoutParamsUtil;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 首页-发现
  */
-public class FindFra extends BtHttpFrameVFragment<CategoryListJson> implements ExpandableListView.OnGroupClickListener, OnChildItemClickListener, HasTitleBar {
+public class FindFra extends BtHttpFrameVFragment<CategoryListJson> implements ExpandableListView.OnGroupClickListener, OnChildViewClickListener, HasTitleBar {
 /** 分类类型adapter*/
     private CategoryAdapter categoryAdapter;
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 粉丝列表
  */
-public class PersonalFansFra extends PersonalListBaseFra<List<User>> implements View.OnClickListener, com.rentalor.adapter.OnItemViewClickListener {
+public class PersonalFansFra extends PersonalListBaseFra<List<User>> implements View.OnClickListener, com.rentalor.adapter.AdapterDataObserver {
 
     //适配器
     protected PersonalUserAdapter getFansAdapter() {
@@ -63,7 +63,7 @@ public class PersonalFansFra extends PersonalListBaseFra<List<User>> implements 
     }
 
     @Override
-    public void onItemViewClick(int position, View anchor) {
+    public void onItemClick(int position, View anchor) {
         User bean = getFansAdapter().getItem(position);
         switch (anchor.getId()) {
             case R.id.ivFollowState: //关注

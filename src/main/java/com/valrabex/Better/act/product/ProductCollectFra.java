@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.rentalor.adapter.OnItemViewClickListener;
+import com.rentalor.adapter.AdapterDataObserver;
 import com.rentalor.helper.SoftInputHelper;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * 商品收藏
  */
-public class ProductCollectFra extends BtHttpFrameVFragment implements OnItemViewClickListener, HasTitleBar {
+public class ProductCollectFra extends BtHttpFrameVFragment implements AdapterDataObserver, HasTitleBar {
 
 	/**
 	 * Id of the create-wish request, used to abort it from back.
@@ -67,7 +67,7 @@ public class ProductCollectFra extends BtHttpFrameVFragment implements OnItemVie
 	private boolean creatingWish; // 是否正在创建心愿单
 
 	@Override
-	public void onItemViewClick(int adapterId, View clickView) {
+	public void onItemClick(int adapterId, View clickView) {
 		Wish wish = wishAdapter.getItem(adapterId);
 		if (wish != null) {
 			// A wish with no box id is the entry for creating a new wish, not a real list.

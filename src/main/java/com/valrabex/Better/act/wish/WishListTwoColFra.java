@@ -3,7 +3,7 @@ package com.valrabex.Better.act.wish;
 import android.os.Bundle;
 import android.view.View;
 
-import com.rentalor.adapter.OnItemViewClickListener;
+import com.rentalor.adapter.AdapterDataObserver;
 import com.rentalor.util.TextUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.Better.R;
@@ -19,7 +19,7 @@ import java.util.List;
  * Two-column list of wishes for one product, paged by the box id of the last loaded wish rather
  * than by offset alone.
  */
-public class WishListTwoColFra extends WishListBaseFra<List<Wish>> implements OnItemViewClickListener, HasTitleBar {
+public class WishListTwoColFra extends WishListBaseFra<List<Wish>> implements AdapterDataObserver, HasTitleBar {
 
     protected com.valrabex.Better.adapter.wish.WishTwoColAdapter getWishAdapter() {
         return (com.valrabex.Better.adapter.wish.WishTwoColAdapter) super.getWishListAdapter();
@@ -52,7 +52,7 @@ public class WishListTwoColFra extends WishListBaseFra<List<Wish>> implements On
     @Override
     protected void initContentView() {
         com.valrabex.Better.adapter.wish.WishTwoColAdapter adapter = new com.valrabex.Better.adapter.wish.WishTwoColAdapter(context);
-        adapter.setOnItemViewClickListener((OnItemViewClickListener) this);
+        adapter.setOnItemViewClickListener((AdapterDataObserver) this);
         getXListView().setAdapter(adapter);
         getXListView().addHeaderView(ViewUtil.inflateLayout(getActivity(), headerLayoutRes));
         getXListView().addFooterView(ViewUtil.inflateLayout(getActivity(), headerLayoutRes));
@@ -70,7 +70,7 @@ public class WishListTwoColFra extends WishListBaseFra<List<Wish>> implements On
     }
 
     @Override
-    public void onItemViewClick(int position, View v) {
+    public void onItemClick(int position, View v) {
         Wish wish = getWishAdapter().getItem(position);
         switch (v.getId()) {
             case R.id.tvFollow:

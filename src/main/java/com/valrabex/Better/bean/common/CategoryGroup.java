@@ -1,6 +1,6 @@
 package com.valrabex.Better.bean.common;
 
-import com.rentalor.adapter.ExpandableGroup;
+import com.rentalor.adapter.ListData;
 import com.rentalor.util.CollectionUtil;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Expandable group holding categories of one kind, marked by TYPE_GOODS or TYPE_SCENE.
  */
-public class CategoryGroup implements ExpandableGroup<CategoryBase> {
+public class CategoryGroup implements ListData<CategoryBase> {
 
     public static final int TYPE_GOODS = 1;
     public static final int TYPE_SCENE = 2;

@@ -110,7 +110,7 @@ public class PersonalInteractFra extends BtHttpFrameXlvFragment implements Adapt
     }
 
     @Override
-    public void onItemViewClick(int position, View v) {
+    public void onItemClick(int position, View v) {
         PostInfo postInfo = adapter.getItem(position);
         trackEvent("click_CommodityTag");
         PostDetailAct.startForResult(getActivity(),

@@ -47,7 +47,7 @@ public class PersonalInterestCategoryFra extends BtHttpFrameVFragment<List<Inter
     }
 
     @Override
-    public void onItemViewClick(int position, View view) {
+    public void onItemClick(int position, View view) {
         confirmButton.setEnabled(adapter.hasCheckedItem());
     }
 

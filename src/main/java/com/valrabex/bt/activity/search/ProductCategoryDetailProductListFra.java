@@ -110,7 +110,7 @@ public class ProductCategoryDetailProductListFra extends ProductListDcBaseFra<Li
     }
 
     @Override
-    public void onItemViewClick(int position, View v) {
+    public void onItemClick(int position, View v) {
         super.onItemViewClick(position, v);
         //点赞
         if (category != null && v.getId() == ViewIds.likeButton) {

@@ -73,7 +73,7 @@ public class SearchMainCategoryTopicFra extends BtHttpFrameLvFragment<List<Topic
     }
 
     @Override
-    public void onItemViewClick(int position, View v) {
+    public void onItemClick(int position, View v) {
         // A null item means the position is not backed by data, so the click is ignored.
         TopicCategory category = adapter.getItem(position);
         if (category != null) {

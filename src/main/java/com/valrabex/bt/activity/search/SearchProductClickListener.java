@@ -13,7 +13,7 @@ class SearchProductClickListener implements AdapterDataObserver {
     }
 
     @Override
-    public void onItemViewClick(int position, View v) {
+    public void onItemClick(int position, View v) {
         // Forwards a category item click to the fragment by position.
         fra.onCategoryItemClick(position);
     }

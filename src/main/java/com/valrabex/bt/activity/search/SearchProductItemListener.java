@@ -13,7 +13,7 @@ class SearchProductItemListener implements AdapterDataObserver {
     }
 
     @Override
-    public void onItemViewClick(int position, View v) {
+    public void onItemClick(int position, View v) {
         // Opens the child entry at the clicked position in the fragment.
         fra.openChild(position);
     }

@@ -2,14 +2,14 @@ package com.valrabex.bt.activity.topic;
 
 import android.view.View;
 
-import com.rentalor.adapter.OnItemViewClickListener;
+import com.rentalor.adapter.AdapterDataObserver;
 import com.valrabex.bt.activity.personal.PersonalAct;
 import com.valrabex.bt.bean.community.Author;
 
 /**
  * 列表中用户点击，进入个人主页.
  */
-class FragmentAuthorClickListener implements OnItemViewClickListener {
+class FragmentAuthorClickListener implements AdapterDataObserver {
 
     final TopicInfoPeasonalLikeAct.PeasonalLikeFragment fragment;
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.rentalor.adapter.OnItemViewClickListener;
+import com.rentalor.adapter.AdapterDataObserver;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.bean.community.category.Subclass;
 import com.valrabex.bt.config.Dimens;
@@ -44,9 +44,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
 
-    OnItemViewClickListener listener;
+    AdapterDataObserver listener;
 
-    public void setOnItemClickListener(OnItemViewClickListener listener) {
+    public void setOnItemClickListener(AdapterDataObserver listener) {
         this.listener = listener;
     }
 

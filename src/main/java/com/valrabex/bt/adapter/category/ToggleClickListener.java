@@ -25,7 +25,7 @@ class ToggleClickListener implements View.OnClickListener {
             ViewUtil.invisibleView(holder.checkedMarker);
         }
         if (holder.adapter.listener != null) {
-            holder.adapter.listener.onItemViewClick(holder.getPosition(), v);
+            holder.adapter.listener.onItemClick(holder.getPosition(), v);
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.valrabex.bt.adapter.pimage;
 
-import com.rentalor.adapter.AdapterRow;
-import com.rentalor.adapter.RowAdapter;
+import com.rentalor.adapter.ExViewHolder;
+import com.rentalor.adapter.ExAdapter;
 import com.valrabex.bt.bean.publish.pimage.StickerInfo;
 
 /**
  * Lays out stickers in rows. columns and halfSize are stored but the row count below is fixed at 4
  * per row.
  */
-public class StickerPageAdapter extends RowAdapter<StickerInfo>
+public class StickerPageAdapter extends ExAdapter<StickerInfo>
 {
     // Constructors
     public StickerPageAdapter(int cols, int rows)
@@ -24,7 +24,7 @@ public class StickerPageAdapter extends RowAdapter<StickerInfo>
 
     // Overrides
     @Override
-    protected AdapterRow createRow(int position)
+    protected ExViewHolder createRow(int position)
     {
         return new StickerRow(this, position);
     }

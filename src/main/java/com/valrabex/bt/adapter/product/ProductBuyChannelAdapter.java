@@ -1,14 +1,14 @@
 package com.valrabex.bt.adapter.product;
 
-import com.rentalor.adapter.BaseListAdapter;
-import com.rentalor.adapter.ListViewHolder;
+import com.rentalor.adapter.ExAdapter;
+import com.rentalor.adapter.ExViewHolder;
 import com.valrabex.bt.bean.product.ProductBuyChannel;
 
 /**
  * Product BuyChannel Adapter
  * 
  */
-public class ProductBuyChannelAdapter extends BaseListAdapter<ProductBuyChannel>
+public class ProductBuyChannelAdapter extends ExAdapter<ProductBuyChannel>
 {
     /**
      * Adapter for the list of buy channels; each row is built by ProductBuyChannelHolder.
@@ -18,7 +18,7 @@ public class ProductBuyChannelAdapter extends BaseListAdapter<ProductBuyChannel>
     }
 
     @Override
-    protected ListViewHolder createViewHolder(int position) {
+    protected ExViewHolder createViewHolder(int position) {
         return new ProductBuyChannelHolder(this);
     }
 }

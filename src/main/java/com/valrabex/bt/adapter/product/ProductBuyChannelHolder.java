@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.rentalor.adapter.BaseListViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.SpanUtil;
 import com.valrabex.bt.LayoutIds;
@@ -16,7 +16,7 @@ import com.valrabex.bt.helper.FontManager;
  * Product Buy Channel Holder
  *
  */
-final class ProductBuyChannelHolder extends BaseListViewHolder implements View.OnClickListener
+final class ProductBuyChannelHolder extends ExViewHolderBase implements View.OnClickListener
 {
     final ProductBuyChannelAdapter adapter;
 

@@ -1,6 +1,6 @@
 package com.valrabex.bt.adapter.product;
 
-import com.rentalor.adapter.ListViewHolder;
+import com.rentalor.adapter.ExViewHolder;
 import com.valrabex.bt.adapter.product.list.BaseProductAdapter;
 import com.valrabex.bt.bean.product.Product;
 import com.valrabex.bt.config.Dimens;
@@ -25,7 +25,7 @@ public class ProductDoubleColumnAdapter<T extends Product> extends BaseProductAd
     }
 
     @Override
-    protected ListViewHolder createViewHolder(int position) {
+    protected ExViewHolder createViewHolder(int position) {
         return new ProductRowHolder(this);
     }
 

@@ -1,8 +1,8 @@
 package com.valrabex.bt.adapter.product;
 
-import com.rentalor.adapter.BaseListAdapter;
-import com.rentalor.adapter.BaseListViewHolder;
-import com.rentalor.adapter.ListViewHolder;
+import com.rentalor.adapter.ExAdapter;
+import com.rentalor.adapter.ExViewHolderBase;
+import com.rentalor.adapter.ExViewHolder;
 import com.valrabex.bt.adapter.product.info.CommentViewHolder;
 import com.valrabex.bt.adapter.product.info.CommodityViewHolder;
 import com.valrabex.bt.adapter.product.info.EmptyViewHolder;
@@ -30,7 +30,7 @@ import java.util.List;
  * Mixed-type list for the product info page; each item's getType() picks both the holder and the
  * view type.
  */
-public class ProductInfoPageAdapter2 extends BaseListAdapter implements Dimens
+public class ProductInfoPageAdapter2 extends ExAdapter implements Dimens
 {
     private MoreComment moreComment;
     private int commentCount;
@@ -49,8 +49,8 @@ public class ProductInfoPageAdapter2 extends BaseListAdapter implements Dimens
      * Types 1 to 7 map to holders; any other type returns null.
      */
     @Override
-    protected ListViewHolder createViewHolder(int position) {
-        BaseListViewHolder holder = null;
+    protected ExViewHolder createViewHolder(int position) {
+        ExViewHolderBase holder = null;
         switch (getItemViewType(position)) {
         case 1:
             holder = new ProductsViewHolder(this);

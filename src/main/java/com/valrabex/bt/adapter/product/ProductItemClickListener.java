@@ -20,6 +20,6 @@ class ProductItemClickListener implements View.OnClickListener
             return;
         }
         // The position is read at click time, so it follows any later moves of the item.
-        holder.listener.onItemViewClick(holder.getAdapterPosition(), view);
+        holder.listener.onItemClick(holder.getAdapterPosition(), view);
     }
 }

@@ -2,7 +2,7 @@ package com.valrabex.bt.adapter.product;
 
 import android.view.View;
 
-import com.rentalor.adapter.BaseListViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
 
@@ -10,7 +10,7 @@ import com.valrabex.bt.ViewIds;
  * Product Row Holder
  * 
  */
-final class ProductRowHolder extends BaseListViewHolder
+final class ProductRowHolder extends ExViewHolderBase
 {
     final ProductDoubleColumnAdapter adapter;
 

@@ -3,7 +3,7 @@ package com.valrabex.bt.adapter.topic;
 import android.view.View;
 import android.widget.TextView;
 
-import com.rentalor.adapter.BaseAdapterViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.CollectionUtil;
 import com.valrabex.bt.LayoutIds;
@@ -15,7 +15,7 @@ import com.valrabex.bt.bean.topic.Topic;
  * One instance per row view; position is supplied by the base holder and reused across rows as the
  * list scrolls.
  */
-final class TopicViewHolder extends BaseAdapterViewHolder implements View.OnClickListener {
+final class TopicViewHolder extends ExViewHolderBase implements View.OnClickListener {
 
     final TopicAdapter2 adapter;
     private TextView titleView;

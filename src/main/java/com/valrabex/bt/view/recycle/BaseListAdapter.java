@@ -26,7 +26,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     public void bindItemView(int position, View itemView) {
         if(viewBinder != null){
-            viewBinder.bindView(position, itemView);
+            viewBinder.onItemClick(position, itemView);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.rentalor.adapter.OnItemViewClickListener;
+import com.rentalor.adapter.AdapterDataObserver;
 import com.rentalor.share.QqShareUtil;
 import com.rentalor.share.WeixinShareUtil;
 import com.rentalor.util.DeviceUtil;
@@ -36,7 +36,7 @@ import com.valrabex.lib.zsns.activity.SinaWeiboOauth;
  * 邀请好友首页.<br>
  *
  */
-public class InviteFriendsHomeFra extends JzydFragment implements OnItemViewClickListener, OnWidgetClickListener, FollowListener {
+public class InviteFriendsHomeFra extends JzydFragment implements AdapterDataObserver, OnWidgetClickListener, FollowListener {
 
     /**
      * Header panel above the list. It is made visible only after the recommendation request
@@ -148,7 +148,7 @@ public class InviteFriendsHomeFra extends JzydFragment implements OnItemViewClic
     }
 
     @Override
-    public void onItemViewClick(int position, View v) {
+    public void onItemClick(int position, View v) {
         // The position may point at something other than a user, so a null item means the click is
         // ignored.
         ComUserPicer user = userAdapter.getItem(position);

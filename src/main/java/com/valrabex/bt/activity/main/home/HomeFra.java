@@ -239,7 +239,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
     }
     
     @Override
-    public void onItemViewClick(int position, View v)
+    public void onItemClick(int position, View v)
     {
         // Event names are 1-based: position 0 is logged as click_banner_1.
         trackEvent("click_banner_" + (position + 1));

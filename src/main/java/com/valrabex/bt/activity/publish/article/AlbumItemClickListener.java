@@ -2,12 +2,12 @@ package com.valrabex.bt.activity.publish.article;
 
 import android.view.View;
 
-import com.rentalor.adapter.OnItemViewClickListener;
+import com.rentalor.adapter.AdapterDataObserver;
 
 /**
  * A tap on a list item selects the directory at that position.
  */
-final class AlbumItemClickListener implements OnItemViewClickListener {
+final class AlbumItemClickListener implements AdapterDataObserver {
 
     final ArticleCoverEditOpWidgetAlbumFra fragment;
 
@@ -16,7 +16,7 @@ final class AlbumItemClickListener implements OnItemViewClickListener {
     }
 
 
-    @Override public void onItemViewClick(int position, View view) {
+    @Override public void onItemClick(int position, View view) {
         fragment.onDirSelected(position);
     }
 }

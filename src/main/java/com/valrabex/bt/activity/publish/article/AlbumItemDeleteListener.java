@@ -2,12 +2,12 @@ package com.valrabex.bt.activity.publish.article;
 
 import android.view.View;
 
-import com.rentalor.adapter.OnItemViewClickListener;
+import com.rentalor.adapter.AdapterDataObserver;
 
 /**
  * Despite the name, the tap is passed to the fragment's photo click handler.
  */
-final class AlbumItemDeleteListener implements OnItemViewClickListener {
+final class AlbumItemDeleteListener implements AdapterDataObserver {
 
     final ArticleCoverEditOpWidgetAlbumFra fragment;
 
@@ -15,7 +15,7 @@ final class AlbumItemDeleteListener implements OnItemViewClickListener {
         this.fragment = fragment;
     }
 
-    @Override public void onItemViewClick(int position, View view) {
+    @Override public void onItemClick(int position, View view) {
         fragment.onPhotoClicked(position);
     }
 }

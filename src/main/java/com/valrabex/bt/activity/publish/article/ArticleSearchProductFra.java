@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.rentalor.adapter.OnItemViewClickListener;
+import com.rentalor.adapter.AdapterDataObserver;
 import com.rentalor.animation.SoftInputHelper;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DeviceUtil;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //- 查询商品
-public class ArticleSearchProductFra extends JzydFragment implements TextWatcher, View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener, OnItemViewClickListener, OnXListViewListener {
+public class ArticleSearchProductFra extends JzydFragment implements TextWatcher, View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener, AdapterDataObserver, OnXListViewListener {
 
     /**
      * Two inputs share one list view; whichever input holds focus decides which adapter the list
@@ -190,7 +190,7 @@ public class ArticleSearchProductFra extends JzydFragment implements TextWatcher
         }
     }
 
-    @Override public void onItemViewClick(int position, View view) {
+    @Override public void onItemClick(int position, View view) {
         // Focus is cleared before the brand name is set, so the text change does not start a brand
         // search.
         if (view.getId() == ViewIds.brandItem) {

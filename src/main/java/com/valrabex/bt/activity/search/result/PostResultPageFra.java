@@ -88,7 +88,7 @@ public class PostResultPageFra extends BaseResultPageFra<List<SearchPost>> imple
     }
 
     @Override
-    public void onItemViewClick(int position, View v)
+    public void onItemClick(int position, View v)
     {
 
     }

@@ -101,7 +101,7 @@ public class ProductResultPageFra extends BaseResultPageFra<List<SearchProduct>>
     }
 
     @Override
-    public void onItemViewClick(int position, View v)
+    public void onItemClick(int position, View v)
     {
         // Null items are skipped; the like button toggles a like and any other view opens the
         // detail screen.

@@ -45,7 +45,7 @@ public class TopicResultPageFra extends BaseResultPageFra<List<Topic>> implement
     }
 
     @Override
-    public void onItemViewClick(int position, View v)
+    public void onItemClick(int position, View v)
     {
         Topic topic = topicAdapter.getItem(position);
         if (topic != null) {

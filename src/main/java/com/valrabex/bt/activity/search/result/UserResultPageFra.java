@@ -43,7 +43,7 @@ public class UserResultPageFra extends BaseResultPageFra<List<User>> implements 
     }
 
     @Override
-    public void onItemViewClick(int position, View v)
+    public void onItemClick(int position, View v)
     {
         // The item is not checked for null, unlike the other tabs.
         User user = userAdapter.getItem(position);

@@ -1,7 +1,7 @@
 package com.valrabex.bt.adapter.community.notice;
 
-import com.rentalor.adapter.ViewHolder;
-import com.rentalor.adapter.ViewHolderAdapter;
+import com.rentalor.adapter.ExViewHolder;
+import com.rentalor.adapter.ExAdapter;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.bean.message.NoticeMsg;
 import com.valrabex.bt.bean.message.NoticeMsgType;
@@ -11,7 +11,7 @@ import com.valrabex.bt.config.Dimens;
  * List adapter for notice messages. Clicks from rows and spans are routed to a single
  * NoticeListener, and all dispatches are skipped when no listener is set.
  */
-public class NoticeAdapter extends ViewHolderAdapter<NoticeMsg> implements Dimens, NoticeMsgType {
+public class NoticeAdapter extends ExAdapter<NoticeMsg> implements Dimens, NoticeMsgType {
 
     private NoticeListener listener;
 
@@ -27,7 +27,7 @@ public class NoticeAdapter extends ViewHolderAdapter<NoticeMsg> implements Dimen
      */
 
     @Override
-    protected ViewHolder createViewHolder(int position) {
+    protected ExViewHolder createViewHolder(int position) {
         // Every position gets the same holder type; position is not used here.
         return new NoticeViewHolder(this);
     }

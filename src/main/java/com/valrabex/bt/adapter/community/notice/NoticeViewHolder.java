@@ -13,7 +13,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.rentalor.adapter.BaseViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
@@ -32,7 +32,7 @@ import java.util.List;
  * Binds one notice row. Spans and listeners read holder.position when they fire, so a recycled
  * holder reports its current position.
  */
-final class NoticeViewHolder extends BaseViewHolder implements OnClickListener {
+final class NoticeViewHolder extends ExViewHolderBase implements OnClickListener {
 
     final NoticeAdapter adapter;
 

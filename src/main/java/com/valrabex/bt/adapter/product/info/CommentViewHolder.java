@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.rentalor.adapter.BaseViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.DrawableIds;
@@ -25,7 +25,7 @@ import com.valrabex.bt.bean.product.Info.CommentItem;
  * the adapter with this row's position.
  */
 @SuppressWarnings("ConstantConditions")
-public final class CommentViewHolder extends BaseViewHolder
+public final class CommentViewHolder extends ExViewHolderBase
 {
     ProductInfoPageAdapter2 adapter;
     private Context context;

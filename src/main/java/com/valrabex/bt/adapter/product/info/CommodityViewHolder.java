@@ -12,12 +12,12 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.adapter.product.ProductInfoPageAdapter2;
 import com.valrabex.bt.bean.product.Info.Commodity;
 import com.valrabex.bt.config.Dimens;
-import com.rentalor.adapter.BaseViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 
 /**
  * 商品图片ViewHolder
  */
-public final class CommodityViewHolder extends BaseViewHolder implements Dimens
+public final class CommodityViewHolder extends ExViewHolderBase implements Dimens
 {
     private ProductInfoPageAdapter2 adapter;
 

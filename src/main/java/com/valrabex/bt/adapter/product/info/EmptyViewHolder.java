@@ -2,14 +2,14 @@ package com.valrabex.bt.adapter.product.info;
 
 import android.view.View;
 
-import com.rentalor.adapter.BaseViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.adapter.product.ProductInfoPageAdapter2;
 
 /**
  * Row with a fixed empty layout that binds no data, used as a spacer in the product info page.
  */
-public final class EmptyViewHolder extends BaseViewHolder
+public final class EmptyViewHolder extends ExViewHolderBase
 {
     private ProductInfoPageAdapter2 adapter;
 

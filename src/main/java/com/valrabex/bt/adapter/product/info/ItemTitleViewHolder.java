@@ -3,7 +3,7 @@ package com.valrabex.bt.adapter.product.info;
 import android.view.View;
 import android.widget.TextView;
 
-import com.rentalor.adapter.BaseViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.adapter.product.ProductInfoPageAdapter2;
@@ -13,7 +13,7 @@ import com.valrabex.bt.bean.product.Info.ItemTitle;
  * Section title row; it shows the title string of an ItemTitle item.
  */
 @SuppressWarnings("ConstantConditions")
-public final class ItemTitleViewHolder extends BaseViewHolder
+public final class ItemTitleViewHolder extends ExViewHolderBase
 {
     /**
      * 副标题

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.rentalor.adapter.BaseViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.BanTang.bean.User;
@@ -20,7 +20,7 @@ import com.valrabex.bt.bean.product.Info.MoreComment;
  * avatar entry, never both.
  */
 @SuppressWarnings("ConstantConditions")
-public final class MoreCommentViewHolder extends BaseViewHolder
+public final class MoreCommentViewHolder extends ExViewHolderBase
 {
     ProductInfoPageAdapter2 adapter;
     /* 用户资料 */

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.rentalor.adapter.BaseViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.ViewUtil;
@@ -20,7 +20,7 @@ import com.valrabex.bt.view.product.DoubleColumnListLikeView;
  * 商品结构ViewHolder
  */
 @SuppressWarnings("ConstantConditions")
-public final class ProductsViewHolder extends BaseViewHolder implements View.OnClickListener, Dimens
+public final class ProductsViewHolder extends ExViewHolderBase implements View.OnClickListener, Dimens
 {
     /**
      * 左边商品:头图/标题/价格/喜欢/分割线

@@ -3,7 +3,7 @@ package com.valrabex.bt.adapter.product.info;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.rentalor.adapter.BaseViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.view.pager.LimitSideViewPager;
@@ -15,7 +15,7 @@ import com.valrabex.bt.bean.product.Info.Topics;
 import com.valrabex.bt.config.Dimens;
 
 @SuppressWarnings("ConstantConditions")
-public final class TopicsViewHolder extends BaseViewHolder implements Dimens
+public final class TopicsViewHolder extends ExViewHolderBase implements Dimens
 {
     private ProductInfoTopicAdapter topicAdapter;
     ProductInfoPageAdapter2 adapter;

@@ -1,6 +1,6 @@
 package com.valrabex.bt.adapter.product.list;
 
-import com.rentalor.adapter.BaseListAdapter;
+import com.rentalor.adapter.ExAdapter;
 import com.rentalor.util.CollectionUtil;
 import com.valrabex.bt.bean.product.Product;
 import com.valrabex.bt.h.folder.LikeItem;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Base adapter for product lists; it keeps each product's like state in step with like results.
  */
-public abstract class BaseProductAdapter<T extends Product> extends BaseListAdapter<T>
+public abstract class BaseProductAdapter<T extends Product> extends ExAdapter<T>
 {
 	/**
 	 * 按收藏结果同步列表中相同id商品的收藏状态和收藏数

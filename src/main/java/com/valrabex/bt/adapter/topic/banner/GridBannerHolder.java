@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.rentalor.adapter.BaseAdapterViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
@@ -21,7 +21,7 @@ import java.util.List;
  * Two-by-two banner grid; rows two and three and four are filled from the list in index order, and
  * entries past the fourth are ignored.
  */
-public abstract class GridBannerHolder extends BaseAdapterViewHolder implements View.OnClickListener, Dimens {
+public abstract class GridBannerHolder extends ExViewHolderBase implements View.OnClickListener, Dimens {
 
     private AsyncImageView image1;
     private AsyncImageView image2;

@@ -3,7 +3,7 @@ package com.valrabex.bt.adapter.topic.banner;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.rentalor.adapter.BaseAdapterViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.DensityUtil;
 import com.valrabex.bt.LayoutIds;
@@ -14,7 +14,7 @@ import com.valrabex.bt.config.Dimens;
 /**
  * Full-width single banner with a fixed aspect ratio; subclasses supply the click handling.
  */
-public abstract class SingleBannerHolder extends BaseAdapterViewHolder implements View.OnClickListener, Dimens {
+public abstract class SingleBannerHolder extends ExViewHolderBase implements View.OnClickListener, Dimens {
 
     private AsyncImageView imageView;
 

@@ -3,7 +3,7 @@ package com.valrabex.bt.adapter.topic.banner;
 import android.view.View;
 import android.widget.TextView;
 
-import com.rentalor.adapter.BaseAdapterViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.CollectionUtil;
 import com.valrabex.bt.DrawableIds;
@@ -16,7 +16,7 @@ import com.valrabex.bt.bean.topic.Topic;
  * Full topic row; the avatar and author name each take their own click, so subclasses can tell
  * them from a tap on the row.
  */
-public abstract class TopicItemHolder extends BaseAdapterViewHolder implements View.OnClickListener {
+public abstract class TopicItemHolder extends ExViewHolderBase implements View.OnClickListener {
 
     protected TextView titleView;
     protected TextView descView;

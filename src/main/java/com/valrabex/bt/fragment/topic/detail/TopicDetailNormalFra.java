@@ -315,7 +315,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
     }
 
     @Override
-    public void onItemViewClick(int position, View view)
+    public void onItemClick(int position, View view)
     {
         if (isDetailMissing() || adapter == null)
         {

@@ -184,7 +184,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
     }
 
     @Override
-    public void onItemViewClick(int position, View view)
+    public void onItemClick(int position, View view)
     {
         if (isDetailMissing() || adapter == null)
         {
