@@ -87,7 +87,7 @@ class PhotoCell implements OnClickListener {
         // Taps on the photo are forwarded. Any other tap, on the cell or the check box, is handled
         // as a check box tap.
         if(v.getId()== ViewIds.photo){ // Photo 点击
-            owner.callbackItemViewClick(position, v);
+            owner.onItemViewClick(position, v);
         } else { // CheckBox 点击
             PhotoItem photoItem = owner.getItem(position);
             // Selection toggles only when the adapter is selectable and the child-click callback

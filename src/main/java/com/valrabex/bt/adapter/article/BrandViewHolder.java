@@ -63,6 +63,6 @@ final class BrandViewHolder extends ExViewHolderBase implements View.OnClickList
     @Override
     public void onClick(View view) {
         // Passes the tapped view and this holder's current position to the adapter.
-        owner.bindItemView(position, view);
+        owner.onItemViewClick(position, view);
     }
 }

@@ -51,6 +51,6 @@ final class ProductViewHolder extends ExViewHolderBase implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        owner.bindItemView(position, view);
+        owner.onItemViewClick(position, view);
     }
 }

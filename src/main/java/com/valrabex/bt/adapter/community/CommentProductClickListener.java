@@ -11,6 +11,6 @@ class CommentProductClickListener implements View.OnClickListener {
 		this.holder = holder;
 	}
 	public void onClick(View view) {
-		holder.adapter.callItemViewClick(holder.position, view);
+		holder.adapter.onItemViewClick(holder.position, view);
 	}
 }

@@ -13,6 +13,6 @@ class ReplyClickSpan extends NoUnderlineSpan {
 	public void onClick(View view) {
 		// Reports the content TextView, not the span's view, so the adapter sees the content view
 		// as the click source.
-		holder.adapter.callItemViewClick(holder.position, ReplyClickSpan.this.holder.content);
+		holder.adapter.onItemViewClick(holder.position, ReplyClickSpan.this.holder.content);
 	}
 }

@@ -23,6 +23,6 @@ class ProductCategoryChildClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The holder's position is read at click time, so the click reports the most recently
         // bound item.
-        holder.adapter.onItemClick(holder.position, v);
+        holder.adapter.onItemViewClick(holder.position, v);
     }
 }

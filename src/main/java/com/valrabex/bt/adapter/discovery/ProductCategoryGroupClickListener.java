@@ -18,6 +18,6 @@ class ProductCategoryGroupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The holder's position is read at click time, so a recycled view reports its current
         // item.
-        holder.adapter.onItemClick(holder.position,v);
+        holder.adapter.onItemViewClick(holder.position,v);
     }
 }

@@ -22,6 +22,6 @@ class TopicCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Position comes from the holder at click time, not from when the listener was created.
-        holder.adapter.onItemClick(holder.position, v);
+        holder.adapter.onItemViewClick(holder.position, v);
     }
 }

@@ -18,6 +18,6 @@ class UserAttentionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // v is the attention icon, so the adapter's click handler can tell a follow tap from a row
         // tap.
-        holder.adapter.onItemClick(holder.position,v);
+        holder.adapter.onItemViewClick(holder.position,v);
     }
 }

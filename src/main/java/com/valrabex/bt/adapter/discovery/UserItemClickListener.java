@@ -17,7 +17,7 @@ class UserItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reports the holder's current position along with the clicked view.
-        holder.adapter.onItemClick(holder.position, v);
+        holder.adapter.onItemViewClick(holder.position, v);
     }
 
 }

@@ -17,6 +17,6 @@ class UserRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reports the row click with its current position and the row view.
-        holder.adapter.onItemClick(holder.position,v);
+        holder.adapter.onItemViewClick(holder.position,v);
     }
 }

@@ -22,6 +22,6 @@ class StickerClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // position is read on each click, so the click follows the latest bind().
-        holder.adapter.onItemClick(holder.position, v);
+        holder.adapter.onItemViewClick(holder.position, v);
     }
 }

@@ -24,7 +24,7 @@ public class StickerPageAdapter extends ExAdapter<StickerInfo>
 
     // Overrides
     @Override
-    protected ExViewHolder createRow(int position)
+    protected ExViewHolder createViewHolder(int position)
     {
         return new StickerRow(this, position);
     }

@@ -24,6 +24,6 @@ final class PostOrderHolder extends PostOrderItemHolder {
     @Override
     public void onClick(View v) {
         // Clicks on the row, the avatar and the name all arrive here and are told apart by v.
-        adapter.dispatchViewClick(position, v);
+        adapter.onItemViewClick(position, v);
     }
 }

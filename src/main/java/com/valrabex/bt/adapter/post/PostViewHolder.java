@@ -109,7 +109,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        adapter.dispatchItemViewClick(position, v);
+        adapter.onItemViewClick(position, v);
     }
 
     @Override

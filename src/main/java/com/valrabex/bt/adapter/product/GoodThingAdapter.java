@@ -118,7 +118,7 @@ public class GoodThingAdapter extends ExAdapter<Product> implements Dimens
     }
 
     @Override
-    protected ExViewHolder createHolder(int position)
+    protected ExViewHolder createViewHolder(int position)
     {
         if (!groupMode)
         {

@@ -52,6 +52,6 @@ final class ItemTitleHolder extends ExViewHolderBase implements View.OnClickList
     @Override
     public void onClick(View v)
     {
-        owner.callItemViewClick(position, v);
+        owner.onItemViewClick(position, v);
     }
 }

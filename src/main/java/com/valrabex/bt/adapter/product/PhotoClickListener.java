@@ -18,7 +18,7 @@ class PhotoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v)
     {
-        adapter.callItemViewClick(position, v);
+        adapter.onItemViewClick(position, v);
     }
 	
 }

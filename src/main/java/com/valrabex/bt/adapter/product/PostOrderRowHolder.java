@@ -27,6 +27,6 @@ final class PostOrderRowHolder extends PostOrderItemHolder
     @Override
     public void onClick(View view)
     {
-        owner.callItemViewClick(position, view);
+        owner.onItemViewClick(position, view);
     }
 }

@@ -66,6 +66,6 @@ final class ProductBuyChannelHolder extends ExViewHolderBase implements View.OnC
      */
     @Override
     public void onClick(View v) {
-        adapter.notifyItemViewClick(position, v);
+        adapter.onItemViewClick(position, v);
     }
 }

@@ -80,6 +80,6 @@ class ProductCellHolder implements View.OnClickListener
      * passed.
      */
     public void onClick(View v) {
-        adapter.notifyItemViewClick(this.position, v);
+        adapter.onItemViewClick(this.position, v);
     }
 }

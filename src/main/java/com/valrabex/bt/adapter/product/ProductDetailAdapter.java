@@ -14,7 +14,7 @@ public class ProductDetailAdapter extends ExAdapter<Object>
 {
 	
 	@Override
-	protected ExViewHolder createHolder(int position)
+	protected ExViewHolder createViewHolder(int position)
 	{
 		int viewType = getItemViewType(position);
         ExViewHolderBase holder = null;
@@ -45,7 +45,7 @@ public class ProductDetailAdapter extends ExAdapter<Object>
 	}
 	
 	/**
-	 * Types must stay in step with createHolder and with getViewTypeCount, which returns 4; any
+	 * Types must stay in step with createViewHolder and with getViewTypeCount, which returns 4; any
 	 * other object maps to a blank row.
 	 */
 	@Override

@@ -20,7 +20,7 @@ class ProductInfoTopicClickListener implements View.OnClickListener {
      * Reports the index fixed at construction, not the view's current position.
      */
     public void onClick(View v) {
-        adapter.notifyItemViewClick(this.index, v);
+        adapter.onItemViewClick(this.index, v);
     }
 
 }

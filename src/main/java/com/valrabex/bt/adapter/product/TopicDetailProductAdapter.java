@@ -20,7 +20,7 @@ public class TopicDetailProductAdapter extends BaseProductAdapter<TopicDetailPro
     }
 
     @Override
-    protected ExViewHolder createHolder(int position)
+    protected ExViewHolder createViewHolder(int position)
     {
         return new TopicProductRowHolder(this);
     }

@@ -90,6 +90,6 @@ class TopicProductCellHolder implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        owner.callItemViewClick(position, v);
+        owner.onItemViewClick(position, v);
     }
 }

@@ -35,6 +35,6 @@ final class TopicRowHolder extends TopicItemHolder implements View.OnClickListen
     @Override
     public void onClick(View view)
     {
-        owner.callItemViewClick(position, view);
+        owner.onItemViewClick(position, view);
     }
 }

@@ -9,7 +9,7 @@ import com.valrabex.bt.bean.community.group.GroupInfo;
 public class GroupAdapter<T extends GroupInfo> extends GroupAdapterBase<T> {
 
 	@Override
-	protected ExViewHolder getViewHolder(int position) {
+	protected ExViewHolder createViewHolder(int position) {
 		return new GroupHolder(this);
 	}
 

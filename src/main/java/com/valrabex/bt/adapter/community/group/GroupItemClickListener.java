@@ -15,7 +15,7 @@ class GroupItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		holder.adapter.callItemViewClick(holder.position, view);
+		holder.adapter.onItemViewClick(holder.position, view);
 	}
 
 }

@@ -24,7 +24,7 @@ public class GroupSquareAdapter extends ExAdapter<SquareItem> {
 	private SquareBannerHolder bannerHolder;
 
 	@Override
-	protected ExViewHolder getViewHolder(int position) {
+	protected ExViewHolder createViewHolder(int position) {
 		ExViewHolderBase holder;
 		switch (getItemViewType(position)) {
 			case 0:

@@ -26,6 +26,6 @@ class AtUserSpan extends NoUnderlineSpan
         // The tag is set before the adapter call so the handler can read that the @ user, not the
         // body, was tapped.
         widget.setTag(ViewIds.atUserClickTag, true);
-        holder.adapter.onItemClick(holder.position, holder.contentText);
+        holder.adapter.onItemViewClick(holder.position, holder.contentText);
     }
 }

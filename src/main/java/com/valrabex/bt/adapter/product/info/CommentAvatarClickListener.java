@@ -18,6 +18,6 @@ class CommentAvatarClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        holder.adapter.onItemClick(holder.position, holder.avatar);
+        holder.adapter.onItemViewClick(holder.position, holder.avatar);
     }
 }

@@ -24,6 +24,6 @@ class CommentContentSpan extends NoUnderlineSpan
     public void onClick(View widget)
     {
         widget.setTag(ViewIds.atUserClickTag, false);
-        holder.adapter.onItemClick(holder.position, holder.contentText);
+        holder.adapter.onItemViewClick(holder.position, holder.contentText);
     }
 }

@@ -19,6 +19,6 @@ class CommentNicknameClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        holder.adapter.onItemClick(holder.position, holder.avatar);
+        holder.adapter.onItemViewClick(holder.position, holder.avatar);
     }
 }

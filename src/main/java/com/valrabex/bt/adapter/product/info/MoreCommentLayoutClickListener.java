@@ -18,6 +18,6 @@ class MoreCommentLayoutClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        holder.adapter.onItemClick(holder.position, view);
+        holder.adapter.onItemViewClick(holder.position, view);
     }
 }

@@ -129,7 +129,7 @@ public final class ProductsViewHolder extends ExViewHolderBase implements View.O
     @Override
     public void onClick(View v)
     {
-        adapter.onItemClick(position, v);
+        adapter.onItemViewClick(position, v);
     }
 
     /**

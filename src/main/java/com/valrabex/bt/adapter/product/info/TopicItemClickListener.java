@@ -25,6 +25,6 @@ class TopicItemClickListener implements AdapterDataObserver
         // The row position alone cannot tell which topic was tapped, so the index travels in the
         // tag.
         view.setTag(position);
-        holder.adapter.onItemClick(holder.position, view);
+        holder.adapter.onItemViewClick(holder.position, view);
     }
 }

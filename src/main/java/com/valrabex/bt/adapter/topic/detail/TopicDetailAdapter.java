@@ -35,7 +35,7 @@ public class TopicDetailAdapter extends ExAdapter<Object>
     }
 
     @Override
-    protected ExViewHolder createItemHolder(int position)
+    protected ExViewHolder createViewHolder(int position)
     {
         // Unknown view types fall back to the share holder. getItemViewType never returns one,
         // though, since its own fallback is TYPE_TIME.

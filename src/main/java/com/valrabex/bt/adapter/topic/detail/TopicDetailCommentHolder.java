@@ -24,6 +24,6 @@ final class TopicDetailCommentHolder extends BaseCommentHolder
     @Override
     public void onClick(View v)
     {
-        adapter.dispatchItemViewClick(position, v);
+        adapter.onItemViewClick(position, v);
     }
 }

@@ -24,6 +24,6 @@ final class TopicDetailProductHolder extends BaseProductItem
     @Override
     public void onClick(View v)
     {
-        adapter.dispatchItemViewClick(position, v);
+        adapter.onItemViewClick(position, v);
     }
 }

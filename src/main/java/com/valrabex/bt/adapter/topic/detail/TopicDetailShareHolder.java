@@ -47,6 +47,6 @@ final class TopicDetailShareHolder extends ExViewHolderBase implements OnWidgetC
     @Override
     public void onWidgetViewClick(View view)
     {
-        adapter.dispatchItemViewClick(position, view);
+        adapter.onItemViewClick(position, view);
     }
 }
