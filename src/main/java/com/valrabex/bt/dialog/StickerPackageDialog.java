@@ -32,7 +32,7 @@ public class StickerPackageDialog extends BaseDialog implements Dimens
 	{
 		StickerPageAdapter adapter = new StickerPageAdapter(itemSize, margin);
 		adapter.setData(stickerPackage.getSubclass());
-		adapter.setOnItemViewClickListener(new StickerItemClickListener(this, adapter));
+		adapter.setOnItemClickListener(new StickerItemClickListener(this, adapter));
 		return adapter;
 	}
 	

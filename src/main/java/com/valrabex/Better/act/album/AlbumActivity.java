@@ -102,7 +102,7 @@ public abstract class AlbumActivity extends JzydActivity implements OnViewVisibl
 	@Override protected void initContentView() {
 		dirAdapter = new PhotoDirAdapter();
 		dirAdapter.setData(loadAlbums());
-		dirAdapter.setOnItemViewClickListener(new AdapterDataObserver() {
+		dirAdapter.setOnItemClickListener(new AdapterDataObserver() {
 			@Override public void onItemClick(int position, View clickView) {
 				selectDir(position);
 			}

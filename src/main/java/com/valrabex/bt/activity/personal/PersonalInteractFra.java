@@ -35,7 +35,7 @@ public class PersonalInteractFra extends BtHttpFrameXlvFragment implements Adapt
         // "userId".
         isSelf = getBooleanArg("isSelf", false);
         adapter = new PostGridAdapter();
-        adapter.setOnItemViewClickListener(this);
+        adapter.setOnItemClickListener(this);
     }
 
 

@@ -116,7 +116,7 @@ public class PersonalInterestCategoryFra extends BtHttpFrameVFragment<List<Inter
 
         int leftMargin = DensityUtil.dpToPx(11.0F);
         adapter = new InterestCategoryAdapter(leftMargin);
-        adapter.setOnItemViewClickListener(this);
+        adapter.setOnItemClickListener(this);
         ListView listView = (ListView) findView(ViewIds.lvCategory);
         listView.addHeaderView(ViewUtil.createSpacer(getActivity(), leftMargin));
         // The footer is 11 dp plus 54 dp tall, 65 dp total.

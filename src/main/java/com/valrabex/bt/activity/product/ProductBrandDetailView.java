@@ -85,7 +85,7 @@ public class ProductBrandDetailView extends BaseHolderView implements View.OnCli
 	}
 
 	public void setItemClickListener(AdapterDataObserver itemClick) {
-		purchaseAdapter.setItemClickListener(itemClick);
+		purchaseAdapter.setOnItemClickListener(itemClick);
 	}
 
 	/**

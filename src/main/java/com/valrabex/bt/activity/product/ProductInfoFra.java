@@ -166,7 +166,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 		traceId = getString("traceId");
 		pointComment = getBoolean("pointComment");
 		adapter = new ProductInfoPageAdapter2();
-		adapter.setItemClickListener(this);
+		adapter.setOnItemClickListener(this);
 	}
 
 	protected boolean validateProductInfo(ProductInfo data) {

@@ -189,7 +189,7 @@ public class ProductInfoHeaderView extends BaseHolderView implements Dimens {
 		photoPager.setAutoScroll(true);
 		pageAdapter = new ProductInfoPageAdapter(screenWidth, productPhotoSize);
 		photoPager.setAdapter(pageAdapter);
-		pageAdapter.setItemClickListener(new HeaderPhotoClickListener(this));
+		pageAdapter.setOnItemClickListener(new HeaderPhotoClickListener(this));
 		photoIndicator = (IconPageIndicator) contentView.findViewById(ViewIds.productPhotoIndicator);
 		photoIndicator.setSpacing(DensityUtil.dpToPx(3.0F));
 		photoIndicator.setViewPager(photoPager);

@@ -54,7 +54,7 @@ public class SearchMainCategoryTopicFra extends BtHttpFrameLvFragment<List<Topic
         // spacers, so the list gets even gaps at the top and bottom as well as between items.
         int spaceSize = DensityUtil.dpToPx(10);
         adapter = new TopicCategoryAdapter(spaceSize);
-        adapter.setOnItemViewClickListener(this);
+        adapter.setOnItemClickListener(this);
         // Header and footer views are added before setListAdapter, which the older ListView
         // requires. Because of the header, ListView positions are offset by one from adapter
         // positions.

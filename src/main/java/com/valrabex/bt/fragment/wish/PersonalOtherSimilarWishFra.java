@@ -82,7 +82,7 @@ public class PersonalOtherSimilarWishFra extends BtHttpFrameXlvFragment<List<Per
             folder = new Folder();
         }
         productAdapter = new ProductLikeAdapter();
-        productAdapter.setListener(this);
+        productAdapter.setOnItemClickListener(this);
     }
 
     @Override

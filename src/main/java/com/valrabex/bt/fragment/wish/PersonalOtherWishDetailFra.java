@@ -97,7 +97,7 @@ public class PersonalOtherWishDetailFra extends BtHttpFrameXlvFragment<List<Pers
         // it directly.
         folder = (Folder)getSerializableArg("folder");
         productAdapter = new PersonalLikeAdapter();
-        productAdapter.setListener(this);
+        productAdapter.setOnItemClickListener(this);
     }
 
     @Override

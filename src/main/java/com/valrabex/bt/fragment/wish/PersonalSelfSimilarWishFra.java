@@ -98,7 +98,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
         // the delete params all read it.
         folder = (Folder)getSerializableArg("folder");
         adapter = new ProductLikeAdapter();
-        adapter.setListener(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
         folder = (Folder) getSerializableArg("folder");
 
         adapter = new PersonalLikeAdapter();
-        adapter.setListener(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class WishSearchProductFra extends BtHttpFrameXlvFragment<List<PersonalLi
         boxId = getString2("boxId");
         loadingHelper = new SoftInputHelper(getActivity());
         searchAdapter = new PersonalLikeAdapter();
-        searchAdapter.setListener(this);
+        searchAdapter.setOnItemClickListener(this);
     }
 
     @Override

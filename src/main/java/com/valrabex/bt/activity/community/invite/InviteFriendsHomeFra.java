@@ -75,7 +75,7 @@ public class InviteFriendsHomeFra extends JzydFragment implements AdapterDataObs
         recHeader.setClickListener(this);
 
         userAdapter = new ComUserPicerAdapter();
-        userAdapter.setClickListener(this);
+        userAdapter.setOnItemClickListener(this);
 
         ListView contactPanel = (ListView) findView(ViewIds.inviteHomeList);
         contactPanel.setBackgroundColor(ThemeHelper.getColor(getActivity().getTheme(), AttrIds.listBackground));

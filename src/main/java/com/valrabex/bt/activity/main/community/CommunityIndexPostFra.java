@@ -166,7 +166,7 @@ public class CommunityIndexPostFra extends BtHttpFrameXlvFragment<List<PostInfo>
         getListView().setLoadMoreOffset(6);
         onProgress(18);
         adapter = new PostGridAdapter();
-        adapter.setOnItemViewClickListener(new CommunityIndexPostFraItemClickListener(this));
+        adapter.setOnItemClickListener(new CommunityIndexPostFraItemClickListener(this));
         headerView = new CommunityIndexHeader(getActivity());
         headerView.setBannerItemClickListener(new CommunityIndexPostFraSecondClickListener(this));
         headerView.setCategoryItemClickListener(new CommunityIndexPostFraThirdClickListener(this));

@@ -66,7 +66,7 @@ public class HomeBannerView extends BaseHolderView implements Dimens {
     }
 
     public void registerObserver(AdapterDataObserver observer) {
-        adapter.setDataObserver(observer);
+        adapter.setOnItemClickListener(observer);
     }
 
     public void setResult(HomeResult result) {

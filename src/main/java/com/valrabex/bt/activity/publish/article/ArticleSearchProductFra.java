@@ -74,9 +74,9 @@ public class ArticleSearchProductFra extends JzydFragment implements TextWatcher
     @Override protected void initData() {
         keyboardHelper = new SoftInputHelper(getActivity());
         brandAdapter = new BrandListAdapter();
-        brandAdapter.setOnItemViewClickListener(this);
+        brandAdapter.setOnItemClickListener(this);
         productAdapter = new ProductListAdapter();
-        productAdapter.setOnItemViewClickListener(this);
+        productAdapter.setOnItemClickListener(this);
         contentProduct = new ArticleContentProduct();
     }
 

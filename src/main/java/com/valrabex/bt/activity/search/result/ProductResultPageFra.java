@@ -62,7 +62,7 @@ public class ProductResultPageFra extends BaseResultPageFra<List<SearchProduct>>
         setHeaderView(ViewUtil.createSpacer(getActivity(), spacer / 2));
         setFooterView(ViewUtil.createSpacer(getActivity(), spacer / 2));
         productAdapter = new ProductDoubleColumnAdapter<>(spacer);
-        productAdapter.setListener(this);
+        productAdapter.setOnItemClickListener(this);
         return productAdapter;
     }
 

@@ -38,7 +38,7 @@ public class UserResultPageFra extends BaseResultPageFra<List<User>> implements 
     protected ExAdapter createAdapter()
     {
         userAdapter = new UserAdapter();
-        userAdapter.setListener(this);
+        userAdapter.setOnItemClickListener(this);
         return userAdapter;
     }
 

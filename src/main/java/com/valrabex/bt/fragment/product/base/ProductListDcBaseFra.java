@@ -94,7 +94,7 @@ public abstract class ProductListDcBaseFra<T> extends ProductListBaseFra<T> impl
         addFooterView(ViewUtil.createSpacer(getActivity(), horizontalSpacing / 2));
 
         ProductDoubleColumnAdapter productAdapter = new ProductDoubleColumnAdapter(horizontalSpacing);
-        productAdapter.setListener(this);
+        productAdapter.setOnItemClickListener(this);
 
         // This adapter must be the one getListAdapter later casts to ProductDoubleColumnAdapter.
         getListView().setAdapter(productAdapter);

@@ -44,7 +44,7 @@ public abstract class TopicListCollectBaseFra<T> extends TopicListBaseFra<T> imp
     protected void initData()
     {
         TopicAdapter topicAdapter = new TopicAdapter();
-        topicAdapter.setListener(this);
+        topicAdapter.setOnItemClickListener(this);
 
         // Must be a TopicAdapter, because getCollectAdapter casts to it.
         getListView().setAdapter(topicAdapter);

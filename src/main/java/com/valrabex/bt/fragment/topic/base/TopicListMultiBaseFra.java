@@ -63,7 +63,7 @@ public abstract class TopicListMultiBaseFra<T> extends TopicListBaseFra<T>
     protected void initData()
     {
         BannerTopicAdapter bannerTopicAdapter = new BannerTopicAdapter();
-        bannerTopicAdapter.setListener(this);
+        bannerTopicAdapter.setOnItemClickListener(this);
         // The same fragment handles both item clicks and banner clicks.
         bannerTopicAdapter.setBannerListener(this);
 

@@ -44,7 +44,7 @@ public abstract class TopicListPhotoBaseFra<T> extends TopicListBaseFra<T> imple
     protected void initData()
     {
         TopicFeedAdapter topicFeedAdapter = new TopicFeedAdapter();
-        topicFeedAdapter.setListener(this);
+        topicFeedAdapter.setOnItemClickListener(this);
 
         // Must be a TopicFeedAdapter, because getPhotoAdapter casts to it.
         getListView().setAdapter(topicFeedAdapter);

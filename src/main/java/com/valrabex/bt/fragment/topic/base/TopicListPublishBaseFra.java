@@ -44,7 +44,7 @@ public abstract class TopicListPublishBaseFra<T> extends TopicListBaseFra<T> imp
     protected void initData()
     {
         TopicAdapter2 topicAdapter2= new TopicAdapter2();
-        topicAdapter2.setListener(this);
+        topicAdapter2.setOnItemClickListener(this);
 
         // Must be a TopicAdapter2, because getPublishAdapter casts to it.
         getListView().setAdapter(topicAdapter2);

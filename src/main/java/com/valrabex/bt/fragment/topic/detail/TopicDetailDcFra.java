@@ -65,7 +65,7 @@ public class TopicDetailDcFra extends TopicDetailImpleBaseFra implements Adapter
         headerView = new TopicDetailStatsView(getActivity(), banneHeight);
         headerView.setTexts(detail.getTitle(), detail.getDesc());
         productAdapter = new TopicDetailProductAdapter(screenWidth, bottomSpace);
-        productAdapter.setDataObserver(this);
+        productAdapter.setOnItemClickListener(this);
         productAdapter.setItems(detail.getProduct_list());
 
         XListView listView = getListView();

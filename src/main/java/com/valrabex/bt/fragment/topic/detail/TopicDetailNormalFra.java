@@ -171,7 +171,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
             adapter.addAll(getTopicDetail().getProduct_list());
             adapter.addItem(new TopicDetailAdapterTimeItem(getTopicDetail().getDatestr(), getTopicDetail().getLikes()));
             adapter.addItem(new TopicDetailAdapterShareItem());
-            adapter.setDataObserver(this);
+            adapter.setOnItemClickListener(this);
         }
     }
 

@@ -135,7 +135,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         if (!isDetailMissing())
         {
             adapter = new TopicDetailAdapter(getTopicDetail().getAuthorId(), ThemeManager.cancelPendingTasks().initIfNeeded());
-            adapter.setDataObserver(this);
+            adapter.setOnItemClickListener(this);
             if (isArticleMode())
             {
                 adapter.addItem(new TopicDetailAdapterShareItem());
