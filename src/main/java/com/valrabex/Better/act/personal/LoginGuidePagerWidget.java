@@ -54,7 +54,7 @@ public class LoginGuidePagerWidget extends com.rentalor.widget.ExViewWidget impl
         }
 
         @Override
-        public boolean isLoopEnabled() {
+        public boolean isInfinite() {
             return false;
         }
 

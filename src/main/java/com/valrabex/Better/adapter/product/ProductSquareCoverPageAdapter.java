@@ -43,7 +43,7 @@ public class ProductSquareCoverPageAdapter extends ExPagerAdapter<Picture> imple
      * picture.
      */
     @Override
-    public boolean isCircular() {
+    public boolean isInfinite() {
         return false;
     }
 

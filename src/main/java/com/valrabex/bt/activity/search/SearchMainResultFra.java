@@ -47,7 +47,7 @@ public class SearchMainResultFra extends JzydFragment implements OnPageChangeLis
         ViewUtil.setBackgroundCompat(getDecorView(), (Drawable) null);
 
         pagerAdapter = new SearchResultPagerAdapter(this, getActivity(), getChildFragmentManager());
-        pagerAdapter.setDataList(buildTabTitles());
+        pagerAdapter.setData(buildTabTitles());
         viewPager = (ViewPager) findView(ViewIds.search_result_pager);
         viewPager.setAdapter(pagerAdapter);
         tabIndicator = (TabStripIndicator) findView(ViewIds.search_result_tab_indicator);

@@ -27,7 +27,7 @@ import java.util.List;
 public class PostPicsAdapter extends ExPagerAdapter<PostPic> implements IconPagerAdapter, Dimens {
 
     @Override
-    protected View createItemView(ViewGroup container, int position) {
+    protected View getItemView(ViewGroup container, int position) {
         PostPic pi = getItem(position);
         return createPageView(container.getContext(), pi, position);
     }

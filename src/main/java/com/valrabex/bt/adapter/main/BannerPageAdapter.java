@@ -38,7 +38,7 @@ public class BannerPageAdapter extends ExPagerAdapter<Banner> implements IconPag
     }
 
     @Override
-    protected View instantiateItemView(ViewGroup container, int position) {
+    protected View getItemView(ViewGroup container, int position) {
         // the pager count is virtually endless, map back to the real data position
         position = position % super.getCount();
         Banner banner = getItem(position);

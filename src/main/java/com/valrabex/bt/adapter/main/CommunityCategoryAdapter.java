@@ -32,7 +32,7 @@ public class CommunityCategoryAdapter extends ExPagerAdapter<Category> implement
 
     // each page shows six categories in two columns
     @Override
-    protected View instantiateItemView(ViewGroup container, int position) {
+    protected View getItemView(ViewGroup container, int position) {
         View view = LayoutInflater.from(container.getContext()).inflate(LayoutIds.pageCommunityCategory, null);
 
         // Two columns share the screen width minus 30dp of margins.

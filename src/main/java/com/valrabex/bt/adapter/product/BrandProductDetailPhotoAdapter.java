@@ -35,12 +35,12 @@ public class BrandProductDetailPhotoAdapter extends ExPagerAdapter<String> imple
     }
 
     @Override
-    protected View createPageView(ViewGroup container, int position)
+    protected View getItemView(ViewGroup container, int position)
     {
         // The pager position runs far past the data size, so it is folded back with modulo, e.g.
         // position 7 with 3 photos gives photo 1.
         int realPosition = position % super.getCount();
-        String url = getPageItem(realPosition);
+        String url = getItem(realPosition);
         AsyncImageView imageView = new AsyncImageView(container.getContext());
         imageView.setId(ViewIds.photo);
 

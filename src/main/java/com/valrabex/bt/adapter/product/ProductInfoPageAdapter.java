@@ -35,12 +35,12 @@ public class ProductInfoPageAdapter extends ExPagerAdapter<PicItem> implements I
 	}
 	
 	@Override
-	protected View createPageView(ViewGroup container, int position) 
+	protected View getItemView(ViewGroup container, int position) 
 	{
 		// Folds the virtual pager position back onto the data, e.g. position 10 with 4 pictures
 		// gives picture 2.
 		int realPosition = position % super.getCount();
-		PicItem picItem = getPageItem(realPosition);
+		PicItem picItem = getItem(realPosition);
 		// A missing item is swapped for an empty one so the view is still built and shows the
 		// themed default image.
 		if (picItem == null) {

@@ -21,11 +21,11 @@ public class ProductInfoTopicAdapter extends ExPagerAdapter<InfoTopic> implement
 {
 	
 	@Override
-	protected View createPageView(ViewGroup container, int position) 
+	protected View getItemView(ViewGroup container, int position) 
 	{
 		// Folds the virtual position onto the data list.
 		int realPosition = position % super.getCount();
-		InfoTopic infoTopic = getPageItem(realPosition);
+		InfoTopic infoTopic = getItem(realPosition);
 		
 		if (infoTopic == null) {
 			infoTopic = new InfoTopic();

@@ -98,7 +98,7 @@ public class NoticeMsgCenterFra extends JzydFragment implements ViewPager.OnPage
 
         /****************** 初始化消息分类标签栏 ******************/
         pagerAdapter = new NoticeMsgPagerAdapter(this, getActivity(), getChildFragmentManager());
-        pagerAdapter.setDestroyItemEnabled(false);
+        pagerAdapter.setCacheEnabled(true);
 
         viewPager = (ViewPager) findView(ViewIds.viewPager);
         viewPager.setAdapter(pagerAdapter);

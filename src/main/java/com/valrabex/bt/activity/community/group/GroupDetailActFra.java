@@ -103,7 +103,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
     {
         // Called only after the detail loads, so the tab fragments can read the holder for page 0.
         tabAdapter = new GroupDetailPagerAdapter(this, getActivity(), getChildFragmentManager());
-        tabAdapter.setTitles(getTabTitles());
+        tabAdapter.setData(getTabTitles());
         viewPager.setAdapter(tabAdapter);
         tabIndicator.setViewPager(viewPager);
     }

@@ -358,7 +358,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
             scrollLayout.setTopOffset(0);
             scrollLayout.setBottomOffset(getDecorHeight());
         }
-        pagerAdapter.setCategories(result.getCategory_element());
+        pagerAdapter.setData(result.getCategory_element());
         pagerAdapter.setPageInfos(result.getLocalPageInfoMap());
         pagerAdapter.setLoadTime(loadTime);
         pagerAdapter.notifyDataSetChanged();
@@ -489,7 +489,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         // list.
         AsyncImageView.clearPendingLoads();
         scrollLayout.getScrollHelper().setCurrentScrollableContainer(pagerAdapter.getPageFragment(viewPager, position));
-        TopicListCategory category = pagerAdapter.getCategory(position);
+        TopicListCategory category = pagerAdapter.getDataItem(position);
         if (category != null)
         {
             // A category's tip icon is hidden once seen and recorded so it is not shown again.

@@ -20,7 +20,7 @@ class SquareBannerPagerAdapter extends ExPagerAdapter<SquareItemOptTag> {
 	
 	@Override
 	protected View getItemView(ViewGroup viewGroup, int position) {
-		SquareTagBannerLayout layout = new SquareTagBannerLayout(viewGroup.getContext(), position, getDataItem(position).getElements());
+		SquareTagBannerLayout layout = new SquareTagBannerLayout(viewGroup.getContext(), position, getItem(position).getElements());
 		// Each page gets a new click listener that reads the adapter's listener at click time.
 		layout.setOnBannerClickListener(new SquareBannerClickListener(this));
 		return layout;
@@ -28,6 +28,6 @@ class SquareBannerPagerAdapter extends ExPagerAdapter<SquareItemOptTag> {
 	
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return getDataItem(position).getTitle();
+		return getItem(position).getTitle();
 	}
 }
