@@ -66,11 +66,6 @@ public abstract class ExAdapter<T> extends BaseAdapter {
         return index >= 0 && index < data.size();
     }
 
-    @Override
-    public boolean isEmpty() {
-        return data.isEmpty();
-    }
-
     public List<T> getData() {
         return data;
     }

@@ -54,7 +54,7 @@ final class InviteChildViewHolder extends ExChildViewHolderBase implements OnCli
 
     @Override
     public void invalidateConvertView() {
-        InviteFriendPkg fp = adapter.getGroupItem(groupPosition);
+        InviteFriendPkg fp = adapter.getGroup(groupPosition);
         InviteFriend item = adapter.getChild(groupPosition, childPosition);
         // An empty avatar url shows avatarEmpty; otherwise avatarDefault shows until the image
         // loads.

@@ -34,7 +34,7 @@ final class InviteGroupViewHolder extends ExGroupViewHolderBase {
 
     @Override
     public void invalidateConvertView(boolean isExpanded) {
-        InviteFriendPkg fp = adapter.getGroupItem(groupPosition);
+        InviteFriendPkg fp = adapter.getGroup(groupPosition);
         // Same type codes as the child rows. Other types set an empty title so a recycled header
         // shows no stale text.
         if (fp.getType() == 1) {

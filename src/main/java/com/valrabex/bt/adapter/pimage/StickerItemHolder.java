@@ -53,9 +53,9 @@ class StickerItemHolder {
         this.position = pos ;
 
         StickerInfo item = null ;
-        // Guards against the last row having more cells than items. A cell past getItemCount()
+        // Guards against the last row having more cells than items. A cell past the item count
         // gets a null item.
-        if (position < this.adapter.getItemCount()) {
+        if (position < this.adapter.getData().size()) {
             item = this.adapter.getItem(position);
         }
         if (item == null) {

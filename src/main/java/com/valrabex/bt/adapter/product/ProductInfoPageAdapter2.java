@@ -87,7 +87,7 @@ public class ProductInfoPageAdapter2 extends ExAdapter implements Dimens
     }
 
     @Override
-    public List<BaseProductType> getItems() {
+    public List<BaseProductType> getData() {
         return items;
     }
     
@@ -129,7 +129,7 @@ public class ProductInfoPageAdapter2 extends ExAdapter implements Dimens
     public void updateLike(LikeItem likeItem) {
         if (null==likeItem) {return;}
         
-        List<BaseProductType> list = getItems();
+        List<BaseProductType> list = getData();
         
         if (CollectionUtil.isEmpty(list)) {return;}
         

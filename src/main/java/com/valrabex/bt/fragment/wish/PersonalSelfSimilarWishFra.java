@@ -276,11 +276,11 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
      */
     private void clearSelection(){
         // This returns early when the adapter has no items.
-        if (adapter.getItems() == null || adapter.getItems().size() <= 0) {
+        if (adapter.getData() == null || adapter.getData().size() <= 0) {
             return;
         }
 
-        for (int i = 0; i < adapter.getItems().size(); i++) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
             adapter.getItem(i).setIsChecked(false);
         }
     }
@@ -292,7 +292,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
         // The checked ids are joined with commas and the trailing comma is dropped. For example,
         // checked ids 3 and 8 give "3,8," then "3,8", with a count of 2. The list is updated later
         // in onPicsDeleted, not here.
-        List<PersonalLikeProduct> products = adapter.getItems();
+        List<PersonalLikeProduct> products = adapter.getData();
 
         if (CollectionUtil.isEmpty(products)) {
             return;
@@ -341,7 +341,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
     }
 
     private int getCheckedCount(){
-        List<PersonalLikeProduct> products = adapter.getItems();
+        List<PersonalLikeProduct> products = adapter.getData();
         if (CollectionUtil.isEmpty(products)) {
             return 0;
         }
@@ -370,7 +370,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
         }
 
         adapter.removeProduct(pic);
-        if(CollectionUtil.isEmpty(adapter.getItems())) {
+        if(CollectionUtil.isEmpty(adapter.getData())) {
             ViewUtil.goneView(emptyLayout);
         }
     }
@@ -390,7 +390,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
     private void removeCheckedItems(String ids) {
         // Items are removed through the iterator so the adapter's list can be changed in place
         // without a ConcurrentModificationException.
-        Iterator<PersonalLikeProduct> intor = adapter.getItems().iterator();
+        Iterator<PersonalLikeProduct> intor = adapter.getData().iterator();
 
         while (intor.hasNext()) {
             PersonalLikeProduct product = intor.next();
@@ -403,7 +403,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
 
         // If fewer than a page of items remain, the page is reloaded to refill it. Otherwise the
         // list is only redrawn.
-        if (adapter.getItems().size() < getPageSize()) {
+        if (adapter.getData().size() < getPageSize()) {
             refreshPage();
         } else {
             adapter.notifyDataSetChanged();

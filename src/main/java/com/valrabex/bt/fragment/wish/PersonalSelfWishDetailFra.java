@@ -366,7 +366,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
      * "12,15". It returns "" when nothing is checked or the list is empty.
      */
     private String getSelectedIds() {
-        List<PersonalLikeProduct> products = adapter.getItems();
+        List<PersonalLikeProduct> products = adapter.getData();
         if (CollectionUtil.isEmpty(products)) {
             return "";
         }
@@ -460,7 +460,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
             reloadPending = false;
         }
         // The empty hint is rebuilt only with no items and a network. Offline, it is removed.
-        if (CollectionUtil.isEmpty(adapter.getItems()) && DeviceUtil.isNetworkAvailable()) {
+        if (CollectionUtil.isEmpty(adapter.getData()) && DeviceUtil.isNetworkAvailable()) {
             //创建view
             //先清除
             if (emptyLayout != null) {
@@ -502,7 +502,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
     final void deleteSelected() {
         // This sends one batch unlike for all checked items. deletedIds is wrapped in commas, for
         // example ",12,15,", so the callback can match whole ids.
-        List<PersonalLikeProduct> products = adapter.getItems();
+        List<PersonalLikeProduct> products = adapter.getData();
         if (CollectionUtil.isEmpty(products)) {
             return;
         }
@@ -531,7 +531,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
     private void removeDeletedItems(String deletedIds) {
         // This removes the matching rows in place. The lookup for "," + id + "," keeps id 2 from
         // matching inside 12.
-        Iterator<PersonalLikeProduct> iterator = adapter.getItems().iterator();
+        Iterator<PersonalLikeProduct> iterator = adapter.getData().iterator();
         String curId;
         while (iterator.hasNext()) {
             curId = iterator.next().getId();
@@ -542,7 +542,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
 
         // If the list drops below one page, it is reloaded to pull in items from later pages.
         // Otherwise only the adapter is notified.
-        if (adapter.getItems().size() < getPageSize()) {
+        if (adapter.getData().size() < getPageSize()) {
             reloadPending = true;
             refresh();
         } else {
@@ -554,8 +554,8 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
      * This only clears the flags. The caller must notify the adapter.
      */
     final void uncheckAll() {
-        if (adapter.getItems() != null && adapter.getItems().size() > 0) {
-            for (int i = 0; i < adapter.getItems().size(); i++) {
+        if (adapter.getData() != null && adapter.getData().size() > 0) {
+            for (int i = 0; i < adapter.getData().size(); i++) {
                 PersonalLikeProduct product = adapter.getItem(i);
                 product.setIsChecked(false);
             }
@@ -567,7 +567,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
      */
     private int getCheckedCount() {
         int checkedCount = 0;
-        List<PersonalLikeProduct> likeProductList = adapter.getItems();
+        List<PersonalLikeProduct> likeProductList = adapter.getData();
         if (!CollectionUtil.isEmpty(likeProductList)) {
             for (int i = 0, size = likeProductList.size(); i < size; i++) {
                 if (likeProductList.get(i).isChecked()) {

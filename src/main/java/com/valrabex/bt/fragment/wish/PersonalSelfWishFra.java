@@ -182,14 +182,14 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
      */
     final void removeFolder(Folder folder) {
         // An empty list returns early. Only the first folder with a matching box_id is removed.
-        if (folderAdapter != null && CollectionUtil.size(folderAdapter.getItems()) <= 0) {
+        if (folderAdapter != null && CollectionUtil.size(folderAdapter.getData()) <= 0) {
             return;
         }
 
-        for (int i = 0; i < folderAdapter.getItems().size(); i++) {
-            Folder item = (Folder) folderAdapter.getItems().get(i);
+        for (int i = 0; i < folderAdapter.getData().size(); i++) {
+            Folder item = (Folder) folderAdapter.getData().get(i);
             if (item.getBox_id().equals(folder.getBox_id())) {
-                folderAdapter.getItems().remove(i);
+                folderAdapter.getData().remove(i);
                 break;
             }
         }
@@ -216,12 +216,12 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
         if (folderAdapter == null) {
             return;
         }
-        for (int i = 0; i < CollectionUtil.size(folderAdapter.getItems()); i++) {
-            Folder data = (Folder) CollectionUtil.getItem(folderAdapter.getItems(), i);
+        for (int i = 0; i < CollectionUtil.size(folderAdapter.getData()); i++) {
+            Folder data = (Folder) CollectionUtil.getItem(folderAdapter.getData(), i);
             // The updated folder replaces each entry with the same box_id at that position.
             if (folder.getBox_id().equals(data.getBox_id())) {
-                folderAdapter.getItems().remove(i);
-                folderAdapter.getItems().add(i, folder);
+                folderAdapter.getData().remove(i);
+                folderAdapter.getData().add(i, folder);
             }
         }
         folderAdapter.notifyDataSetChanged();
@@ -239,7 +239,7 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
     public void onFolderDeletedMoveProducts(Folder folder) {
         // Unlike the other handlers, this only checks for an empty list. A null adapter is not
         // checked here.
-        if (isFinishing() || (folderAdapter != null && CollectionUtil.size(folderAdapter.getItems()) <= 0)) {
+        if (isFinishing() || (folderAdapter != null && CollectionUtil.size(folderAdapter.getData()) <= 0)) {
             return;
         }
         removeFolder(folder);

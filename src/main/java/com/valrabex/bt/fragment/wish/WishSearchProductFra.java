@@ -43,7 +43,7 @@ public class WishSearchProductFra extends BtHttpFrameXlvFragment<List<PersonalLi
 
     @Override
     public void onClear() {
-        searchAdapter.clear();
+        searchAdapter.clearData();
         searchAdapter.notifyDataSetChanged();
     }
 

@@ -146,12 +146,12 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
         List<PostBaseType> currentItems = new ArrayList<>();
         // 帖子模式
         if (!viewSwitch.isSelected()) {
-            if (!CollectionUtil.isEmpty(postAdapter.getItems())) {
-                currentItems.addAll(postAdapter.getItems());
+            if (!CollectionUtil.isEmpty(postAdapter.getData())) {
+                currentItems.addAll(postAdapter.getData());
             }
         } else {
-            if (!CollectionUtil.isEmpty(subjectAdapter.getItems())) {
-                currentItems.addAll(subjectAdapter.getItems());
+            if (!CollectionUtil.isEmpty(subjectAdapter.getData())) {
+                currentItems.addAll(subjectAdapter.getData());
             }
             currentItems.removeAll(categoryDetail.getSubject_list());
         }
@@ -164,10 +164,10 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
 
         if (CollectionUtil.size(restoreState.items) > 0) {
             if (!viewSwitch.isSelected()) {
-                postAdapter.setItems(restoreState.items);
+                postAdapter.setData(restoreState.items);
                 postAdapter.notifyDataSetChanged();
             } else {
-                subjectAdapter.setItems(restoreState.items);
+                subjectAdapter.setData(restoreState.items);
                 subjectAdapter.notifyDataSetChanged();
             }
         } else {
@@ -186,24 +186,24 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
         int firstVisiblePosition = getListView().getFirstVisiblePosition();
         List<PostBaseType> currentItems = new ArrayList<>();
         if (viewSwitch.isSelected()) {
-            if (!CollectionUtil.isEmpty(postAdapter.getItems())) {
-                currentItems.addAll(postAdapter.getItems());
+            if (!CollectionUtil.isEmpty(postAdapter.getData())) {
+                currentItems.addAll(postAdapter.getData());
             }
             // 去掉插入的专题
             if (!CollectionUtil.isEmpty(categoryDetail.getSubject_list())) {
                 currentItems.removeAll(categoryDetail.getSubject_list());
             }
-            subjectAdapter.setItems(currentItems);
+            subjectAdapter.setData(currentItems);
             getListView().setAdapter(subjectAdapter);
             getListView().setSelection((int) (firstVisiblePosition / 2.0f) + 1);
         } else {
             syncSubjectList();
-            if (!CollectionUtil.isEmpty(subjectAdapter.getItems())) {
-                currentItems.addAll(subjectAdapter.getItems());
+            if (!CollectionUtil.isEmpty(subjectAdapter.getData())) {
+                currentItems.addAll(subjectAdapter.getData());
             }
             //按发帖时间插入专题位置
             insertSubjects(currentItems);
-            postAdapter.setItems(currentItems);
+            postAdapter.setData(currentItems);
             getListView().setAdapter(postAdapter);
             getListView().setSelection(firstVisiblePosition * 2 - 1);
         }

@@ -23,7 +23,7 @@ public abstract class BaseProductAdapter<T extends Product> extends ExAdapter<T>
 			return ;
 		}
 
-		List<T> products = getItems();
+		List<T> products = getData();
 
 		if (CollectionUtil.isEmpty(products))
 		{

@@ -77,7 +77,7 @@ public class TopicDetailAdapter extends ExAdapter<Object>
                 {
                     // Inserts before the first comment, so the new comment shows at the top of the
                     // comments. Nothing is replaced despite the method name.
-                    insertItem(i, comment);
+                    addItem(i, comment);
                     notifyDataSetChanged();
                     return;
                 }

@@ -106,7 +106,7 @@ public class PostListUserSelfFra extends BtHttpFrameXlvFragment<PublishPost>
         // Matches by id rather than by reference, because the deleted post may be a different
         // copy; -1 means not found.
         int deletePosition = -1;
-        for (int i = 0; i < CollectionUtil.size(adapter.getItems()); i++)
+        for (int i = 0; i < CollectionUtil.size(adapter.getData()); i++)
         {
             PostInfo postInfo_ = adapter.getItem(i);
             // Each item's id must be non-null, otherwise equals throws.
@@ -118,7 +118,7 @@ public class PostListUserSelfFra extends BtHttpFrameXlvFragment<PublishPost>
         }
         if (deletePosition >= 0)
         {
-            adapter.getItems().remove(deletePosition);
+            adapter.getData().remove(deletePosition);
         }
         // When the last item is removed, the error view is shown as the empty state.
         if (adapter.getCount() == 0)

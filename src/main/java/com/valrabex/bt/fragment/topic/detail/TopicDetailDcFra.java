@@ -66,7 +66,7 @@ public class TopicDetailDcFra extends TopicDetailImpleBaseFra implements Adapter
         headerView.setTexts(detail.getTitle(), detail.getDesc());
         productAdapter = new TopicDetailProductAdapter(screenWidth, bottomSpace);
         productAdapter.setOnItemClickListener(this);
-        productAdapter.setItems(detail.getProduct_list());
+        productAdapter.setData(detail.getProduct_list());
 
         XListView listView = getListView();
         listView.setPullLoadEnable(true);

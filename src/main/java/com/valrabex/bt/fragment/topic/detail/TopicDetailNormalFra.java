@@ -168,7 +168,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
         {
             adapter = new TopicDetailAdapter(getTopicDetail().getAuthorId(),
                     ThemeManager.cancelPendingTasks().initIfNeeded());
-            adapter.addAll(getTopicDetail().getProduct_list());
+            adapter.addData(getTopicDetail().getProduct_list());
             adapter.addItem(new TopicDetailAdapterTimeItem(getTopicDetail().getDatestr(), getTopicDetail().getLikes()));
             adapter.addItem(new TopicDetailAdapterShareItem());
             adapter.setOnItemClickListener(this);
@@ -230,7 +230,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
         {
             return;
         }
-        adapter.addAll(comments);
+        adapter.addData(comments);
         adapter.notifyDataSetChanged();
     }
 

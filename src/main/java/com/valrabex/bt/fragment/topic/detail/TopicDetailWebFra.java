@@ -265,7 +265,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         {
             return;
         }
-        adapter.addAll(comments);
+        adapter.addData(comments);
         adapter.notifyDataSetChanged();
     }
 
