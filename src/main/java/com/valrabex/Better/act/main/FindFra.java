@@ -88,7 +88,7 @@ public class FindFra extends BtHttpFrameVFragment<CategoryListJson> implements E
     /**
      * 分类子项点击，进入分类商品列表
      */
-    @Override public void onChildItemClick(int groupPosition, int childIndex, View view) {
+    @Override public void onChildViewClick(int groupPosition, int childIndex, View view) {
         // Either lookup can return null for a stale position, so the launch and tracking run only
         // when both the group and the child exist.
         CategoryGroup categoryGroup = categoryAdapter.getGroupItem(groupPosition);
@@ -115,7 +115,7 @@ public class FindFra extends BtHttpFrameVFragment<CategoryListJson> implements E
         // list.
         categoryList.addFooterView(ViewUtil.createSpaceView(getActivity(), DensityUtil.dpToPx(58.0f)));
         categoryAdapter = new CategoryAdapter(false);
-        categoryAdapter.setOnChildItemClickListener(this);
+        categoryAdapter.setOnChildViewClickListener(this);
         categoryList.setAdapter(categoryAdapter);
     }
 

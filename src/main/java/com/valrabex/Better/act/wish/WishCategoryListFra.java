@@ -179,7 +179,7 @@ public class WishCategoryListFra extends BtHttpFrameVFragment implements View.On
 	}
 
 	@Override
-	public void onChildClick(int groupPosition, int childPosition, View childView)
+	public void onChildViewClick(int groupPosition, int childPosition, View childView)
 	{
 	}
 
