@@ -111,7 +111,7 @@ public class ProductCategoryDetailProductListFra extends ProductListDcBaseFra<Li
 
     @Override
     public void onItemClick(int position, View v) {
-        super.onItemViewClick(position, v);
+        super.onItemClick(position, v);
         //点赞
         if (category != null && v.getId() == ViewIds.likeButton) {
             showMessage("CLICK_FILTERRESULT_LIKE", category.getName());

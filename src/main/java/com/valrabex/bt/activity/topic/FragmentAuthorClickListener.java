@@ -18,7 +18,7 @@ class FragmentAuthorClickListener implements AdapterDataObserver {
     }
 
     @Override
-    public void onAuthorClick(int position, View anchor) {
+    public void onItemClick(int position, View anchor) {
         // The position indexes the fragment's adapter, so it must match the list the author rows
         // came from; the item is cast to Author without a check.
         Author author = (Author) fragment.adapter.getItem(position);

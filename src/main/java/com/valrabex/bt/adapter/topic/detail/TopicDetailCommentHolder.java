@@ -2,7 +2,7 @@ package com.valrabex.bt.adapter.topic.detail;
 
 import android.view.View;
 
-import com.valrabex.bt.adapter.comment.base.BaseCommentHolder;
+import com.valrabex.bt.adapter.comment.holder.BaseCommentHolder;
 import com.valrabex.bt.bean.comment.Comment;
 
 final class TopicDetailCommentHolder extends BaseCommentHolder
