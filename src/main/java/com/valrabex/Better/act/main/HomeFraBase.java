@@ -286,7 +286,7 @@ abstract public class HomeFraBase<T> extends BtHttpFrameVFragment<T> implements 
         homeAdapter.resetFooter();
         RecyclerAdapterBase adapter = (RecyclerAdapterBase) recyclerView.getAdapter();
         if (append) {
-            adapter.addAll(list);
+            adapter.addData(list);
             adapter.notifyDataSetChanged();
 
             LogUtil.d(getLogTag(), "invalidateXListView add all size=" + CollectionUtil.size(list));

@@ -31,9 +31,8 @@ public class BannerPageAdapter extends ExPagerAdapter<Banner> implements IconPag
     }
 
     @Override
-    public int getItemViewType(int position) {
-        // Returns the indicator icon drawable, not a view type, so every page gets the same
-        // indicator.
+    public int getIconResId(int position) {
+        // Every page gets the same indicator.
         return DrawableIds.icBannerIndicator;
     }
 

@@ -26,7 +26,7 @@ public class CommunityCategoryAdapter extends ExPagerAdapter<Category> implement
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int getIconResId(int position) {
         return DrawableIds.icCategoryIndicator;
     }
 

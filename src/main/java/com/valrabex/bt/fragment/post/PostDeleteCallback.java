@@ -37,7 +37,7 @@ class PostDeleteCallback extends BaseRequestCallback
         if (result.isSucess()) {
             ToastUtil.show("删除成功");
             //删除点评和晒单
-            PostBaseType postBaseType = (PostBaseType) owner.fragment.getAdapter().getItems().remove(position);
+            PostBaseType postBaseType = (PostBaseType) owner.fragment.getAdapter().getData().remove(position);
             if (postBaseType instanceof PostInfo) {
                 // The post passed to the constructor is reported to listeners, not the item taken
                 // from the adapter.
