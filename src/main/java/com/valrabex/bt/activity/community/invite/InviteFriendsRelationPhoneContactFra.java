@@ -14,7 +14,7 @@ import com.valrabex.bt.StringRes;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
 import com.valrabex.bt.activity.personal.PersonalAct;
-import com.valrabex.bt.adapter.community.ContactPkgAdapter;
+import com.valrabex.bt.adapter.community.InviteFriendAdapter;
 import com.valrabex.bt.user.community.ContactLoader;
 import com.valrabex.bt.bean.community.invite.InviteFriend;
 import com.valrabex.bt.bean.community.invite.InviteFriendPkg;
@@ -34,7 +34,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment<L
 
     private ExpandableListView contactList;
 
-    private ContactPkgAdapter adapter;
+    private InviteFriendAdapter adapter;
 
     ContactLoader contactLoader;
 
@@ -60,8 +60,8 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment<L
         setEmptyImageResource(DrawableIds.emptyFriendIcon);
         contactList = (ExpandableListView) findView(ViewIds.friendList);
         contactList.setOnGroupClickListener(this);
-        adapter = new ContactPkgAdapter(getActivity());
-        adapter.setClickListener(this);
+        adapter = new InviteFriendAdapter(getActivity());
+        adapter.setOnChildViewClickListener(this);
         contactList.setAdapter(adapter);
 
     }
@@ -125,7 +125,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment<L
 
     @Override
     public void onChildViewClick(int groupPosition, int childPosition, View v) {
-        InviteFriendPkg pkg = adapter.getGroupPkg(groupPosition);
+        InviteFriendPkg pkg = adapter.getGroup(groupPosition);
         InviteFriend friend = adapter.getChild(groupPosition, childPosition);
 
         if (pkg != null) {
@@ -161,7 +161,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment<L
 
     @Override
     public void onChanged(FollowInfo followInfo) {
-        adapter.updateFollowInfo(followInfo);
+        adapter.updateFollowState(followInfo);
     }
 
     /**模糊过滤.*/

@@ -11,7 +11,7 @@ import com.valrabex.bt.StringRes;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
 import com.valrabex.bt.activity.personal.PersonalAct;
-import com.valrabex.bt.adapter.community.ContactPkgAdapter;
+import com.valrabex.bt.adapter.community.InviteFriendAdapter;
 import com.valrabex.bt.user.community.SinaLoader;
 import com.valrabex.bt.bean.community.invite.InviteFriend;
 import com.valrabex.bt.bean.community.invite.InviteFriendPkg;
@@ -33,7 +33,7 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment<List
 
     private ExpandableListView contactList;
 
-    private ContactPkgAdapter adapter;
+    private InviteFriendAdapter adapter;
 
     SinaLoader sinaLoader;
 
@@ -59,8 +59,8 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment<List
         contactList.setHeaderDividersEnabled(true);
         contactList.setFooterDividersEnabled(true);
         contactList.setOnGroupClickListener(this);
-        adapter = new ContactPkgAdapter(getActivity());
-        adapter.setClickListener(this);
+        adapter = new InviteFriendAdapter(getActivity());
+        adapter.setOnChildViewClickListener(this);
         contactList.setAdapter(adapter);
     }
 
@@ -123,7 +123,7 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment<List
 
     @Override
     public void onChildViewClick(int groupPosition, int childPosition, View v) {
-        InviteFriendPkg pkg = adapter.getGroupPkg(groupPosition);
+        InviteFriendPkg pkg = adapter.getGroup(groupPosition);
         InviteFriend child = adapter.getChild(groupPosition, childPosition);
 
         if (pkg != null) {
@@ -150,6 +150,6 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment<List
 
     @Override
     public void onChanged(FollowInfo followInfo) {
-        adapter.updateFollowInfo(followInfo);
+        adapter.updateFollowState(followInfo);
     }
 }
