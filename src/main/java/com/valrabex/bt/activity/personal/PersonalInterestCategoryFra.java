@@ -47,7 +47,7 @@ public class PersonalInterestCategoryFra extends BtHttpFrameVFragment<List<Inter
     }
 
     @Override
-    public void onItemViewClick(int position, View view) {
+    public void onItemClick(int position, View view) {
         confirmButton.setEnabled(adapter.hasCheckedItem());
     }
 
@@ -116,7 +116,7 @@ public class PersonalInterestCategoryFra extends BtHttpFrameVFragment<List<Inter
 
         int leftMargin = DensityUtil.dpToPx(11.0F);
         adapter = new InterestCategoryAdapter(leftMargin);
-        adapter.setOnItemViewClickListener(this);
+        adapter.setOnItemClickListener(this);
         ListView listView = (ListView) findView(ViewIds.lvCategory);
         listView.addHeaderView(ViewUtil.createSpacer(getActivity(), leftMargin));
         // The footer is 11 dp plus 54 dp tall, 65 dp total.

@@ -31,14 +31,13 @@ public class BannerPageAdapter extends ExPagerAdapter<Banner> implements IconPag
     }
 
     @Override
-    public int getItemViewType(int position) {
-        // Returns the indicator icon drawable, not a view type, so every page gets the same
-        // indicator.
+    public int getIconResId(int position) {
+        // Every page gets the same indicator.
         return DrawableIds.icBannerIndicator;
     }
 
     @Override
-    protected View instantiateItemView(ViewGroup container, int position) {
+    protected View getItemView(ViewGroup container, int position) {
         // the pager count is virtually endless, map back to the real data position
         position = position % super.getCount();
         Banner banner = getItem(position);

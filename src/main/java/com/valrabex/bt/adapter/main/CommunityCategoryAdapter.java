@@ -26,13 +26,13 @@ public class CommunityCategoryAdapter extends ExPagerAdapter<Category> implement
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int getIconResId(int position) {
         return DrawableIds.icCategoryIndicator;
     }
 
     // each page shows six categories in two columns
     @Override
-    protected View instantiateItemView(ViewGroup container, int position) {
+    protected View getItemView(ViewGroup container, int position) {
         View view = LayoutInflater.from(container.getContext()).inflate(LayoutIds.pageCommunityCategory, null);
 
         // Two columns share the screen width minus 30dp of margins.

@@ -62,7 +62,7 @@ public class ProductResultPageFra extends BaseResultPageFra<List<SearchProduct>>
         setHeaderView(ViewUtil.createSpacer(getActivity(), spacer / 2));
         setFooterView(ViewUtil.createSpacer(getActivity(), spacer / 2));
         productAdapter = new ProductDoubleColumnAdapter<>(spacer);
-        productAdapter.setListener(this);
+        productAdapter.setOnItemClickListener(this);
         return productAdapter;
     }
 
@@ -101,7 +101,7 @@ public class ProductResultPageFra extends BaseResultPageFra<List<SearchProduct>>
     }
 
     @Override
-    public void onItemViewClick(int position, View v)
+    public void onItemClick(int position, View v)
     {
         // Null items are skipped; the like button toggles a like and any other view opens the
         // detail screen.

@@ -38,12 +38,12 @@ public class UserResultPageFra extends BaseResultPageFra<List<User>> implements 
     protected ExAdapter createAdapter()
     {
         userAdapter = new UserAdapter();
-        userAdapter.setListener(this);
+        userAdapter.setOnItemClickListener(this);
         return userAdapter;
     }
 
     @Override
-    public void onItemViewClick(int position, View v)
+    public void onItemClick(int position, View v)
     {
         // The item is not checked for null, unlike the other tabs.
         User user = userAdapter.getItem(position);

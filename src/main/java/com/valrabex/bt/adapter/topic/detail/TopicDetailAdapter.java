@@ -35,7 +35,7 @@ public class TopicDetailAdapter extends ExAdapter<Object>
     }
 
     @Override
-    protected ExViewHolder createItemHolder(int position)
+    protected ExViewHolder createViewHolder(int position)
     {
         // Unknown view types fall back to the share holder. getItemViewType never returns one,
         // though, since its own fallback is TYPE_TIME.
@@ -77,7 +77,7 @@ public class TopicDetailAdapter extends ExAdapter<Object>
                 {
                     // Inserts before the first comment, so the new comment shows at the top of the
                     // comments. Nothing is replaced despite the method name.
-                    insertItem(i, comment);
+                    addItem(i, comment);
                     notifyDataSetChanged();
                     return;
                 }

@@ -65,8 +65,8 @@ public class TopicDetailDcFra extends TopicDetailImpleBaseFra implements Adapter
         headerView = new TopicDetailStatsView(getActivity(), banneHeight);
         headerView.setTexts(detail.getTitle(), detail.getDesc());
         productAdapter = new TopicDetailProductAdapter(screenWidth, bottomSpace);
-        productAdapter.setDataObserver(this);
-        productAdapter.setItems(detail.getProduct_list());
+        productAdapter.setOnItemClickListener(this);
+        productAdapter.setData(detail.getProduct_list());
 
         XListView listView = getListView();
         listView.setPullLoadEnable(true);
