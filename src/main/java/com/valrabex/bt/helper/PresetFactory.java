@@ -185,7 +185,7 @@ public class PresetFactory
     }
 
     /** 按滤镜编号创建滤镜 创建失败或编号未知时返回null */
-    public static jp.co.cyberagent.android.gpuimage.b createFilter(Context context, int filterId)
+    public static jp.co.cyberagent.android.gpuimage.GPUImageFilter createFilter(Context context, int filterId)
     {
         // Each case builds a fresh filter object, so callers get a new instance per call and
         // nothing is cached between calls.

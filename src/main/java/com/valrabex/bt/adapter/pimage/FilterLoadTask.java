@@ -43,9 +43,9 @@ class FilterLoadTask extends AsyncTask
         try
         {
             // Any failure, including out-of-memory, yields a null result, and nothing is cached.
-            Bitmap filtredBitmap = GPUImage.a(holder.getContext(),
-                                              PresetFactory.createFilter(holder.getContext(), filterIndex),
-                                              bitmaps[0]);
+            GPUImage gpuImage = new GPUImage(holder.getContext());
+            gpuImage.setFilter(PresetFactory.createFilter(holder.getContext(), filterIndex));
+            Bitmap filtredBitmap = gpuImage.getBitmapWithFilterApplied(bitmaps[0]);
             result =
                     filtredBitmap == null ? null : new FilterTransitionDrawable(new Drawable[] {
                             new ColorDrawable(Color.TRANSPARENT),

@@ -1,11 +1,11 @@
 package com.valrabex.bt.publish.upload;
 
-import com.a.a.c.k;
+import com.qiniu.android.storage.UpCancellationSignal;
 
 /**
  * Lets the upload poll the owner's cancelled flag so a cancel stops work in progress.
  */
-class CancelChecker implements k {
+class CancelChecker implements UpCancellationSignal {
     final QiniuUploader owner;
 
     CancelChecker(QiniuUploader owner) {
@@ -14,7 +14,7 @@ class CancelChecker implements k {
 
     // Polled by the upload to find out whether it was cancelled.
     @Override
-    public boolean a() {
+    public boolean isCancelled() {
         return owner.cancelled;
     }
 }

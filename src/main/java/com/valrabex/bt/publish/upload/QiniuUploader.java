@@ -1,10 +1,11 @@
 package com.valrabex.bt.publish.upload;
 
-import com.a.a.c.k;
-import com.a.a.c.l;
-import com.a.a.c.m;
-import com.a.a.c.n;
-import com.a.a.c.q;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 import com.rentalor.http.task.RequestTask;
 import com.rentalor.http.task.callback.StringTaskCallback;
 import com.rentalor.util.DebugLog;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Uploads one image: first requests a token from the server, then uploads the file with it.
  */
-class QiniuUploader implements l,m,StringTaskCallback {
+class QiniuUploader implements UpCompletionHandler,UpProgressHandler,StringTaskCallback {
     private String token;
     private String filePath;
     private RequestTask task;
@@ -27,8 +28,8 @@ class QiniuUploader implements l,m,StringTaskCallback {
      * Once set, later upload results and progress are ignored.
      */
     boolean cancelled;
-    private n uploadManager;
-    private k cancelChecker = new CancelChecker(this);
+    private UploadManager uploadManager;
+    private UpCancellationSignal cancelChecker = new CancelChecker(this);
 
     public QiniuUploader(String token, String filePath) {
         this.token = StringUtils.nullToEmpty(token);
@@ -120,7 +121,7 @@ class QiniuUploader implements l,m,StringTaskCallback {
 
     // Upload progress for the given key.
     @Override
-    public void a(String key, double percent) {
+    public void progress(String key, double percent) {
         if (!cancelled) {
             if (DebugLog.isEnabled()) {
                 DebugLog.print(getClass().getSimpleName(), key + ": " + percent);
@@ -139,8 +140,8 @@ class QiniuUploader implements l,m,StringTaskCallback {
             params.put("x:client_secret", "YOUR_CLIENT_SECRET");
             params.put("x:pic_sources", result.getPic_sources());
 
-            uploadManager = new n();
-            uploadManager.a(filePath, result.getKey(), result.getToken(), this, new q(params, null, false, this, cancelChecker));
+            uploadManager = new UploadManager();
+            uploadManager.put(filePath, result.getKey(), result.getToken(), this, new UploadOptions(params, null, false, this, cancelChecker));
         } catch (Exception e) {
             if (callback != null) {
                 callback.onFailure();
@@ -150,14 +151,14 @@ class QiniuUploader implements l,m,StringTaskCallback {
 
     // Called when the upload of the given key has finished.
     @Override
-    public void a(String key, com.a.a.b.m respInfo, JSONObject jsonDataObject) {
+    public void complete(String key, ResponseInfo respInfo, JSONObject jsonDataObject) {
         if (DebugLog.isEnabled()) {
             DebugLog.print(getClass().getSimpleName(), "execute qiniu upload task complete key = " + key);
         }
         if (!cancelled) {
-            // Only a non-null response whose b() is true counts as success; the key is passed on
+            // Only a non-null response whose isOK() is true counts as success; the key is passed on
             // as the uploaded URL.
-            if (respInfo != null && respInfo.b()) {
+            if (respInfo != null && respInfo.isOK()) {
                 if (callback != null) {
                     callback.onSuccess(key);
                 }

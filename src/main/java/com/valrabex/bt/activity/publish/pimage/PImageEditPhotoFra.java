@@ -447,8 +447,9 @@ public class PImageEditPhotoFra extends ExViewWidget implements Animation.Animat
                         // Index 0 shows the original photo with no filter.
                         filterBitmap = photoBitmap;
                     } else {
-                        filterBitmap = GPUImage.a(BtApp.getInstance(),
-                                PresetFactory.createFilter(BtApp.getInstance(), index), photoBitmap);
+                        GPUImage gpuImage = new GPUImage(BtApp.getInstance());
+                        gpuImage.setFilter(PresetFactory.createFilter(BtApp.getInstance(), index));
+                        filterBitmap = gpuImage.getBitmapWithFilterApplied(photoBitmap);
                     }
                     if (filterBitmap != null) {
                         // The bitmap shown before the switch is captured so it can be freed after
