@@ -1,0 +1,9 @@
+// A stand-in for the WeChat SDK (com.tencent.mm.sdk), which is not served.
+package com.tencent.mm.sdk.openapi;
+
+public interface IWXAPIEventHandler {
+
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}
