@@ -15,12 +15,12 @@ import java.util.Map;
 public class ItemService {
 
     public void showPage(Activity activity, TradeProcessCallback callback, TaeWebViewUiSettings uiSettings, String itemId) {
-        throw new TradeNotAvailableException();
+        throw new UnsupportedOperationException("Taobao trade is not available");
     }
 
     public void showTaokeItemDetailByItemId(Activity activity, TradeProcessCallback callback,
             TaeWebViewUiSettings uiSettings, long itemId, int itemType, Map<String, String> exParams,
             TaokeParams taokeParams) {
-        throw new TradeNotAvailableException();
+        throw new UnsupportedOperationException("Taobao trade is not available");
     }
 }

@@ -15,6 +15,6 @@ public class TradeService {
 
     public void show(ItemDetailPage page, TaokeParams taokeParams, Activity activity, UiSettings uiSettings,
             TradeProcessCallback callback) {
-        throw new TradeNotAvailableException();
+        throw new UnsupportedOperationException("Taobao trade is not available");
     }
 }

@@ -6,7 +6,8 @@ import android.content.Context;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 /**
- * The follow calls of the Weibo open API, made with one app key and access token.
+ * The Weibo open API's friendship calls for one app key and access token. The app only makes one
+ * and hands it on, so it holds no calls.
  */
 public class FriendshipsAPI {
 
