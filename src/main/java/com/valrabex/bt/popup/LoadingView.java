@@ -39,7 +39,7 @@ public class LoadingView extends BaseHolderView {
 
     private void addProgress(FrameLayout contentFL) {
         progressWheel = new ProgressWheel(contentFL.getContext());
-        progressWheel.setBarColor(ThemeHelper.resolveAttrData(getActivity().getTheme(), AttrIds.progressColor));
+        progressWheel.setColor(ThemeHelper.resolveAttrData(getActivity().getTheme(), AttrIds.progressColor));
         progressWheel.setBarWidth(DensityUtil.dpToPx(2));
         // Spins from creation, so the wheel animates as soon as it is shown.
         progressWheel.spin();

@@ -250,7 +250,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 		getListView().setAdapter(adapter);
 		initBottomBar();
 		// bottom spacer so the last items are not covered by the bottom bar
-		getListView().addFooter(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(60.0F)));
+		getListView().addFooterView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(60.0F)));
 
 		// Kept invisible until showContent, so the bar does not show over the loading or error
 		// state.

@@ -373,7 +373,7 @@ public class ProductLinkWebActivity extends BtActivity implements Dimens {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mWebView.destroyWebView();
+        mWebView.release();
         mProductHandler.removeMessages(MSG_WHAT_PRODUCT_INFO);
     }
 

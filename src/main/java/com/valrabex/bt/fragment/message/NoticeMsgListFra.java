@@ -112,7 +112,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment<NoticeMsgListResult
             } else {
                 isValid = false;
             }
-            getListView().setLoadMoreEnabled(isValid);
+            getListView().setPullLoadEnable(isValid);
         }
         return isValid;
     }
@@ -167,7 +167,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment<NoticeMsgListResult
 
         int height = getIntArg("listFooterHeight", 0);
         if (height > 0) {
-            getListView().addBottomView(ViewUtil.createSpacer(getActivity(), height));
+            getListView().addFooterView(ViewUtil.createSpacer(getActivity(), height));
         }
         getListView().setAdapter(adapter);
     }

@@ -135,7 +135,7 @@ public class PersonalOtherSimilarWishFra extends BtHttpFrameXlvFragment<List<Per
         emptyLayout.addView(nullTextView);
         // The empty layout starts hidden and is shown only from onDataLoaded.
         ViewUtil.goneView(emptyLayout);
-        getListView().setEmptyLayout(emptyLayout);
+        getListView().addFooterView(emptyLayout);
     }
 
     @Override

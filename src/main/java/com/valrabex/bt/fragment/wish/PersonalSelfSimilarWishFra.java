@@ -156,7 +156,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
         emptyLayout.addView(nullTextView);
         ViewUtil.goneView(emptyLayout);
         // The empty layout starts hidden and is shown only from onDataLoaded.
-        getListView().setEmptyLayout(emptyLayout);
+        getListView().addFooterView(emptyLayout);
     }
 
     @Override
@@ -199,10 +199,10 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
                 isEditing=false;
                 // Leaving edit mode turns pull-to-refresh back on. Check marks are cleared, and
                 // the list footer is enabled again only when there are more than 6 items.
-                getListView().setPullRefreshEnabled(true);
+                getListView().setPullRefreshEnable(true);
                 clearSelection();
                 if(adapter.getCount()>6){
-                    getListView().setFooterEnabled(true);
+                    getListView().setFooterHidden(false);
                 }
                 actionButton.setText("管理");
                 if(titleView!=null){
@@ -219,7 +219,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
                 adapter.notifyDataSetChanged();
                 // Pull-to-refresh is off during selection, so a reload cannot replace the items
                 // while they are being checked.
-                getListView().setPullRefreshEnabled(false);
+                getListView().setPullRefreshEnable(false);
                 // 切换状态.
                 isEditing=true;
 

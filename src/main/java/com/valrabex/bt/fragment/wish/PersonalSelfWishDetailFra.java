@@ -464,15 +464,15 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
             //创建view
             //先清除
             if (emptyLayout != null) {
-                getListView().removeEmptyView(emptyLayout);
+                getListView().removeFooterView(emptyLayout);
             }
             //重新创建
             createEmptyView();
             //增加
-            getListView().addEmptyView(emptyLayout);
+            getListView().addFooterView(emptyLayout);
         } else {
             if (emptyLayout != null) {
-                getListView().removeEmptyView(emptyLayout);
+                getListView().removeFooterView(emptyLayout);
             }
         }
         if (emptyHint != null) {

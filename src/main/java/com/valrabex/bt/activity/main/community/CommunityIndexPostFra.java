@@ -170,9 +170,9 @@ public class CommunityIndexPostFra extends BtHttpFrameXlvFragment<List<PostInfo>
         headerView = new CommunityIndexHeader(getActivity());
         headerView.setBannerItemClickListener(new CommunityIndexPostFraSecondClickListener(this));
         headerView.setCategoryItemClickListener(new CommunityIndexPostFraThirdClickListener(this));
-        getListView().addHeaderSpace(ViewUtil.createSpacer(getActivity(), (int) getResources().getDimension(ResourceIds.headerSpace)));
+        getListView().addHeaderView(ViewUtil.createSpacer(getActivity(), (int) getResources().getDimension(ResourceIds.headerSpace)));
         getListView().addHeaderView(headerView.getContentView());
-        getListView().addFooterSpace(ViewUtil.createSpacer(getActivity(), (int) getResources().getDimension(ResourceIds.footerSpace)));
+        getListView().addFooterView(ViewUtil.createSpacer(getActivity(), (int) getResources().getDimension(ResourceIds.footerSpace)));
         getListView().setAdapter(adapter);
         exposureTracker = new EndlessScrollListener(getListView());
     }

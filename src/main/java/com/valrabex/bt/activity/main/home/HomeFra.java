@@ -193,8 +193,8 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
     private void initHeader()
     {
         scrollLayout = (ScrollableLayout) findView(ViewIds.scrollLayout);
-        scrollLayout.bindViewPager(viewPager);
-        scrollLayout.setScrollListener((ScrollListener) this);
+        scrollLayout.setViewPager(viewPager);
+        scrollLayout.setOnScrollListener((ScrollListener) this);
         scrollLayout.setRefreshListener((RefreshListener) this);
         XListViewHeader lvHeader = scrollLayout.getRefreshHeader();
         if (lvHeader != null)
@@ -369,7 +369,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         tabIndicator.scrollTo(0, 0);
         
         // Keeps the scroll layout driving the list of the visible page.
-        scrollLayout.getScrollHelper().setCurrentScrollableContainer(pagerAdapter.getPageFragment(viewPager, 0));
+        scrollLayout.getHelper().setCurrentScrollableContainer(pagerAdapter.getPageFragment(viewPager, 0));
         return true;
     }
     
@@ -488,7 +488,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         // Drops queued image loads from the page being left and moves scrolling to the new page's
         // list.
         AsyncImageView.clearPendingLoads();
-        scrollLayout.getScrollHelper().setCurrentScrollableContainer(pagerAdapter.getPageFragment(viewPager, position));
+        scrollLayout.getHelper().setCurrentScrollableContainer(pagerAdapter.getPageFragment(viewPager, position));
         TopicListCategory category = pagerAdapter.getCategory(position);
         if (category != null)
         {

@@ -302,7 +302,7 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
         onProgress(20);
         setPullRefresh(false);
         setLoadMore(isNotListCategory());
-        getListView().addSpaceView(ViewUtil.createSpacer(getActivity(), getActivity().getResources().getDimensionPixelSize(DimenIds.home_list_header_height)));
+        getListView().addHeaderView(ViewUtil.createSpacer(getActivity(), getActivity().getResources().getDimensionPixelSize(DimenIds.home_list_header_height)));
         super.initData();
         // Position tracking is wired only on the first page, matching the pingback rule.
         if (isFirstPage()) {

@@ -228,7 +228,7 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
         getListView().setOnScrollListener(scrollListener);
         // Space views top and bottom; the 69dp footer keeps the last message above the input bar.
         getListView().addHeaderView(ViewUtil.createSpaceView(getActivity(), DensityUtil.dpToPx(9.0F)));
-        getListView().addCustomFooterView(ViewUtil.createSpaceView(getActivity(), DensityUtil.dpToPx(69.0F)));
+        getListView().addFooterView(ViewUtil.createSpaceView(getActivity(), DensityUtil.dpToPx(69.0F)));
 
         adapter = new BoardMessageAdapter(BtApp.getUserManager().getBackupDomainManager().getUser_id());
         getListView().setAdapter(adapter);

@@ -15,8 +15,8 @@ import com.rentalor.animation.SoftInputHelper;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.StringUtils;
-import com.rentalor.view.Listview.OnXListViewListener;
 import com.rentalor.view.Listview.XListView;
+import com.rentalor.view.Listview.XListViewListener;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ColorIds;
 import com.valrabex.bt.LayoutIds;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //- 查询商品
-public class ArticleSearchProductFra extends JzydFragment implements TextWatcher, View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener, OnItemViewClickListener, OnXListViewListener {
+public class ArticleSearchProductFra extends JzydFragment implements TextWatcher, View.OnClickListener, View.OnFocusChangeListener, View.OnTouchListener, OnItemViewClickListener, XListViewListener {
 
     /**
      * Two inputs share one list view; whichever input holds focus decides which adapter the list
@@ -223,7 +223,7 @@ public class ArticleSearchProductFra extends JzydFragment implements TextWatcher
 
     }
 
-    @Override public boolean onAutoLoadMore() {
+    public boolean onAutoLoadMore() {
         if (DeviceUtil.isNetworkAvailable()) {
             loadMore();
             return true;
@@ -232,7 +232,7 @@ public class ArticleSearchProductFra extends JzydFragment implements TextWatcher
         return false;
     }
 
-    @Override public boolean onManualLoadMore() {
+    @Override public boolean onLoadMore() {
         if (DeviceUtil.isNetworkAvailable()) {
             loadMore();
             return true;
@@ -242,12 +242,12 @@ public class ArticleSearchProductFra extends JzydFragment implements TextWatcher
         return false;
     }
 
-    @Override public void onPullStateChanged(boolean b) {
+    public void onPullStateChanged(boolean b) {
 
     }
 
-    @Override public void onRefresh() {
-
+    @Override public boolean onRefresh() {
+        return false;
     }
 
     public void loadMore() {

@@ -60,7 +60,7 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
         listView = ViewUtil.createXListView(getActivity(), ViewIds.topicDetailListView);
         FontManager.applyFont(listView.getHeaderHintView());
         FontManager.applyFont(listView.getHeaderTimeView());
-        listView.setHeaderTextColor(0xffec5252);
+        listView.setHintTextColor(0xffec5252);
         listView.setOnScrollListener(this);
         listView.setXListViewListener(this);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);

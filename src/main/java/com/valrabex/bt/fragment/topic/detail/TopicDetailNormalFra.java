@@ -85,7 +85,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
         ViewUtil.invisibleView(listView.getFooterView());
 
         listView.addHeaderView(infoHeaderView.getView());
-        listView.addFooterContent(
+        listView.addFooterView(
                 ViewUtil.createSpacer(getActivity(), getActivity().getResources().getDimensionPixelSize(ResourceIds.detailSpacer)));
 
         listView.setAdapter(adapter);

@@ -66,7 +66,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         view.addHeaderView(webView.getView());
         if (isArticleMode())
         {
-            view.addFooterContent(ViewUtil.createSpacer(getActivity(), getResources().getDimensionPixelSize(ResourceIds.articleSpacer)));
+            view.addFooterView(ViewUtil.createSpacer(getActivity(), getResources().getDimensionPixelSize(ResourceIds.articleSpacer)));
         }
 
         view.setAdapter(adapter);

@@ -185,6 +185,6 @@ public class TopicDetailWebView extends BaseHolderView implements Dimens, Activi
     public void destroy()
     {
         destroyed = true;
-        webView.destroyWebView();
+        webView.release();
     }
 }

@@ -83,7 +83,7 @@ public class TopicListPublishUserSelfFra extends TopicListPublishBaseFra<List<To
         }
         else
         {
-            getListView().setPullRefresh(true);
+            getListView().setPullRefreshEnable(true);
         }
     }
 

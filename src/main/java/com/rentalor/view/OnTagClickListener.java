@@ -1,0 +1,9 @@
+package com.rentalor.view;
+
+/**
+ * Told the text of the tag tapped in a TagGroup.
+ */
+public interface OnTagClickListener {
+
+    void onTagClick(String tag);
+}
