@@ -42,7 +42,7 @@ final class AuthorViewHolder extends ExViewHolderBase {
 
         avatarView = (AsyncImageView) v.findViewById(ViewIds.avatar);
         // The avatar is drawn as a bordered circle for every row.
-        avatarView.setCircleEnabled(true);
+        avatarView.setRoundEnabled(true);
         avatarView.setBorderEnabled(true);
         nicknameView = (TextView) v.findViewById(ViewIds.nickname);
 

@@ -187,23 +187,23 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener, Di
 		placeholder.getLayoutParams().height = size;
 
 		AsyncImageView origin = (AsyncImageView) findViewById(ViewIds.activity_sign_in_share_iv_image_origin);
-		origin.setAnimEnabled(false);
+		origin.setFadeInEnabled(false);
 		origin.getLayoutParams().width = size;
 		origin.getLayoutParams().height = size;
 
 		AsyncImageView gray = (AsyncImageView) findViewById(ViewIds.activity_sign_in_share_iv_image_gray);
-		gray.setAnimEnabled(false);
+		gray.setFadeInEnabled(false);
 		gray.getLayoutParams().width = size;
 		gray.getLayoutParams().height = size;
 
 		// Both layers load the same image. The local and network cases are told apart by the url
 		// form.
 		if (AsyncImageView.isLocalImage(imageUrl)) {
-			origin.loadLocalImage(imageUrl);
-			gray.loadLocalImage(imageUrl);
+			origin.loadImage(imageUrl);
+			gray.loadImage(imageUrl);
 		} else {
-			origin.loadNetImage(imageUrl);
-			gray.loadNetImage(imageUrl);
+			origin.loadImage(imageUrl);
+			gray.loadImage(imageUrl);
 		}
 
 		imageView = (ImageView) findViewById(ViewIds.activity_sign_in_share_image_view);

@@ -45,7 +45,7 @@ public class StickerPackageDialog extends BaseDialog implements Dimens
 	private void initViews()
 	{
 		AsyncImageView ivIcon = (AsyncImageView) findViewById(ViewIds.aivCover);
-		ivIcon.loadIconImage(stickerPackage.getIcon(), DrawableIds.stickerIconDefault);
+		ivIcon.loadImage(stickerPackage.getIcon(), DrawableIds.stickerIconDefault);
 		
 		TextView tvTitle = (TextView) findViewById(ViewIds.tvTitle);
 		tvTitle.setText(stickerPackage.getName());

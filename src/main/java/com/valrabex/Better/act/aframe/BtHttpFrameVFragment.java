@@ -125,7 +125,7 @@ abstract public class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 		{
 			// Any failure here, such as running out of memory while decoding the icon, frees the
 			// image cache and is only logged, so the tip may stay blank.
-			AsyncImageView.releaseMemoryCache();
+			AsyncImageView.clearMemoryCache();
 			System.gc();
 			if(LogMgr.isDebug())
 			{

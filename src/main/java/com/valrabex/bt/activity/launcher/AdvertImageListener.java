@@ -12,9 +12,9 @@ class AdvertImageListener extends AsyncImageListener
     }
 
     @Override
-    public void onImageLoaded(String uri, boolean isBitmap)
+    public void onLoadCompleted(String uri, boolean isBitmap)
     {
-        super.onImageLoaded(uri, isBitmap);
+        super.onLoadCompleted(uri, isBitmap);
         advertView.imageLoaded = true;
     }
 }

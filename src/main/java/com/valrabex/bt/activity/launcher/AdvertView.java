@@ -86,7 +86,7 @@ public class AdvertView extends ViewWidget implements View.OnClickListener
         if (this.advert == null || !this.advert.is_show())
         {
             hideContentView();
-            adImage.showDefault(true);
+            adImage.clearImage(true);
         }
         else
         {

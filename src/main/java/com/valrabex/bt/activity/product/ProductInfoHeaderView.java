@@ -115,13 +115,13 @@ public class ProductInfoHeaderView extends BaseHolderView implements Dimens {
 			final Author author = list.get(i);
 			AsyncImageView authorImage = new AsyncImageView(getContext());
 			authorImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			authorImage.setCircle(true);
-			authorImage.setFadeIn(true);
+			authorImage.setRoundEnabled(true);
+			authorImage.setFadeInEnabled(true);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(28.0F),
 					DensityUtil.dpToPx(28.0F));
 			layoutParams.setMargins(0, 0, DensityUtil.dpToPx(10.0F), 0);
 			likesContainer.addView(authorImage, layoutParams);
-			authorImage.loadImageWithDefault(author.getAvatar(), DrawableIds.avatarDefault);
+			authorImage.loadImage(author.getAvatar(), DrawableIds.avatarDefault);
 			authorImage.setOnClickListener(new AuthorClickListener(this, author));
 		}
 	}

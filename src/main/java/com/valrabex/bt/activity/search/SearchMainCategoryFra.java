@@ -66,7 +66,7 @@ public class SearchMainCategoryFra extends JzydFragment implements ViewPager.OnP
             showToast2("SEARCH_CATEGORY_TOPIC_CHECKED_COUNT");
         }
         // The shared image cache is cleared on every page change.
-        AsyncImageView.clearCache();
+        AsyncImageView.clearMemoryCache();
     }
 
 }

@@ -118,7 +118,7 @@ public class TopicNewsPicHolder extends BaseHolderView implements View.OnClickLi
                 if (avatarView == null) {
                     avatarView = new AsyncImageView(getActivity());
                     avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    avatarView.setCircleEnabled(true);
+                    avatarView.setRoundEnabled(true);
                     avatarView.setBorderEnabled(true);
 
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(

@@ -38,7 +38,7 @@ public final class ProductLinkHolder extends BaseArticleViewHolder
         ArticleContentProduct product = (ArticleContentProduct) adapter.getItem(position);
         // The placeholder is resolved from the current theme attribute, so each theme gets its own
         // default image.
-        productImage.loadImageWithDefault(product.getPic(), ThemeHelper.resolveAttrResourceId(
+        productImage.loadImage(product.getPic(), ThemeHelper.resolveAttrResourceId(
                 productImage.getContext().getTheme(), AttrIds.defaultImage));
         nameText.setText(product.getItem_name());
         subtitleText.setText(product.getItem_subtitle());

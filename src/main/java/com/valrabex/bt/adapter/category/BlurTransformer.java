@@ -16,7 +16,7 @@ class BlurTransformer extends AsyncImageListener {
      * Blurs with radius 10 using the container's context; a null bitmap passes through as null.
      */
     @Override
-    public Bitmap transform(String s, Bitmap bitmap) {
+    public Bitmap processBitmap(String s, Bitmap bitmap) {
         return bitmap != null ? ImageUtils.blurBitmap(holder.container.getContext(),bitmap,10.0F) : null;
     }
 }

@@ -40,7 +40,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         // Each loaded image passes through the blur listener, and tapping the image toggles the
         // item.
-        imageView.setAnimEnabled(false);
+        imageView.setFadeInEnabled(false);
         imageView.setBackgroundColor(Color.YELLOW);
         imageView.setAsyncImageListener(new BlurTransformer(this));
         imageView.setOnClickListener(new ToggleClickListener(this));

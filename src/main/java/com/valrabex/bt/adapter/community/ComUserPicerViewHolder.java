@@ -106,7 +106,7 @@ class ComUserPicerViewHolder extends ExViewHolderBase implements OnClickListener
             ViewUtil.invisibleView(view);
         } else {
             ViewUtil.showView(view);
-            view.loadUrl(photo.getUrl());
+            view.loadImage(photo.getUrl());
         }
     }
 

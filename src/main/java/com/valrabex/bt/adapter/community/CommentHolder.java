@@ -55,7 +55,7 @@ final class CommentHolder extends ExViewHolderBase {
 		view.setOnClickListener(new CommentRowClickListener(this));
 		
 		avatar = (AsyncImageView) view.findViewById(ViewIds.avatar);
-		avatar.setCircleEnabled(true);
+		avatar.setRoundEnabled(true);
 		avatar.setBorderEnabled(true);
 		nickname = (TextView) view.findViewById(ViewIds.nickname);
 		date = (TextView) view.findViewById(ViewIds.date);
@@ -83,7 +83,7 @@ final class CommentHolder extends ExViewHolderBase {
 			divider.setVisibility(View.VISIBLE);
 		}
 		final Comments item = adapter.getItem(position);
-		avatar.loadImageWithDefault(item.getAvatar(), DrawableIds.default_avatar);
+		avatar.loadImage(item.getAvatar(), DrawableIds.default_avatar);
 		nickname.setText(item.getNickname());
 		date.setText(item.getDatestr());
 		

@@ -44,8 +44,8 @@ class SearchPostHolder implements View.OnClickListener {
         content = (TextView)view.findViewById(ViewIds.contentText);
         likes = (TextView)view.findViewById(ViewIds.likesText);
         nickname = (TextView)view.findViewById(ViewIds.authorText);
-        avatar.setCircle(true);
-        avatar.setFadeIn(true);
+        avatar.setRoundEnabled(true);
+        avatar.setFadeInEnabled(true);
         view.setOnClickListener(this);
     }
 
@@ -61,10 +61,10 @@ class SearchPostHolder implements View.OnClickListener {
             icon.loadImage(this.post.getMiddle_pic_url());
             User user = this.post.getUser();
             if(user != null){
-                avatar.loadImageWithDefault(user.getAvatar(), DrawableIds.defaultAvatar);
+                avatar.loadImage(user.getAvatar(), DrawableIds.defaultAvatar);
                 nickname.setText(user.getNickname());
             }else{
-                avatar.loadImageWithDefault("", DrawableIds.defaultAvatar);
+                avatar.loadImage("", DrawableIds.defaultAvatar);
                 nickname.setText("");
             }
             content.setText(this.post.getContent());

@@ -30,7 +30,7 @@ class TopicCategoryHolder {
         setListener();
         icon = (AsyncImageView)view.findViewById(ViewIds.coverImage);
         // Fade-in softens image swaps when recycled cells load new icons.
-        icon.setFadeIn(true);
+        icon.setFadeInEnabled(true);
         LinearLayout.LayoutParams iconLp = (LinearLayout.LayoutParams)icon.getLayoutParams();
         // 图片区域的宽高设为 itemWidth的二分之一。
         iconLp.width = adapter.itemWidth / 2 ;

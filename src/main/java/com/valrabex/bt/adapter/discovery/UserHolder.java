@@ -39,8 +39,8 @@ final class UserHolder extends ExViewHolderBase {
         // stays on itemView.
         itemView.setOnClickListener(new UserItemClickListener(this));
         icon = (AsyncImageView) itemView.findViewById(ViewIds.avatarImage);
-        icon.setCircle(true);
-        icon.setFadeIn(true);
+        icon.setRoundEnabled(true);
+        icon.setFadeInEnabled(true);
         nickname = (TextView) itemView.findViewById(ViewIds.nicknameText);
         attentionIcon = (ImageView)itemView.findViewById(ViewIds.attentionIcon);
         // The follow icon and the row both report the same position through onItemClick. The
@@ -54,7 +54,7 @@ final class UserHolder extends ExViewHolderBase {
         User item = adapter.getItem(position);
         // Assumes there is an item for every position. An empty avatar falls back to the default
         // drawable.
-        icon.loadImageWithDefault(item.getAvatar(), DrawableIds.defaultAvatar);
+        icon.loadImage(item.getAvatar(), DrawableIds.defaultAvatar);
         nickname.setText(item.getNickname());
         ProductStatusIcons.setStatusIcon(item.getAttention_type(), attentionIcon);
     }

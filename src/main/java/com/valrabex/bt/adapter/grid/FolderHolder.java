@@ -83,7 +83,7 @@ final class FolderHolder implements View.OnClickListener, View.OnLongClickListen
 
                 // The placeholder comes from the current theme so it follows theme changes.
                 int placeholderRes = ThemeHelper.resolveAttrResourceId(itemView.getContext().getTheme(), AttrIds.folderCoverPlaceholder);
-                imageView.loadImageWithPlaceholder(folder.getPic(), placeholderRes);
+                imageView.loadImage(folder.getPic(), placeholderRes);
                 titleView.setText(folder.getTitle());
                 countView.setText(folder.getCount() + " 单品");
             }

@@ -61,7 +61,7 @@ public class BannerPageAdapter extends ExPagerAdapter<Banner> implements IconPag
         });
         frameLayout.addView(imageView, LayoutParamsUtil.frameParams(itemWidth, itemHeight));
 
-        imageView.loadImageWithDefault(banner.getPhoto(), ThemeHelper.resolveAttrResourceId(frameLayout.getContext().getTheme(), AttrIds.bannerDefaultImage));
+        imageView.loadImage(banner.getPhoto(), ThemeHelper.resolveAttrResourceId(frameLayout.getContext().getTheme(), AttrIds.bannerDefaultImage));
 
         return frameLayout;
     }

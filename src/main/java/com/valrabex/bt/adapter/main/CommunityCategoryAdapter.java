@@ -113,7 +113,7 @@ public class CommunityCategoryAdapter extends ExPagerAdapter<Category> implement
         if (category == null) {
             ViewUtil.invisibleView(imageView);
         } else {
-            imageView.loadImageResized(category.getPic(), width, height);
+            imageView.loadThumbnail(category.getPic(), width, height);
         }
     }
 }

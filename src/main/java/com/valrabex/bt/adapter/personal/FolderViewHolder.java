@@ -48,7 +48,7 @@ final class FolderViewHolder extends ExViewHolderBase
     public void invalidateConvertView()
     {
         Folder item = adapter.getItem(position);
-        icon.loadImageWithDefault(item.getIcon(), DrawableIds.ic_folder_default);
+        icon.loadImage(item.getIcon(), DrawableIds.ic_folder_default);
         title.setText(item.getTitle());
         // A default folder clears the tag and a created folder shows "创建". When neither is true
         // the tag is left as it was, so a recycled row can keep text from a previous item.

@@ -31,7 +31,7 @@ public class PImageViewHolder extends RecyclerView.ViewHolder
     public void initViews(View rootView)
     {
         image = (AsyncImageView) rootView.findViewById(ViewIds.image);
-        image.setLoadAnimEnabled(false);
+        image.setFadeInEnabled(false);
         image.setCacheEnabled(false);
         image.setOnClickListener(new PImageClickListener(this));
     }

@@ -42,7 +42,7 @@ public class StickerViewHolder extends RecyclerView.ViewHolder
         lp.height = size;
 
         image = (AsyncImageView) rootView.findViewById(ViewIds.image);
-        image.setLoadAnimEnabled(false);
+        image.setFadeInEnabled(false);
         // Icons are loaded without the image view's cache or load animation.
         image.setCacheEnabled(false);
         lp = image.getLayoutParams();
@@ -53,6 +53,6 @@ public class StickerViewHolder extends RecyclerView.ViewHolder
 
     public void bindIcon(String url)
     {
-        image.loadUrl(url);
+        image.loadImage(url);
     }
 }

@@ -52,8 +52,8 @@ class PostCell implements View.OnClickListener {
         likes = (TextView) itemView.findViewById(ViewIds.LIKES);
         nickname = (TextView) itemView.findViewById(ViewIds.NICKNAME);
 
-        avatar.setRounded(true);
-        avatar.setBordered(true);
+        avatar.setRoundEnabled(true);
+        avatar.setBorderEnabled(true);
         itemView.setOnClickListener(this);
     }
 
@@ -67,17 +67,17 @@ class PostCell implements View.OnClickListener {
                 cover.clearImage(true);
             } else {
                 // cover
-                cover.setImageUrl(post.getMiddle_pic_url());
+                cover.loadImage(post.getMiddle_pic_url());
 
                 // author
                 Author author = post.getAuthor();
                 if (author != null) {
-                    avatar.setImageUrlWithDefault(author.getAvatar(), DrawableIds.DEFAULT_AVATAR);
+                    avatar.loadImage(author.getAvatar(), DrawableIds.DEFAULT_AVATAR);
                     nickname.setText(author.getNickname());
                 } else {
                     // An empty URL makes the default avatar show, and the name is cleared so a
                     // reused view shows no stale author.
-                    avatar.setImageUrlWithDefault("", DrawableIds.DEFAULT_AVATAR);
+                    avatar.loadImage("", DrawableIds.DEFAULT_AVATAR);
                     nickname.setText("");
                 }
 

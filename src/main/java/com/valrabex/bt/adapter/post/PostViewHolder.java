@@ -180,8 +180,8 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
         recommendIcon = (ImageView) view.findViewById(ViewIds.iv_recommend);
         officialIcon = (ImageView) view.findViewById(ViewIds.iv_official);
         coverImage.setOnClickListener(this);
-        coverImage.setRound(true);
-        coverImage.setBordered(true);
+        coverImage.setRoundEnabled(true);
+        coverImage.setBorderEnabled(true);
         nicknameView.setOnClickListener(this);
     }
 
@@ -513,7 +513,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
         // so a recycled slot does not show a previous comment's product.
         if (comments.getProduct() != null && !StringUtils.isEmpty(comments.getProduct().getUrl())) {
             product = comments.getProduct();
-            imageView.loadUrl(product.getPic());
+            imageView.loadImage(product.getPic());
             // Unlike the main product list, an unknown platform here shows the bare title with no
             // prefix.
             switch (NumberUtil.getIntOrDefault(product.getPlatform(), 1)) {
@@ -542,8 +542,8 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
 
     private void initAvatarView(View view) {
         avatarView = (AsyncImageView) view.findViewById(ViewIds.aiv_user_avatar);
-        avatarView.setRound(true);
-        avatarView.setBordered(true);
+        avatarView.setRoundEnabled(true);
+        avatarView.setBorderEnabled(true);
         avatarView.loadImage(
                 BtApp.getUserManager().getBackupDomainManager().getAvatar(),
                 DrawableIds.ic_default_avatar);

@@ -48,7 +48,7 @@ final class ProductBuyChannelHolder extends BaseListViewHolder implements View.O
         // drawn.
         ProductBuyChannel buyChannel = adapter.getItem(position);
 
-        coverImage.setAsyncImage(buyChannel.getPic());
+        coverImage.loadImage(buyChannel.getPic());
         // A full-width colon is appended after the channel name.
         nameView.setText(buyChannel.getName() + "\uff1a");
 

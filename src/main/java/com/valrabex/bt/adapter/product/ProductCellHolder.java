@@ -66,7 +66,7 @@ class ProductCellHolder implements View.OnClickListener
             // picture.
             this.coverImage.clearImage(true);
         } else {
-            this.coverImage.setAsyncImage(product.getPic());
+            this.coverImage.loadImage(product.getPic());
             this.titleView.setText(product.getTitle());
             this.descView.setText(product.getDesc());
             this.priceView.setText(product.getRmbPrice());

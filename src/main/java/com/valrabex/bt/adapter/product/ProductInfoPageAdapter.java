@@ -49,9 +49,9 @@ public class ProductInfoPageAdapter extends ExPagerAdapter<PicItem> implements I
 		
 		AsyncImageView imageView = new AsyncImageView(container.getContext());
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		imageView.setFadeIn(false);
+		imageView.setFadeInEnabled(false);
 		// Loads at the page size with the theme's default image as fallback.
-		imageView.loadResizedImage(picItem.getPic(), itemWidth, itemHeight, ThemeHelper.resolveAttrResourceId(container.getContext().getTheme(), AttrIds.default_image));
+		imageView.loadThumbnail(picItem.getPic(), itemWidth, itemHeight, ThemeHelper.resolveAttrResourceId(container.getContext().getTheme(), AttrIds.default_image));
 		
 		FrameLayout frameLayout = new FrameLayout(container.getContext());
 		frameLayout.setOnClickListener(new ProductInfoPageClickListener(this, realPosition));

@@ -39,7 +39,7 @@ public class ProductInfoTopicAdapter extends ExPagerAdapter<InfoTopic> implement
     	// e.g. 1080 gives 864 by 460.
     	params.width = (int)(0.8f * screenWidth);
     	params.height =  (int)(screenWidth * 0.8f * 0.53333336f);
-    	imageView.loadImageWithPlaceholder(infoTopic.getPic(), ThemeHelper.resolveAttrResourceId(container.getContext().getTheme(), AttrIds.default_image));
+    	imageView.loadImage(infoTopic.getPic(), ThemeHelper.resolveAttrResourceId(container.getContext().getTheme(), AttrIds.default_image));
     	((DrawAsyncImageView)imageView).setText(infoTopic.getTitle());
     	imageView.invalidate();
 		

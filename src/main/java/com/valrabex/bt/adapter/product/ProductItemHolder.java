@@ -65,7 +65,7 @@ class ProductItemHolder implements View.OnClickListener
             // while invisible.
             this.coverImage.clearImage(true);
         } else {
-            this.coverImage.setAsyncImage(this.product.getPic());
+            this.coverImage.loadImage(this.product.getPic());
             this.titleView.setText(this.product.getTitle());
             this.priceView.setText(this.product.getRmbPrice());
             this.likeView.bindValue(this.product.islike(), this.product.getLikes());

@@ -26,7 +26,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder
     public void findViews(View view)
     {
         imageView = (AsyncImageView) view.findViewById(ViewIds.photo);
-        imageView.setAutoLoad(true);
+        imageView.setLoadFlag(true);
         imageView.setOnClickListener(new ProductItemClickListener(this));
     }
 

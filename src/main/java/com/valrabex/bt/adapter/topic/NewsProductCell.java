@@ -73,7 +73,7 @@ class NewsProductCell implements View.OnClickListener {
         createTimeView = (TextView) itemView.findViewById(ViewIds.tv_time);
 
         avatarView = (AsyncImageView) itemView.findViewById(ViewIds.aiv_avatar);
-        avatarView.setCircle(true);
+        avatarView.setRoundEnabled(true);
         avatarView.setOnClickListener(this);
         nicknameView = (TextView) itemView.findViewById(ViewIds.tv_nickname);
         nicknameView.setOnClickListener(this);
@@ -107,7 +107,7 @@ class NewsProductCell implements View.OnClickListener {
         // its space, and clears the cover so no stale image remains.
         if (item == null) {
             ViewUtil.invisibleView(itemView);
-            coverView.setEmpty(true);
+            coverView.clearImage(true);
         } else {
             // The add-item placeholder shows only the add button. Its other fields are not rebound
             // and keep whatever was bound before.
@@ -115,11 +115,11 @@ class NewsProductCell implements View.OnClickListener {
                 ViewUtil.invisibleView(addMarkView);
                 ViewUtil.showView(addButton);
             } else {
-                coverView.setImageUrl(item.getPic());
+                coverView.loadImage(item.getPic());
 
                 bindPlatform(item);
 
-                avatarView.setImageUrl(item.getAvater(), DrawableIds.ic_avatar_default);
+                avatarView.loadImage(item.getAvater(), DrawableIds.ic_avatar_default);
                 nicknameView.setText(item.getNickname());
 
                 productTitleView.setText(item.getTitle());

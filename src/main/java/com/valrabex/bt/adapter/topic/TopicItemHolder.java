@@ -94,9 +94,9 @@ final class TopicItemHolder extends ExViewHolderBase implements View.OnClickList
     private void bindCover(Topic topic) {
         if (StringUtils.isEmpty(topic.getPic())) {
             Pic coverPic = CollectionUtil.getItem(topic.getPics(), 0);
-            coverView.setImageUrl(coverPic == null ? null : coverPic.getUrl());
+            coverView.loadImage(coverPic == null ? null : coverPic.getUrl());
         } else {
-            coverView.setImageUrl(topic.getPic());
+            coverView.loadImage(topic.getPic());
         }
     }
 

@@ -51,7 +51,7 @@ final class TopicPicHolder extends ExViewHolderBase implements View.OnClickListe
         // Reads the item for the position that was last bound, and click handling uses the same
         // position.
         Topic topic = adapter.getItem(position);
-        picView.setImageUrl(topic.getPic());
+        picView.loadImage(topic.getPic());
         titleView.setText(topic.getTitle());
         // Date text is followed by a fixed suffix.
         dateView.setText(topic.getDatestr() + " 收藏");

@@ -54,7 +54,7 @@ final class TopicViewHolder extends BaseAdapterViewHolder implements View.OnClic
         Pic pic = CollectionUtil.getItem(topic.getPics(), 0);
         // Loading null rather than skipping the call keeps a recycled view from showing the
         // previous row's cover.
-        coverView.loadUrl(pic == null ? null : pic.getUrl());
+        coverView.loadImage(pic == null ? null : pic.getUrl());
     }
 
     @Override

@@ -49,7 +49,7 @@ final class TopicWebViewHolder extends ExViewHolderBase implements View.OnClickL
 
         avatarView = (AsyncImageView) convertView.findViewById(ViewIds.aiv_avatar);
         avatarView.setOnClickListener(this);
-        avatarView.setCircle(true);
+        avatarView.setRoundEnabled(true);
 
         authorNameView = (TextView) convertView.findViewById(ViewIds.tv_author);
         authorNameView.setOnClickListener(this);
@@ -66,9 +66,9 @@ final class TopicWebViewHolder extends ExViewHolderBase implements View.OnClickL
 
         // Uses the first picture in the list as the cover and clears it when the list is empty.
         Pic coverPic = CollectionUtil.getItem(topic.getPics(), 0);
-        picView.setImageUrl(coverPic == null ? null : coverPic.getUrl());
+        picView.loadImage(coverPic == null ? null : coverPic.getUrl());
 
-        avatarView.setImageUrl(topic.getAuthorAvatar());
+        avatarView.loadImage(topic.getAuthorAvatar());
         authorNameView.setText(topic.getAuthorName());
         dateView.setText(topic.getDatestr() + " 收藏");
     }

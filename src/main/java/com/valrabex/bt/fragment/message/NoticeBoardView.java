@@ -43,7 +43,7 @@ public class NoticeBoardView extends BaseHolderView
         // Hidden from the start, so an empty header takes no space before any data arrives.
         ViewUtil.goneView(containerLayout);
         avatarView = (AsyncImageView) root.findViewById(ViewIds.avatar);
-        avatarView.setCircleEnabled(true);
+        avatarView.setRoundEnabled(true);
         avatarView.setFadeInEnabled(true);
         unreadDot = root.findViewById(ViewIds.unread_dot);
         nicknameView = (TextView) root.findViewById(ViewIds.notice_user_name);

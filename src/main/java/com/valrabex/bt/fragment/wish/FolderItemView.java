@@ -49,7 +49,7 @@ public class FolderItemView extends BaseHolderView
         Folder localFolder = paramFolder;
         if (paramFolder == null)
             localFolder = new Folder();
-        this.cover.loadUrl(localFolder.getPic());
+        this.cover.loadImage(localFolder.getPic());
         this.titleView.setText(localFolder.getTitle());
         this.descView.setText(localFolder.getDesc());
         // The count is inserted as a string exactly as stored, with no number parsing.

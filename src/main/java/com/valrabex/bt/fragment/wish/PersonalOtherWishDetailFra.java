@@ -198,7 +198,7 @@ public class PersonalOtherWishDetailFra extends BtHttpFrameXlvFragment<List<Pers
         // ListView.
         headerView = getActivity().getLayoutInflater().inflate(LayoutIds.folderHeader,null);
         coverImage = (AsyncImageView) headerView.findViewById(ViewIds.folderCover);
-        coverImage.setFadeIn(true);
+        coverImage.setFadeInEnabled(true);
         coverImage.setCacheEnabled(true);
         titleText = (TextView) headerView.findViewById(ViewIds.folderTitle);
         descText = (TextView) headerView.findViewById(ViewIds.folderDesc);
@@ -207,7 +207,7 @@ public class PersonalOtherWishDetailFra extends BtHttpFrameXlvFragment<List<Pers
     }
 
     private void bindHeaderData(){
-        coverImage.setImageUrl(folder.getPic());
+        coverImage.loadImage(folder.getPic());
         titleText.setText(folder.getTitle());
         // An empty description shows the edit prompt text instead.
         if (StringUtils.isEmpty(folder.getDesc())) {

@@ -97,7 +97,7 @@ public class SquareTagBannerLayout extends LinearLayout implements Dimens {
         facIV.setScaleType(ImageView.ScaleType.CENTER_CROP);
         facIV.setFadeInEnabled(true);
         facIV.setCacheEnabled(true);
-        facIV.setRoundCornerEnabled(false);
+        facIV.setRoundEnabled(false);
         tagLayout.addView(facIV, LayoutParamsUtil.linearParams(
                 DensityUtil.dpToPx(48.0F), DensityUtil.dpToPx(48.0F)));
         facIV.setCacheEnabled(true);

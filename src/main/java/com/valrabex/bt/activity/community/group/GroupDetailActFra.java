@@ -377,7 +377,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
         {
             recordEvent("COMMUNITY_GROUP_DETAIL_TAB_ALL_SHOW_COUNT");
         }
-        AsyncImageView.refreshAll();
+        AsyncImageView.resumeAll();
         // The scrollable container has to follow the selected tab, or collapsing would track the
         // previous page's list.
         scrollLayout.getHelper().setCurrentScrollableContainer(tabAdapter.getPageFragment(viewPager, arg0));

@@ -89,8 +89,8 @@ public class GroupDetailHeaderView extends BaseHolderView implements Dimens {
 
         /*头像*/
         avatarImage = (AsyncImageView) view.findViewById(ViewIds.avatar_image);
-        avatarImage.setRoundAsCircle(true);
-        avatarImage.setFadeIn(true);
+        avatarImage.setRoundEnabled(true);
+        avatarImage.setFadeInEnabled(true);
 
         /*描述*/
         descText = (TextView) view.findViewById(ViewIds.desc_text);
@@ -141,16 +141,16 @@ public class GroupDetailHeaderView extends BaseHolderView implements Dimens {
      */
     public void bindDetail(GroupInfoDetail detail) {
         if (detail != null) {/*小组背景+封面*/
-            coverImage.loadLargeImage(detail.getPic2());
+            coverImage.loadImage(detail.getPic2());
             backgroundImage.loadImage(detail.getPic3());
 
             /*操作者信息*/
             Author author = detail.getAuthor();
             if (author != null) {
-                avatarImage.loadImageWithDefault(author.getAvatar(), DrawableIds.default_avatar);
+                avatarImage.loadImage(author.getAvatar(), DrawableIds.default_avatar);
             } else {
                 // An empty url makes the avatar show the default image.
-                avatarImage.loadImageWithDefault("", DrawableIds.default_avatar);
+                avatarImage.loadImage("", DrawableIds.default_avatar);
             }
 
             descText.setText(detail.getDesc());/*描述*/
@@ -167,14 +167,14 @@ public class GroupDetailHeaderView extends BaseHolderView implements Dimens {
                 for (int i = 0; i < dw; i++) {
                     AsyncImageView imageView = new AsyncImageView(getActivity());
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    imageView.setRoundAsCircle(true);
-                    imageView.setFadeIn(true);
+                    imageView.setRoundEnabled(true);
+                    imageView.setFadeInEnabled(true);
                     LinearLayout.LayoutParams imageLayout = new LinearLayout.LayoutParams(DensityUtil.dpToPx(28.0F), DensityUtil.dpToPx(28.0F));
                     imageLayout.setMargins(0, 0, DensityUtil.dpToPx(10.0F), 0);
                     // Avatars are appended to the row without clearing it, so binding again adds
                     // more views.
                     avatarContainer.addView(imageView, imageLayout);
-                    imageView.loadImageWithDefault(authorList.get(i).getAvatar(), DrawableIds.default_avatar);
+                    imageView.loadImage(authorList.get(i).getAvatar(), DrawableIds.default_avatar);
                 }
             }
         }

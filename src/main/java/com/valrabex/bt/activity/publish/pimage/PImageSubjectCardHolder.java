@@ -53,7 +53,7 @@ public class PImageSubjectCardHolder extends ExViewWidget
         }
         else
         {
-            coverImage.loadUrl(coverUrl);
+            coverImage.loadImage(coverUrl);
             titleText.setText(title);
             subtitleText.setText(subtitle);
             showContentView();

@@ -44,11 +44,11 @@ public abstract class GroupHolderBase extends ExViewHolderBase implements Dimens
 		
 		// With no known size, the raw image is loaded once only to learn its size.
 		if (group.getlTitleWidth() <= 0 || group.getlTitleHeight() <= 0) {	// 之前没有获取到图片信息
-			thumbnail.setImageListener(new ThumbnailImageListener(this, group));
-			thumbnail.loadRawImage(group.getPic3());
+			thumbnail.setAsyncImageListener(new ThumbnailImageListener(this, group));
+			thumbnail.loadImage(group.getPic3());
 		} else {
 			setThumbSize(group.getlTitleWidth(), group.getlTitleHeight());
-			thumbnail.setImageListener((AsyncImageListener) null);
+			thumbnail.setAsyncImageListener((AsyncImageListener) null);
 			thumbnail.loadImage(group.getPic3());
 		}
 	}

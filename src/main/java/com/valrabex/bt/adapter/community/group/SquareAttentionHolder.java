@@ -62,7 +62,7 @@ final class SquareAttentionHolder extends ExViewHolderBase implements View.OnCli
 		container = view.findViewById(ViewIds.container);
 
 		cover = (AsyncImageView) view.findViewById(ViewIds.pic);
-		cover.setCircleEnabled(true);
+		cover.setRoundEnabled(true);
 		cover.setBorderEnabled(true);
 
 		name = (TextView) view.findViewById(ViewIds.name);

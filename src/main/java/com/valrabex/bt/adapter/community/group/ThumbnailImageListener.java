@@ -20,7 +20,7 @@ class ThumbnailImageListener extends AsyncImageListener {
 	}
 	
 	@Override
-	public Bitmap onBitmapLoaded(String url, Bitmap b) {
+	public Bitmap processBitmap(String url, Bitmap b) {
 		// Only the first load with an unknown size is caught; later loads go through normally.
 		if (b != null && (info.getlTitleWidth() <= 0 || info.getlTitleHeight() <= 0)) { // 图片返回且尚无宽高记录时
 			info.setlTitleWidth(b.getWidth());
@@ -31,7 +31,7 @@ class ThumbnailImageListener extends AsyncImageListener {
 			// Returning null after recycling keeps the recycled bitmap from being shown.
 			return null;
 		} else {
-			return super.onBitmapLoaded(url, b);
+			return super.processBitmap(url, b);
 		}
 	}
 }

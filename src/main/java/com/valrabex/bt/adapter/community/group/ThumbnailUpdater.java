@@ -20,7 +20,7 @@ class ThumbnailUpdater implements Runnable {
 		if (listener.info.getPic3().equals(listener.holder.thumbnail.getTag())) {
 			listener.holder.setThumbSize(listener.info.getlTitleWidth(), listener.info.getlTitleHeight());
 			// The listener is cleared so the reload is not caught again.
-			listener.holder.thumbnail.setImageListener((AsyncImageListener) null);
+			listener.holder.thumbnail.setAsyncImageListener((AsyncImageListener) null);
 			listener.holder.thumbnail.loadImage(listener.info.getPic3());
 		}
 	}

@@ -265,7 +265,7 @@ final class NoticeViewHolder extends BaseViewHolder implements OnClickListener {
         userContainer = convertView.findViewById(ViewIds.userContainer);
         userContainer.setOnClickListener(this);
         avatarView = (AsyncImageView) convertView.findViewById(ViewIds.avatar);
-        avatarView.setCircle(true);
+        avatarView.setRoundEnabled(true);
         typeIcon = (ImageView) convertView.findViewById(ViewIds.typeIcon);
         avatarLayout = (LinearLayout) convertView.findViewById(ViewIds.avatarLayout);
         addAvatarViews();
@@ -288,7 +288,7 @@ final class NoticeViewHolder extends BaseViewHolder implements OnClickListener {
         for (int i = 0; i < count; i++) {
             AsyncImageView iv = new AsyncImageView(avatarLayout.getContext());
             iv.setScaleType(ScaleType.CENTER_CROP);
-            iv.setCircle(true);
+            iv.setRoundEnabled(true);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
             lp.rightMargin = magin;
             if (i != 0) {

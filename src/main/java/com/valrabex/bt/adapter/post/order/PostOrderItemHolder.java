@@ -45,8 +45,8 @@ public abstract class PostOrderItemHolder extends ExViewHolderBase implements Vi
         // them apart by view.
         convertView.setOnClickListener(this);
         avatar = (AsyncImageView) convertView.findViewById(ViewIds.AVATAR);
-        avatar.setRounded(true);
-        avatar.setBordered(true);
+        avatar.setRoundEnabled(true);
+        avatar.setBorderEnabled(true);
         avatar.setOnClickListener(this);
         userName = (TextView) convertView.findViewById(ViewIds.ORDER_USER_NAME);
         userName.setOnClickListener(this);
@@ -82,7 +82,7 @@ public abstract class PostOrderItemHolder extends ExViewHolderBase implements Vi
     public void bind(PostOrder order) {
 
         // 作者头像，名字
-        avatar.setImageUrlWithDefault(order.getUserAvatar(), DrawableIds.DEFAULT_AVATAR);
+        avatar.loadImage(order.getUserAvatar(), DrawableIds.DEFAULT_AVATAR);
         userName.setText(order.getUserName());
 
         // 其它
@@ -122,7 +122,7 @@ public abstract class PostOrderItemHolder extends ExViewHolderBase implements Vi
             view.clearImage(true);
             ViewUtil.invisibleView(view);
         } else {
-            view.setImageUrl(pic.getUrl());
+            view.loadImage(pic.getUrl());
             ViewUtil.showView(view);
         }
     }

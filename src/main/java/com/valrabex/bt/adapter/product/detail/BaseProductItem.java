@@ -111,7 +111,7 @@ public abstract class BaseProductItem extends ExViewHolderBase implements View.O
         // CollectionUtil.getItem is relied on to give null for an empty or short list, so a
         // product with no pictures clears the cover.
         Pic coverPic = CollectionUtil.getItem(data.getPics(), 0);
-        coverImage.setImageUrl(coverPic == null ? null : coverPic.getUrl());
+        coverImage.loadImage(coverPic == null ? null : coverPic.getUrl());
 
         title.setText(data.getTitle());
         price.setText(data.getRmbPrice());
@@ -160,7 +160,7 @@ public abstract class BaseProductItem extends ExViewHolderBase implements View.O
                     } else {
                         // The view is marked empty before it is hidden so any earlier image is
                         // dropped instead of kept.
-                        picView.setEmpty(true);
+                        picView.clearImage(true);
                         ViewUtil.goneView(picView);
                     }
                 } else {
@@ -203,6 +203,6 @@ public abstract class BaseProductItem extends ExViewHolderBase implements View.O
             picView.setScaleType(ImageView.ScaleType.FIT_XY);
         }
 
-        picView.setImageUrl(pic.getUrl(), center ? ColorIds.image_placeholder_alt : ColorIds.image_placeholder);
+        picView.loadImage(pic.getUrl(), center ? ColorIds.image_placeholder_alt : ColorIds.image_placeholder);
     }
 }

@@ -101,7 +101,7 @@ public final class CommentViewHolder extends BaseViewHolder
         
         CommentItem item = (CommentItem) adapter.getItemAt(position);
         
-        avatar.loadImageWithDefault(item.getAvatar(), DrawableIds.defaultAvatar);
+        avatar.loadImage(item.getAvatar(), DrawableIds.defaultAvatar);
         nicknameText.setText(item.getNickname());
         praiseText.setText(item.getPraise());
         

@@ -74,7 +74,7 @@ public final class MoreCommentViewHolder extends BaseViewHolder
         }
         else
         {
-            avatar.loadImageWithDefault(user.getAvatar(), DrawableIds.defaultAvatar);
+            avatar.loadImage(user.getAvatar(), DrawableIds.defaultAvatar);
             ViewUtil.invisibleView(moreText);
             ViewUtil.showView(moreLayout);
         }

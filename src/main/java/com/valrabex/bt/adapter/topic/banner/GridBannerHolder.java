@@ -121,7 +121,7 @@ public abstract class GridBannerHolder extends BaseAdapterViewHolder implements 
         } else {
             fl.setTag(banner);
             // Loaded at the cell size to match the frame's layout size.
-            banner1Image.loadUrlResized(banner != null ? banner.getPhoto() : null, itemWidth, itemHeight);
+            banner1Image.loadThumbnail(banner != null ? banner.getPhoto() : null, itemWidth, itemHeight);
             ViewUtil.showView(banner1Image);
         }
     }

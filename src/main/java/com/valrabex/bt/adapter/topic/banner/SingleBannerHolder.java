@@ -40,6 +40,6 @@ public abstract class SingleBannerHolder extends BaseAdapterViewHolder implement
 
     public void bindBanner(Banner banner) {
         // A null banner loads null, which clears the recycled image.
-        imageView.loadUrl(banner == null ? null : banner.getPhoto());
+        imageView.loadImage(banner == null ? null : banner.getPhoto());
     }
 }

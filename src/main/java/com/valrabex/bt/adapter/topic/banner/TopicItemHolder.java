@@ -44,7 +44,7 @@ public abstract class TopicItemHolder extends BaseAdapterViewHolder implements V
         authorAvatar = (AsyncImageView) view.findViewById(ViewIds.aiv_avatar);
         authorAvatar.setOnClickListener(this);
         // Drawn as a round shape.
-        authorAvatar.setRoundShape(true);
+        authorAvatar.setRoundEnabled(true);
         authorNameView = (TextView) view.findViewById(ViewIds.tv_author_name);
         authorNameView.setOnClickListener(this);
         timeView = (TextView) view.findViewById(ViewIds.tv_time);
@@ -64,9 +64,9 @@ public abstract class TopicItemHolder extends BaseAdapterViewHolder implements V
         Pic topicPic = CollectionUtil.getItem(topic.getPics(), 0);
         // The first picture is the cover; with no pictures, null is loaded so a recycled view is
         // cleared.
-        coverImage.loadUrl(topicPic == null ? null : topicPic.getUrl());
+        coverImage.loadImage(topicPic == null ? null : topicPic.getUrl());
         // Falls back to the default avatar drawable.
-        authorAvatar.loadUrlWithDefault(topic.getAuthorAvatar(), DrawableIds.ic_avatar_default);
+        authorAvatar.loadImage(topic.getAuthorAvatar(), DrawableIds.ic_avatar_default);
         authorNameView.setText(topic.getAuthorName());
         timeView.setText(orderTime ? topic.getOrder_time_str() : topic.getCreate_time_str());
         viewsView.setText(topic.getViews());

@@ -40,7 +40,7 @@ public class PersonalInfoView extends BaseHolderView implements View.OnClickList
     private void bindViews(View view)
     {
         avatarImage = (AsyncImageView) view.findViewById(ViewIds.user_avatar);
-        avatarImage.setCircleEnabled(true);
+        avatarImage.setRoundEnabled(true);
         avatarImage.setFadeInEnabled(true);
         nicknameView = (TextView) view.findViewById(ViewIds.nickname);
         signView = (TextView) view.findViewById(ViewIds.user_sign);

@@ -13,7 +13,7 @@ class ShareImageLoadListener extends AsyncImageListener
     }
 
     @Override
-    public void onLoadComplete(String url, boolean success)
+    public void onLoadCompleted(String url, boolean success)
     {
         bodyView.onImageLoaded(url, success);
     }

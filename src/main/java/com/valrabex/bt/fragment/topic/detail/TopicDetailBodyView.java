@@ -108,7 +108,7 @@ public class TopicDetailBodyView extends BaseHolderView
         coverImage = (AsyncImageView) layout.findViewById(ViewIds.aiv_cover);
         coverImage.setFadeInEnabled(false);
         coverImage.setPlaceholderEnabled(false);
-        coverImage.setImageLoadListener(new CoverImageLoadListener(this));
+        coverImage.setAsyncImageListener(new CoverImageLoadListener(this));
         // 设置封面图的高宽比
         ViewGroup.LayoutParams lp = coverImage.getLayoutParams();
         // Height is 0.55 of the width from the layout, for example 0.55 × 600 = 330 px. This only
@@ -157,7 +157,7 @@ public class TopicDetailBodyView extends BaseHolderView
         product0Image = (AsyncImageView) layout.findViewById(ViewIds.aiv_product_0);
         product0Image.setFadeInEnabled(false);
         product0Image.setPlaceholderEnabled(false);
-        product0Image.setImageLoadListener(new ProductOneImageLoadListener(this));
+        product0Image.setAsyncImageListener(new ProductOneImageLoadListener(this));
     }
 
     private void initProduct1Views(View layout)
@@ -168,7 +168,7 @@ public class TopicDetailBodyView extends BaseHolderView
         product1Image = (AsyncImageView) layout.findViewById(ViewIds.aiv_product_1);
         product1Image.setFadeInEnabled(false);
         product1Image.setPlaceholderEnabled(false);
-        product1Image.setImageLoadListener(new ProductTwoImageLoadListener(this));
+        product1Image.setAsyncImageListener(new ProductTwoImageLoadListener(this));
     }
 
     private void initProduct2Views(View layout)
@@ -179,7 +179,7 @@ public class TopicDetailBodyView extends BaseHolderView
         product2Image = (AsyncImageView) layout.findViewById(ViewIds.aiv_product_2);
         product2Image.setFadeInEnabled(false);
         product2Image.setPlaceholderEnabled(false);
-        product2Image.setImageLoadListener(new TopicDetailImageCallback(this));
+        product2Image.setAsyncImageListener(new TopicDetailImageCallback(this));
     }
 
     private void initProduct3Views(View layout)
@@ -190,7 +190,7 @@ public class TopicDetailBodyView extends BaseHolderView
         product3Image = (AsyncImageView) layout.findViewById(ViewIds.aiv_product_3);
         product3Image.setFadeInEnabled(false);
         product3Image.setPlaceholderEnabled(false);
-        product3Image.setImageLoadListener(new TopicDetailImageLoadCallback(this));
+        product3Image.setAsyncImageListener(new TopicDetailImageLoadCallback(this));
     }
 
     /**
@@ -214,7 +214,7 @@ public class TopicDetailBodyView extends BaseHolderView
         else
         {
             productTitleView.setText(product.getTitle());
-            productImageView.loadUrl(product.getFirstPicUrl());
+            productImageView.loadImage(product.getFirstPicUrl());
             productDescView.setText(product.getDesc());
 
             ViewUtil.showView(productTitleView);
@@ -274,7 +274,7 @@ public class TopicDetailBodyView extends BaseHolderView
         // 绑定先复位统计状态
         resetLoadState();
         
-        coverImage.loadUrl(detail.getPic());
+        coverImage.loadImage(detail.getPic());
         titleText.setText(detail.getTitle());
         descText.setText(detail.getDesc());
 

@@ -71,6 +71,6 @@ public class TopicDetailCoverView extends BaseHolderView
 
     public void setCoverImage(String url)
     {
-        coverImage.loadImageWithPlaceholder(url, ThemeHelper.resolveAttrResourceId(getActivity().getTheme(), AttrIds.coverPlaceholder));
+        coverImage.loadImage(url, ThemeHelper.resolveAttrResourceId(getActivity().getTheme(), AttrIds.coverPlaceholder));
     }
 }

@@ -26,7 +26,7 @@ public class TopicDetailHeaderBar extends BaseHolderView implements View.OnClick
         View view = activity.getLayoutInflater().inflate(LayoutIds.topicDetailHeaderBar, null);
 
         coverImage = (AsyncImageView) view.findViewById(ViewIds.coverImage);
-        coverImage.setFadeIn(true);
+        coverImage.setFadeInEnabled(true);
 
         view.findViewById(ViewIds.commentButton).setOnClickListener(this);
         likeButton = (ImageView) view.findViewById(ViewIds.likeButton);

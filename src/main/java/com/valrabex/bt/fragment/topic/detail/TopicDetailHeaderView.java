@@ -46,7 +46,7 @@ public class TopicDetailHeaderView extends BaseHolderView implements OnClickList
 
         titleView = (TextView) layout.findViewById(ViewIds.tv_title);
         avatarView = (AsyncImageView) layout.findViewById(ViewIds.aiv_avatar);
-        avatarView.setCircleEnabled(true);
+        avatarView.setRoundEnabled(true);
         avatarView.setOnClickListener(this);
         nicknameView = (TextView) layout.findViewById(ViewIds.tv_nickname);
         nicknameView.setOnClickListener(this);
@@ -67,7 +67,7 @@ public class TopicDetailHeaderView extends BaseHolderView implements OnClickList
         }
 
         titleView.setText(detail.getTitle());
-        avatarView.loadAvatarUrl(detail.getUserAvatar());
+        avatarView.loadImage(detail.getUserAvatar());
         nicknameView.setText(detail.getUserNickName());
         viewsView.setText(detail.getViews());
         descView.setText(detail.getDesc());

@@ -56,7 +56,7 @@ public class DraftHeader extends BaseHolderView implements Dimens
         else
         {
             title.setText(draft.getTitle());
-            cover.loadLocalImage(draft.getContentFirstPhotoPath());
+            cover.loadImage(draft.getContentFirstPhotoPath());
 
             // The root view is made visible too, since only the container is toggled by show and
             // hide.
