@@ -115,7 +115,7 @@ public class LoginGuidePagerWidget extends com.rentalor.widget.ExViewWidget impl
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         viewPager.setAdapter(guideAdapter);
         iconIndicator = (IconPageIndicator) view.findViewById(R.id.ipiAdvert);
-        iconIndicator.setIconMargin(com.rentalor.util.DensityUtil.dip2px(3.0F));
+        iconIndicator.a(com.rentalor.util.DensityUtil.dip2px(3.0F));
         iconIndicator.setViewPager(viewPager);
 
         // The data is set after the indicator is attached, so both the adapter and the indicator

@@ -63,7 +63,7 @@ public abstract class PersonalBaseFra<T> extends BtHttpFrameVFragment<T> impleme
         viewPager.setAdapter(pagerAdapter);
 
         tabIndicator = (TabStripIndicator) findViewById(R.id.tabStripIndicator);
-        tabIndicator.setShouldExpand(true);
+        tabIndicator.setExpandTabs(true);
         tabIndicator.setViewPager(viewPager);
         tabIndicator.setOnPageChangeListener(this);
 

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import com.rentalor.adapter.ExPagerAdapter;
 import com.rentalor.asyncimage.AsyncImageView;
-import com.rentalor.view.pager.indicator.IndicatorPagerAdapter;
+import com.rentalor.view.pager.indicator.IconPagerAdapter;
 import com.valrabex.Better.R;
 import com.valrabex.Better.bean.common.Picture;
 
 /**
  * Pager of square cover pictures; each page is built fresh as an image view, not recycled.
  */
-public class ProductSquareCoverPageAdapter extends ExPagerAdapter<Picture> implements IndicatorPagerAdapter {
+public class ProductSquareCoverPageAdapter extends ExPagerAdapter<Picture> implements IconPagerAdapter {
 
     private int imageSize;
 
@@ -43,12 +43,12 @@ public class ProductSquareCoverPageAdapter extends ExPagerAdapter<Picture> imple
      * picture.
      */
     @Override
-    public boolean isCircular() {
+    public boolean isInfinite() {
         return false;
     }
 
     @Override
-    public int getIndicatorIconResId(int position) {
+    public int getIconResId(int position) {
         // Every position uses the same round white indicator, whatever its index.
         return R.drawable.selector_cm_indicator_round_white;
     }

@@ -147,11 +147,11 @@ public class ProductBrandDetailView extends BaseHolderView implements View.OnCli
 	private void bindPhotos(List<String> picObj) {
 		// The pager is stopped before the adapter is swapped, so auto-scroll never runs against a
 		// list that is being replaced.
-		photoPager.stop();
+		photoPager.stopAutoScroll();
 		photoAdapter.setPhotos(picObj);
 		photoPager.setAdapter(photoAdapter);
 		photoAdapter.notifyDataSetChanged();
-		photoIndicator.reset();
+		photoIndicator.notifyDataSetChanged();
 		photoIndicator.setCurrentItem(0);
 		// The indicator is only shown for two or more photos. It is made invisible rather than
 		// gone, so it still takes up its layout space.
@@ -174,7 +174,7 @@ public class ProductBrandDetailView extends BaseHolderView implements View.OnCli
 				DensityUtil.dpToPx(226.0F));
 		photoPager.setAdapter(photoAdapter);
 		photoIndicator = (IconPageIndicator) contentView.findViewById(ViewIds.brandPhotoIndicator);
-		photoIndicator.setSpacing(DensityUtil.dpToPx(3.0F));
+		photoIndicator.a(DensityUtil.dpToPx(3.0F));
 		photoIndicator.setViewPager(photoPager);
 	}
 

@@ -140,23 +140,23 @@ public class ProductInfoHeaderView extends BaseHolderView implements Dimens {
 	public void startAutoScroll() {
 		// Auto-scroll only runs with two or more pages.
 		if (pageAdapter.getCount() > 1) {
-			photoPager.start();
+			photoPager.startAutoScroll();
 		}
 	}
 
 	public void stopAutoScroll() {
-		photoPager.stop();
+		photoPager.stopAutoScroll();
 	}
 
 	private void bindPictures(List<PicItem> pictures) {
 		// Any exception while swapping pictures is swallowed, and the container visibility below
 		// still gets updated.
 		try {
-			photoPager.stop();
+			photoPager.stopAutoScroll();
 			pageAdapter.setPictures(pictures);
 			photoPager.setAdapter(pageAdapter);
 			pageAdapter.notifyDataSetChanged();
-			photoIndicator.reset();
+			photoIndicator.notifyDataSetChanged();
 			if (pageAdapter.getCount() > 1) {
 				photoIndicator.setCurrentItem(0);
 			} else {
@@ -171,7 +171,7 @@ public class ProductInfoHeaderView extends BaseHolderView implements Dimens {
 		} else {
 			ViewUtil.showView(pagerContainer);
 			if (pageAdapter.getCount() > 1) {
-				photoPager.start();
+				photoPager.startAutoScroll();
 			}
 		}
 	}
@@ -191,7 +191,7 @@ public class ProductInfoHeaderView extends BaseHolderView implements Dimens {
 		photoPager.setAdapter(pageAdapter);
 		pageAdapter.setItemClickListener(new HeaderPhotoClickListener(this));
 		photoIndicator = (IconPageIndicator) contentView.findViewById(ViewIds.productPhotoIndicator);
-		photoIndicator.setSpacing(DensityUtil.dpToPx(3.0F));
+		photoIndicator.a(DensityUtil.dpToPx(3.0F));
 		photoIndicator.setViewPager(photoPager);
 
 		titleText = (TextView) contentView.findViewById(ViewIds.title);

@@ -221,7 +221,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
         picsAdapter = new PostPicsAdapter();
         picPager.setAdapter(picsAdapter);
         picIndicator = (IconPageIndicator) view.findViewById(ViewIds.indicator_post_pics);
-        picIndicator.setIconSpacing(DensityUtil.dpToPx(3));
+        picIndicator.a(DensityUtil.dpToPx(3));
         picIndicator.setViewPager(picPager);
         picPager.setOnClickListener(this);
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.rentalor.adapter.ExPagerAdapter;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.LayoutParamsUtil;
-import com.rentalor.view.pager.indicator.IndicatorAdapter;
+import com.rentalor.view.pager.indicator.IconPagerAdapter;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.ViewIds;
 
@@ -17,7 +17,7 @@ import com.valrabex.bt.ViewIds;
  * Pager of product photo URLs that wraps around, so swiping past the last photo comes back to the
  * first.
  */
-public class BrandProductDetailPhotoAdapter extends ExPagerAdapter<String> implements IndicatorAdapter
+public class BrandProductDetailPhotoAdapter extends ExPagerAdapter<String> implements IconPagerAdapter
 {
     private int itemWidth;
     private int itemHeight;
@@ -29,7 +29,7 @@ public class BrandProductDetailPhotoAdapter extends ExPagerAdapter<String> imple
     }
 
     @Override
-    public int getIndicatorResId(int realPos)
+    public int getIconResId(int realPos)
     {
         return DrawableIds.pager_indicator;
     }

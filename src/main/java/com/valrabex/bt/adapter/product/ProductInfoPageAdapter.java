@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.rentalor.adapter.ExPagerAdapter;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.LayoutParamsUtil;
-import com.rentalor.view.pager.indicator.IndicatorAdapter;
+import com.rentalor.view.pager.indicator.IconPagerAdapter;
 import com.valrabex.bt.AttrIds;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.bean.PicItem;
@@ -17,7 +17,7 @@ import com.valrabex.bt.theme.ThemeHelper;
 /**
  * Pager of product pictures that wraps around the same way as the photo adapter.
  */
-public class ProductInfoPageAdapter extends ExPagerAdapter<PicItem> implements IndicatorAdapter 
+public class ProductInfoPageAdapter extends ExPagerAdapter<PicItem> implements IconPagerAdapter 
 {
 	private int itemWidth;
 	private int itemHeight;
@@ -29,7 +29,7 @@ public class ProductInfoPageAdapter extends ExPagerAdapter<PicItem> implements I
 	}
 	
 	@Override
-	public int getIndicatorResId(int realPos)
+	public int getIconResId(int realPos)
 	{
 		return DrawableIds.pager_indicator;
 	}

@@ -104,7 +104,7 @@ public class NoticeMsgCenterFra extends JzydFragment implements ViewPager.OnPage
         viewPager.setAdapter(pagerAdapter);
 
         tabIndicator = (TabStripIndicator) findView(ViewIds.tabIndicator);
-        tabIndicator.setTabTypeface(FontManager.getRegularTypeface());
+        tabIndicator.setTypeface(FontManager.getRegularTypeface());
         tabIndicator.setViewPager(viewPager);
         tabIndicator.setOnPageChangeListener(this);
 

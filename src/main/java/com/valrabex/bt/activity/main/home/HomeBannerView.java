@@ -61,7 +61,7 @@ public class HomeBannerView extends BaseHolderView implements Dimens {
         viewPager.setAdapter(adapter);
 
         indicator = (IconPageIndicator) root.findViewById(ViewIds.indicator_banner);
-        indicator.setIconSpacing(DensityUtil.dpToPx(3));
+        indicator.a(DensityUtil.dpToPx(3));
         indicator.setViewPager(viewPager);
     }
 

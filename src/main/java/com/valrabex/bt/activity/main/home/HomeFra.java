@@ -364,8 +364,8 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         pagerAdapter.notifyDataSetChanged();
         // Every new result resets the pager, indicator and scroll target to the first tab.
         viewPager.setCurrentItem(0, false);
-        tabIndicator.setSelectedPosition(0);
-        tabIndicator.refreshTabs();
+        tabIndicator.setCurrentItem(0);
+        tabIndicator.notifyDataSetChanged();
         tabIndicator.scrollTo(0, 0);
         
         // Keeps the scroll layout driving the list of the visible page.
@@ -410,7 +410,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         bannerView.showTip(type);
         tabIndicator.setBackgroundResource(ThemeHelper.resolveAttrResourceId(getActivity().getTheme(),
                 AttrIds.tabBackgroundColor));
-        tabIndicator.setTextColor(ThemeHelper.resolveAttrData(getActivity().getTheme(), AttrIds.tabTextColor));
+        tabIndicator.setTabTextColor(ThemeHelper.resolveAttrData(getActivity().getTheme(), AttrIds.tabTextColor));
         
         new ThemeBuilder(this)
                 .setBackgroundInGroup(getDecorView(), ViewIds.rootView, AttrIds.backgroundColor)

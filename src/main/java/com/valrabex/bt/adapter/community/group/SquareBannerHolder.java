@@ -40,7 +40,7 @@ final class SquareBannerHolder extends ExViewHolderBase implements ViewPager.OnP
 		pager.setAdapter(bannerAdapter);
 		
 		indicator = (TabStripIndicator) view.findViewById(ViewIds.indicator);
-		indicator.setTitleTypeface(FontManager.getRegularTypeface());
+		indicator.setTypeface(FontManager.getRegularTypeface());
 		indicator.setViewPager(pager);
 		// The listener goes on the indicator because the indicator itself takes the pager's page
 		// changes.

@@ -44,7 +44,7 @@ public final class TopicsViewHolder extends BaseViewHolder implements Dimens
         pager = (LimitSideViewPager) convertView.findViewById(ViewIds.topicPager);
         pager.setPageSpacing(DensityUtil.dpToPx(4f));
         topicAdapter = new ProductInfoTopicAdapter();
-        pager.bindAdapter(topicAdapter);
+        pager.setAdapter(topicAdapter);
 
         // Clicks on topic pages go back to the page adapter through this holder.
         topicAdapter.setOnItemClickListener(new TopicItemClickListener(this));
