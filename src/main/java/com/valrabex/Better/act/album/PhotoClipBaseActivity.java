@@ -107,7 +107,7 @@ public abstract class PhotoClipBaseActivity extends JzydActivity implements OnCl
 	}
 
 	protected void setClipRatio(float ratio) {
-		clipView.setClipHeightRatio(ratio);
+		clipView.setClipRatio(ratio);
 	}
 
 	protected void setMaskColor(int color) {
