@@ -12,7 +12,6 @@ import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtil;
-import com.rentalor.view.Listview.OnListViewScrollListener;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.StringRes;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
@@ -28,7 +27,7 @@ import java.util.Collection;
  * recreated tab restores it without a new request.
  */
 public abstract class BaseResultPageFra<T> extends BtHttpFrameXlvFragment<T> implements AdapterDataObserver,
-    OnListViewScrollListener
+    AbsListView.OnScrollListener
 {
     private EndlessScrollListener loadMoreHelper;
 
