@@ -1,6 +1,9 @@
 package com.rentalor.view.pager.indicator;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -62,10 +65,16 @@ public class IconPageIndicator extends LinearLayout implements ViewPager.OnPageC
             return;
         }
         IconPagerAdapter iconAdapter = (IconPagerAdapter) adapter;
+        setVisibility(iconAdapter.isIndicatorEnabled() ? VISIBLE : GONE);
         int count = iconAdapter.getRealCount();
         for (int i = 0; i < count; i++) {
             ImageView icon = new ImageView(getContext());
-            icon.setImageResource(iconAdapter.getIconResId(i));
+            int iconRes = iconAdapter.getIconResId(i);
+            if (iconRes != 0) {
+                icon.setImageResource(iconRes);
+            } else {
+                icon.setImageDrawable(createDot());
+            }
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             if (i > 0) {
                 params.leftMargin = spacing;
@@ -73,6 +82,23 @@ public class IconPageIndicator extends LinearLayout implements ViewPager.OnPageC
             addView(icon, params);
         }
         select(viewPager.getCurrentItem());
+    }
+
+    /** A white dot, grey while its page is not shown. */
+    private StateListDrawable createDot() {
+        int size = (int) (6 * getResources().getDisplayMetrics().density);
+        StateListDrawable dot = new StateListDrawable();
+        dot.addState(new int[] {android.R.attr.state_selected}, circle(Color.WHITE, size));
+        dot.addState(new int[0], circle(0x80FFFFFF, size));
+        return dot;
+    }
+
+    private static GradientDrawable circle(int color, int size) {
+        GradientDrawable circle = new GradientDrawable();
+        circle.setShape(GradientDrawable.OVAL);
+        circle.setColor(color);
+        circle.setSize(size, size);
+        return circle;
     }
 
     private void select(int item) {

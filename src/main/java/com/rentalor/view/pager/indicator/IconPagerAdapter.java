@@ -1,12 +1,19 @@
 package com.rentalor.view.pager.indicator;
 
 /**
- * A pager adapter that gives IconPageIndicator an icon per page. getRealCount is the number of
- * pages without the repeats of a looping adapter.
+ * A pager adapter that IconPageIndicator follows. getRealCount is the number of pages without the
+ * repeats of a looping adapter; getIconResId gives a page's icon, 0 for the indicator's own dot.
  */
 public interface IconPagerAdapter {
 
-    int getIconResId(int index);
-
     int getRealCount();
+
+    default int getIconResId(int index) {
+        return 0;
+    }
+
+    /** Whether the indicator shows at all. */
+    default boolean isIndicatorEnabled() {
+        return true;
+    }
 }

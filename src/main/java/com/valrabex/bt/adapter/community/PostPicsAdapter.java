@@ -124,7 +124,7 @@ public class PostPicsAdapter extends ExPagerAdapter<PostPic> implements IconPage
     }
 
     @Override
-    public int getIndicatorCount() {
+    public int getRealCount() {
         // The indicator shows one icon per page, matching getCount.
         return super.getCount();
     }
