@@ -19,6 +19,10 @@ public class TabBgStripIndicator extends FrameLayout implements ViewPager.OnPage
 
     private int[] bgResources = new int[0];
 
+    private int bottomPosition = -1;
+
+    private int topPosition = -1;
+
     public TabBgStripIndicator(Context context) {
         super(context);
     }
@@ -39,6 +43,8 @@ public class TabBgStripIndicator extends FrameLayout implements ViewPager.OnPage
 
     public void setBgResources(int[] bgResources) {
         this.bgResources = bgResources;
+        bottomPosition = -1;
+        topPosition = -1;
         onPageScrolled(0, 0f, 0);
     }
 
@@ -52,9 +58,15 @@ public class TabBgStripIndicator extends FrameLayout implements ViewPager.OnPage
         if (bottomView == null || position >= bgResources.length) {
             return;
         }
-        bottomView.setImageResource(bgResources[position]);
+        if (bottomPosition != position) {
+            bottomView.setImageResource(bgResources[position]);
+            bottomPosition = position;
+        }
         if (position + 1 < bgResources.length && positionOffset > 0) {
-            topView.setImageResource(bgResources[position + 1]);
+            if (topPosition != position + 1) {
+                topView.setImageResource(bgResources[position + 1]);
+                topPosition = position + 1;
+            }
             topView.setAlpha(positionOffset);
         } else {
             topView.setAlpha(0f);
