@@ -265,17 +265,18 @@ public class AsyncImageView extends ImageView {
                 .considerExifParams(true)
                 .displayer(new Displayer(roundEnabled, fadeInEnabled));
         final AsyncImageListener listener = asyncImageListener;
+        final String uri = url;
         if (listener != null) {
             options.postProcessor(new BitmapProcessor() {
                 @Override
                 public Bitmap process(Bitmap bitmap) {
-                    return listener.processBitmap(url, bitmap);
+                    return listener.processBitmap(uri, bitmap);
                 }
             });
         }
         ImageSize size = width > 1 && height > 1 ? new ImageSize(width, height) : null;
         Callback callback = new Callback(this, listener);
-        loader.getImageLoader().displayImage(url, new ImageViewAware(this), options.build(), size, callback, callback);
+        loader.getImageLoader().displayImage(uri, new ImageViewAware(this), options.build(), size, callback, callback);
     }
 
     private void onImageShown(String uri) {
