@@ -115,13 +115,13 @@ public class ProductInfoHeaderView extends BaseHolderView implements Dimens {
 			final Author author = list.get(i);
 			AsyncImageView authorImage = new AsyncImageView(getContext());
 			authorImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			authorImage.setCircle(true);
-			authorImage.setFadeIn(true);
+			authorImage.setRoundEnabled(true);
+			authorImage.setFadeInEnabled(true);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(28.0F),
 					DensityUtil.dpToPx(28.0F));
 			layoutParams.setMargins(0, 0, DensityUtil.dpToPx(10.0F), 0);
 			likesContainer.addView(authorImage, layoutParams);
-			authorImage.loadImageWithDefault(author.getAvatar(), DrawableIds.avatarDefault);
+			authorImage.loadImage(author.getAvatar(), DrawableIds.avatarDefault);
 			authorImage.setOnClickListener(new AuthorClickListener(this, author));
 		}
 	}
@@ -140,23 +140,23 @@ public class ProductInfoHeaderView extends BaseHolderView implements Dimens {
 	public void startAutoScroll() {
 		// Auto-scroll only runs with two or more pages.
 		if (pageAdapter.getCount() > 1) {
-			photoPager.start();
+			photoPager.startAutoScroll();
 		}
 	}
 
 	public void stopAutoScroll() {
-		photoPager.stop();
+		photoPager.stopAutoScroll();
 	}
 
 	private void bindPictures(List<PicItem> pictures) {
 		// Any exception while swapping pictures is swallowed, and the container visibility below
 		// still gets updated.
 		try {
-			photoPager.stop();
+			photoPager.stopAutoScroll();
 			pageAdapter.setPictures(pictures);
 			photoPager.setAdapter(pageAdapter);
 			pageAdapter.notifyDataSetChanged();
-			photoIndicator.reset();
+			photoIndicator.notifyDataSetChanged();
 			if (pageAdapter.getCount() > 1) {
 				photoIndicator.setCurrentItem(0);
 			} else {
@@ -171,7 +171,7 @@ public class ProductInfoHeaderView extends BaseHolderView implements Dimens {
 		} else {
 			ViewUtil.showView(pagerContainer);
 			if (pageAdapter.getCount() > 1) {
-				photoPager.start();
+				photoPager.startAutoScroll();
 			}
 		}
 	}
@@ -191,7 +191,7 @@ public class ProductInfoHeaderView extends BaseHolderView implements Dimens {
 		photoPager.setAdapter(pageAdapter);
 		pageAdapter.setOnItemClickListener(new HeaderPhotoClickListener(this));
 		photoIndicator = (IconPageIndicator) contentView.findViewById(ViewIds.productPhotoIndicator);
-		photoIndicator.setSpacing(DensityUtil.dpToPx(3.0F));
+		photoIndicator.a(DensityUtil.dpToPx(3.0F));
 		photoIndicator.setViewPager(photoPager);
 
 		titleText = (TextView) contentView.findViewById(ViewIds.title);

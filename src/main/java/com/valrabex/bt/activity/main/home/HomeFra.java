@@ -193,8 +193,8 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
     private void initHeader()
     {
         scrollLayout = (ScrollableLayout) findView(ViewIds.scrollLayout);
-        scrollLayout.bindViewPager(viewPager);
-        scrollLayout.setScrollListener((ScrollListener) this);
+        scrollLayout.setViewPager(viewPager);
+        scrollLayout.setOnScrollListener((ScrollListener) this);
         scrollLayout.setRefreshListener((RefreshListener) this);
         XListViewHeader lvHeader = scrollLayout.getRefreshHeader();
         if (lvHeader != null)
@@ -364,12 +364,12 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         pagerAdapter.notifyDataSetChanged();
         // Every new result resets the pager, indicator and scroll target to the first tab.
         viewPager.setCurrentItem(0, false);
-        tabIndicator.setSelectedPosition(0);
-        tabIndicator.refreshTabs();
+        tabIndicator.setCurrentItem(0);
+        tabIndicator.notifyDataSetChanged();
         tabIndicator.scrollTo(0, 0);
         
         // Keeps the scroll layout driving the list of the visible page.
-        scrollLayout.getScrollHelper().setCurrentScrollableContainer(pagerAdapter.getPageFragment(viewPager, 0));
+        scrollLayout.getHelper().setCurrentScrollableContainer(pagerAdapter.getPageFragment(viewPager, 0));
         return true;
     }
     
@@ -410,7 +410,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         bannerView.showTip(type);
         tabIndicator.setBackgroundResource(ThemeHelper.resolveAttrResourceId(getActivity().getTheme(),
                 AttrIds.tabBackgroundColor));
-        tabIndicator.setTextColor(ThemeHelper.resolveAttrData(getActivity().getTheme(), AttrIds.tabTextColor));
+        tabIndicator.setTabTextColor(ThemeHelper.resolveAttrData(getActivity().getTheme(), AttrIds.tabTextColor));
         
         new ThemeBuilder(this)
                 .setBackgroundInGroup(getDecorView(), ViewIds.rootView, AttrIds.backgroundColor)
@@ -488,7 +488,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         // Drops queued image loads from the page being left and moves scrolling to the new page's
         // list.
         AsyncImageView.clearPendingLoads();
-        scrollLayout.getScrollHelper().setCurrentScrollableContainer(pagerAdapter.getPageFragment(viewPager, position));
+        scrollLayout.getHelper().setCurrentScrollableContainer(pagerAdapter.getPageFragment(viewPager, position));
         TopicListCategory category = pagerAdapter.getDataItem(position);
         if (category != null)
         {
