@@ -1,6 +1,6 @@
 package com.valrabex.bt.api;
 
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.util.StringUtils;
 
 /**
@@ -15,11 +15,11 @@ public class UserApi extends BaseApi {
     public static RequestParams addShare(String typeId, String objectId, String traceId, String snsChannel,
                                          String url) {
         RequestParams params = createRequest("share/add");
-        params.addParam("type_id", typeId);
-        params.addParam("object_id", objectId);
-        params.addParam("trace_id", traceId);
-        params.addParam("sns_channel", snsChannel);
-        params.addParam("url", url);
+        params.put("type_id", typeId);
+        params.put("object_id", objectId);
+        params.put("trace_id", traceId);
+        params.put("sns_channel", snsChannel);
+        params.put("url", url);
         return params;
     }
 
@@ -31,9 +31,9 @@ public class UserApi extends BaseApi {
         RequestParams params = createPagedRequest("users/likes/myLikePost", page, pageSize);
         // Exactly one of visit_user_id or oauth_token is sent, never both.
         if (type != 1) {
-            params.addParam("visit_user_id", userIdOrToken);
+            params.put("visit_user_id", userIdOrToken);
         } else {
-            params.addParam("oauth_token", userIdOrToken);
+            params.put("oauth_token", userIdOrToken);
         }
         return params;
     }
@@ -43,21 +43,21 @@ public class UserApi extends BaseApi {
         // visit_user_id. second is not sent.
         RequestParams params = createPagedRequest("users/center/publishPost", page, pageSize);
         if (type != 1) {
-            params.addParam("visit_user_id", first);
+            params.put("visit_user_id", first);
         } else {
-            params.addParam("oauth_token", first);
+            params.put("oauth_token", first);
         }
         // review_type 0 here, while getReviewedPublishPost and getRecPublishPost send 1 to the
         // same endpoint.
-        params.addParam("review_type", "0");
+        params.put("review_type", "0");
 
         return params;
     }
 
     public static RequestParams getLikedBox(String category, String productId) {
         RequestParams params = createRequest("users/likes/box");
-        params.addParam("category", category);
-        params.addParam("productId", productId);
+        params.put("category", category);
+        params.put("productId", productId);
         return params;
     }
 
@@ -65,29 +65,29 @@ public class UserApi extends BaseApi {
         RequestParams params = createPagedRequest("base/search/user", page, pageSize);
         // A null username is passed through filterNull, so keyword is always present;
         // searchUserByKeyword below does not filter.
-        params.addParam("keyword", StringUtils.filterNull(username));
+        params.put("keyword", StringUtils.filterNull(username));
         return params;
     }
 
     public static RequestParams searchUserByKeyword(String keyword, int page, int pageSize) {
         // Paging is added by hand with the key "pagesize" instead of through createPagedRequest.
         RequestParams params = createRequest("search/user/listByKeyword");
-        params.addParam("keyword", keyword);
-        params.addParam("page", String.valueOf(page));
-        params.addParam("pagesize", String.valueOf(pageSize));
+        params.put("keyword", keyword);
+        params.put("page", String.valueOf(page));
+        params.put("pagesize", String.valueOf(pageSize));
         return params;
     }
 
     public static RequestParams searchUserCenter(String keyword, String boxId, int page, int pageSize) {
         RequestParams params = createPagedRequest("search/userCenter/listByKeyword", page, pageSize);
-        params.addParam("keyword", keyword);
-        params.addParam("box_id", boxId);
+        params.put("keyword", keyword);
+        params.put("box_id", boxId);
         return params;
     }
 
     public static RequestParams getBoxListByUser(int page, int pageSize, String userId) {
         RequestParams params = createPagedRequest("users/center/boxList", page, pageSize);
-        params.addParam("visit_user_id", userId);
+        params.put("visit_user_id", userId);
         return params;
     }
 
@@ -97,14 +97,14 @@ public class UserApi extends BaseApi {
      */
     public static RequestParams getLikeProductByBox(String category, String boxId, int page, int pageSize, int type, String first, String second) {
         RequestParams params = createPagedRequest("users/center/likeProductByBox", page, pageSize);
-        params.addParam("box_id", category);
-        params.addParam("type_id", boxId);
-        params.addParam("category", second);
+        params.put("box_id", category);
+        params.put("type_id", boxId);
+        params.put("category", second);
         // type 1 sends first as oauth_token; any other value sends it as visit_user_id.
         if (type != 1) {
-            params.addParam("visit_user_id", first);
+            params.put("visit_user_id", first);
         } else {
-            params.addParam("oauth_token", first);
+            params.put("oauth_token", first);
         }
         return params;
     }
@@ -121,10 +121,10 @@ public class UserApi extends BaseApi {
         // the same pair share a cached response whatever isMessage or the page is.
         params.setCacheKey("users/notice/list?uid=" + StringUtils.filterNull(boxId) + "&typeIds=" + StringUtils.filterNull(category));
 
-        params.addParam("type_id", category);
-        params.addParam("is_merge", "1");
+        params.put("type_id", category);
+        params.put("is_merge", "1");
         // The boolean is sent as "1" or "0".
-        params.addParam("is_message", isMessage ? "1" : "0");
+        params.put("is_message", isMessage ? "1" : "0");
         return params;
     }
 
@@ -133,7 +133,7 @@ public class UserApi extends BaseApi {
         // With an empty or null userId no visit_user_id is sent, so the request is left to the
         // token-bearing default.
         if (!StringUtils.isEmpty((CharSequence) userId)) {
-            params.addParam("visit_user_id", userId);
+            params.put("visit_user_id", userId);
         }
         return params;
     }
@@ -147,9 +147,9 @@ public class UserApi extends BaseApi {
         // category is sent as title and title as desc; callers must pass the arguments in that
         // order.
         RequestParams params = createRequest("users/likes/editBox");
-        params.addParam("box_id", boxId);
-        params.addParam("title", category);
-        params.addParam("desc", title);
+        params.put("box_id", boxId);
+        params.put("title", category);
+        params.put("desc", title);
         return params;
     }
 
@@ -159,15 +159,15 @@ public class UserApi extends BaseApi {
      */
     public static RequestParams moveProduct(String toBoxId, String ids) {
         RequestParams params = createRequest("users/likes/move");
-        params.addParam("to_box_id", toBoxId);
-        params.addParam("product_id", ids);
+        params.put("to_box_id", toBoxId);
+        params.put("product_id", ids);
         return params;
     }
 
     public static RequestParams moveLikes(String boxId, String ids) {
         RequestParams params = createRequest("users/likes/move");
-        params.addParam("to_box_id", boxId);
-        params.addParam("ids", ids);
+        params.put("to_box_id", boxId);
+        params.put("ids", ids);
 
         return params;
     }
@@ -175,8 +175,8 @@ public class UserApi extends BaseApi {
     public static RequestParams deleteBox(String category, String removeProduct) {
         RequestParams params = createRequest("users/likes/deleteBox");
         // category is sent as the box_id of the box to delete.
-        params.addParam("box_id", category);
-        params.addParam("remove_product", removeProduct);
+        params.put("box_id", category);
+        params.put("remove_product", removeProduct);
         return params;
     }
 
@@ -190,21 +190,21 @@ public class UserApi extends BaseApi {
                                            String work, String income, String education) {
         // Every profile field is sent on each call, including ones the caller leaves null.
         RequestParams params = createRequest("user/update");
-        params.addParam("oauth_token", oauthToken);
-        params.addParam("gender", gender);
-        params.addParam("birth", birth);
-        params.addParam("province", province);
-        params.addParam("city", city);
-        params.addParam("location", location);
-        params.addParam("sign", sign);
-        params.addParam("introduction", introduction);
-        params.addParam("blog_url", blogUrl);
-        params.addParam("weibo_fans", weiboFans);
-        params.addParam("weibo_follows", weiboFollows);
-        params.addParam("tags", tags);
-        params.addParam("work", work);
-        params.addParam("income", income);
-        params.addParam("education", education);
+        params.put("oauth_token", oauthToken);
+        params.put("gender", gender);
+        params.put("birth", birth);
+        params.put("province", province);
+        params.put("city", city);
+        params.put("location", location);
+        params.put("sign", sign);
+        params.put("introduction", introduction);
+        params.put("blog_url", blogUrl);
+        params.put("weibo_fans", weiboFans);
+        params.put("weibo_follows", weiboFollows);
+        params.put("tags", tags);
+        params.put("work", work);
+        params.put("income", income);
+        params.put("education", education);
         return params;
     }
 
@@ -214,15 +214,15 @@ public class UserApi extends BaseApi {
     public static RequestParams getReviewedPublishPost(int page, int pageSize) {
         // Same endpoint as getPublishPost, but with review_type 1 and no user id or token.
         RequestParams params = createPagedRequest("users/center/publishPost", page, pageSize);
-        params.addParam("review_type", "1");
+        params.put("review_type", "1");
         return params;
     }
 
     public static RequestParams getLikeNewsPics(String userId, int page, int pageSize) {
         RequestParams params = createRequest("users/center/likeNewsPic");
-        params.addParam("visit_user_id", userId);
-        params.addParam("page", String.valueOf(page));
-        params.addParam("pagesize", String.valueOf(pageSize));
+        params.put("visit_user_id", userId);
+        params.put("page", String.valueOf(page));
+        params.put("pagesize", String.valueOf(pageSize));
         return params;
     }
 
@@ -233,7 +233,7 @@ public class UserApi extends BaseApi {
 
     public static RequestParams getSigninMonthList(String oauthToken) {
         RequestParams params = createRequest("signin/monthList");
-        params.addParam("oauth_token", oauthToken);
+        params.put("oauth_token", oauthToken);
         return params;
     }
 
@@ -242,40 +242,40 @@ public class UserApi extends BaseApi {
     // --------------------------------------------- BEGIN 注册 登陆 --------------------------------------------- //
     public static RequestParams login(String username, String password, String accountAuth) {
         RequestParams params = createRequest("user/login");
-        params.addParam("username", username);
-        params.addParam("password", password);
+        params.put("username", username);
+        params.put("password", password);
         // grant_type is fixed to "password" for both login and register.
-        params.addParam("grant_type", "password");
-        params.addParam("account_auth", accountAuth);
+        params.put("grant_type", "password");
+        params.put("account_auth", accountAuth);
 
         return params;
     }
 
     public static RequestParams collectUserHobby(String hobby, String gender, String birth) {
         RequestParams params = createRequest("user/collectUserHobby");
-        params.addParam("hobby", hobby);
-        params.addParam("gender", gender);
-        params.addParam("birth", birth);
+        params.put("hobby", hobby);
+        params.put("gender", gender);
+        params.put("birth", birth);
         return params;
     }
 
     public static RequestParams sendAvatarCallback(String oauthToken, String picSources) {
         RequestParams params = createRequest("base/upload/avatarCallBack");
-        params.addParam("oauth_token", oauthToken);
-        params.addParam("pic_sources", picSources);
+        params.put("oauth_token", oauthToken);
+        params.put("pic_sources", picSources);
         return params;
     }
 
     public static RequestParams getAvatarToken(String oauthToken) {
         RequestParams params = createRequest("base/upload/avatarToken");
-        params.addParam("oauth_token", oauthToken);
+        params.put("oauth_token", oauthToken);
         return params;
     }
 
     public static RequestParams updateNickname(String nickname, String sign) {
         RequestParams params = createRequest("user/nickname");
-        params.addParam("nickname", nickname);
-        params.addParam("sign", sign);
+        params.put("nickname", nickname);
+        params.put("sign", sign);
         return params;
     }
 
@@ -283,34 +283,34 @@ public class UserApi extends BaseApi {
     public static RequestParams checkSmsCode(String mobileCode, String randCode) {
         RequestParams params = createRequest("base/sms/check");
         // mobileCode is sent as username, and type_id is fixed to 2 for this check.
-        params.addParam("username", mobileCode);
-        params.addParam("type_id", "2");
-        params.addParam("rand_code", randCode);
+        params.put("username", mobileCode);
+        params.put("type_id", "2");
+        params.put("rand_code", randCode);
         return params;
     }
 
     public static RequestParams resetPassword(String username, String password, String randCode) {
         RequestParams params = createRequest("user/password");
-        params.addParam("username", username);
-        params.addParam("password", password);
-        params.addParam("rand_code", randCode);
+        params.put("username", username);
+        params.put("password", password);
+        params.put("rand_code", randCode);
         return params;
     }
 
     public static RequestParams sendSms(String username, String type) {
         RequestParams params = createRequest("sms/send");
-        params.addParam("username", username);
-        params.addParam("type_id", type);
+        params.put("username", username);
+        params.put("type_id", type);
         return params;
     }
 
     public static RequestParams register(String username, String password, String accountAuth, String randCode) {
         RequestParams params = createRequest("user/register");
-        params.addParam("username", username);
-        params.addParam("password", password);
-        params.addParam("grant_type", "password");
-        params.addParam("account_auth", accountAuth);
-        params.addParam("rand_code", randCode);
+        params.put("username", username);
+        params.put("password", password);
+        params.put("grant_type", "password");
+        params.put("account_auth", accountAuth);
+        params.put("rand_code", randCode);
         return params;
     }
 
@@ -320,20 +320,20 @@ public class UserApi extends BaseApi {
      */
     public static RequestParams oauthLogin(String username, String password, String nickname, String sign, String headPic, String accountAuth) {
         RequestParams params = createRequest("user/oauth");
-        params.addParam("sns_username", username);
-        params.addParam("sns_user_id", password);
-        params.addParam("sns_nickname", nickname);
-        params.addParam("sns_oauth_token", sign);
-        params.addParam("sns_avatar", headPic);
+        params.put("sns_username", username);
+        params.put("sns_user_id", password);
+        params.put("sns_nickname", nickname);
+        params.put("sns_oauth_token", sign);
+        params.put("sns_avatar", headPic);
         // sns_data is always sent as an empty JSON array.
-        params.addParam("sns_data", "[]");
-        params.addParam("type", accountAuth);
+        params.put("sns_data", "[]");
+        params.put("type", accountAuth);
 
         // account_auth is left out when it cannot be computed
         try {
             // account_auth is derived from the sns user id, used both as data and as key. Any
             // exception is swallowed so the request still goes out without it.
-            params.addParam("account_auth", com.valrabex.lib.crypto.CryptoUtils.encrypt(password, password));
+            params.put("account_auth", com.valrabex.lib.crypto.CryptoUtils.encrypt(password, password));
         } catch (Exception e) {
         }
         return params;
@@ -347,9 +347,9 @@ public class UserApi extends BaseApi {
         // Parameter names do not match keys: date is sent as oauth_token, num1 as credits, first
         // as is_supplement.
         RequestParams params = createRequest("signin/add");
-        params.addParam("oauth_token", date);
-        params.addParam("credits", num1);
-        params.addParam("is_supplement", first);
+        params.put("oauth_token", date);
+        params.put("credits", num1);
+        params.put("is_supplement", first);
         return params;
     }
 
@@ -357,20 +357,20 @@ public class UserApi extends BaseApi {
         RequestParams params = createRequest("report/add");
         // first is the oauth token, nickname the type_id, tag the object_id and work the report
         // text.
-        params.addParam("oauth_token", first);
-        params.addParam("option", second);
-        params.addParam("type_id", nickname);
-        params.addParam("object_id", tag);
-        params.addParam("content", work);
+        params.put("oauth_token", first);
+        params.put("option", second);
+        params.put("type_id", nickname);
+        params.put("object_id", tag);
+        params.put("content", work);
         return params;
     }
 
     public static RequestParams addFeedback(String work, String income, String first) {
         RequestParams params = createRequest("feedback/add");
         // work is the feedback text, income the contact field, first the oauth token.
-        params.addParam("oauth_token", first);
-        params.addParam("contact", income);
-        params.addParam("content", work);
+        params.put("oauth_token", first);
+        params.put("contact", income);
+        params.put("content", work);
         return params;
     }
 
@@ -378,10 +378,10 @@ public class UserApi extends BaseApi {
         RequestParams params = createRequest("app/searchPingback");
         // All four values are null-filtered so every key is sent; oauthToken is the content type,
         // option the keyword, nickname the ids, tag the pingback type.
-        params.addParam("content_type", StringUtils.filterNull(oauthToken));
-        params.addParam("keyword", StringUtils.filterNull(option));
-        params.addParam("ids", StringUtils.filterNull(nickname));
-        params.addParam("pingback_type", StringUtils.filterNull(tag));
+        params.put("content_type", StringUtils.filterNull(oauthToken));
+        params.put("keyword", StringUtils.filterNull(option));
+        params.put("ids", StringUtils.filterNull(nickname));
+        params.put("pingback_type", StringUtils.filterNull(tag));
         return params;
     }
 
@@ -393,15 +393,15 @@ public class UserApi extends BaseApi {
 
     public static RequestParams getUserRec(){
         RequestParams params = createRequest("user/userRec");
-        params.addParam("type_id","1");
+        params.put("type_id","1");
         return params;
     }
 
     public static RequestParams getRecPublishPost(int page, int pageSize) {
         // review_type 1 together with is_rec 1 selects recommended posts from publishPost.
         RequestParams params = createPagedRequest("users/center/publishPost", page, pageSize);
-        params.addParam("review_type", "1");
-        params.addParam("is_rec", "1");
+        params.put("review_type", "1");
+        params.put("is_rec", "1");
         return params;
     }
 
@@ -409,33 +409,33 @@ public class UserApi extends BaseApi {
 
     public static RequestParams praiseComment(String oauthToken, String objectId, String isCancel) {
         RequestParams params = createRequest("comm/comments/praise");
-        params.addParam("oauth_token", oauthToken);
+        params.put("oauth_token", oauthToken);
         // type_id is fixed to 1 for praising comments, while deleteComment sends 4.
-        params.addParam("type_id", "1");
-        params.addParam("object_id", objectId);
-        params.addParam("is_cancel", isCancel);
+        params.put("type_id", "1");
+        params.put("object_id", objectId);
+        params.put("is_cancel", isCancel);
         return params;
     }
 
     public static RequestParams deleteComment(String id) {
         RequestParams params = createRequest("comm/comments/delete");
-        params.addParam("id", id);
-        params.addParam("type_id", "4");
+        params.put("id", id);
+        params.put("type_id", "4");
         return params;
     }
 
     public static RequestParams deletePost(String id) {
         RequestParams params = createRequest("community/post/delete");
-        params.addParam("id", id);
+        params.put("id", id);
         return params;
     }
 
     public static RequestParams getUserRecPosts(String userId, int page, int pageSize) {
         // Same endpoint with review_type 0 and is_rec 1 for a given visited user.
         RequestParams params = createPagedRequest("users/center/publishPost", page, pageSize);
-        params.addParam("visit_user_id", userId);
-        params.addParam("review_type", "0");
-        params.addParam("is_rec", "1");
+        params.put("visit_user_id", userId);
+        params.put("review_type", "0");
+        params.put("is_rec", "1");
         return params;
     }
 

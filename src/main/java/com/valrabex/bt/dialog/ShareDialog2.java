@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.rentalor.adapter.AdapterDataObserver;
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.http.task.RequestTask;
 import com.rentalor.share.QqShareUtil;
 import com.rentalor.share.WeixinShareUtil;

@@ -9,7 +9,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
 
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.http.task.RequestTask;
 import com.rentalor.share.QqShare;
 import com.rentalor.share.WechatShare;
@@ -284,7 +284,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 			RequestParams params = UserApi.addShare(shareTag, shareUrl, shareImage, channel, shareContent);
 			RequestTask task = new RequestTask();
 			task.setParams(params);
-			task.start();
+			task.execute();
 		}
 	}
 	

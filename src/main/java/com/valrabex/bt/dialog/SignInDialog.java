@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rentalor.asyncimage.AsyncImageView;
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.http.task.RequestTask;
 import com.rentalor.share.WeixinShareUtil;
 import com.rentalor.util.DensityUtil;
@@ -280,7 +280,7 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener, Di
 		signInTask = new RequestTask();
 		// Second step: submits the credits from the month list. Its "0" argument is passed as is.
 		signInTask.setParams(UserApi.addSignin(user.getAccess_token(), signIn.getCredits(), "0"));
-		signInTask.setListener(new SignInResultListener(this, SignIn.class));
+		signInTask.setCallback(new SignInResultListener(this, SignIn.class));
 		signInTask.execute();
 	}
 
@@ -289,7 +289,7 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener, Di
 		if (signInTask == null || !signInTask.isRunning()) {
 			signInTask = new RequestTask();
 			signInTask.setParams(UserApi.getSigninMonthList(user.getAccess_token()));
-			signInTask.setListener(new SignInRequestListener(this, SignIn.class, user));
+			signInTask.setCallback(new SignInRequestListener(this, SignIn.class, user));
 			signInTask.execute();
 		}
 	}

@@ -3,13 +3,13 @@ package com.valrabex.bt.dialog;
 import com.rentalor.util.ToastUtil;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.bean.SignIn;
-import com.valrabex.lib.listener.ObjectRequestListener;
+import com.valrabex.lib.http.BaseRequestCallback;
 
 /**
  * First sign-in step. On success it chains into submitSignIn, reusing signInTask, so the loading
  * state spans both requests.
  */
-class SignInRequestListener extends ObjectRequestListener {
+class SignInRequestListener extends BaseRequestCallback {
 
 	final SignInDialog dialog;
 	final User user;
@@ -21,12 +21,12 @@ class SignInRequestListener extends ObjectRequestListener {
 	}
 
 	@Override
-	public void onStart() {
+	public void onTaskPre() {
 		dialog.showLoading();
 	}
 
 	@Override
-	public void onSuccess(Object bean) {
+	public void onTaskResult(Object bean) {
 		onSignInLoaded((SignIn) bean);
 	}
 
@@ -38,7 +38,7 @@ class SignInRequestListener extends ObjectRequestListener {
 	}
 
 	@Override
-	public void onFailure(int errorCode, String errorMsg) {
+	public void onTaskFailed(int errorCode, String errorMsg) {
 		if (dialog.isShowing()) {
 			ToastUtil.show("签到失败，请重试！");
 			dialog.hideLoading();

@@ -2,12 +2,12 @@ package com.valrabex.bt.dialog;
 
 import com.rentalor.util.ToastUtil;
 import com.valrabex.bt.bean.SignIn;
-import com.valrabex.lib.listener.ObjectRequestListener;
+import com.valrabex.lib.http.BaseRequestCallback;
 
 /**
  * Second step. Only a success marks signedIn, so later taps only replay the animation.
  */
-class SignInResultListener extends ObjectRequestListener {
+class SignInResultListener extends BaseRequestCallback {
 
 	final SignInDialog dialog;
 
@@ -17,7 +17,7 @@ class SignInResultListener extends ObjectRequestListener {
 	}
 
 	@Override
-	public void onSuccess(Object bean) {
+	public void onTaskResult(Object bean) {
 		onSignInSubmitted((SignIn) bean);
 	}
 
@@ -33,7 +33,7 @@ class SignInResultListener extends ObjectRequestListener {
 	}
 
 	@Override
-	public void onFailure(int errorCode, String errorMsg) {
+	public void onTaskFailed(int errorCode, String errorMsg) {
 		if (dialog.isShowing()) {
 			ToastUtil.show("签到失败，请重试！");
 			dialog.hideLoading();

@@ -212,7 +212,7 @@ public class AliTradeUtil implements Dimens
             if (3 == type)
             {
                 RequestTask requestTask = new RequestTask();
-                requestTask.setRequest(ProductApi.productInfo(accessToken, productId, String.valueOf(screenWidth), "1"));
+                requestTask.setParams(ProductApi.productInfo(accessToken, productId, String.valueOf(screenWidth), "1"));
                 requestTask.execute();
             }
         }

@@ -7,6 +7,8 @@ public class AppConfig
     // 是否开启日志
     public static boolean logEnabled       = true;
     public static boolean crashReportEnabled = true;
+    // 服务器地址，以/结尾；启动时可改
+    public static String BASE_URL = "http://www.server.example/";
 
     private static String scheme = "bantang";// 调起协议前缀
     public static String xiaomiAppId    = "YOUR_XIAOMI_APP_ID";

@@ -17,7 +17,7 @@ class DelayedTradeRedirectTask implements Runnable
     {
         if (!callback.activity.isFinishing())
         {
-            AliTradeUtil.showPromptDialog(callback.activity, ThemeManager.cancelPendingTasks().initIfNeeded() ? DrawableIds.NIGHT_PROMPT : DrawableIds.DAY_PROMPT);
+            AliTradeUtil.showPromptDialog(callback.activity, ThemeManager.getInstance().initIfNeeded() ? DrawableIds.NIGHT_PROMPT : DrawableIds.DAY_PROMPT);
         }
     }
 }

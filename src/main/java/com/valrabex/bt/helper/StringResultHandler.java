@@ -14,13 +14,13 @@ final class StringResultHandler extends BaseRequestCallback
     }
 
     @Override
-    public void onSuccess(Object returnBean)
+    public void onTaskResult(Object returnBean)
     {
         onStringSuccess((String) returnBean);
     }
 
     @Override
-    public void onFailure(int code, String msg)
+    public void onTaskFailed(int code, String msg)
     {
     }
 }

@@ -18,13 +18,8 @@ class JsContentCallback extends EmptyStringTaskCallback {
     }
 
     @Override
-    public void onTaskFailed(int errorCode) {
+    public void onTaskFailed(int errorCode, String message) {
         owner.jsTask = null;
-    }
-
-    @Override
-    public Object run(Object result) {
-        return logContent((String) result);
     }
 
     public String logContent(String content){
@@ -35,7 +30,7 @@ class JsContentCallback extends EmptyStringTaskCallback {
     }
 
     @Override
-    public void onTaskResult(Object result) {
+    public void onParsed(Object result) {
         handleJsContent((String) result);
     }
 

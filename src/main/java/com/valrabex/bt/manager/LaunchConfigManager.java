@@ -3,7 +3,7 @@ package com.valrabex.bt.manager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.http.task.RequestTask;
 import com.rentalor.prefs.SharedPrefsHelper;
 import com.rentalor.util.CollectionUtil;

@@ -34,7 +34,7 @@ public class SearchInputView extends BaseHolderView implements Dimens {
         View searchInputView = activity.getLayoutInflater().inflate(LayoutIds.search_input, null);
         container = (FrameLayout) searchInputView.findViewById(ViewIds.search_container);
         // The corner radius of 30dp is large enough to make a pill shape at typical heights.
-        ViewUtil.setBackgroundCompat(container, ShapeDrawables.createThemeCornerDrawable(DensityUtil.dpToPx(30), ThemeManager.cancelPendingTasks().initIfNeeded()));
+        ViewUtil.setBackgroundCompat(container, ShapeDrawables.createThemeCornerDrawable(DensityUtil.dpToPx(30), ThemeManager.getInstance().initIfNeeded()));
 
         editText = (EditText) searchInputView.findViewById(ViewIds.search_edit);
         // SearchTextWatcher gets this view, so it can reach the package-private editText and

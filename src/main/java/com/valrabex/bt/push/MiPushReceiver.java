@@ -104,7 +104,7 @@ public class MiPushReceiver extends PushMessageReceiver
     	}
     	
     	RequestTask task = new RequestTask();
-    	task.setHttpParams(SystemApi.pushCallBack(entity));
+    	task.setParams(SystemApi.pushCallBack(entity));
     	task.execute();
     }
 	

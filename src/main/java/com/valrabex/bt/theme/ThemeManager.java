@@ -68,7 +68,7 @@ public class ThemeManager extends AbstractRequestCache<ThemeChangeListener, Inte
     }
 
     @Override
-    protected void notifyListeners(List<ThemeChangeListener> listeners, String key, Integer data) {
+    protected void dispatch(List<ThemeChangeListener> listeners, String key, Integer data) {
         for (ThemeChangeListener listener : listeners) {
             listener.onThemeChanged(data);
         }

@@ -34,7 +34,7 @@ public class ArcView extends View implements Predicate {
     }
 
     private void updatePaintColor(){
-        if(ThemeManager.cancelPendingTasks().initIfNeeded()){
+        if(ThemeManager.getInstance().initIfNeeded()){
             paint.setColor(getResources().getColor(ColorIds.themeArc));
         }else{
             paint.setColor(Color.WHITE);

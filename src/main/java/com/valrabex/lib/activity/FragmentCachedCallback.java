@@ -54,14 +54,9 @@ final class FragmentCachedCallback extends BaseRequestCallback {
     }
 
     @Override
-    public void onTaskResult(TaskResult cacheResult) {
+    public void onParsed(TaskResult cacheResult) {
         fragment.onTaskComplete(cacheResult);
-        super.onTaskResult(cacheResult);
-    }
-
-    @Override
-    public void dispatchResult(Object cacheResult) {
-        onTaskResult((TaskResult) cacheResult);
+        super.onParsed(cacheResult);
     }
 
     @Override
@@ -70,7 +65,7 @@ final class FragmentCachedCallback extends BaseRequestCallback {
     }
 
     @Override
-    public void onTaskFinished(Object o) {
+    public void onTaskResult(Object o) {
         if (fragment.isFinishing()) {
             fragment.httpTask = null;
         } else {

@@ -35,19 +35,9 @@ final class FragmentDataCallback extends BaseRequestCallback {
     }
 
     @Override
-    public void onTaskResult(TaskResult result) {
+    public void onParsed(TaskResult result) {
         fragment.onResultReceived(result);
-        super.onTaskResult(result);
-    }
-
-    @Override
-    public boolean checkResult(Object o) {
-        return isResultValid((TaskResult) o);
-    }
-
-    @Override
-    public void dispatchResult(Object o) {
-        onTaskResult((TaskResult) o);
+        super.onParsed(result);
     }
 
     @Override
@@ -62,7 +52,7 @@ final class FragmentDataCallback extends BaseRequestCallback {
     }
 
     @Override
-    public void onTaskFinished(Object o) {
+    public void onTaskResult(Object o) {
         if (!fragment.isFinishing()) {
             fragment.handleDataResult(o, retryOnError);
         }

@@ -33,19 +33,9 @@ final class FragmentRefreshCallback extends BaseRequestCallback{
     }
 
     @Override
-    public void onTaskResult(TaskResult cacheResult) {
+    public void onParsed(TaskResult cacheResult) {
         fragment.onTaskSuccess(cacheResult);
-        super.onTaskResult(cacheResult);
-    }
-
-    @Override
-    public boolean checkResult(Object o) {
-        return isResultValid((TaskResult) o);
-    }
-
-    @Override
-    public void dispatchResult(Object o) {
-        onTaskResult((TaskResult) o);
+        super.onParsed(cacheResult);
     }
 
     @Override
@@ -60,7 +50,7 @@ final class FragmentRefreshCallback extends BaseRequestCallback{
     }
 
     @Override
-    public void onTaskFinished(Object o) {
+    public void onTaskResult(Object o) {
         if (!fragment.isFinishing()) {
             // showData hides loading and picks content or error by isValidData.
             fragment.showData(o);

@@ -5,15 +5,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.rentalor.adapter.ExAdapter;
-import com.rentalor.http.task.HttpTask;
+import com.rentalor.http.task.RequestTask;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.NetworkUtil;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.Listview.XListView;
 import com.valrabex.Better.R;
 import com.valrabex.Better.util.FontHelper;
-import com.valrabex.lib.http.HttpFrameListener;
-import com.valrabex.lib.http.HttpFrameParams;
+import com.valrabex.lib.http.BaseRequestCallback;
+import com.valrabex.lib.http.CacheEntry;
 
 import java.util.List;
 
@@ -52,8 +52,8 @@ abstract public class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 	 * update them.
 	 */
 	boolean taskStarted;
-	HttpTask refreshTask;
-	HttpTask loadMoreTask;
+	RequestTask refreshTask;
+	RequestTask loadMoreTask;
 
 	protected void onRefreshStart() {
 	}
@@ -148,7 +148,7 @@ abstract public class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 		return startPage;
 	}
 	
-	protected abstract HttpFrameParams createRequest(int pageIndex, int pageSize);
+	protected abstract CacheEntry createRequest(int pageIndex, int pageSize);
 	
 	protected boolean isRefreshing()
 	{
@@ -170,9 +170,9 @@ abstract public class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 			
 			currentPage = startPage;
 			
-			HttpFrameParams pageRequest = createRequest(currentPage, pageSize);
-			refreshTask = new HttpTask(pageRequest.params);
-			refreshTask.setListener(new RefreshCallback(this, pageRequest.clazz));
+			CacheEntry pageRequest = createRequest(currentPage, pageSize);
+			refreshTask = new RequestTask(pageRequest.request);
+			refreshTask.setCallback(new RefreshCallback(this, pageRequest.resultClass));
 			refreshTask.execute();
 		}
 	}
@@ -187,9 +187,9 @@ abstract public class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 			
 			// currentPage only advances when the page arrives (onDataLoaded), so a failed load
 			// asks for the same page again next time.
-			HttpFrameParams pageRequest = createRequest(currentPage + 1, pageSize);
-			loadMoreTask = new HttpTask(pageRequest.params);
-			loadMoreTask.setListener(createLoadMoreCallback(pageRequest));
+			CacheEntry pageRequest = createRequest(currentPage + 1, pageSize);
+			loadMoreTask = new RequestTask(pageRequest.request);
+			loadMoreTask.setCallback(createLoadMoreCallback(pageRequest));
 			loadMoreTask.execute();
 		}
 	}
@@ -240,9 +240,9 @@ abstract public class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 		
 	}
 	
-	protected HttpFrameListener<?> createLoadMoreCallback(HttpFrameParams pageRequest)
+	protected BaseRequestCallback<?> createLoadMoreCallback(CacheEntry pageRequest)
 	{
-		return new LoadMoreCallback(this, pageRequest.clazz);
+		return new LoadMoreCallback(this, pageRequest.resultClass);
 	}
 
 	protected void onDataLoaded(List<?> datas, boolean loadMore)
@@ -316,7 +316,7 @@ abstract public class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
 	}
 	
 	@Override
-	protected HttpFrameParams getHttpParams(Object ... requestParams)
+	protected CacheEntry getHttpParams(Object ... requestParams)
 	{
 		return createRequest(getStartPage(), getPageSize());
 	}

@@ -41,8 +41,8 @@ public class FindFra extends BtHttpFrameVFragment<CategoryListJson> implements E
     /*******************************************生命周期与页面基础设置方法**********************************************/
     /******************************************************************************************************************/
     @Override
-    protected com.valrabex.lib.http.HttpRequest createRequest(Object... params) {
-        return new com.valrabex.lib.http.HttpRequest(ProductReportApi.getCategoryList(), CategoryListJson.class);
+    protected com.valrabex.lib.http.CacheEntry createRequest(Object... params) {
+        return new com.valrabex.lib.http.CacheEntry(ProductReportApi.getCategoryList(), CategoryListJson.class);
     }
 
     /**

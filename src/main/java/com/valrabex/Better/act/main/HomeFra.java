@@ -68,7 +68,7 @@ public class HomeFra extends HomeFraBase implements HasTitleBar, HomeCardListene
     /**********************************************生命周期与页面基础设置方法****************************************************/
     /******************************************************************************************************************/
     @Override
-    protected com.valrabex.lib.http.HttpRequest createPageRequest(int pageIndex, int pageSize) {return new com.valrabex.lib.http.HttpRequest(HomeApi.getHomeList(pageIndex, pageSize, HomeParser.buildCardParam(getHomeAdapter().getCardState()), followBoxText), HomeJsonResult.class);}
+    protected com.valrabex.lib.http.CacheEntry createPageRequest(int pageIndex, int pageSize) {return new com.valrabex.lib.http.CacheEntry(HomeApi.getHomeList(pageIndex, pageSize, HomeParser.buildCardParam(getHomeAdapter().getCardState()), followBoxText), HomeJsonResult.class);}
 
     /**
      * The right margin is half of itemMargin, unlike the other sides, to leave room for the

@@ -31,12 +31,12 @@ abstract public class HomeFraBase<T> extends BtHttpFrameVFragment<T> implements 
     /**
      * 刷新任务
      */
-    com.rentalor.http.task.HttpTask refreshTask;
+    com.rentalor.http.task.RequestTask refreshTask;
 
     /**
      * 加载更多任务
      */
-    com.rentalor.http.task.HttpTask loadMoreTask;
+    com.rentalor.http.task.RequestTask loadMoreTask;
 
 
     /**
@@ -95,7 +95,7 @@ abstract public class HomeFraBase<T> extends BtHttpFrameVFragment<T> implements 
      * @param pageSize  单页尺寸
      * @return 请求参数
      */
-    abstract protected com.valrabex.lib.http.HttpRequest createPageRequest(int pageIndex, int pageSize);
+    abstract protected com.valrabex.lib.http.CacheEntry createPageRequest(int pageIndex, int pageSize);
 
     /******************************************************************************************************************/
     /*****************************************************生命周期与页面基础设置方法**********************************************/
@@ -163,7 +163,7 @@ abstract public class HomeFraBase<T> extends BtHttpFrameVFragment<T> implements 
     /**
      * The first load always asks for the first page with the current page size.
      */
-    @Override protected com.valrabex.lib.http.HttpRequest createRequest(Object... params) {return createPageRequest(getFirstPageIndex(), getPageSize());}
+    @Override protected com.valrabex.lib.http.CacheEntry createRequest(Object... params) {return createPageRequest(getFirstPageIndex(), getPageSize());}
 
     @Override public void onRefresh() {
         if (NetworkUtil.isConnected()) {
@@ -241,9 +241,9 @@ abstract public class HomeFraBase<T> extends BtHttpFrameVFragment<T> implements 
             cancelRefresh();
             // Load more asks for pageIndex + 1; pageIndex itself advances only when updateList
             // appends the result.
-            com.valrabex.lib.http.HttpRequest request = createPageRequest(this.pageIndex + 1, this.pageSize);
-            loadMoreTask = new com.rentalor.http.task.HttpTask(request.params);
-            loadMoreTask.setListener(new LoadMoreCallback(this, request.jsonClass));
+            com.valrabex.lib.http.CacheEntry request = createPageRequest(this.pageIndex + 1, this.pageSize);
+            loadMoreTask = new com.rentalor.http.task.RequestTask(request.request);
+            loadMoreTask.setCallback(new LoadMoreCallback(this, request.resultClass));
             loadMoreTask.execute();
         }
     }
@@ -258,11 +258,11 @@ abstract public class HomeFraBase<T> extends BtHttpFrameVFragment<T> implements 
             // 重置为首页页码
             this.pageIndex = firstPageIndex;
             // 开始刷新请求
-            com.valrabex.lib.http.HttpRequest request = createPageRequest(this.pageIndex, this.pageSize);
+            com.valrabex.lib.http.CacheEntry request = createPageRequest(this.pageIndex, this.pageSize);
             // Only one refresh task is kept; the load more task is cancelled above so the two
             // never run together.
-            refreshTask = new com.rentalor.http.task.HttpTask(request.params);
-            refreshTask.setListener(new RefreshCallback(this, request.jsonClass));
+            refreshTask = new com.rentalor.http.task.RequestTask(request.request);
+            refreshTask.setCallback(new RefreshCallback(this, request.resultClass));
             refreshTask.execute();
         }
     }

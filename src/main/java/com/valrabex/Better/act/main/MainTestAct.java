@@ -46,7 +46,7 @@ public class MainTestAct extends JzydFragmentActivity {
         }
 
         @Override
-        protected com.valrabex.lib.http.HttpTask getHttpTask(Object... objects) {
+        protected com.valrabex.lib.http.CacheEntry getHttpTask(Object... objects) {
             return null;
         }
 

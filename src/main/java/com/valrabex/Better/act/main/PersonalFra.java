@@ -189,9 +189,9 @@ public class PersonalFra extends PersonalBaseFra<User> implements UserFollowList
 
 
     @Override
-    protected com.valrabex.lib.http.HttpTask getHttpTask(Object... params) {
+    protected com.valrabex.lib.http.CacheEntry getHttpTask(Object... params) {
 
-        return new com.valrabex.lib.http.HttpTask(ApiUrls.getUserInfoParams(), User.class);
+        return new com.valrabex.lib.http.CacheEntry(ApiUrls.getUserInfoParams(), User.class);
     }
 
 

@@ -26,7 +26,7 @@ import com.valrabex.Better.util.CategoryHelper;
 import com.valrabex.Better.util.CategoryParser;
 import com.valrabex.Better.util.DialogFactory;
 import com.valrabex.Better.util.DrawableUtil;
-import com.valrabex.lib.http.HttpFrameParams;
+import com.valrabex.lib.http.CacheEntry;
 
 import java.util.List;
 
@@ -112,8 +112,8 @@ public class InterestCategoryFra extends BtHttpFrameVFragment implements View.On
 	}
 
 	@Override
-	protected HttpFrameParams getHttpParams(Object... args) {
-		return new HttpFrameParams(ApiUrls.getCategoryList(),
+	protected CacheEntry getHttpParams(Object... args) {
+		return new CacheEntry(ApiUrls.getCategoryList(),
 				CategoryListJson.class);
 	}
 

@@ -222,7 +222,7 @@ public class LoginGuideAct extends JzydActivity implements View.OnClickListener,
      * @param request
      * @param loginType 登录类型，1：QQ，2：微博，3：微信
      */
-    private void executeLoginTask(com.rentalor.http.request.HttpRequest request, final int loginType) {
+    private void executeLoginTask(com.rentalor.http.request.RequestParams request, final int loginType) {
         // Task id 2; the response is parsed as a personal User, and loginType uses the numbering 1
         // QQ, 2 Weibo, 3 WeChat.
         showLoadingDialog();
@@ -264,7 +264,7 @@ public class LoginGuideAct extends JzydActivity implements View.OnClickListener,
         String accessToken = weixinHelper.getAccessToken();
         String thirdPartyId = weixinHelper.getThirdPartyId();
         String openId = weixinHelper.getOpenId();
-        com.rentalor.http.request.HttpRequest request = ApiUrls.weixinLogin(nickName, accessToken, openId, thirdPartyId);
+        com.rentalor.http.request.RequestParams request = ApiUrls.weixinLogin(nickName, accessToken, openId, thirdPartyId);
         executeLoginTask(request, 3);
     }
 
@@ -277,7 +277,7 @@ public class LoginGuideAct extends JzydActivity implements View.OnClickListener,
         String accessToken = sinaHelper.getAccessToken();
         String thirdPartyId = sinaHelper.getThirdPartyId();
         String openId = sinaHelper.getOpenId();
-        com.rentalor.http.request.HttpRequest request = ApiUrls.sinaLogin(nickName, accessToken, openId, thirdPartyId);
+        com.rentalor.http.request.RequestParams request = ApiUrls.sinaLogin(nickName, accessToken, openId, thirdPartyId);
         executeLoginTask(request, 2);
     }
 
@@ -292,7 +292,7 @@ public class LoginGuideAct extends JzydActivity implements View.OnClickListener,
         String openId = qqHelper.getOpenId();
         // ApiUrls.qqLogin takes the access token before the nickname, unlike weixinLogin and
         // sinaLogin.
-        com.rentalor.http.request.HttpRequest request = ApiUrls.qqLogin(accessToken, nickName, openId, thirdPartyId);
+        com.rentalor.http.request.RequestParams request = ApiUrls.qqLogin(accessToken, nickName, openId, thirdPartyId);
         executeLoginTask(request, 1);
     }
 
@@ -353,8 +353,8 @@ public class LoginGuideAct extends JzydActivity implements View.OnClickListener,
                 break;
         }
 
-        com.rentalor.http.request.HttpRequest request = ApiUrls.updateUserProfile(sex, country, province, city, location, description);
+        com.rentalor.http.request.RequestParams request = ApiUrls.updateUserProfile(sex, country, province, city, location, description);
         // Task id 12; the listener ignores the response.
-        executeHttpTask(12, request, new com.rentalor.http.task.listener.SimpleHttpTaskListener<>());
+        executeHttpTask(12, request, new com.rentalor.http.task.callback.EmptyStringTaskCallback<>());
     }
 }

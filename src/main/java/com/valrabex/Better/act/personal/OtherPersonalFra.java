@@ -43,9 +43,9 @@ public class OtherPersonalFra extends PersonalBaseFra<User> implements UserFollo
     }
 
     @Override
-    protected com.valrabex.lib.http.HttpTaskParams getHttpTaskParams(Object... objects) {
+    protected com.valrabex.lib.http.CacheEntry getHttpTaskParams(Object... objects) {
         // The profile request uses the "userId" argument passed from OtherPersonalAct.
-        return new com.valrabex.lib.http.HttpTaskParams(ApiUrls.userInfo(getArguments().getString("userId")), User.class);
+        return new com.valrabex.lib.http.CacheEntry(ApiUrls.userInfo(getArguments().getString("userId")), User.class);
     }
 
     @Override

@@ -76,11 +76,11 @@ public class PersonalFansFra extends PersonalListBaseFra<List<User>> implements 
     }
 
     @Override
-    protected com.valrabex.lib.http.HttpTaskParams getPageTaskParams(int page, int perpage) {
+    protected com.valrabex.lib.http.CacheEntry getPageTaskParams(int page, int perpage) {
         // The start page sends an empty cursor. Later pages send the id of the last loaded user
         // along with the page number.
         String lastUserId = page > getStartPage() ? getLastUserId() : "";
-        return new com.valrabex.lib.http.HttpTaskParams(ApiUrls.fansList(getArguments().getString("userId"), lastUserId, page, perpage), User.class);
+        return new com.valrabex.lib.http.CacheEntry(ApiUrls.fansList(getArguments().getString("userId"), lastUserId, page, perpage), User.class);
     }
 
     /**

@@ -36,7 +36,7 @@ import com.valrabex.Better.util.FontHelper;
 import com.valrabex.Better.util.InputConfig;
 import com.valrabex.Better.util.WishListHelper;
 import com.valrabex.Better.view.BtTextView;
-import com.valrabex.lib.http.HttpFrameParams;
+import com.valrabex.lib.http.CacheEntry;
 
 import java.util.List;
 
@@ -204,10 +204,10 @@ public class ProductCollectFra extends BtHttpFrameVFragment implements OnItemVie
 	}
 
 	@Override
-	protected HttpFrameParams getHttpParams(final Object... objects) {
+	protected CacheEntry getHttpParams(final Object... objects) {
 		// The list request carries the product and its current wish so the server can mark the
 		// selection.
-		return (new HttpFrameParams(HomeApi.getWishListParams(product.getProduct_id(), product.getWishId()),
+		return (new CacheEntry(HomeApi.getWishListParams(product.getProduct_id(), product.getWishId()),
 				WishListJson.class));
 	}
 

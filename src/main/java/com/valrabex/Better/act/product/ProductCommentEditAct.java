@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rentalor.helper.SoftInputHelper;
-import com.rentalor.http.params.HttpTaskParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.util.DialogUtil;
 import com.rentalor.util.NetworkUtil;
 import com.rentalor.util.TextUtil;
@@ -87,7 +87,7 @@ public class ProductCommentEditAct extends JzydActivity implements TextWatcher {
 				} else {
 					// Empty id means a plain comment; a target user makes it a reply.
 					String toUserId = targetUser == null ? "" : targetUser.getUser_id();
-					HttpTaskParams httpTask = ProductReportApi.getCommentPublishParams(productId, wishId, toUserId,
+					RequestParams httpTask = ProductReportApi.getCommentPublishParams(productId, wishId, toUserId,
 							content);
 					// The keyboard is hidden before the request starts so the loading dialog is
 					// not covered.

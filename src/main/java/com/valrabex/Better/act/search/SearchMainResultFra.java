@@ -9,7 +9,7 @@ import com.valrabex.Better.act.product.ProductListCardFra;
 import com.valrabex.Better.api.SearchApi;
 import com.valrabex.Better.bean.product.Product;
 import com.valrabex.Better.bean.product.ProductListResult;
-import com.valrabex.lib.http.JsonRequest;
+import com.valrabex.lib.http.CacheEntry;
 
 import java.util.List;
 
@@ -44,9 +44,9 @@ public class SearchMainResultFra extends ProductListCardFra {
     };
     
     @Override
-    protected JsonRequest createRequest(int page, int pageSize) {
+    protected CacheEntry createRequest(int page, int pageSize) {
         
-        return new JsonRequest(SearchApi.search(keyword, page, pageSize), ProductListResult.class);
+        return new CacheEntry(SearchApi.search(keyword, page, pageSize), ProductListResult.class);
     }
     
     @Override

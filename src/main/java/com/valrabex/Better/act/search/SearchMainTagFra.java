@@ -2,9 +2,9 @@ package com.valrabex.Better.act.search;
 
 import android.os.Bundle;
 
-import com.rentalor.http.params.HttpTaskParams;
-import com.rentalor.http.task.HttpTask;
-import com.rentalor.http.task.listener.SimpleHttpTaskListener;
+import com.rentalor.http.request.RequestParams;
+import com.rentalor.http.task.RequestTask;
+import com.rentalor.http.task.callback.EmptyStringTaskCallback;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DeviceUtil;
 import com.valrabex.Better.R;
@@ -37,10 +37,10 @@ public class SearchMainTagFra extends JzydFragment {
         
         if (!DeviceUtil.isNetworkDisable()) {
         	if (!CollectionUtil.isEmpty((Collection) searchHistoryView.getKeywords())) {
-                HttpTaskParams request = SearchApi.uploadSearchHistory(CollectionUtil.join(searchHistoryView.getKeywords(), ","));
-                HttpTask task = new HttpTask(request);
-                task.setListener(new SimpleHttpTaskListener());
-                task.executeTask();
+                RequestParams request = SearchApi.uploadSearchHistory(CollectionUtil.join(searchHistoryView.getKeywords(), ","));
+                RequestTask task = new RequestTask(request);
+                task.setCallback(new EmptyStringTaskCallback());
+                task.execute();
             }
         }
     }

@@ -25,7 +25,7 @@ import com.valrabex.Better.ui.HasTitleBar;
 import com.valrabex.Better.util.ButtonBackgrounds;
 import com.valrabex.Better.util.CategoryLoader;
 import com.valrabex.Better.util.CategoryParser;
-import com.valrabex.lib.http.HttpTask;
+import com.valrabex.lib.http.CacheEntry;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -110,9 +110,9 @@ public class WishCategoryListFra extends BtHttpFrameVFragment implements View.On
 	}
 
 	@Override
-	protected HttpTask createRequest(Object... args)
+	protected CacheEntry createRequest(Object... args)
 	{
-		return new HttpTask(HomeApi.getCategoryListParams(), CategoryListJson.class);
+		return new CacheEntry(HomeApi.getCategoryListParams(), CategoryListJson.class);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ import com.valrabex.Better.event.observer.ProductListener;
 import com.valrabex.Better.http.HomeApi;
 import com.valrabex.Better.ui.HasTitleBar;
 import com.valrabex.Better.util.ShareInfoFactory;
-import com.valrabex.lib.http.HttpTask;
+import com.valrabex.lib.http.CacheEntry;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -365,11 +365,11 @@ public class WishDetailBaseFra extends ProductListCardFra implements View.OnClic
 	}
 
 	@Override
-	protected HttpTask createRequest(int action, int requestCode)
+	protected CacheEntry createRequest(int action, int requestCode)
 	{
 		// pages after the first continue from the last loaded product
 		String stamp = action > getStartPage() ? getLastProductId() : "";
-		HttpTask request = new HttpTask(HomeApi.getWishProductListParams(wishId, stamp, action, requestCode),
+		CacheEntry request = new CacheEntry(HomeApi.getWishProductListParams(wishId, stamp, action, requestCode),
 				WishPoductResp.class);
 
 		return request;

@@ -92,7 +92,7 @@ public class WishListTwoColFra extends WishListBaseFra<List<Wish>> implements On
     }
 
     @Override
-    protected com.valrabex.lib.http.HttpTask createRequest(int p, int ps) {
+    protected com.valrabex.lib.http.CacheEntry createRequest(int p, int ps) {
         String param = "";
         // later pages continue after the last loaded box
         if (p > getStartPage()) {
@@ -100,7 +100,7 @@ public class WishListTwoColFra extends WishListBaseFra<List<Wish>> implements On
         }
         // Reads "productId" from the fragment arguments, so the fragment must be created with that
         // key set.
-        return new com.valrabex.lib.http.HttpTask(HomeApi.getProductWishListParams(getArguments().getString("productId"), param, p, ps), Wish.class);
+        return new com.valrabex.lib.http.CacheEntry(HomeApi.getProductWishListParams(getArguments().getString("productId"), param, p, ps), Wish.class);
     }
 
     @Override

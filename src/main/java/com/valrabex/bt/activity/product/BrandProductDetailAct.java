@@ -82,7 +82,7 @@ public class BrandProductDetailAct extends BtFragmentActivity implements
 	@Override
 	protected void initTheme()
 	{
-		ThemeManager.cancelPendingTasks().applyThemeB(this);
+		ThemeManager.getInstance().applyThemeB(this);
 	}
 
 	@Override

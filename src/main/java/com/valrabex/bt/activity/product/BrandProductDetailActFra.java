@@ -163,7 +163,7 @@ public class BrandProductDetailActFra extends
 		super.onActivityCreated(savedInstanceState);
 		setContentView(ViewUtil.createListView(getActivity(), ViewIds.list_view));
 		// Registered for like changes from ProductActionManager and unregistered in onDestroy.
-		ProductActionManager.cancelPending().register(this);
+		ProductActionManager.getInstance().addListener(this);
 		refresh(new Object[0]);
 	}
 
@@ -171,7 +171,7 @@ public class BrandProductDetailActFra extends
 	public void onDestroy()
 	{
 		super.onDestroy();
-		ProductActionManager.cancelPending().unregister(this);
+		ProductActionManager.getInstance().removeListener(this);
 	}
 
 	@Override
@@ -308,7 +308,7 @@ public class BrandProductDetailActFra extends
 			{
 				// The toast is keyed on the like state as read right after toggleLike; the like
 				// bar and count update later through onLikeChanged.
-				ProductActionManager.cancelPending().toggleLike(product, "");
+				ProductActionManager.getInstance().toggleLike(product, "");
 				if (!product.islike())
 				{
 					bottomBar.show(product.getFirstPicFromPics(),

@@ -19,13 +19,13 @@ final class CommentListCallback extends BaseRequestCallback {
 	}
 
 	@Override
-	public void onRequestStart() {
+	public void onTaskPre() {
 		// This runs when the request starts, not when it finishes.
 		fragment.onLoadFinished();
 	}
 
 	@Override
-	public void onRequestError(int http_status, String error_description) {
+	public void onTaskFailed(int http_status, String error_description) {
 		fragment.handleCommentLoadError(http_status, error_description);
 		// The error path stops pull-to-refresh, and the success path stops load-more. Neither path
 		// stops both.
@@ -39,7 +39,7 @@ final class CommentListCallback extends BaseRequestCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onResponse(Object data) {
+	public void onTaskResult(Object data) {
 		onCommentsLoaded((List<CommentItem>) data);
 	}
 }

@@ -32,7 +32,7 @@ class CommentPraiseCallback extends BaseRequestCallback {
 	}
 
 	@Override
-	public void onRequestError(int http_status, String error_description) {
+	public void onTaskFailed(int http_status, String error_description) {
 		ToastUtil.show("\u5931\u8d25");
 	}
 
@@ -64,12 +64,7 @@ class CommentPraiseCallback extends BaseRequestCallback {
 	}
 
 	@Override
-	public void onCache(Object data) {
-		onParsed((TaskResult) data);
-	}
-
-	@Override
-	public void onResponse(Object data) {
+	public void onTaskResult(Object data) {
 		onPraiseResult((Result) data);
 	}
 }

@@ -24,14 +24,14 @@ class CommentPublishCallback extends BaseRequestCallback {
 	}
 
 	@Override
-	public void onRequestStart() {
+	public void onTaskPre() {
 		// Hides the keyboard as soon as the request starts.
 		activity.titleActions.showLoading();
 		activity.inputHelper.hideKeyboard(activity.editText);
 	}
 
 	@Override
-	public void onRequestError(int http_status, String error_description) {
+	public void onTaskFailed(int http_status, String error_description) {
 		activity.titleActions.hideLoading();
 		activity.showToast(StringRes.commentPublishFailed);
 	}
@@ -56,7 +56,7 @@ class CommentPublishCallback extends BaseRequestCallback {
 	}
 
 	@Override
-	public void onResponse(Object data) {
+	public void onTaskResult(Object data) {
 		onPublishSuccess((EditId) data);
 	}
 }

@@ -23,7 +23,7 @@ class DeleteCommentCallback extends BaseRequestCallback {
 	}
 
 	@Override
-	public void onRequestError(int http_status, String error_description) {
+	public void onTaskFailed(int http_status, String error_description) {
 		ToastUtil.show("\u5220\u9664\u5931\u8d25");
 	}
 
@@ -55,7 +55,7 @@ class DeleteCommentCallback extends BaseRequestCallback {
 	}
 
 	@Override
-	public void onResponse(Object data) {
+	public void onTaskResult(Object data) {
 		onDeleteResult((Result) data);
 	}
 }

@@ -78,7 +78,7 @@ public class ProductInfoAct extends BtFragmentActivity implements OnRecycleListe
 
 	@Override
 	protected void initTheme() {
-		ThemeManager.cancelPendingTasks().applyThemeB(this);
+		ThemeManager.getInstance().applyThemeB(this);
 	}
 
 	@Override

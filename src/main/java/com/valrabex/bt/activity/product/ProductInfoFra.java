@@ -335,7 +335,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 				} else {
 					// Toggling uses the page's own trace id; related products use their own trace
 					// id below.
-					ProductActionManager.cancelPending().toggleLike(productItem, traceId);
+					ProductActionManager.getInstance().toggleLike(productItem, traceId);
 					if (!CollectionUtil.isEmpty(productItem.getPicObj())) {
 						toastView.show(((PicItem) productItem.getPicObj().get(0)).getPic(), "我的喜欢");
 					}
@@ -361,7 +361,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 				if (product.islike()) {
 					startWishDialog(new Folder(), product);
 				} else {
-					ProductActionManager.cancelPending().toggleLike(product, product.getTrace_id());
+					ProductActionManager.getInstance().toggleLike(product, product.getTrace_id());
 					toastView.show(product.getPic(), "我的喜欢");
 					if(DebugLog.isEnabled()) {
 						DebugLog.log("product", "product click="+product.islike());
@@ -430,7 +430,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		initPage();
-		ProductActionManager.cancelPending().addListener(this);
+		ProductActionManager.getInstance().addListener(this);
 		refresh();
 	}
 
@@ -737,7 +737,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ProductActionManager.cancelPending().removeListener(this);
+		ProductActionManager.getInstance().removeListener(this);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class RelativeProductCallback extends BaseRequestCallback {
 	}
 
 	@Override
-	public void onRequestError(int http_status, String error_description) {
+	public void onTaskFailed(int http_status, String error_description) {
 		fragment.handleRequestError(http_status, error_description);
 	}
 
@@ -37,7 +37,7 @@ class RelativeProductCallback extends BaseRequestCallback {
 	}
 
 	@Override
-	public void onResponse(Object data) {
+	public void onTaskResult(Object data) {
 		onRelativeLoaded((RelativeProductInfo) data);
 	}
 }

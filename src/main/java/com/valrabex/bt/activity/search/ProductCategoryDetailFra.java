@@ -3,7 +3,7 @@ package com.valrabex.bt.activity.search;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.LayoutParamsUtil;
 import com.valrabex.bt.LayoutIds;

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.util.LayoutParamsUtil;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.StringRes;

@@ -73,7 +73,7 @@ public class SearchHotWordsView extends BaseWrapperView implements View.OnClickL
         tag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         tag.setTextColor(tagColor);
         tag.setText(words);
-        ViewUtil.setBackgroundCompat(tag, ShapeDrawables.createSmallRoundStrokeDrawable(ThemeManager.cancelPendingTasks().getStrokeColor()));
+        ViewUtil.setBackgroundCompat(tag, ShapeDrawables.createSmallRoundStrokeDrawable(ThemeManager.getInstance().getStrokeColor()));
         tag.setGravity(Gravity.CENTER);
         // This overrides the earlier END setting, so MIDDLE is the ellipsize that applies.
         tag.setEllipsize(TextUtils.TruncateAt.MIDDLE);

@@ -45,7 +45,7 @@ class ClearCacheTaskCallback implements FileTaskCallback {
     }
 
     @Override
-    public Object doInBackground(Object fileCache) {
+    public Object doInBackground(File fileCache) {
         // The argument must be a File, or the cast throws.
         return clearCacheFile((File) fileCache);
     }

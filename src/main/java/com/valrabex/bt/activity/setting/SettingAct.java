@@ -12,7 +12,7 @@ import com.alibaba.sdk.android.AlibabaSDK;
 import com.alibaba.sdk.android.callback.CallbackContext;
 import com.alibaba.sdk.android.login.LoginService;
 import com.alibaba.sdk.android.session.model.Session;
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.http.task.RequestTask;
 import com.rentalor.util.AppInfoUtil;
 import com.rentalor.util.DeviceUtil;
@@ -87,7 +87,7 @@ public class SettingAct extends BtActivity implements View.OnClickListener, Comp
         setContentView(LayoutIds.settingActivity);
         // The listener is removed again in onDestroy, so add and remove must stay paired or the
         // manager keeps a reference to a dead activity.
-        ThemeManager.getInstance().addThemeChangeListener(this);
+        ThemeManager.getInstance().addListener(this);
         // The recommended-apps request starts here. Its result fills the recAppLayout section once
         // it arrives.
         loadRecApps();
@@ -96,7 +96,7 @@ public class SettingAct extends BtActivity implements View.OnClickListener, Comp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ThemeManager.getInstance().removeThemeChangeListener(this);
+        ThemeManager.getInstance().removeListener(this);
     }
 
     /**

@@ -16,12 +16,12 @@ class TopicNewsPicCallback extends BaseRequestCallback {
     }
 
     @Override
-    public void onError(int errorCode, String errorMessage) {
+    public void onTaskFailed(int errorCode, String errorMessage) {
         fragment.reportError(errorCode, errorMessage);
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onTaskResult(Object obj) {
         onPicLoaded((TopicNewsPic) obj);
     }
 

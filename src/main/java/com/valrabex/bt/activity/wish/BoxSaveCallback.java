@@ -8,13 +8,13 @@ import com.rentalor.util.ToastUtil;
 import com.valrabex.bt.activity.personal.PersonalMoveLikesProductAct;
 import com.valrabex.bt.bean.EditBoxId;
 import com.valrabex.bt.wish.WishNotifier;
-import com.valrabex.lib.http.HttpCallback;
+import com.valrabex.lib.http.BaseRequestCallback;
 
 /**
  * Handles the save result, keeping the typed title and description so the local folder matches
  * what the server stored.
  */
-class BoxSaveCallback extends HttpCallback {
+class BoxSaveCallback extends BaseRequestCallback {
     final PersonalWishEditAct activity;
     final String title;
     final String description;
@@ -27,18 +27,18 @@ class BoxSaveCallback extends HttpCallback {
     }
 
     @Override
-    public void onHttpTaskSuccess(Object obj) {
+    public void onTaskResult(Object obj) {
         onBoxCreated((EditBoxId) obj);
     }
 
     @Override
-    public void onHttpTaskPre() {
+    public void onTaskPre() {
         super.onHttpTaskPre();
         activity.titleBar.showMessage();
     }
 
     @Override
-    public void onHttpTaskFailed(int code, String msg) {
+    public void onTaskFailed(int code, String msg) {
         activity.titleBar.showProgress();
         ToastUtil.show("创建失败");
     }

@@ -3,13 +3,13 @@ package com.valrabex.bt.activity.wish;
 import com.rentalor.util.ToastUtil;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.wish.WishNotifier;
-import com.valrabex.lib.http.HttpCallback;
+import com.valrabex.lib.http.BaseRequestCallback;
 
 /**
  * Completes the delete of the box with its products: on success, broadcasts the deletion and
  * closes the editor.
  */
-class DeleteAllCallback extends HttpCallback {
+class DeleteAllCallback extends BaseRequestCallback {
     final PersonalWishEditAct activity;
 
     DeleteAllCallback(PersonalWishEditAct activity, Class clz) {
@@ -18,12 +18,12 @@ class DeleteAllCallback extends HttpCallback {
     }
 
     @Override
-    public void onHttpTaskSuccess(Object obj) {
+    public void onTaskResult(Object obj) {
         onDeleted((Result) obj);
     }
 
     @Override
-    public void onHttpTaskFailed(int code, String msg) {
+    public void onTaskFailed(int code, String msg) {
         ToastUtil.show(msg);
     }
 

@@ -2,7 +2,7 @@ package com.valrabex.bt.activity.wish;
 
 import com.rentalor.util.CollectionUtil;
 import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
-import com.valrabex.lib.http.HttpCallback;
+import com.valrabex.lib.http.BaseRequestCallback;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Sets the save button label from whether the default box has liked products: "下一步" when it has,
  * otherwise "完成".
  */
-class LikesLoadCallback extends HttpCallback {
+class LikesLoadCallback extends BaseRequestCallback {
 
     final PersonalWishEditAct activity;
 
@@ -20,14 +20,14 @@ class LikesLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onHttpTaskFailed(int code, String msg) {
+    public void onTaskFailed(int code, String msg) {
         // A failed load is treated like an empty list: no move step follows and the button reads
         // "完成".
         activity.titleBar.getMessageText().setText("完成");
     }
 
     @Override
-    public void onHttpTaskSuccess(Object obj) {
+    public void onTaskResult(Object obj) {
         onLikesLoaded((List<PersonalLikeProduct>) obj);
     }
 

@@ -3,13 +3,13 @@ package com.valrabex.bt.activity.wish;
 import com.rentalor.util.ToastUtil;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.wish.WishNotifier;
-import com.valrabex.lib.http.HttpCallback;
+import com.valrabex.lib.http.BaseRequestCallback;
 
 /**
  * Completes the "move products to my likes" delete: on success, notifies listeners that the
  * folder's products moved, then closes the editor.
  */
-class RemoveToDefaultCallback extends HttpCallback {
+class RemoveToDefaultCallback extends BaseRequestCallback {
     final PersonalWishEditAct activity;
 
     RemoveToDefaultCallback(PersonalWishEditAct activity, Class clz) {
@@ -18,12 +18,12 @@ class RemoveToDefaultCallback extends HttpCallback {
     }
 
     @Override
-    public void onHttpTaskSuccess(Object obj) {
+    public void onTaskResult(Object obj) {
         onRemoved((Result) obj);
     }
 
     @Override
-    public void onHttpTaskFailed(int code, String msg) {
+    public void onTaskFailed(int code, String msg) {
         ToastUtil.show(msg);
     }
 

@@ -28,7 +28,7 @@ class PostDeleteCallback extends BaseRequestCallback
     }
 
     @Override
-    public void onError(int errorType, String errorMsg) {
+    public void onTaskFailed(int errorType, String errorMsg) {
         ToastUtil.show(errorMsg);
     }
 
@@ -41,7 +41,7 @@ class PostDeleteCallback extends BaseRequestCallback
             if (postBaseType instanceof PostInfo) {
                 // The post passed to the constructor is reported to listeners, not the item taken
                 // from the adapter.
-                PostCollectManager.cancelPendingTasks().deletePost(postInfo);
+                PostCollectManager.getInstance().deletePost(postInfo);
                 owner.fragment.removePostView((PostInfo) postBaseType);
             }
             // Notify after removing the item so the list view does not read a stale count.
@@ -54,7 +54,7 @@ class PostDeleteCallback extends BaseRequestCallback
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onTaskResult(Object result) {
         // Assumes the request was built with a Result class, otherwise this cast fails.
         onDeleteResult((Result) result);
     }

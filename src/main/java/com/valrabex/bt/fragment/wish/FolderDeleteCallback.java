@@ -3,13 +3,13 @@ package com.valrabex.bt.fragment.wish;
 import com.rentalor.util.ToastUtil;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.bean.pesonal.Folder;
-import com.valrabex.lib.http.JsonCallback;
+import com.valrabex.lib.http.BaseRequestCallback;
 
 /**
  * Same behaviour as FolderDeleteHandler: the folder is removed locally only after a successful
  * result.
  */
-class FolderDeleteCallback extends JsonCallback
+class FolderDeleteCallback extends BaseRequestCallback
 {
     final Folder folder;
     final PersonalSelfWishFra fragment;
@@ -28,7 +28,7 @@ class FolderDeleteCallback extends JsonCallback
     }
 
     @Override
-    public void onError(int paramInt, String paramString)
+    public void onTaskFailed(int paramInt, String paramString)
     {
         ToastUtil.show(paramString);
     }

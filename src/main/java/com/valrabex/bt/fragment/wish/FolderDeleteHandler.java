@@ -3,13 +3,13 @@ package com.valrabex.bt.fragment.wish;
 import com.rentalor.util.ToastUtil;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.bean.pesonal.Folder;
-import com.valrabex.lib.http.JsonCallback;
+import com.valrabex.lib.http.BaseRequestCallback;
 
 /**
  * Removes the folder from the fragment only when the server reports success; an unsuccessful
  * result shows nothing.
  */
-class FolderDeleteHandler extends JsonCallback
+class FolderDeleteHandler extends BaseRequestCallback
 {
     final Folder folder;
     final PersonalSelfWishFra fragment;
@@ -28,7 +28,7 @@ class FolderDeleteHandler extends JsonCallback
     }
 
     @Override
-    public void onError(int paramInt, String paramString)
+    public void onTaskFailed(int paramInt, String paramString)
     {
         // Shows the error message passed in as it stands.
         ToastUtil.show(paramString);

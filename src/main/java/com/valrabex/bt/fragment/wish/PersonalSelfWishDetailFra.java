@@ -248,8 +248,8 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
         // Listeners are registered before the first refresh, so events raised during loading are
         // not missed.
         onLikeAdded();
-        ProductActionManager.cancelPending().register(this);
-        WishNotifier.cancelPendingTasks().register(this);
+        ProductActionManager.getInstance().addListener(this);
+        WishNotifier.getInstance().addListener(this);
         refresh();
 
     }
@@ -432,8 +432,8 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
         super.onDestroy();
         // This balances the registration made in onActivityCreated so the notifiers do not keep
         // this fragment.
-        ProductActionManager.cancelPending().unregister(this);
-        WishNotifier.cancelPendingTasks().unregister(this);
+        ProductActionManager.getInstance().removeListener(this);
+        WishNotifier.getInstance().removeListener(this);
     }
 
     @Override

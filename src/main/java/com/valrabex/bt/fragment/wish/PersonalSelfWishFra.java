@@ -271,15 +271,15 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
         super.onActivityCreated(savedInstanceState);
         onLikeAdded();
         refresh();
-        WishNotifier.cancelPendingTasks().register(this);
-        ProductActionManager.cancelPending().register(this);
+        WishNotifier.getInstance().addListener(this);
+        ProductActionManager.getInstance().addListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        WishNotifier.cancelPendingTasks().unregister(this);
-        ProductActionManager.cancelPending().unregister(this);
+        WishNotifier.getInstance().removeListener(this);
+        ProductActionManager.getInstance().removeListener(this);
 
     }
 }

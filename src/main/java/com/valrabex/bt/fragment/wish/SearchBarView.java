@@ -39,7 +39,7 @@ public class SearchBarView extends BaseHolderView
         View localView = paramActivity.getLayoutInflater().inflate(LayoutIds.view_search_bar, null);
         this.container = ((FrameLayout)localView.findViewById(ViewIds.flSearch));
         // The corner radius is 30dp, converted to pixels for the current screen density.
-        ViewUtil.setBackgroundCompat(this.container, ShapeDrawables.createThemeCornerDrawable(DensityUtil.dpToPx(30.0F), ThemeManager.cancelPendingTasks().initIfNeeded()));
+        ViewUtil.setBackgroundCompat(this.container, ShapeDrawables.createThemeCornerDrawable(DensityUtil.dpToPx(30.0F), ThemeManager.getInstance().initIfNeeded()));
         this.inputView = ((EditText)localView.findViewById(ViewIds.etSearch));
         this.inputView.setOnKeyListener(this);
         this.inputView.addTextChangedListener(new SearchTextWatcher(this));

@@ -4,13 +4,13 @@ import com.rentalor.util.NumberUtil;
 import com.rentalor.util.ToastUtil;
 import com.valrabex.bt.a.AppConfig;
 import com.valrabex.bt.bean.common.Result;
-import com.valrabex.lib.http.JsonCallback;
+import com.valrabex.lib.http.BaseRequestCallback;
 
 /**
  * Callback for a request that removes wish items; on success it shrinks the folder count by delta
  * and refreshes the list and title.
  */
-class WishCountCallback extends JsonCallback
+class WishCountCallback extends BaseRequestCallback
 {
     final int delta;
     final String wishId;
@@ -31,7 +31,7 @@ class WishCountCallback extends JsonCallback
     }
 
     @Override
-    public void onError(int paramInt, String paramString)
+    public void onTaskFailed(int paramInt, String paramString)
     {
         ToastUtil.show("网络异常");
     }

@@ -42,7 +42,7 @@ class PostCollectCallback extends BaseRequestCallback {
      * @param object 响应
      */
     @Override
-    public void onResponse(Object object) {
+    public void onTaskResult(Object object) {
 
         // Assumes the response was parsed as String, matching the String.class passed in by the
         // manager.
@@ -56,7 +56,7 @@ class PostCollectCallback extends BaseRequestCallback {
      * @param message message
      */
     @Override
-    public void onFailure(int code, String message) {
+    public void onTaskFailed(int code, String message) {
 
         //请求失败 恢复状态
         manager.load(false, postInfo.getId(), postInfo);

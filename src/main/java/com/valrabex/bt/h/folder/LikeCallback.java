@@ -47,7 +47,7 @@ class LikeCallback extends BaseRequestCallback {
      * @param object 响应
      */
     @Override
-    public void onResponse(Object object) {
+    public void onTaskResult(Object object) {
 
         onSuccess((LikeResult) object);
     }
@@ -59,7 +59,7 @@ class LikeCallback extends BaseRequestCallback {
      * @param message message
      */
     @Override
-    public void onFailure(int code, String message) {
+    public void onTaskFailed(int code, String message) {
         //请求失败 恢复状态
         manager.load(false, request.getItem().getId(), request);
     }

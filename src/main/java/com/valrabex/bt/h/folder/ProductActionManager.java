@@ -1,7 +1,7 @@
 package com.valrabex.bt.h.folder;
 
 import com.rentalor.http.request.RequestParams;
-import com.rentalor.loader.DelayedLoader;
+import com.valrabex.bt.cache.AbstractRequestCache;
 import com.rentalor.util.NumberUtils;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.api.ProductApi;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 点赞管理。
  */
-public class ProductActionManager extends DelayedLoader<ProductMoveListener, LikeItemHolder> {
+public class ProductActionManager extends AbstractRequestCache<ProductMoveListener, LikeItemHolder> {
 
     private static ProductActionManager instance;
 

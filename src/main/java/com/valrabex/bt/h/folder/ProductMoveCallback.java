@@ -40,7 +40,7 @@ class ProductMoveCallback extends BaseRequestCallback {
    * @param object 响应
    */
   @Override
-  public void onResponse(Object object) {
+  public void onTaskResult(Object object) {
 
     onSuccess((Result) object);
   }
@@ -52,7 +52,7 @@ class ProductMoveCallback extends BaseRequestCallback {
    * @param message message
    */
   @Override
-  public void onFailure(int code, String message) {
+  public void onTaskFailed(int code, String message) {
     //请求失败 恢复状态
     manager.load(false, "product_move", request);
   }

@@ -150,8 +150,8 @@ public class PingbackManager
 			DebugLog.debug(getTag(), getTag() + " upload task" + " data = " + JSON.toJSONString(data));
 		}
 		final RequestTask task = new RequestTask();
-		task.setHttpParams(SystemApi.batchPingbackLog(JSON.toJSONString(data)));
-		task.setListener(new PingbackUploadCallback(this, String.class, data));
+		task.setParams(SystemApi.batchPingbackLog(JSON.toJSONString(data)));
+		task.setCallback(new PingbackUploadCallback(this, String.class, data));
 
 		return task;
 	}

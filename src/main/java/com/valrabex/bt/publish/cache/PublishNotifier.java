@@ -47,7 +47,7 @@ public class PublishNotifier extends AbstractRequestCache<PublishListener, Publi
     }
 
     @Override
-    protected void notifyListeners(List<PublishListener> listeners, String type, PublishData data)
+    protected void dispatch(List<PublishListener> listeners, String type, PublishData data)
     {
         // Only the publish type is dispatched; any other type key is ignored.
         if ("publish_pimage".equals(type))

@@ -21,12 +21,12 @@ class PublishCallback extends BaseRequestCallback{
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onTaskResult(Object object) {
         onPublished((PublishResult) object);
     }
 
     @Override
-    public void onError(int errorCode, String errorMsg) {
+    public void onTaskFailed(int errorCode, String errorMsg) {
         task.clearState();
         task.notifyFailure();
     }

@@ -89,26 +89,26 @@ class QiniuUploader implements l,m,StringTaskCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onTaskPre() {
         if (callback != null) {
             callback.onStart();
         }
     }
 
     /**
-     * A null token result is reported as failure through onProgress, which always signals
+     * A null token result is reported as failure through onTaskFailed, which always signals
      * onFailure.
      */
     public void startUpload(PImageQiniuInfo result) {
         if (result == null) {
-            onProgress(-1);
+            onTaskFailed(-1, "");
         } else {
             uploadToQiniu(result);
         }
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onTaskFailed(int code, String message) {
         if (callback != null) {
             callback.onFailure();
         }
@@ -175,12 +175,12 @@ class QiniuUploader implements l,m,StringTaskCallback {
     }
 
     @Override
-    public Object parseResponse(Object json) {
+    public Object parseResponse(String json) {
         return parseTokenResponse((String) json);
     }
 
     @Override
-    public void onTokenReceived(Object result) {
+    public void onParsed(Object result) {
         startUpload((PImageQiniuInfo) result);
     }
 

@@ -17,7 +17,7 @@ class BatchDeleteCallback extends BaseRequestCallback
     final BatchDeleteParams batchDelete;
 
     @Override
-    public void onFailure(int code, String msg)
+    public void onTaskFailed(int code, String msg)
     {
         if (StringUtils.isBlank(msg))
         {
@@ -46,7 +46,7 @@ class BatchDeleteCallback extends BaseRequestCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onTaskResult(Object obj)
     {
         handleResult((Result)obj);
     }

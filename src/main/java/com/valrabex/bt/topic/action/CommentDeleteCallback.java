@@ -11,7 +11,7 @@ class CommentDeleteCallback extends BaseRequestCallback
     final TopicActionManager manager;
 
     @Override
-    public void onFailure(int code, String msg)
+    public void onTaskFailed(int code, String msg)
     {
     }
 
@@ -20,7 +20,7 @@ class CommentDeleteCallback extends BaseRequestCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onTaskResult(Object obj)
     {
         handleResponse((String)obj);
     }

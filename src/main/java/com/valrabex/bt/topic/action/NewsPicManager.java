@@ -1,6 +1,6 @@
 package com.valrabex.bt.topic.action;
 
-import com.rentalor.loader.DelayedLoader;
+import com.valrabex.bt.cache.AbstractRequestCache;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.NumberUtil;
 import com.valrabex.bt.api.TopicApi;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Singleton that updates listeners at once and then sends the matching server request.
  */
-public class NewsPicManager extends DelayedLoader<NewsPicListener, Object>
+public class NewsPicManager extends AbstractRequestCache<NewsPicListener, Object>
 {
     private final String deleteAction;
     private static NewsPicManager instance;
@@ -98,7 +98,7 @@ public class NewsPicManager extends DelayedLoader<NewsPicListener, Object>
      * follows.
      */
     @Override
-    protected void loadData(List<NewsPicListener> newsPicListeners, String action, Object obj)
+    protected void dispatch(List<NewsPicListener> newsPicListeners, String action, Object obj)
     {
         if (action.startsWith("state_state_like"))
         {

@@ -14,7 +14,7 @@ class PicLikeCallback extends BaseRequestCallback
 
     // Roll back the optimistic like state when the request fails
     @Override
-    public void onFailure(int code, String msg)
+    public void onTaskFailed(int code, String msg)
     {
         // The pre-toggle copy undoes what listeners were shown.
         manager.load(false, "state_state_like", pic);
@@ -25,7 +25,7 @@ class PicLikeCallback extends BaseRequestCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onTaskResult(Object obj)
     {
         handleLikeResponse((String)obj);
     }

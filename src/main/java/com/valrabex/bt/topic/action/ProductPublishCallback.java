@@ -17,7 +17,7 @@ class ProductPublishCallback extends BaseRequestCallback
     final NewsProduct newsProduct;
 
     @Override
-    public void onFailure(int code, String msg)
+    public void onTaskFailed(int code, String msg)
     {
         // A blank server message falls back to the built-in failure text.
         if (StringUtils.isBlank(msg))
@@ -47,7 +47,7 @@ class ProductPublishCallback extends BaseRequestCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onTaskResult(Object obj)
     {
         handlePublish((NewsProductPublish)obj);
     }

@@ -1,6 +1,6 @@
 package com.valrabex.bt.topic.action;
 
-import com.rentalor.loader.DelayedLoader;
+import com.valrabex.bt.cache.AbstractRequestCache;
 import com.rentalor.util.NumberUtil;
 import com.rentalor.util.StringUtils;
 import com.valrabex.BanTang.bean.User;
@@ -16,7 +16,7 @@ import java.util.List;
  * Singleton for topic read, like and comment actions: listeners update at once, then the request
  * follows.
  */
-public class TopicActionManager extends DelayedLoader<TopicDetailListener, Object>
+public class TopicActionManager extends AbstractRequestCache<TopicDetailListener, Object>
 {
     private static TopicActionManager instance;
     private final String likeAction = "state_like";
@@ -199,7 +199,7 @@ public class TopicActionManager extends DelayedLoader<TopicDetailListener, Objec
     }
 
     @Override
-    protected void loadData(List<TopicDetailListener> listeners, String action, Object data)
+    protected void dispatch(List<TopicDetailListener> listeners, String action, Object data)
     {
         if (action.startsWith("state_read"))
         {

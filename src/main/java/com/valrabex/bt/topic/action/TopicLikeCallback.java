@@ -14,7 +14,7 @@ class TopicLikeCallback extends BaseRequestCallback
 
     // Roll back the optimistic like state when the request fails
     @Override
-    public void onFailure(int code, String msg)
+    public void onTaskFailed(int code, String msg)
     {
         manager.load(false, "state_like", topicDetailCopy);
     }
@@ -24,7 +24,7 @@ class TopicLikeCallback extends BaseRequestCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onTaskResult(Object obj)
     {
         handleResponse((String)obj);
     }

@@ -1,6 +1,6 @@
 package com.valrabex.bt.user.community;
 
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.api.BaseApi;
 
@@ -24,7 +24,7 @@ public class CommunityApi extends BaseApi {
     public static RequestParams getRecGroupsByIds(String ids) {
         RequestParams params = createRequest("community/post/recGroup");
         // ids is null-filtered so the key is always present; getRecGroups sends no ids at all.
-        params.addParam("ids", StringUtils.filterNull(ids));
+        params.put("ids", StringUtils.filterNull(ids));
         return params;
     }
 
@@ -33,7 +33,7 @@ public class CommunityApi extends BaseApi {
      */
     public static RequestParams getJoinedGroups(String userId, int page, int pageSize) {
         RequestParams params = createPagedRequest("community/group/groupIn", page, pageSize);
-        params.addParam("visit_user_id", userId);
+        params.put("visit_user_id", userId);
         return params;
     }
 
@@ -46,7 +46,7 @@ public class CommunityApi extends BaseApi {
      */
     public static RequestParams getActiveUsers(String groupId, int page, int pageSize) {
         RequestParams params = createPagedRequest("community/group/activeUser", page, pageSize);
-        params.addParam("group_id", groupId);
+        params.put("group_id", groupId);
 
         return params;
     }
@@ -79,8 +79,8 @@ public class CommunityApi extends BaseApi {
      */
     private static RequestParams getGroupInfoRequest(String groupId, String typeId, int page, int pageSize) {
         RequestParams params = createPagedRequest("community/group/info", page, pageSize);
-        params.addParam("group_id", groupId);
-        params.addParam("type_id", typeId);//0.公告 1.圈子内帖子
+        params.put("group_id", groupId);
+        params.put("type_id", typeId);//0.公告 1.圈子内帖子
         return params;
     }
 

@@ -14,12 +14,12 @@ class CategoryDetailCallback extends BaseRequestCallback {
     }
 
     @Override
-    public void onError(int errCode, String errMsg) {
+    public void onTaskFailed(int errCode, String errMsg) {
         fragment.reportError(errCode, errMsg);
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onTaskResult(Object data) {
         onDetailLoaded((CategoryDetail) data);
     }
 

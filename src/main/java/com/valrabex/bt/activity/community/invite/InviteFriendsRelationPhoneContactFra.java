@@ -21,7 +21,7 @@ import com.valrabex.bt.bean.community.invite.InviteFriendPkg;
 import com.valrabex.bt.cache.follow.FollowCache;
 import com.valrabex.bt.cache.follow.FollowInfo;
 import com.valrabex.bt.cache.follow.FollowListener;
-import com.valrabex.lib.http.HttpRequest;
+import com.valrabex.lib.http.CacheEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment<L
     }
 
     @Override
-    protected HttpRequest buildRequest(Object... params) {
+    protected CacheEntry buildRequest(Object... params) {
         // No HTTP request is used; the data comes from ContactLoader through its load callback.
         return null;
     }

@@ -18,7 +18,7 @@ import com.valrabex.bt.bean.community.invite.InviteFriendPkg;
 import com.valrabex.bt.cache.follow.FollowCache;
 import com.valrabex.bt.cache.follow.FollowInfo;
 import com.valrabex.bt.cache.follow.FollowListener;
-import com.valrabex.lib.http.HttpRequest;
+import com.valrabex.lib.http.CacheEntry;
 import com.valrabex.lib.zsns.user.ZsnsUserInfo;
 import com.rentalor.util.DeviceUtil;
 
@@ -42,7 +42,7 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment<List
     }
 
     @Override
-    protected HttpRequest buildRequest(Object... params) {
+    protected CacheEntry buildRequest(Object... params) {
         // Data comes from SinaLoader rather than from a built request.
         return null;
     }

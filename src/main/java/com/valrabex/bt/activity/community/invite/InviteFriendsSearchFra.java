@@ -10,7 +10,7 @@ import com.valrabex.bt.activity.community.ComUserListSimpleBaseFra;
 import com.valrabex.bt.api.UserApi;
 import com.valrabex.bt.bean.community.ComUser;
 import com.valrabex.bt.config.Dimens;
-import com.valrabex.lib.http.HttpRequest;
+import com.valrabex.lib.http.CacheEntry;
 
 import java.util.List;
 
@@ -42,13 +42,13 @@ public class InviteFriendsSearchFra extends ComUserListSimpleBaseFra implements 
     }
 
     @Override
-    protected HttpRequest buildPageRequest(int page, int pageSize) {
-        return new HttpRequest(UserApi.searchUser(StringUtils.trim(keyword), page, pageSize),
+    protected CacheEntry buildPageRequest(int page, int pageSize) {
+        return new CacheEntry(UserApi.searchUser(StringUtils.trim(keyword), page, pageSize),
                 ComUser.class);
     }
 
     @Override
-    protected HttpRequest buildRequest(Object... arg0) {
+    protected CacheEntry buildRequest(Object... arg0) {
         return buildPageRequest(getPage(), getPageSize());
     }
 

@@ -20,12 +20,12 @@ class InviteRecCallback extends BaseRequestCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onTaskResult(Object data) {
         handleRecResult((InviteFriendRecResult) data);
     }
 
     @Override
-    public void onError(int errCode, String errDesc) {
+    public void onTaskFailed(int errCode, String errDesc) {
     }
 
     public void handleRecResult(InviteFriendRecResult result) {

@@ -42,7 +42,7 @@ public class SubjectDetailAct extends BtFragmentActivity {
 
     @Override
     protected void initTheme() {
-        ThemeManager.cancelPendingTasks().applyTheme(this);
+        ThemeManager.getInstance().applyTheme(this);
     }
 
     @Override

@@ -177,14 +177,14 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
         setFragmentContentView(LayoutIds.subject_detail_fragment);
         // Registration is paired with unregister in onDestroy, so publish events reach only a live
         // fragment.
-        PublishNotifier.cancelPendingTasks().register(this);
+        PublishNotifier.getInstance().addListener(this);
         loadData();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PublishNotifier.cancelPendingTasks().unregister(this);
+        PublishNotifier.getInstance().removeListener(this);
     }
 
     @Override public void onPageScrollStateChanged(int state) {}

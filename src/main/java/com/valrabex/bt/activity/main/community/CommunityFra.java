@@ -201,7 +201,7 @@ public class CommunityFra extends JzydFragment implements ViewPager.OnPageChange
         super.onActivityCreated(savedInstanceState);
         initPager();
         UnreadMsgCache.getInstance().addItem(this);
-        ThemeManager.getInstance().register(this);
+        ThemeManager.getInstance().addListener(this);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class CommunityFra extends JzydFragment implements ViewPager.OnPageChange
     {
         super.onDestroy();
         UnreadMsgCache.getInstance().removeItem(this);
-        ThemeManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeListener(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.valrabex.bt.activity.main.community;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.bt.AttrIds;
@@ -203,7 +203,7 @@ public class CommunityIndexPostFra extends BtHttpFrameXlvFragment<List<PostInfo>
     {
         super.onActivityCreated(savedInstanceState);
         initFrameViews();
-        ThemeManager.getInstance().register(this);
+        ThemeManager.getInstance().addListener(this);
         refreshPosts();
         startLoad();
     }
@@ -212,7 +212,7 @@ public class CommunityIndexPostFra extends BtHttpFrameXlvFragment<List<PostInfo>
     public void onDestroy()
     {
         super.onDestroy();
-        ThemeManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeListener(this);
     }
 
     @Override

@@ -23,13 +23,7 @@ class CommunityTopicResultCallback extends BaseRequestCallback
 	}
 
 	@Override
-	public boolean acceptResult(Object object)
-	{
-		return checkTaskResult((TaskResult) object);
-	}
-
-	@Override
-	public boolean checkTaskResult(TaskResult result)
+	public boolean isResultValid(TaskResult result)
 	{
 		// While refreshing, the result is always rejected.
 		if (isRefresh)

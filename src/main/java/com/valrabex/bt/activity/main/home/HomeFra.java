@@ -438,7 +438,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         // Layout, theme listener and login receiver are set up before the first load.
         super.onActivityCreated(savedInstanceState);
         setContentLayout(LayoutIds.fragmentHome);
-        ThemeManager.getInstance().register(this);
+        ThemeManager.getInstance().addListener(this);
         registerLoginReceiver();
         
         loadFrameData();
@@ -466,7 +466,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         // The receiver and theme listener are removed here, and the recommendation state is saved
         // for the next start.
         unregisterReceiverSafely(receiver);
-        ThemeManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeListener(this);
         BtApp.getUserManager().saveHomeRecState(localTopicRecIds, localTopicRecInsertIds, loadTime);
     }
     

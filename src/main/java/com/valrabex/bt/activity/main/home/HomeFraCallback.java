@@ -20,37 +20,27 @@ class HomeFraCallback extends BaseRequestCallback {
     }
 
     @Override
-    public void onTaskStart() {
+    public void onTaskPre() {
     }
 
     @Override
-    public boolean isTaskResultValid(TaskResult tr) {
+    public boolean isResultValid(TaskResult tr) {
         // Every task result is accepted; validation is left to the parsed result.
         return true;
     }
 
     @Override
-    public boolean checkTaskResult(Object result) {
-        return isTaskResultValid((TaskResult) result);
-    }
-
-    @Override
-    public void onTaskResult(TaskResult tr) {
+    public void onParsed(TaskResult tr) {
         // The expire time is stored before the base class dispatches, so later handlers see the
         // new value.
         if (tr != null) {
             fragment.setExpireMillis(tr.getExpireMillis());
         }
-        super.onTaskResult(tr);
+        super.onParsed(tr);
     }
 
     @Override
-    public void dispatchTaskResult(Object result) {
-        onTaskResult((TaskResult) result);
-    }
-
-    @Override
-    public void onTaskParsed(Object result) {
+    public void onTaskData(Object result) {
         applyResult((HomeResult) result);
     }
 
@@ -59,7 +49,7 @@ class HomeFraCallback extends BaseRequestCallback {
     }
 
     @Override
-    public void onTaskSuccess(Object result) {
+    public void onTaskResult(Object result) {
         onSuccess((HomeResult) result);
     }
 

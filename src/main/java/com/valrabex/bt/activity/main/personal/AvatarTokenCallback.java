@@ -20,7 +20,7 @@ class AvatarTokenCallback extends BaseRequestCallback<String> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onTaskResult(String response) {
         fragment.uploadAvatarToQiniu(response, avatarPath, user);
     }
 
@@ -28,6 +28,6 @@ class AvatarTokenCallback extends BaseRequestCallback<String> {
      * A failed token request ends the flow silently and leaves the avatar unchanged.
      */
     @Override
-    public void onFailure(int statueCode, String error) {
+    public void onTaskFailed(int statueCode, String error) {
     }
 }

@@ -23,7 +23,7 @@ class AvatarUploadCallback extends BaseRequestCallback<String> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onTaskResult(String response) {
         try {
             JSONObject result = new JSONObject(response);
             if (result.getBoolean("result")) {
@@ -52,7 +52,7 @@ class AvatarUploadCallback extends BaseRequestCallback<String> {
     }
 
     @Override
-    public void onFailure(int statueCode, String error) {
+    public void onTaskFailed(int statueCode, String error) {
         ToastUtil.show("修改失败");
     }
 }

@@ -246,7 +246,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
         // Paired with the removals in onDestroy, so listener registration lasts for the fragment's
         // lifetime.
         FollowCache.cancelPendingTasks().addListener(this);
-        ThemeManager.cancelPendingTasks().addListener(this);
+        ThemeManager.getInstance().addListener(this);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
         super.onDestroy();
         // Without these removals the caches would keep calling back into a destroyed fragment.
         FollowCache.cancelPendingTasks().removeListener(this);
-        ThemeManager.cancelPendingTasks().removeListener(this);
+        ThemeManager.getInstance().removeListener(this);
     }
 
     @Override

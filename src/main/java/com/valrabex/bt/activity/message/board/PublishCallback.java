@@ -18,12 +18,12 @@ class PublishCallback extends BaseRequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onTaskPre() {
         fragment.inputBar.showProgress();
     }
 
     @Override
-    public void onError(int errorNo, String strMsg) {
+    public void onTaskFailed(int errorNo, String strMsg) {
         fragment.inputBar.hideProgress();
 
         fragment.showToast("发送失败，请重试");
@@ -47,7 +47,7 @@ class PublishCallback extends BaseRequestCallback {
     }
 
     @Override
-    public void onSuccess(Object message) {
+    public void onTaskResult(Object message) {
         onPublished((BoardMsgPublishResult) message);
     }
 }

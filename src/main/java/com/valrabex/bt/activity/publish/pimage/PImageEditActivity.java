@@ -294,7 +294,7 @@ public class PImageEditActivity extends BtFragmentActivity implements Dimens, PI
     @Override
     protected void initTheme()
     {
-        ThemeManager.cancelPendingTasks().applyThemeC(this);
+        ThemeManager.getInstance().applyThemeC(this);
     }
 
     @Override

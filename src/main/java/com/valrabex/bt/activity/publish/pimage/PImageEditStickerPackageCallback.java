@@ -22,7 +22,7 @@ class PImageEditStickerPackageCallback extends BaseRequestCallback {
     }
 
     @Override
-    public void onFailure(int statusCode, String errorCode) {
+    public void onTaskFailed(int statusCode, String errorCode) {
     }
 
     public void showStickerPackages(ArrayList<StickerPackage> stickerPackages) {
@@ -30,7 +30,7 @@ class PImageEditStickerPackageCallback extends BaseRequestCallback {
     }
 
     @Override
-    public void onSuccess(Object bean) {
+    public void onTaskResult(Object bean) {
         // The bean must be a list of StickerPackage objects, or the cast throws.
         showStickerPackages((ArrayList) bean);
     }

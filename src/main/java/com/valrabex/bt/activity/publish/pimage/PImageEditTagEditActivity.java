@@ -128,7 +128,7 @@ public class PImageEditTagEditActivity extends BtActivity implements View.OnClic
             linkLabel.setText("修改链接");
             linkLabel.setTextColor(0xffec5252);
             linkLabel.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-            addLinkButton.setBackgroundResource(ThemeManager.cancelPendingTasks().initIfNeeded()?DrawableIds.modifyLinkBackgroundThemed:DrawableIds.modifyLinkBackground);
+            addLinkButton.setBackgroundResource(ThemeManager.getInstance().initIfNeeded()?DrawableIds.modifyLinkBackgroundThemed:DrawableIds.modifyLinkBackground);
             linkPanel.bindCardData(ptitle, pprice, purl, ppicurl);
         }
     }
@@ -357,7 +357,7 @@ public class PImageEditTagEditActivity extends BtActivity implements View.OnClic
     @Override
     protected void onCreateInitNmTheme()
     {
-        ThemeManager.cancelPendingTasks().applyThemeD(this);
+        ThemeManager.getInstance().applyThemeD(this);
     }
 
     @Override

@@ -341,7 +341,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
 
     private void initNightTheme()
     {
-        if (ThemeManager.cancelPendingTasks().initIfNeeded())
+        if (ThemeManager.getInstance().initIfNeeded())
         {
             findViewById(ViewIds.v_bg_top).setBackgroundColor(-14671840);
             findViewById(ViewIds.v_bg_bottom).setBackgroundColor(-14671840);
@@ -430,7 +430,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
     @Override
     protected void onCreateInitNmTheme()
     {
-        ThemeManager.cancelPendingTasks().applyThemeC(this);
+        ThemeManager.getInstance().applyThemeC(this);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
 
         onUmengEvent("COUNT_COMMUNITY_POST_PUBLISH_IMAGE_UPLOAD_SUCCESS");
 
-        PublishNotifier.cancelPendingTasks().publish(groupId, topicId, subjectId);
+        PublishNotifier.getInstance().publish(groupId, topicId, subjectId);
 
         PImagePublishActivity.this.finish();
     }

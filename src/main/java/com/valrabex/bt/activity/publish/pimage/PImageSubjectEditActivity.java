@@ -107,7 +107,7 @@ public class PImageSubjectEditActivity extends BtActivity implements TextWatcher
     @Override
     protected void onCreateInitNmTheme()
     {
-        ThemeManager.cancelPendingTasks().applyThemeC(this);
+        ThemeManager.getInstance().applyThemeC(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ class PImageSubjectLoadRequest extends BaseRequestCallback {
      * Failure is ignored, so whatever subjects are already shown stay in place.
      */
     @Override
-    public void onFailed(int errCode, String errMsg) {
+    public void onTaskFailed(int errCode, String errMsg) {
     }
 
     public void loadSubjects(List<PImageSubject> subjects) {
@@ -41,7 +41,7 @@ class PImageSubjectLoadRequest extends BaseRequestCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onSuccess(Object data) {
+    public void onTaskResult(Object data) {
         loadSubjects((List<PImageSubject>) data);
     }
 

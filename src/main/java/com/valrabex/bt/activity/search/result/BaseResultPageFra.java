@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 
 import com.rentalor.adapter.AdapterDataObserver;
 import com.rentalor.adapter.ExAdapter;
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.http.task.RequestTask;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.rentalor.adapter.ExAdapter;
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.valrabex.bt.adapter.topic.BannerTopicAdapter;
 import com.valrabex.bt.adapter.topic.action.TopicActions;
 import com.valrabex.bt.api.TopicApi;

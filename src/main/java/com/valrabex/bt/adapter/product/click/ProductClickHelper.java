@@ -174,7 +174,7 @@ public class ProductClickHelper
 			else
 			{
 				// Pending like actions are cancelled before this toggle is queued.
-				ProductActionManager.cancelPending().toggleLike(product, traceId);
+				ProductActionManager.getInstance().toggleLike(product, traceId);
 
 				// show toast
 				if (addToastView != null)

@@ -161,8 +161,8 @@ public class PostListUserSelfFra extends BtHttpFrameXlvFragment<PublishPost>
 
         // Registered here and removed in onDestroy; every add needs a matching remove so the
         // shared managers do not hold a dead fragment.
-        PostCollectManager.cancelPendingTasks().addListener(this);
-        PublishNotifier.cancelPendingTasks().addListener(this);
+        PostCollectManager.getInstance().addListener(this);
+        PublishNotifier.getInstance().addListener(this);
 
         this.refresh();
     }
@@ -172,8 +172,8 @@ public class PostListUserSelfFra extends BtHttpFrameXlvFragment<PublishPost>
     {
         super.onDestroy();
 
-        PostCollectManager.cancelPendingTasks().removeListener(this);
-        PublishNotifier.cancelPendingTasks().removeListener(this);
+        PostCollectManager.getInstance().removeListener(this);
+        PublishNotifier.getInstance().removeListener(this);
     }
 
     @Override

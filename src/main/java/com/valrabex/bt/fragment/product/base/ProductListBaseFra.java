@@ -56,14 +56,14 @@ public abstract class ProductListBaseFra<T> extends BtHttpFrameXlvFragment<T> im
         onLikeAdded();
         // Registered after super so the views exist; it must be matched by the removal in
         // onDestroy.
-        ProductActionManager.cancelPending().addListener(this);
+        ProductActionManager.getInstance().addListener(this);
     }
 
     @Override
     public void onDestroy()
     {
         super.onDestroy();
-        ProductActionManager.cancelPending().removeListener(this);
+        ProductActionManager.getInstance().removeListener(this);
     }
 
     @Override

@@ -79,7 +79,7 @@ public abstract class ProductListDcBaseFra<T> extends ProductListBaseFra<T> impl
             showToast(StringRes.networkUnavailable);
             return;
         }
-        ProductActionManager.cancelPending().toggleLike(product, product.getTrace_id());
+        ProductActionManager.getInstance().toggleLike(product, product.getTrace_id());
     }
 
     /*---------------------------------- data ----------------------------------*/

@@ -55,7 +55,7 @@ public abstract class TopicListBaseFra<T> extends BtHttpFrameXlvFragment<T> impl
 
         // Added after super and removed in onDestroy, so the shared manager does not keep a
         // reference to a destroyed fragment.
-        TopicActionManager.cancelPending().addListener(this);
+        TopicActionManager.getInstance().addListener(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class TopicListBaseFra<T> extends BtHttpFrameXlvFragment<T> impl
     {
         super.onDestroy();
 
-        TopicActionManager.cancelPending().removeListener(this);
+        TopicActionManager.getInstance().removeListener(this);
     }
 
     @Override

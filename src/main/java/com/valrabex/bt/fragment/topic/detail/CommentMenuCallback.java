@@ -31,7 +31,7 @@ final class CommentMenuCallback implements CommentMenuListener
     @Override
     public void onPraise()
     {
-        TopicActionManager.cancelPending().deleteComment(topicDetail.getId(), comment.getId());
+        TopicActionManager.getInstance().deleteComment(topicDetail.getId(), comment.getId());
     }
 
     @Override

@@ -24,7 +24,7 @@ class DeleteArticleCallback extends BaseRequestCallback
     {
         if (result.isSucess())
         {
-            ArticleEditManager.cancelPendingTasks().remove();
+            ArticleEditManager.getInstance().remove();
             fragment.onArticleDeleted();
         } else
         {

@@ -130,7 +130,7 @@ public class TopicDetailActionHelper
             ToastUtil.show(StringRes.toastNetworkUnavailable);
         } else
         {
-            TopicActionManager.cancelPending().toggleLike(topicDetail, from);
+            TopicActionManager.getInstance().toggleLike(topicDetail, from);
 
             if (topicDetail.islike())
             {

@@ -76,15 +76,15 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
         // two must stay paired.
         registerReceiver2(loginReceiver, intentFilter);
 
-        TopicActionManager.cancelPending().register(this);
-        ProductActionManager.cancelPending().register(this);
+        TopicActionManager.getInstance().addListener(this);
+        ProductActionManager.getInstance().addListener(this);
     }
 
     private void unregisterReceivers()
     {
         unregisterReceiver2(loginReceiver);
-        TopicActionManager.cancelPending().unregister(this);
-        ProductActionManager.cancelPending().unregister(this);
+        TopicActionManager.getInstance().removeListener(this);
+        ProductActionManager.getInstance().removeListener(this);
     }
 
     /**

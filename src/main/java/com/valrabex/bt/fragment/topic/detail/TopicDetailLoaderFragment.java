@@ -382,7 +382,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
         // The cache key includes the topic's local read state and the theme, so a change in either
         // is fetched as a separate entry.
         return new CacheEntry(TopicApi.topicNewInfo(topicId, traceId, BtApp.getDatabaseHelper().queryTopicState(topicId),
-                getString2("relativeProductId"), ThemeManager.cancelPendingTasks().initIfNeeded()), TopicDetail.class);
+                getString2("relativeProductId"), ThemeManager.getInstance().initIfNeeded()), TopicDetail.class);
     }
 
     @Override
@@ -438,7 +438,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
         showContent(pageInfo);
 
         // 本地更新.
-        TopicActionManager.cancelPending().markRead(data);
+        TopicActionManager.getInstance().markRead(data);
 
         if (listener != null)
         {
@@ -494,8 +494,8 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
         setContentView(contentLayout);
         // Registered before loading so like and comment events that arrive during the load are not
         // missed.
-        TopicActionManager.cancelPending().register(this);
-        ArticleEditManager.cancelPendingTasks().register(this);
+        TopicActionManager.getInstance().addListener(this);
+        ArticleEditManager.getInstance().addListener(this);
 
         loadTopicDetail();
     }
@@ -504,7 +504,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
     public void onDestroy()
     {
         super.onDestroy();
-        TopicActionManager.cancelPending().unregister(this);
-        ArticleEditManager.cancelPendingTasks().unregister(this);
+        TopicActionManager.getInstance().removeListener(this);
+        ArticleEditManager.getInstance().removeListener(this);
     }
 }

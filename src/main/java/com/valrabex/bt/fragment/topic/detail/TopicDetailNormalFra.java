@@ -167,7 +167,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
         if (!isDetailMissing())
         {
             adapter = new TopicDetailAdapter(getTopicDetail().getAuthorId(),
-                    ThemeManager.cancelPendingTasks().initIfNeeded());
+                    ThemeManager.getInstance().initIfNeeded());
             adapter.addAll(getTopicDetail().getProduct_list());
             adapter.addItem(new TopicDetailAdapterTimeItem(getTopicDetail().getDatestr(), getTopicDetail().getLikes()));
             adapter.addItem(new TopicDetailAdapterShareItem());

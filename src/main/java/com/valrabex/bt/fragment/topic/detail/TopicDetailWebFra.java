@@ -134,7 +134,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
     {
         if (!isDetailMissing())
         {
-            adapter = new TopicDetailAdapter(getTopicDetail().getAuthorId(), ThemeManager.cancelPendingTasks().initIfNeeded());
+            adapter = new TopicDetailAdapter(getTopicDetail().getAuthorId(), ThemeManager.getInstance().initIfNeeded());
             adapter.setDataObserver(this);
             if (isArticleMode())
             {
@@ -316,7 +316,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         {
             boolean isLike = "1".equals(status);
             TopicLikeItem likeItem = new TopicLikeItem(this, productId, isLike);
-            ProductActionManager.cancelPending().toggleLike(likeItem);
+            ProductActionManager.getInstance().toggleLike(likeItem);
             if (!isLike)
             {
                 bottomBar.show(pic, "我的喜欢");
@@ -372,7 +372,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
             TopicNewsPic likeItem = new TopicNewsPic();
             likeItem.setId(newsPicId);
             likeItem.setIslike(isLike);
-            NewsPicManager.cancelPending().toggleLike(likeItem);
+            NewsPicManager.getInstance().toggleLike(likeItem);
 
             if (!isLike)
             {
@@ -399,7 +399,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         {
             if (getTopicDetail().isNews())
             {
-                NewsPicManager.cancelPending().registerListener(this);
+                NewsPicManager.getInstance().addListener(this);
             }
             if (isArticleMode())
             {
@@ -417,7 +417,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
             webView.destroy();
             if (getTopicDetail().isNews())
             {
-                NewsPicManager.cancelPending().unregisterListener(this);
+                NewsPicManager.getInstance().removeListener(this);
             }
             WebCookieManager.release();
         }
