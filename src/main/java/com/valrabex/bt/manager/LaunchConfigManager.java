@@ -233,7 +233,7 @@ public class LaunchConfigManager {
 
     private void requestOnlineConfig() {
         configTask = new RequestTask();
-        configTask.setParams(SystemApi.getOnLineConfigParams());
+        configTask.setParams(SystemApi.appInit());
         configTask.setCallback(new ConfigCallback(this, OnLineConfig.class));
         configTask.execute();
     }

@@ -1,0 +1,93 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * What the stub server holds: the seed's users, topics, home elements, adverts and launch config,
+ * the sessions of the users (their access tokens) and the devices that activated.
+ */
+public class State {
+
+    final JSONArray users;
+    final JSONArray topics;
+    final JSONObject home;
+    final JSONArray adverts;
+    final JSONObject config;
+    final Map<String, JSONObject> sessions = new LinkedHashMap<>();
+    final Map<String, JSONObject> devices = new LinkedHashMap<>();
+
+    private State(JSONObject seed) {
+        users = seed.getJSONArray("users");
+        topics = seed.getJSONArray("topics");
+        home = seed.getJSONObject("home");
+        adverts = seed.getJSONArray("adverts");
+        config = seed.getJSONObject("config");
+        for (int i = 0; i < users.size(); i++) {
+            JSONObject user = users.getJSONObject(i);
+            sessions.put(user.getString("access_token"), user);
+        }
+    }
+
+    /**
+     * A fresh state from the seed file seed.json (a test resource, from stubs/).
+     */
+    static State fromSeed() throws IOException {
+        try (InputStream in = State.class.getClassLoader().getResourceAsStream("seed.json")) {
+            if (in == null) {
+                throw new IOException("seed.json is not on the class path");
+            }
+            return new State(JSON.parseObject(new String(StubServer.readAll(in), StandardCharsets.UTF_8)));
+        }
+    }
+
+    long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    JSONObject sessionUser(String token) {
+        return sessions.get(token);
+    }
+
+    /**
+     * The user of the given id, or null.
+     */
+    JSONObject user(String userId) {
+        for (int i = 0; i < users.size(); i++) {
+            if (users.getJSONObject(i).getString("user_id").equals(userId)) {
+                return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    JSONObject topic(String id) {
+        for (int i = 0; i < topics.size(); i++) {
+            if (topics.getJSONObject(i).getString("id").equals(id)) {
+                return topics.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The device that activated under this id, or null.
+     */
+    public synchronized JSONObject device(String deviceId) {
+        return devices.get(deviceId);
+    }
+
+    /**
+     * Ends a user's session: the token is no longer taken.
+     */
+    public synchronized void endSession(String token) {
+        sessions.remove(token);
+    }
+}
