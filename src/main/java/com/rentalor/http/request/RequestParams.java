@@ -52,13 +52,6 @@ public class RequestParams {
         params.put(key, value == null ? "" : value);
     }
 
-    public void put(String key, int value) {
-        put(key, String.valueOf(value));
-    }
-
-    public void put(String key, long value) {
-        put(key, String.valueOf(value));
-    }
 
     /**
      * Replaces the path given at creation; it may carry a query string of its own.

@@ -81,7 +81,7 @@ public abstract class AbstractRequestCache<L, D> {
     /**
      * Cancels every request and forgets every listener.
      */
-    public void clearAll() {
+    public void destroy() {
         for (int i = 0; i < requests.size(); i++) {
             requests.valueAt(i).cancel();
         }

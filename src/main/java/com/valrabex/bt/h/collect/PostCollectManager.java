@@ -59,12 +59,12 @@ public class PostCollectManager extends AbstractRequestCache<PostCollectListener
         // One request id per post id, so a second toggle on the same post cancels the one still
         // running and only the latest state is sent.
         int requestId = clonePostInfo.getId().hashCode();
-        if (isRunning(requestId)) {
-            cancelTask(requestId);
+        if (isRequestActive(requestId)) {
+            cancelRequest(requestId);
         }
         RequestParams requestParams = buildCollectRequest(clonePostInfo, pingBack);
         if (requestParams != null) {
-            startTask(requestId, requestParams, new PostCollectCallback(this, String.class, clonePostInfo));
+            startRequest(requestId, requestParams, new PostCollectCallback(this, String.class, clonePostInfo));
         }
     }
 

@@ -44,7 +44,7 @@ public class ProductActionManager extends AbstractRequestCache<ProductMoveListen
     public static void releaseInstance() {
 
         if (instance != null) {
-            instance.clearAll();
+            instance.destroy();
         }
     }
 

@@ -120,7 +120,7 @@ public class TopicActionManager extends AbstractRequestCache<TopicDetailListener
     {
         if (instance != null)
         {
-            instance.clearAll();
+            instance.destroy();
         }
         instance = null;
     }
