@@ -31,9 +31,8 @@ public class RequestTask {
 
     private static final String TAG = "RequestTask";
     private static final int TIMEOUT_MILLIS = 15000;
-    private static final ExecutorService SERIAL = Executors.newSingleThreadExecutor();
-    private static final ExecutorService PARALLEL = Executors.newCachedThreadPool();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final ExecutorService SERIAL = Executors.newSingleThreadExecutor(RequestTask::newThread);
+    private static final ExecutorService PARALLEL = Executors.newCachedThreadPool(RequestTask::newThread);
 
     private RequestParams params;
     private StringTaskCallback callback;
@@ -41,6 +40,7 @@ public class RequestTask {
     private boolean async;
     private boolean readCache;
     private final HttpTaskRunner runner = HttpTaskRunner.create(TIMEOUT_MILLIS);
+    private final Handler main = new Handler(Looper.getMainLooper());
     private volatile boolean running;
     private volatile boolean cancelled;
 
@@ -162,7 +162,7 @@ public class RequestTask {
                 throw new IOException("no cache directory");
             }
             if (hasUrl(params) && !(readCache && file.isFile())) {
-                runner.download(params, file, percent -> MAIN.post(() -> {
+                runner.download(params, file, percent -> main.post(() -> {
                     if (!cancelled) {
                         cb.onProgress(percent);
                     }
@@ -188,7 +188,7 @@ public class RequestTask {
      * task was cancelled meanwhile.
      */
     private void finish(final Runnable outcome) {
-        MAIN.post(() -> {
+        main.post(() -> {
             if (cancelled) {
                 return;
             }
@@ -202,6 +202,12 @@ public class RequestTask {
                 fileCallback.onFinish();
             }
         });
+    }
+
+    private static Thread newThread(Runnable r) {
+        Thread thread = new Thread(r, TAG);
+        thread.setDaemon(true);
+        return thread;
     }
 
     private static boolean hasUrl(RequestParams params) {

@@ -23,7 +23,6 @@ public abstract class AbstractRequestCache<L, D> {
 
     private final List<L> listeners = new ArrayList<>();
     private final SparseArray<RequestTask> requests = new SparseArray<>();
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public void addListener(L listener) {
         if (listener != null && !listeners.contains(listener)) {
@@ -43,7 +42,7 @@ public abstract class AbstractRequestCache<L, D> {
     @SuppressWarnings("unchecked")
     protected void load(boolean delayed, final String action, final Object data) {
         if (delayed) {
-            handler.post(() -> dispatch(new ArrayList<>(listeners), action, (D) data));
+            new Handler(Looper.getMainLooper()).post(() -> dispatch(new ArrayList<>(listeners), action, (D) data));
         } else {
             dispatch(new ArrayList<>(listeners), action, (D) data);
         }
