@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  * Runs one request on a background thread and hands its outcome to the callback on the main
  * thread. Tasks run one after another; a task set async runs beside them. A response the
  * callback validates is kept in the cache directory under the request's cache key; a task set to
- * read the cache answers from there instead of the network. A task runs once.
+ * read the cache answers from there instead of the network.
  */
 public class RequestTask {
 
