@@ -3,7 +3,7 @@ package com.valrabex.bt.manager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.http.task.RequestTask;
 import com.rentalor.prefs.SharedPrefsHelper;
 import com.rentalor.util.CollectionUtil;
@@ -233,7 +233,7 @@ public class LaunchConfigManager {
 
     private void requestOnlineConfig() {
         configTask = new RequestTask();
-        configTask.setParams(SystemApi.getOnLineConfigParams());
+        configTask.setParams(SystemApi.appInit());
         configTask.setCallback(new ConfigCallback(this, OnLineConfig.class));
         configTask.execute();
     }

@@ -1,8 +1,8 @@
 package com.valrabex.bt.h.folder;
 
 import com.rentalor.http.request.RequestParams;
-import com.rentalor.loader.DelayedLoader;
 import com.rentalor.util.NumberUtil;
+import com.valrabex.bt.cache.AbstractRequestCache;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.api.ProductApi;
 import com.valrabex.bt.api.UserApi;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 点赞管理。
  */
-public class ProductActionManager extends DelayedLoader<ProductMoveListener, LikeItemHolder> {
+public class ProductActionManager extends AbstractRequestCache<ProductMoveListener, LikeItemHolder> {
 
     private static ProductActionManager instance;
 
@@ -44,7 +44,7 @@ public class ProductActionManager extends DelayedLoader<ProductMoveListener, Lik
     public static void releaseInstance() {
 
         if (instance != null) {
-            instance.clearAll();
+            instance.destroy();
         }
     }
 
