@@ -120,7 +120,7 @@ public class AddToastView extends BaseHolderView implements Dimens {
     }
 
     @Override
-    protected View createContentView(Activity activity, Object... objects) {
+    protected View createView(Activity activity, Object... objects) {
         LinearLayout addToastView = new LinearLayout(activity);
         addToastView.setOrientation(LinearLayout.HORIZONTAL);
         addToastView.setGravity(Gravity.CENTER_VERTICAL);
@@ -128,7 +128,7 @@ public class AddToastView extends BaseHolderView implements Dimens {
 
         int padding = DensityUtil.dpToPx(10);
         addToastView.setPadding(padding, padding, padding, padding);
-        // Starts gone. showView() makes it visible and runs the show animation.
+        // Starts gone. show() makes it visible and runs the show animation.
         addToastView.setVisibility(View.GONE);
         addToastView.addView(createImage(), LayoutParamsUtil.linearParamsWithGravity(DensityUtil.dpToPx(28), DensityUtil.dpToPx(28), 0));
 
@@ -154,7 +154,7 @@ public class AddToastView extends BaseHolderView implements Dimens {
     public void show(String imageUrl, String keyword) {
         coverImage.loadImage(imageUrl, ThemeHelper.resolveAttrResourceId(getActivity().getTheme(), AttrIds.imagePlaceholder));
         messageText.setText(buildMessage(keyword));
-        showView();
+        show();
 
         // Removing before posting restarts the 1500 ms timer, so showing again quickly extends the
         // toast rather than stacking hides.

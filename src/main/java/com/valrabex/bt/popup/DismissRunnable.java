@@ -12,8 +12,8 @@ class DismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (toastView.isHidden()) { return; }
+        if (!toastView.isShowing()) { return; }
 
-        toastView.hideView();
+        toastView.hide();
     }
 }

@@ -42,7 +42,7 @@ public class HintOverlay extends BaseHolderView implements View.OnClickListener,
 	}
 
 	@Override
-	protected View createContentView(Activity activity, Object... params) {
+	protected View createView(Activity activity, Object... params) {
 		// The frame covers the content area and takes the click, so a tap anywhere dismisses the
 		// hint.
 		FrameLayout scrim = new FrameLayout(activity);

@@ -48,7 +48,7 @@ public class LoadingView extends BaseHolderView {
     }
 
     @Override
-    protected View createContentView(Activity activity, Object... objects) {
+    protected View createView(Activity activity, Object... objects) {
         FrameLayout contentFL = new FrameLayout(activity);
 
         addMessage(contentFL);

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 
-import com.rentalor.animation.DecorHolderView;
+import com.rentalor.animation.ExViewWidget;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.ExDecorView;
 import com.valrabex.bt.AttrIds;
@@ -17,7 +17,7 @@ import com.nineoldandroids.view.ViewHelper;
 /**
  * 功能描述 : [半透明遮罩]
  */
-public class ScrimView extends DecorHolderView implements ValueAnimator.AnimatorUpdateListener {
+public class ScrimView extends ExViewWidget implements ValueAnimator.AnimatorUpdateListener {
     /**
      * Layer 0 is the black or transparent scrim and layer 1 is the themed popup background. Their
      * alphas always add up to 255.
@@ -36,7 +36,7 @@ public class ScrimView extends DecorHolderView implements ValueAnimator.Animator
     private OnAlphaChangeListener listener;
 
     public ScrimView(Activity activity, ExDecorView exDecorView, boolean params) {
-        // initView receives the background view, the content view and the translucent flag as
+        // onInitView receives the background view, the content view and the translucent flag as
         // params 0, 1 and 2, in that order.
         super(activity, exDecorView, exDecorView.getBackgroundView(), exDecorView.getContentView(), Boolean.valueOf(params));
     }
@@ -99,7 +99,7 @@ public class ScrimView extends DecorHolderView implements ValueAnimator.Animator
     }
 
     @Override
-    protected void initView(View view, Object... params) {
+    protected void onInitView(View view, Object... params) {
         decorView = (View) params[0];
         contentView = (View) params[1];
         translucent = (Boolean) params[2];

@@ -30,7 +30,7 @@ public class SearchInputView extends BaseHolderView implements Dimens {
     }
 
     @Override
-    protected View createContentView(Activity activity, Object... params) {
+    protected View createView(Activity activity, Object... params) {
         View searchInputView = activity.getLayoutInflater().inflate(LayoutIds.search_input, null);
         container = (FrameLayout) searchInputView.findViewById(ViewIds.search_container);
         // The corner radius of 30dp is large enough to make a pill shape at typical heights.

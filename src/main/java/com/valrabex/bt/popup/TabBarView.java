@@ -115,7 +115,7 @@ public class TabBarView extends BaseHolderView implements View.OnClickListener {
     }
 
     @Override
-    protected View createContentView(Activity activity, Object... params) {
+    protected View createView(Activity activity, Object... params) {
         View tabBarView = activity.getLayoutInflater().inflate(LayoutIds.tab_bar, null);
 
         View hintBackground = tabBarView.findViewById(ViewIds.tab_bar_background);

@@ -21,21 +21,21 @@ import com.umeng.update.UmengUpdateAgent;
  * Main screen. It hosts the tab layout, routes launch intents by their "launcherType" extra, and
  * closes itself when the logged-in account goes away or changes.
  */
-public class MainAct extends JzydFragmentActivity implements com.rentalor.ui.ExitListener, MainCallback, AccountListener {
+public class MainAct extends JzydFragmentActivity implements com.rentalor.animation.ExitListener, MainCallback, AccountListener {
 
     MainLayout layout;
-    private com.rentalor.ui.ExitHelper exitHelper;
+    private com.rentalor.animation.BackPressHandler exitHelper;
 
     @Override
     protected void initData() {
-        exitHelper = new com.rentalor.ui.ExitHelper();
-        exitHelper.setListener(this);
+        exitHelper = new com.rentalor.animation.BackPressHandler();
+        exitHelper.setExitListener(this);
     }
 
 
     @Override
-    public void onExitCheck(boolean isHit) {
-        // ExitHelper reports a first back press as a hit, which only shows a tip. A back press
+    public void onExit(boolean isHit) {
+        // BackPressHandler reports a first back press as a hit, which only shows a tip. A back press
         // that is not a hit finishes the activity.
         if (isHit) {
             showToast(R.string.toast_exit_tip);
@@ -79,7 +79,7 @@ public class MainAct extends JzydFragmentActivity implements com.rentalor.ui.Exi
 
     @Override
     public void onBackPressed() {
-        exitHelper.handleBackPressed();
+        exitHelper.handle();
     }
 
 

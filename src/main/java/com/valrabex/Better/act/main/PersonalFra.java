@@ -224,7 +224,7 @@ public class PersonalFra extends PersonalBaseFra<User> implements UserFollowList
     }
 
     @Override
-    public com.rentalor.ui.ViewWidget createHeaderWidget() {
+    public com.rentalor.animation.BaseHolderView createHeaderWidget() {
         // The header widget is created here, so presenter stays null until the base class builds
         // the header.
         presenter = new PersonalPresenter(getActivity());

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 登陆引导页
  */
-public class LoginGuidePagerWidget extends com.rentalor.widget.ExViewWidget implements HasTitleBar {
+public class LoginGuidePagerWidget extends com.rentalor.animation.BaseHolderView implements HasTitleBar {
 
     private ViewPager viewPager;
     private IconPageIndicator iconIndicator;
@@ -85,7 +85,7 @@ public class LoginGuidePagerWidget extends com.rentalor.widget.ExViewWidget impl
     }
 
     @Override
-    protected View onCreateView(Activity aty, Object... params) {
+    protected View createView(Activity aty, Object... params) {
         View view = aty.getLayoutInflater().inflate(R.layout.act_login_guide_pager_widget, null);
 
         List<GuideItem> guideBeans = new ArrayList<GuideItem>();

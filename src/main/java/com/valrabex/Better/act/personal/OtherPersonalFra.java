@@ -57,7 +57,7 @@ public class OtherPersonalFra extends PersonalBaseFra<User> implements UserFollo
     }
 
     @Override
-    public com.rentalor.widget.ExViewWidget createHeaderWidget() {
+    public com.rentalor.animation.BaseHolderView createHeaderWidget() {
         personalAdapter = new PersonalHeaderWidget(getActivity());
         return personalAdapter;
     }

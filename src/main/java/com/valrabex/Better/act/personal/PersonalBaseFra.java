@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 我的/他人详情
  */
-public abstract class PersonalBaseFra<T> extends BtHttpFrameVFragment<T> implements ViewPager.OnPageChangeListener, View.OnClickListener, com.rentalor.widget.OnWidgetViewClickListener {
+public abstract class PersonalBaseFra<T> extends BtHttpFrameVFragment<T> implements ViewPager.OnPageChangeListener, View.OnClickListener, com.rentalor.animation.OnWidgetClickListener {
 
     protected TextView titleView;
 
@@ -47,8 +47,8 @@ public abstract class PersonalBaseFra<T> extends BtHttpFrameVFragment<T> impleme
     protected void initContentView() {
         headerContainer = (FrameLayout) findViewById(R.id.frHeader);
         // The subclass supplies the header, and this fragment receives its widget clicks.
-        com.rentalor.widget.ExViewWidget personalWidget = createHeaderWidget();
-        personalWidget.setOnWidgetViewClickListener(this);
+        com.rentalor.animation.BaseHolderView personalWidget = createHeaderWidget();
+        personalWidget.setClickListener(this);
         headerContainer.addView(personalWidget.getContentView());
 
         pagerAdapter = new PersonalPagerAdapter(this, getActivity(), getChildFragmentManager());
@@ -102,7 +102,7 @@ public abstract class PersonalBaseFra<T> extends BtHttpFrameVFragment<T> impleme
     public void onClick(View v) {
     }
 
-    public abstract com.rentalor.widget.ExViewWidget createHeaderWidget();
+    public abstract com.rentalor.animation.BaseHolderView createHeaderWidget();
 
     public abstract String getUserId();
 

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rentalor.adapter.OnItemViewClickListener;
-import com.rentalor.helper.SoftInputHelper;
+import com.rentalor.animation.SoftInputHelper;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.EditTextUtil;
@@ -161,7 +161,7 @@ public class ProductCollectFra extends BtHttpFrameVFragment implements OnItemVie
 		if (creatingWish) {
 			showWishList();
 		} else {
-			inputHelper.dismissSoftInput(wishNameEdit);
+			inputHelper.hideSoftInput(wishNameEdit);
 		}
 	}
 

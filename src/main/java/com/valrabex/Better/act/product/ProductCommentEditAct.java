@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.rentalor.helper.SoftInputHelper;
+import com.rentalor.animation.SoftInputHelper;
 import com.rentalor.http.params.HttpTaskParams;
 import com.rentalor.util.DialogUtil;
 import com.rentalor.util.NetworkUtil;

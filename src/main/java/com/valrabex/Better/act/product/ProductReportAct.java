@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.rentalor.ui.KeyboardHelper;
+import com.rentalor.animation.SoftInputHelper;
 import com.rentalor.util.DialogUtil;
 import com.rentalor.util.TextUtil;
 import com.valrabex.Better.R;
@@ -38,7 +38,7 @@ public class ProductReportAct extends JzydActivity {
   
   RadioButton radioThree;
 
-  KeyboardHelper keyboardHelper;
+  SoftInputHelper keyboardHelper;
   
   LoadingDialog loadingDialog;
   
@@ -99,7 +99,7 @@ public class ProductReportAct extends JzydActivity {
   @Override
   protected void initData() {
     
-      keyboardHelper = new KeyboardHelper(this);
+      keyboardHelper = new SoftInputHelper(this);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.rentalor.ui.KeyboardHelper;
+import com.rentalor.animation.SoftInputHelper;
 import com.rentalor.util.LayoutParamUtil;
 import com.rentalor.util.TextUtil;
 import com.valrabex.Better.R;
@@ -76,7 +76,7 @@ public class SearchMainAct extends JzydFragmentActivity implements TextWatcher, 
     
     SearchBarHelper searchBar;
     
-    KeyboardHelper keyboardHelper;
+    SoftInputHelper keyboardHelper;
     
     SearchMainTagFra tagFragment;
     
@@ -85,7 +85,7 @@ public class SearchMainAct extends JzydFragmentActivity implements TextWatcher, 
     @Override
     protected void initData() {
         
-        keyboardHelper = new KeyboardHelper(this);
+        keyboardHelper = new SoftInputHelper(this);
     }
     
     @Override

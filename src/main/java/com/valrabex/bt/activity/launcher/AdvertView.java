@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.ViewUtil;
-import com.rentalor.widget.ViewWidget;
+import com.rentalor.animation.ExViewWidget;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.launcher.Advert;
 import com.valrabex.bt.config.Dimens;
 import com.valrabex.bt.helper.DrawableHelper;
 import com.valrabex.lib.stat.PageTracker;
 
-public class AdvertView extends ViewWidget implements View.OnClickListener
+public class AdvertView extends ExViewWidget implements View.OnClickListener
 {
     private Advert advert;
     private AsyncImageView adImage;
@@ -61,7 +61,7 @@ public class AdvertView extends ViewWidget implements View.OnClickListener
     }
 
     @Override
-    protected void onInitContentView(View view, Object... params)
+    protected void onInitView(View view, Object... params)
     {
         skipText = (TextView) view.findViewById(ViewIds.skipText);
         ViewUtil.setLeftDrawable(skipText, DrawableHelper.getSkipDrawable());
@@ -85,7 +85,7 @@ public class AdvertView extends ViewWidget implements View.OnClickListener
         this.advert = advert;
         if (this.advert == null || !this.advert.is_show())
         {
-            hideContentView();
+            hide();
             adImage.showDefault(true);
         }
         else

@@ -99,7 +99,7 @@ public class BrandProductDetailActFra extends
 	protected void initContentView()
 	{
 		likeBar = new ProductLinkPopupView(getActivity());
-		likeBar.setActionListener(new BrandProductWidgetClickListener(this));
+		likeBar.setClickListener(new BrandProductWidgetClickListener(this));
 		// The like bar is pinned 48dp high at the bottom of the decor view, over the list.
 		getDecorView().addView(
 				likeBar.getContentView(),
@@ -247,7 +247,7 @@ public class BrandProductDetailActFra extends
 	{
 		super.showLoadingView();
 		likeBar.hide();
-		bottomBar.dismiss();
+		bottomBar.hide();
 	}
 
 	private void onBuyClick(BrandProductDetail product)

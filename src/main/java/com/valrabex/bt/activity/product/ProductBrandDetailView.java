@@ -67,7 +67,7 @@ public class ProductBrandDetailView extends BaseHolderView implements View.OnCli
 	}
 
 	@Override
-	protected View createContentView(Activity activity, Object... params) {
+	protected View createView(Activity activity, Object... params) {
 		View contentView = activity.getLayoutInflater().inflate(LayoutIds.brandProductDetailHeader, null);
 		initPhotoViews(contentView);
 		initPriceViews(contentView);
@@ -279,7 +279,7 @@ public class ProductBrandDetailView extends BaseHolderView implements View.OnCli
 			} else {
 				ViewUtil.goneView(brandDesc);
 			}
-			PageTracker.onEvent(getContext(), "CLICK_BRAND_PRODUCT_DETAIL_PRICE");
+			PageTracker.onEvent(getActivity(), "CLICK_BRAND_PRODUCT_DETAIL_PRICE");
 		} else if (v.getId() == ViewIds.purchaseRow) {
 			purchaseArrow.setSelected(!purchaseArrow.isSelected());
 			if (purchaseArrow.isSelected()) {
@@ -287,7 +287,7 @@ public class ProductBrandDetailView extends BaseHolderView implements View.OnCli
 			} else {
 				ViewUtil.goneView(purchaseList);
 			}
-			PageTracker.onEvent(getContext(), "CLICK_BRAND_PRODUCT_DETAIL_BRAND");
+			PageTracker.onEvent(getActivity(), "CLICK_BRAND_PRODUCT_DETAIL_BRAND");
 		}
 	}
 }

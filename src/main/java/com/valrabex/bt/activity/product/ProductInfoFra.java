@@ -245,7 +245,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 		// add header view
 		headerView = new ProductInfoHeaderView(getActivity());
 
-		getListView().addHeaderView(headerView.getRootView());
+		getListView().addHeaderView(headerView.getContentView());
 		headerView.setRefreshListener(new ProductInfoRefreshListener(this));
 		getListView().setAdapter(adapter);
 		initBottomBar();
@@ -259,7 +259,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 		toastView = new AddToastView(getActivity());
 		FrameLayout.LayoutParams params = LayoutParamsUtil.frameMatchWrap();
 		params.gravity = Gravity.BOTTOM | Gravity.CENTER;
-		getDecorView().addView(toastView.getView(), params);
+		getDecorView().addView(toastView.getContentView(), params);
 	}
 
 	private void initBottomBar() {
@@ -848,12 +848,12 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (DebugLog.isEnabled()) {
-			DebugLog.log("alpha : " + (int) ((float) -headerView.getRootView().getTop() / screenWidth * 255));
+			DebugLog.log("alpha : " + (int) ((float) -headerView.getContentView().getTop() / screenWidth * 255));
 		}
 
 		// Scrim alpha follows how far the header has scrolled up, relative to screen width:
 		// scrolling up half a screen width gives about 127.
-		scrimView.setAlpha( (int) ((float) -headerView.getRootView().getTop() / screenWidth * 255));
+		scrimView.setAlpha2( (int) ((float) -headerView.getContentView().getTop() / screenWidth * 255));
 	}
 
 	private void bindHeader() {

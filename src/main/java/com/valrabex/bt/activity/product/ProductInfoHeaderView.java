@@ -55,7 +55,7 @@ public class ProductInfoHeaderView extends BaseHolderView implements Dimens {
 	}
 
 	@Override
-	protected View createContentView(Activity activity, Object... params) {
+	protected View createView(Activity activity, Object... params) {
 		View contentView = activity.getLayoutInflater().inflate(LayoutIds.productInfoHeader, null);
 		initPictureViews(contentView);
 		return contentView;
@@ -113,7 +113,7 @@ public class ProductInfoHeaderView extends BaseHolderView implements Dimens {
 		likesContainer.removeAllViews();
 		for (int i = 0; i < likeNum; i++) {
 			final Author author = list.get(i);
-			AsyncImageView authorImage = new AsyncImageView(getContext());
+			AsyncImageView authorImage = new AsyncImageView(getActivity());
 			authorImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			authorImage.setCircle(true);
 			authorImage.setFadeIn(true);
@@ -132,7 +132,7 @@ public class ProductInfoHeaderView extends BaseHolderView implements Dimens {
 			ArrayList<Author> authors = (ArrayList<Author>) productInfo
 					.getLikes_list();
 			if (!CollectionUtil.isEmpty(authors)) {
-				PersonalLikeAct.launch(getContext(), authors);
+				PersonalLikeAct.launch(getActivity(), authors);
 			}
 		}
 	}

@@ -139,7 +139,7 @@ public class ProductLinkActivity extends BtActivity implements View.OnClickListe
 		addTitleLeftBackView(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mInputHandler.runAfterInputHidden(mEtLink, new Runnable() {
+				mInputHandler.hideSoftInputAndRun(mEtLink, new Runnable() {
 					@Override
 					public void run() {
 						finish();
@@ -191,7 +191,7 @@ public class ProductLinkActivity extends BtActivity implements View.OnClickListe
 
 		final String link = ViewUtil.getTrimmedText(mEtLink);
 
-		mInputHandler.runAfterInputHidden(mEtLink, new ProductLinkSiteRunnable(this, v, link));
+		mInputHandler.hideSoftInputAndRun(mEtLink, new ProductLinkSiteRunnable(this, v, link));
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class ProductLinkActivity extends BtActivity implements View.OnClickListe
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_ENTER:
 				if (event.getAction() == KeyEvent.ACTION_UP) {
-					mInputHandler.runAfterInputHidden(mEtLink, new ProductLinkSearchRunnable(this));
+					mInputHandler.hideSoftInputAndRun(mEtLink, new ProductLinkSearchRunnable(this));
 				}
 				break;
 		}

@@ -20,7 +20,7 @@ public class ProductLinkPopupView extends BaseHolderView implements View.OnClick
 	}
 
 	@Override
-	protected View createContentView(Activity context, Object... objects) {
+	protected View createView(Activity context, Object... objects) {
 		View v = context.getLayoutInflater().inflate(LayoutIds.productLinkPopup, null);
 
 		v.findViewById(ViewIds.popupFirstAction).setOnClickListener(this);
@@ -41,6 +41,6 @@ public class ProductLinkPopupView extends BaseHolderView implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		// The caller tells the actions apart by view id.
-		dispatchWidgetViewClick(v);
+		dispatchClick(v);
 	}
 }

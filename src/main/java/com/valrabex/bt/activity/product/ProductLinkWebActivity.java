@@ -217,7 +217,7 @@ public class ProductLinkWebActivity extends BtActivity implements Dimens {
         } else if (!StringUtils.isValidPrice(price)) {
             showToast("商品价格填写错误");
         } else {
-            mInputHandler.runAfterInputHidden(etPrice, new Runnable() {
+            mInputHandler.hideSoftInputAndRun(etPrice, new Runnable() {
                 @Override
                 public void run() {
                     dismissProductJsInfoDialog();
@@ -342,7 +342,7 @@ public class ProductLinkWebActivity extends BtActivity implements Dimens {
         addTitleLeftBackView(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mInputHandler.runAfterInputHidden(mWebView, new Runnable() {
+                mInputHandler.hideSoftInputAndRun(mWebView, new Runnable() {
                     @Override
                     public void run() {
                         finish();

@@ -55,7 +55,7 @@ public class ProductRecyclerView extends BaseHolderView {
 		}
 
 		@Override
-		protected View createContentView(Activity context, Object... objects) {
+		protected View createView(Activity context, Object... objects) {
 				return new FrameLayout(context);
 		}
 

@@ -68,7 +68,7 @@ public class ProductCategoryDetailFra extends BtHttpFrameVFragment<ProductCatego
         categoryFilter.selectTab(0);
         //只有“全部”选项时，不显示选项卡
         if (CollectionUtil.size(categoryList) < 2) {
-            categoryFilter.hideView();
+            categoryFilter.hide();
         }
         return true;
     }

@@ -35,7 +35,7 @@ public class ProductCategoryTabBar extends BaseHolderView implements View.OnClic
     }
 
     @Override
-    protected View createContentView(Activity activity, Object... params) {
+    protected View createView(Activity activity, Object... params) {
         HorizontalScrollView layoutView = new HorizontalScrollView(activity);
         layoutView.setVerticalScrollBarEnabled(false);
         layoutView.setHorizontalScrollBarEnabled(false);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.rentalor.animation.BaseWrapperView;
+import com.rentalor.animation.ExViewWidget;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.StringUtils;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * 搜索历史关键字
  */
-public class SearchHistoryView extends BaseWrapperView implements View.OnClickListener, Dimens {
+public class SearchHistoryView extends ExViewWidget implements View.OnClickListener, Dimens {
 
 	private FlowLayout tagLayout;
 	private SearchHistoryListener listener;
@@ -39,7 +39,7 @@ public class SearchHistoryView extends BaseWrapperView implements View.OnClickLi
     }
 
 	@Override
-	protected void initContentView(View holderView, Object... params) {
+	protected void onInitView(View holderView, Object... params) {
 		tagLayout = (FlowLayout) holderView.findViewById(ViewIds.search_history_flow);
 		holderView.findViewById(ViewIds.search_history_clear).setOnClickListener(new SearchHistoryClearListener(this));
 		// The history is loaded from the user manager once, when the view is created.
@@ -95,7 +95,7 @@ public class SearchHistoryView extends BaseWrapperView implements View.OnClickLi
 		}
 		// An empty history hides the whole panel instead of showing an empty flow.
 		if (CollectionUtil.isEmpty(history)) {
-			makeGone();
+			hide();
 		} else {
 			int tagColor = ThemeHelper.resolveAttrData(getActivity().getTheme(), AttrIds.searchTagTextColor);
 			for (int i = 0; i < history.size(); i++) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.rentalor.animation.BaseWrapperView;
+import com.rentalor.animation.ExViewWidget;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.StringUtils;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 搜索热词view
  */
-public class SearchHotWordsView extends BaseWrapperView implements View.OnClickListener, Dimens {
+public class SearchHotWordsView extends ExViewWidget implements View.OnClickListener, Dimens {
 
     private SearchHotWordsListener listener;
     private FlowLayout tagLayout;
@@ -38,7 +38,7 @@ public class SearchHotWordsView extends BaseWrapperView implements View.OnClickL
     }
 
     @Override
-    protected void initContentView(View holderView, Object... params) {
+    protected void onInitView(View holderView, Object... params) {
         tagLayout = (FlowLayout) holderView.findViewById(ViewIds.search_hot_flow);
         // The panel stays hidden until showWords receives a non-empty list.
         hide();

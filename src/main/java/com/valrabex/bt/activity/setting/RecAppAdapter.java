@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.ViewUtil;
-import com.rentalor.view.ViewWidget;
+import com.rentalor.animation.ExViewWidget;
 import com.valrabex.bt.AttrIds;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
@@ -18,14 +18,14 @@ import com.valrabex.bt.theme.ThemeHelper;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class RecAppAdapter extends ViewWidget {
+public class RecAppAdapter extends ExViewWidget {
 
     public RecAppAdapter(Activity activity, View self, ArrayList<RecApp> recApps) {
         super(activity, self, recApps);
     }
 
     @Override
-    protected void bindView(View self, Object... values) {
+    protected void onInitView(View self, Object... values) {
         ArrayList<RecApp> apps = (ArrayList<RecApp>) values[0];
         if (!CollectionUtil.isEmpty((Collection) apps)) {
             View more1 = self.findViewById(ViewIds.recAppMoreDivider);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.rentalor.animation.BaseWrapHolderView;
+import com.rentalor.animation.ExViewWidget;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.ViewUtil;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 商品标签流式布局，单选，默认选中第一个.
  */
-public class ProductTagHolder extends BaseWrapHolderView implements View.OnClickListener, Dimens {
+public class ProductTagHolder extends ExViewWidget implements View.OnClickListener, Dimens {
 
     private FlowLayout flowLayout;
     private NewsProduct selectedProduct;
@@ -37,7 +37,7 @@ public class ProductTagHolder extends BaseWrapHolderView implements View.OnClick
     }
 
     @Override
-    protected void bindView(View bindView, Object... params) {
+    protected void onInitView(View bindView, Object... params) {
         flowLayout = (FlowLayout) bindView;
     }
 
@@ -125,7 +125,7 @@ public class ProductTagHolder extends BaseWrapHolderView implements View.OnClick
             }
             // Listeners are told only after the colours and selectedProduct are updated, so they
             // can read the new selection.
-            callbackViewClick(v);
+            dispatchClick(v);
         }
     }
 

@@ -143,7 +143,7 @@ public class TopicNewsPicHolder extends BaseHolderView implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        callbackViewClick(v);
+        dispatchClick(v);
     }
 
     public void updateLikes(TopicNewsPic newsPic) {

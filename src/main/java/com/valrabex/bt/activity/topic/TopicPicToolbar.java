@@ -46,6 +46,6 @@ public class TopicPicToolbar extends BaseHolderView implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        callbackViewClick(v);
+        dispatchClick(v);
     }
 }

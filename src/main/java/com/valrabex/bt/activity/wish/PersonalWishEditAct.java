@@ -193,7 +193,7 @@ public class PersonalWishEditAct extends BtFragmentActivity implements TextWatch
         titleBar.showProgress();
         titleBar.getMessageText().setOnClickListener(this);
 
-        addTitleRightView(titleBar.getView(), LayoutParamsUtil.linearParams(dp48, dp48));
+        addTitleRightView(titleBar.getContentView(), LayoutParamsUtil.linearParams(dp48, dp48));
     }
 
     @Override

@@ -161,7 +161,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment<NoticeMsgListResult
 
         if (needBoardMsg) {
             headerView = new NoticeBoardView(getActivity());
-            getListView().addHeaderView(headerView.getView());
+            getListView().addHeaderView(headerView.getContentView());
             headerView.getContainer().setOnClickListener(new BoardClickListener(NoticeMsgListFra.this));
         }
 

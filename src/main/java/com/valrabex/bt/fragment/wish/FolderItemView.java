@@ -28,7 +28,7 @@ public class FolderItemView extends BaseHolderView
     }
 
     @Override
-    protected View initView(Activity paramActivity, Object[] paramArrayOfObject)
+    protected View createView(Activity paramActivity, Object[] paramArrayOfObject)
     {
         View localView = getActivity().getLayoutInflater().inflate(LayoutIds.view_wish_folder_header, null);
         this.cover = ((AsyncImageView)localView.findViewById(ViewIds.aivCover));

@@ -102,10 +102,10 @@ public class PersonalOtherSimilarWishFra extends BtHttpFrameXlvFragment<List<Per
     protected void initData() {
         headerView = new FolderItemView(getActivity());
         headerView.bindFolder(folder);
-        headerView.setListener(this);
+        headerView.setClickListener(this);
         // The header is added before setAdapter because older ListView versions reject
         // addHeaderView once an adapter is set.
-        getListView().addHeaderView(headerView.getRootView());
+        getListView().addHeaderView(headerView.getContentView());
 
         getListView().setAdapter(productAdapter);
 

@@ -121,8 +121,8 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
     protected void initData() {
         headerView = new FolderItemView(getActivity());
         headerView.bindFolder(folder);
-        headerView.setListener(this);
-        getListView().addHeaderView(headerView.getRootView());
+        headerView.setClickListener(this);
+        getListView().addHeaderView(headerView.getContentView());
 
         getListView().setAdapter(adapter);
         footerView = getActivity().getLayoutInflater().inflate(LayoutIds.deleteFooter, null);

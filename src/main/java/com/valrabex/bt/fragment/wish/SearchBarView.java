@@ -34,7 +34,7 @@ public class SearchBarView extends BaseHolderView
     }
 
     @Override
-    protected View initView(Activity paramActivity, Object[] paramArrayOfObject)
+    protected View createView(Activity paramActivity, Object[] paramArrayOfObject)
     {
         View localView = paramActivity.getLayoutInflater().inflate(LayoutIds.view_search_bar, null);
         this.container = ((FrameLayout)localView.findViewById(ViewIds.flSearch));

@@ -341,8 +341,8 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
 
         // 子分类头部
         subclassHeader = new SubclassHeader(getActivity());
-        subclassHeader.setWidgetListener(this);
-        getListView().addHeaderView(subclassHeader.getRootView());
+        subclassHeader.setClickListener(this);
+        getListView().addHeaderView(subclassHeader.getContentView());
         // 底部分割区
         getListView().addFooterView(
                 ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(10.0F)));

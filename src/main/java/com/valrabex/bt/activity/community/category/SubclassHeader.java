@@ -50,6 +50,6 @@ public class SubclassHeader extends BaseHolderView implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        handleClick(v);
+        dispatchClick(v);
     }
 }

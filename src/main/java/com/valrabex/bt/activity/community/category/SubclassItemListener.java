@@ -14,6 +14,6 @@ class SubclassItemListener implements AdapterDataObserver {
     @Override
     public void onItemClick(int position, View itemView) {
         itemView.setTag(owner.subclassAdapter.getSelectedIds());
-        owner.handleClick(itemView);
+        owner.dispatchClick(itemView);
     }
 }

@@ -73,7 +73,7 @@ public class GroupDetailHeaderView extends BaseHolderView implements Dimens {
 //  ====================================  初始化 ==============================================
 
     @Override
-    protected View onCreateView(Activity activity, Object... params) {
+    protected View createView(Activity activity, Object... params) {
 
         View view = activity.getLayoutInflater().inflate(LayoutIds.group_detail_header, null);
 

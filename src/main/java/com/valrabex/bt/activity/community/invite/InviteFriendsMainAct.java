@@ -53,7 +53,7 @@ public class InviteFriendsMainAct extends BtFragmentActivity implements TextWatc
 
         searchBar = new SearchInputView(this);
         searchBar.getEditText().setHint("搜索" + getString(StringRes.appName) + "用户");
-        addTitleView(searchBar.getView(), LayoutParamsUtil.linearMatchParams());
+        addTitleView(searchBar.getContentView(), LayoutParamsUtil.linearMatchParams());
     }
 
     @Override
@@ -77,7 +77,7 @@ public class InviteFriendsMainAct extends BtFragmentActivity implements TextWatc
             if (StringUtils.isEmpty(key)) {
                 showToast("请输入搜索关键词");
             } else {
-                keyboardHelper.hideThen(searchBar.getEditText(), new SearchAction(this, key));
+                keyboardHelper.hideSoftInputAndRun(searchBar.getEditText(), new SearchAction(this, key));
             }
             return true;
         }

@@ -48,7 +48,7 @@ public class InviteFriendsRelationPhoneContactAct extends BtFragmentActivity imp
         setRightClickListener(new InviteFriendsPhoneClickListener(this));
 
         searchBar = new SearchInputView(this);
-        addTitleView(searchBar.getView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        addTitleView(searchBar.getContentView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

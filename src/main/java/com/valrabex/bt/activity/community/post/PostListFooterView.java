@@ -22,7 +22,7 @@ public class PostListFooterView extends BaseHolderView {
         super(activity);
     }
 
-    @Override protected View onCreateView(Activity activity, Object... params) {
+    @Override protected View createView(Activity activity, Object... params) {
         View footerView = getActivity().getLayoutInflater().inflate(LayoutIds.post_list_footer, null);
 
         imageView = (ImageView) footerView.findViewById(ViewIds.footer_image);

@@ -28,7 +28,7 @@ public class SubjectHeaderView extends BaseHolderView implements Dimens {
     }
 
     @Override
-    protected View onCreateView(Activity activity, Object... args) {
+    protected View createView(Activity activity, Object... args) {
         View headerView = activity.getLayoutInflater().inflate(LayoutIds.subject_detail_header, null);
         coverImage = (AsyncImageView) headerView.findViewById(ViewIds.cover_image);
         coverLayout = headerView.findViewById(ViewIds.cover_layout);

@@ -82,7 +82,7 @@ public class CommunityHeaderView extends BaseHolderView implements View.OnClickL
 	}
 	
 	@Override
-	protected View onCreateView(Activity activity, Object... params)
+	protected View createView(Activity activity, Object... params)
 	{
 		View headeView = activity.getLayoutInflater().inflate(LayoutIds.layout_community_header,null);
 		initViews(headeView);

@@ -177,7 +177,7 @@ public class CommunityIndexHeader extends BaseHolderView implements Dimens
 	 * inflate.
 	 */
 	@Override
-	protected View onCreateView(Activity activity, Object... data)
+	protected View createView(Activity activity, Object... data)
 	{
 		// No parent is passed, so layout params in the root of the XML are not applied here.
 		View retrunView = activity.getLayoutInflater().inflate(LayoutIds.layout_community_index_header, null);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtil;
-import com.rentalor.widget.ViewWidget;
+import com.rentalor.animation.ExViewWidget;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.community.CommunityFra;
@@ -29,7 +29,7 @@ import com.valrabex.lib.stats.PageTracker;
 /**
  * 主页底部Tab栏.
  */
-public class MainTabBar extends ViewWidget implements View.OnClickListener, View.OnLongClickListener, Dimens
+public class MainTabBar extends ExViewWidget implements View.OnClickListener, View.OnLongClickListener, Dimens
 {
     // 底部4个tab
 	private Fragment homeFragment;
@@ -79,7 +79,7 @@ public class MainTabBar extends ViewWidget implements View.OnClickListener, View
     }
 
     @Override
-    protected void onInitContentView(View decorView, Object... args)
+    protected void onInitView(View decorView, Object... args)
     {
         View tab;
 

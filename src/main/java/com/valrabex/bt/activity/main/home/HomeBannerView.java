@@ -38,7 +38,7 @@ public class HomeBannerView extends BaseHolderView implements Dimens {
     }
 
     @Override
-    protected View createContentView(Activity A, Object... attachedData) {
+    protected View createView(Activity A, Object... attachedData) {
         View root = A.getLayoutInflater().inflate(LayoutIds.home_banner_view, null);
         initViews(root);
         return root;

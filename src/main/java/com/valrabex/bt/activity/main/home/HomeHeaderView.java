@@ -52,7 +52,7 @@ public class HomeHeaderView extends BaseHolderView implements View.OnClickListen
     }
 
     @Override
-    protected View createContentView(Activity A, Object... attachedData) {
+    protected View createView(Activity A, Object... attachedData) {
         FrameLayout root = new FrameLayout(A);
 
         searchLayout = createSearchBar();

@@ -234,7 +234,7 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
         getListView().setAdapter(adapter);
 
         inputBar = new MsgInputBar(getActivity());
-        getDecorView().addView(inputBar.getView(), LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
+        getDecorView().addView(inputBar.getContentView(), LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
         inputBar.getSendButton().setOnClickListener(new SendClickListener(this));
     }
 
@@ -251,12 +251,12 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
     @Override
     protected void showContent() {
         super.showContent();
-        inputBar.onShow();
+        inputBar.show();
     }
 
     @Override
     protected void showLoadingView() {
         super.showLoadingView();
-        inputBar.onHide();
+        inputBar.hide();
     }
 }

@@ -30,14 +30,14 @@ public class MsgInputBar extends BaseHolderView {
      */
     private void setupSendBar(LinearLayout layout) {
         sendBar = new LoadingView(getActivity());
-        sendBar.getView().setPadding(DensityUtil.dpToPx(15.0F), 0, DensityUtil.dpToPx(15.0F), 0);
+        sendBar.getContentView().setPadding(DensityUtil.dpToPx(15.0F), 0, DensityUtil.dpToPx(15.0F), 0);
         sendBar.getMessageText().setText("留言");
         sendBar.getMessageText().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         sendBar.showProgress();
         LinearLayout.LayoutParams params = LayoutParamsUtil.linearWrapParams();
         params.weight = 0f;
         params.gravity = Gravity.BOTTOM;
-        layout.addView(sendBar.getView(), params);
+        layout.addView(sendBar.getContentView(), params);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 				}
 				// Header offset: recycler child i is adapter item i - 1.
 				editorAdapter.setFocusedPosition(i - 1);
-				menuPopup.requestSoftInput(view);
+				menuPopup.showSoftInput(view);
 				break;
 			}
 		}
@@ -197,7 +197,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		boolean shown = BtApp.getUserManager().isHintShown();
 		if (!shown) {
 			HintOverlay overlay = new HintOverlay(getActivity());
-			getDecorView().addView(overlay.getView());
+			getDecorView().addView(overlay.getContentView());
 			overlay.showBottomRight();
 			BtApp.getUserManager().setHintShown(true);
 		}

@@ -33,7 +33,7 @@ public class ArticlePublishToolbar extends BaseHolderView implements View.OnClic
     }
 
     @Override
-    protected View onCreateView(Activity activity, Object... args)
+    protected View createView(Activity activity, Object... args)
     {
         LayoutInflater inflate = activity.getLayoutInflater();
 
@@ -59,7 +59,7 @@ public class ArticlePublishToolbar extends BaseHolderView implements View.OnClic
     @Override
     public void onClick(View v)
     {
-        notifyViewClick(v);
+        dispatchClick(v);
     }
 
     /**

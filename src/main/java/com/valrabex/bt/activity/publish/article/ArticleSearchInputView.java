@@ -32,7 +32,7 @@ public class ArticleSearchInputView extends BaseHolderView implements View.OnKey
     }
 
     @Override
-    protected View onCreateView(Activity activity, Object... args)
+    protected View createView(Activity activity, Object... args)
     {
         LayoutInflater inflate = activity.getLayoutInflater();
 
@@ -85,7 +85,7 @@ public class ArticleSearchInputView extends BaseHolderView implements View.OnKey
     @Override
     public void onClick(View v)
     {
-        notifyViewClick(v);
+        dispatchClick(v);
     }
 
     @Override

@@ -305,7 +305,7 @@ public class PImageEditActivity extends BtFragmentActivity implements Dimens, PI
         // 标签编辑结果
         if (requestCode == type)
         {
-            editor.handleTagResult(requestCode, resultCode, data);
+            editor.onActivityResult(requestCode, resultCode, data);
 
             // Save is enabled only when the editor has at least one tag.
             opWidget.setSaveEnabled(!editor.isTagListEmpty());

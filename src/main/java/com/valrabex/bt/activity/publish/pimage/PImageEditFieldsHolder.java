@@ -66,7 +66,7 @@ public class PImageEditFieldsHolder extends ExViewWidget
     }
 
     @Override
-    protected void initConvertView(View parent, Object... params)
+    protected void onInitView(View parent, Object... params)
     {
         bindFirstField(parent);
         bindSecondField(parent);

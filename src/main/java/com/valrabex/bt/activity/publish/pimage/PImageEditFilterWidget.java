@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.rentalor.adapter.AdapterDataObserver;
-import com.rentalor.view.ExViewWidget;
+import com.rentalor.animation.ExViewWidget;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.adapter.pimage.FilterAdapter;
 import com.valrabex.bt.bean.publish.pimage.FilterInfo;
@@ -87,13 +87,13 @@ public class PImageEditFilterWidget extends ExViewWidget implements AdapterDataO
     }
 
     @Override
-    public boolean show() {
+    public void show() {
         setupAdapter();
-        return super.show();
+        super.show();
     }
 
     @Override
-    public void onWidgetDestroy() {
+    public void onDestroy() {
         // Release only happens when the adapter was built, which means the widget was shown at
         // least once.
         if (filterAdapter != null) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rentalor.util.ViewUtil;
-import com.rentalor.view.ExViewWidget;
+import com.rentalor.animation.ExViewWidget;
 import com.valrabex.bt.ViewIds;
 
 /**

@@ -5,13 +5,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.rentalor.view.BaseFragmentHolderView;
+import com.rentalor.animation.ExViewWidget;
 
 /**
  * Wraps the edit pager. The setters forward to effectFra, which exists only after onInitView has
  * run.
  */
-public class PImageEditOpWidget extends BaseFragmentHolderView implements ViewPager.OnPageChangeListener
+public class PImageEditOpWidget extends ExViewWidget implements ViewPager.OnPageChangeListener
 {
     private ViewPager pager;
 

@@ -256,4 +256,12 @@ public class PImageEditOpWidgetEffectFra extends JzydFragment implements PImageE
             showStickerPanel();
         }
     }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // The filter panel keeps its adapter until it is told to release it.
+        filterPanel.onDestroy();
+    }
 }

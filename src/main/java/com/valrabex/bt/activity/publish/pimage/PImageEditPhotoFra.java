@@ -22,7 +22,7 @@ import com.rentalor.util.FileUtil;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ToastUtil;
 import com.rentalor.util.ViewUtil;
-import com.rentalor.view.ExViewWidget;
+import com.rentalor.animation.ExViewWidget;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.StringRes;
 import com.valrabex.bt.ViewIds;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.rentalor.adapter.AdapterDataObserver;
 import com.rentalor.util.CollectionUtil;
-import com.rentalor.view.ExViewWidget;
+import com.rentalor.animation.ExViewWidget;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.StringRes;
 import com.valrabex.bt.ViewIds;
@@ -96,8 +96,8 @@ public class PImageEditStickerWidget extends ExViewWidget implements AdapterData
     }
 
     @Override
-    public boolean show() {
+    public void show() {
         setupAdapter();
-        return super.show();
+        super.show();
     }
 }

@@ -612,7 +612,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
         }
 
         // The keyboard is hidden first, and the follow-up step runs only after that.
-        discardHelper.hideSoftInputThenRun(contentEdit, new PImagePublishUpdateRunnable(this));
+        discardHelper.hideSoftInputAndRun(contentEdit, new PImagePublishUpdateRunnable(this));
 
         return true;
     }

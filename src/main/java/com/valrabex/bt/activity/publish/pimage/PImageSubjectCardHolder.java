@@ -30,7 +30,7 @@ public class PImageSubjectCardHolder extends ExViewWidget
     }
 
     @Override
-    protected void initConvertView(View parent, Object... params)
+    protected void onInitView(View parent, Object... params)
     {
         coverImage = (AsyncImageView) parent.findViewById(ViewIds.aiv_cover);
 
@@ -49,14 +49,14 @@ public class PImageSubjectCardHolder extends ExViewWidget
         if (StringUtils.isEmpty(boardId))
         {
             coverImage.clearImage(true);
-            hideContentView();
+            hide();
         }
         else
         {
             coverImage.loadUrl(coverUrl);
             titleText.setText(title);
             subtitleText.setText(subtitle);
-            showContentView();
+            show();
         }
     }
 }

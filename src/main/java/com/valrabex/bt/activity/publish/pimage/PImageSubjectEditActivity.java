@@ -32,7 +32,7 @@ public class PImageSubjectEditActivity extends BtActivity implements TextWatcher
      */
     final void confirmExit()
     {
-        discardHelper.hideSoftInputThenRun(subjectEdit, new PImageSubjectEditResultRunnable(this));
+        discardHelper.hideSoftInputAndRun(subjectEdit, new PImageSubjectEditResultRunnable(this));
     }
 
     public static void start(Activity activity, int requestCode)

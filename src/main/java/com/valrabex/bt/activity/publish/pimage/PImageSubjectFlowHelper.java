@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.rentalor.animation.ViewWidget;
+import com.rentalor.animation.ExViewWidget;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.LayoutParamsUtil;
@@ -32,7 +32,7 @@ import java.util.List;
  * a sub-row of subclass chips right after the row holding that subject. Only one sub-row and one
  * selected chip are tracked at a time.
  */
-public class PImageSubjectFlowHelper extends ViewWidget implements Dimens {
+public class PImageSubjectFlowHelper extends ExViewWidget implements Dimens {
 
     private int normalTextColor;
     private int selectedTextColor = 0xfffd6363;
@@ -53,7 +53,7 @@ public class PImageSubjectFlowHelper extends ViewWidget implements Dimens {
     }
 
     @Override
-    protected void initContentView(View parentView, Object... initParams) {
+    protected void onInitView(View parentView, Object... initParams) {
         // The normal color comes from the theme, so it can only be read once the activity is
         // available.
         normalTextColor = ThemeHelper.resolveAttrData(getActivity().getTheme(), AttrIds.normalTextColor);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.rentalor.animation.ViewWidget;
+import com.rentalor.animation.ExViewWidget;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.StringUtils;
@@ -24,7 +24,7 @@ import java.util.List;
  * Shows tags as removable chips in a FlowLayout. Each chip's text is the tag itself, and tapping a
  * chip removes it.
  */
-public class PImageTagFlowHelper extends ViewWidget implements View.OnClickListener, Dimens {
+public class PImageTagFlowHelper extends ExViewWidget implements View.OnClickListener, Dimens {
 
     private FlowLayout flowLayout;
 
@@ -33,7 +33,7 @@ public class PImageTagFlowHelper extends ViewWidget implements View.OnClickListe
     }
 
     @Override
-    protected void initContentView(View parentView, Object... initParams) {
+    protected void onInitView(View parentView, Object... initParams) {
         flowLayout = (FlowLayout) parentView;
     }
 

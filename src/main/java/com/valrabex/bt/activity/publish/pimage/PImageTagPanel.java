@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.rentalor.animation.ViewWidget;
+import com.rentalor.animation.ExViewWidget;
 import com.rentalor.util.DensityUtil;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.config.Dimens;
@@ -15,7 +15,7 @@ import com.nineoldandroids.view.ViewHelper;
  * Bottom panel that slides up over an overlay and shade; movement and fade run as paired 300 ms
  * animators.
  */
-public class PImageTagPanel extends ViewWidget implements Dimens {
+public class PImageTagPanel extends ExViewWidget implements Dimens {
 
     boolean shown;
     PanelStateListener listener;
@@ -67,7 +67,7 @@ public class PImageTagPanel extends ViewWidget implements Dimens {
     }
 
     @Override
-    protected void onInitContentView(View v, Object... params) {
+    protected void onInitView(View v, Object... params) {
         // The panel takes 84% of the screen height and starts just below a square area as wide as
         // the screen. For example, on 1080x1920 the height is 1612, it rests at about 1083 and
         // rises to 308.

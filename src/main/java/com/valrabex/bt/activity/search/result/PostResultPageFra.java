@@ -109,7 +109,7 @@ public class PostResultPageFra extends BaseResultPageFra<List<SearchPost>> imple
         getListView().setAdapter(postAdapter);
         sortBar = new TabBarView(getActivity(), 1);
         sortBar.setListener(this);
-        getDecorView().addView(sortBar.getView(), LayoutParamsUtil
+        getDecorView().addView(sortBar.getContentView(), LayoutParamsUtil
                 .frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT,
                         Gravity.BOTTOM));
     }

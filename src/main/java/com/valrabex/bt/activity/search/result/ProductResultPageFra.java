@@ -128,7 +128,7 @@ public class ProductResultPageFra extends BaseResultPageFra<List<SearchProduct>>
         getListView().setAdapter(productAdapter);
         sortBar = new TabBarView(getActivity());
         sortBar.setListener(this);
-        getDecorView().addView(sortBar.getView(),
+        getDecorView().addView(sortBar.getContentView(),
                 LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT,
                         Gravity.BOTTOM));
     }

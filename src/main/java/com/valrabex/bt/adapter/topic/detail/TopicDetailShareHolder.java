@@ -33,7 +33,7 @@ final class TopicDetailShareHolder extends ExViewHolderBase implements OnWidgetC
     {
         // The context is cast to Activity, so the list must be hosted by an Activity context.
         shareView = new TopicDetailBottomBar((Activity) parent.getContext(), parent);
-        shareView.setOnWidgetViewClickListener(this);
+        shareView.setClickListener(this);
     }
 
     /**

@@ -99,7 +99,7 @@ public abstract class BasePersonalFra extends BtHttpFrameVFragment<UserInfo> imp
     protected void initData()
     {
         personalInfoView = new PersonalInfoView(getActivity(), true);
-        personalInfoView.setOnWidgetClickListener(this);
+        personalInfoView.setClickListener(this);
         LinearLayout infoContainerLayout = (LinearLayout) findView(ViewIds.header_container);
         infoContainerLayout.addView(personalInfoView.getContentView());
         findView(ViewIds.collect_product).setOnClickListener(this);

@@ -95,6 +95,6 @@ public class PersonalInfoView extends BaseHolderView implements View.OnClickList
     @Override
     public void onClick(View v)
     {
-        notifyWidgetClick(v);
+        dispatchClick(v);
     }
 }

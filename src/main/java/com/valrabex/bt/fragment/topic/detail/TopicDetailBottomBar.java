@@ -16,7 +16,7 @@ public class TopicDetailBottomBar extends BaseHolderView implements View.OnClick
     }
 
     @Override
-    protected View onCreateView(Activity activity, Object... params)
+    protected View createView(Activity activity, Object... params)
     {
         View view = (View) params[0];
         if (view == null)
@@ -40,6 +40,6 @@ public class TopicDetailBottomBar extends BaseHolderView implements View.OnClick
     @Override
     public void onClick(View v)
     {
-        handleClick(v);
+        dispatchClick(v);
     }
 }

@@ -46,7 +46,7 @@ public class TopicDetailDcFra extends TopicDetailImpleBaseFra implements Adapter
     {
         bannerView = new TopicDetailCoverView(getActivity());
         bannerView.setCoverSize(screenWidth, banneHeight);
-        View view = bannerView.getView();
+        View view = bannerView.getContentView();
         FrameLayout.LayoutParams params = LayoutParamsUtil.frameParamsWithGravity(screenWidth, banneHeight,
                 Gravity.CENTER_HORIZONTAL);
         // Inserted one below the topmost decor child, so the banner sits under the last-added view
@@ -74,7 +74,7 @@ public class TopicDetailDcFra extends TopicDetailImpleBaseFra implements Adapter
         // its top offset drives the banner.
         ViewUtil.invisibleView(listView.getHeaderView());
 
-        listView.addHeaderView(headerView.getView());
+        listView.addHeaderView(headerView.getContentView());
 
         //底部间隙的背景色
         int bgRes = ThemeHelper.resolveAttrResourceId(getActivity().getTheme(), AttrIds.spacerBackground);
@@ -92,7 +92,7 @@ public class TopicDetailDcFra extends TopicDetailImpleBaseFra implements Adapter
         bottomBar = new AddToastView(getActivity());
         FrameLayout.LayoutParams params = LayoutParamsUtil.frameMatchWrap();
         params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        getDecorView().addView(bottomBar.getView(), params);
+        getDecorView().addView(bottomBar.getContentView(), params);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class TopicDetailDcFra extends TopicDetailImpleBaseFra implements Adapter
         // when the header was never built.
         if (DebugLog.isDebug())
         {
-            DebugLog.print(getLogTag(), "scroll, top = " + headerView.getView().getTop());
+            DebugLog.print(getLogTag(), "scroll, top = " + headerView.getContentView().getTop());
         }
 
         if (isDetailMissing() || headerView == null || bannerView == null)
@@ -181,7 +181,7 @@ public class TopicDetailDcFra extends TopicDetailImpleBaseFra implements Adapter
 
         // The header top goes negative as the list scrolls up; the banner and the parent fade both
         // use it, with picHeight as the full range.
-        int top = headerView.getView().getTop();
+        int top = headerView.getContentView().getTop();
         bannerView.onScrollOffset(top);
         onScrollChanged(top, picHeight);
     }

@@ -51,7 +51,7 @@ public class TopicDetailHeaderBar extends BaseHolderView implements View.OnClick
     @Override
     public void onClick(View view)
     {
-        callViewClickListener(view);
+        dispatchClick(view);
     }
 
     public void hideLikeButton()

@@ -76,6 +76,6 @@ public class TopicDetailHeaderView extends BaseHolderView implements OnClickList
     @Override
     public void onClick(View v)
     {
-        notifyWidgetClick(v);
+        dispatchClick(v);
     }
 }

@@ -56,7 +56,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
     {
         headerView = new TopicDetailCoverView(getActivity());
         headerView.setCoverSize(screenWidth, imageHeight);
-        getDecorView().addView(headerView.getView(), getDecorView().getChildCount() - 1,
+        getDecorView().addView(headerView.getContentView(), getDecorView().getChildCount() - 1,
                 LayoutParamsUtil.frameParamsWithGravity(screenWidth, imageHeight, Gravity.CENTER_HORIZONTAL));
         headerView.setCoverImage(pic);
     }
@@ -84,7 +84,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
 
         ViewUtil.invisibleView(listView.getFooterView());
 
-        listView.addHeaderView(infoHeaderView.getView());
+        listView.addHeaderView(infoHeaderView.getContentView());
         listView.addFooterContent(
                 ViewUtil.createSpacer(getActivity(), getActivity().getResources().getDimensionPixelSize(ResourceIds.detailSpacer)));
 
@@ -104,7 +104,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
             likeView.hideLikeButton();
         }
         likeView.setClickListener(new CommentCollectClickListener(this));
-        getDecorView().addView(likeView.getView(), LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
+        getDecorView().addView(likeView.getContentView(), LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     /**
@@ -133,7 +133,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
         if (sharePanel == null)
         {
             sharePanel = new TopicDetailBodyView(getActivity());
-            getDecorView().addView(sharePanel.getView(), 0);
+            getDecorView().addView(sharePanel.getContentView(), 0);
         }
         sharePanel.bind(detail, new DetailLoadCallback(this));
     }
@@ -146,7 +146,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
         bottomBar = new AddToastView(getActivity());
         FrameLayout.LayoutParams params = LayoutParamsUtil.frameMatchWrap();
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        getDecorView().addView(bottomBar.getView(), params);
+        getDecorView().addView(bottomBar.getContentView(), params);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
         if (sharePanel != null)
         {
             sharePanel.cancelImageLoads();
-            getDecorView().removeView(sharePanel.getView());
+            getDecorView().removeView(sharePanel.getContentView());
         }
         sharePanel = null;
     }
@@ -362,13 +362,13 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
     {
         if (DebugLog.isEnabled())
         {
-            DebugLog.log(getDebugTag(), "scroll, top = " + infoHeaderView.getView().getTop());
+            DebugLog.log(getDebugTag(), "scroll, top = " + infoHeaderView.getContentView().getTop());
         }
         if (infoHeaderView == null || headerView == null)
         {
             return;
         }
-        int top = infoHeaderView.getView().getTop();
+        int top = infoHeaderView.getContentView().getTop();
         headerView.onScrollOffset(top);
 
         onHeaderScrolled(top, imageHeight);

@@ -54,16 +54,16 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         webView.loadHtml(detail.getArticle_content());
 
         // 背景
-        webView.getView().setBackgroundResource(ThemeHelper.resolveAttrResourceId(
+        webView.getContentView().setBackgroundResource(ThemeHelper.resolveAttrResourceId(
                 getActivity().getTheme(), AttrIds.detailBackground));
 
         // 初始高度为屏幕高度
-        webView.getView().setLayoutParams(new AbsListView.LayoutParams(LayoutParamsUtil.MATCH_PARENT, screenHeight));
+        webView.getContentView().setLayoutParams(new AbsListView.LayoutParams(LayoutParamsUtil.MATCH_PARENT, screenHeight));
 
         XListView view = getListView();
         view.setFooterHidden(true);
         view.addHeaderView(ViewUtil.createSpacer(getActivity(), getResources().getDimensionPixelSize(ResourceIds.articleSpacer)));
-        view.addHeaderView(webView.getView());
+        view.addHeaderView(webView.getContentView());
         if (isArticleMode())
         {
             view.addFooterContent(ViewUtil.createSpacer(getActivity(), getResources().getDimensionPixelSize(ResourceIds.articleSpacer)));
@@ -83,7 +83,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         }
         likeView.setClickListener(new WebToolbarClickListener(this));
         getDecorView().addView(
-                likeView.getView(),
+                likeView.getContentView(),
                 LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
@@ -95,7 +95,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         bottomBar = new AddToastView(getActivity());
         FrameLayout.LayoutParams params = LayoutParamsUtil.frameMatchWrap();
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        getDecorView().addView(bottomBar.getView(), params);
+        getDecorView().addView(bottomBar.getContentView(), params);
     }
 
     /**
@@ -414,7 +414,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         super.onDestroy();
         if (hasDetail())
         {
-            webView.destroy();
+            webView.onDestroy();
             if (getTopicDetail().isNews())
             {
                 NewsPicManager.cancelPending().unregisterListener(this);

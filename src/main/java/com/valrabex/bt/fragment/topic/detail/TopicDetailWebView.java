@@ -36,7 +36,7 @@ public class TopicDetailWebView extends BaseHolderView implements Dimens, Activi
     }
 
     @Override
-    protected View onCreateView(Activity activity, Object... params)
+    protected View createView(Activity activity, Object... params)
     {
         FrameLayout container = new FrameLayout(getActivity());
 
@@ -141,12 +141,12 @@ public class TopicDetailWebView extends BaseHolderView implements Dimens, Activi
      */
     final void resetHeight()
     {
-        final ViewGroup.LayoutParams params = getView().getLayoutParams();
+        final ViewGroup.LayoutParams params = getContentView().getLayoutParams();
 
         if (params.height != LayoutParamsUtil.WRAP_CONTENT)
         {
             params.height = LayoutParamsUtil.WRAP_CONTENT;
-            getView().setLayoutParams(params);
+            getContentView().setLayoutParams(params);
         }
     }
 
@@ -182,7 +182,7 @@ public class TopicDetailWebView extends BaseHolderView implements Dimens, Activi
     }
 
     @Override
-    public void destroy()
+    public void onDestroy()
     {
         destroyed = true;
         webView.destroyWebView();

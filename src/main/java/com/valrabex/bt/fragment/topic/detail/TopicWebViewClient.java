@@ -76,9 +76,9 @@ class TopicWebViewClient extends WebViewClient
                             e.printStackTrace();
                         }
                     }
-                } else if (!SchemeRouter.handleScheme(fragment.getHostActivity(), url))
+                } else if (!SchemeRouter.handleScheme(fragment.getActivity(), url))
                 {
-                    BrowserActivity.startActivity(fragment.getHostActivity(), url, "");
+                    BrowserActivity.startActivity(fragment.getActivity(), url, "");
                 }
                 TopicDetailWebView.handleUrlClick(fragment, url);
             }

@@ -74,7 +74,7 @@ public class DraftHeader extends BaseHolderView implements Dimens
     /**
      * Loading keeps the container's space in the layout by making it invisible rather than gone.
      */
-    @Override public boolean showLoading()
+    public boolean showLoading()
     {
         ViewUtil.invisibleView(container);
         return true;
