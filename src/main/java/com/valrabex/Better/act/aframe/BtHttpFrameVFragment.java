@@ -154,11 +154,11 @@ abstract public class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 			refreshLayout.setColorSchemeColors(0xFFFFB400);
 			refreshLayout.setOnRefreshListener(this);
 			refreshLayout.addView(contentView, LayoutParamsUtil.createMatchParams());
-			getExDecorView().addContentView(refreshLayout, LayoutParamsUtil.createFrameMatchParams());
+			getDecorView().addContentView(refreshLayout, LayoutParamsUtil.createFrameMatchParams());
 		}
 		else
 		{
-			getExDecorView().addContentView(view, LayoutParamsUtil.createFrameMatchParams());
+			getDecorView().addContentView(view, LayoutParamsUtil.createFrameMatchParams());
 		}
 		
 		tipView = new BtTextView(getActivity());
@@ -169,10 +169,10 @@ abstract public class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 		// INVISIBLE rather than GONE, so the tip keeps its layout size while hidden.
 		tipView.setVisibility(View.INVISIBLE);
 		tipView.setOnClickListener(new RetryClickListener(this));
-		getExDecorView().addContentView(tipView, LayoutParamsUtil.createFrameParams(LayoutParamsUtil.WRAP, LayoutParamsUtil.WRAP, Gravity.CENTER));
+		getDecorView().addContentView(tipView, LayoutParamsUtil.createFrameParams(LayoutParamsUtil.WRAP, LayoutParamsUtil.WRAP, Gravity.CENTER));
 		
 		loadingView = new BtLoadingView(getActivity());
-		getExDecorView().addContentView(loadingView, LayoutParamsUtil.createFrameParams(DensityUtil.dp2px(67.0F), DensityUtil.dp2px(67.0F), Gravity.CENTER));
+		getDecorView().addContentView(loadingView, LayoutParamsUtil.createFrameParams(DensityUtil.dp2px(67.0F), DensityUtil.dp2px(67.0F), Gravity.CENTER));
 		loadingView.stopLoading();
 		
 		// Overwrites any error icon and text set earlier, so setErrorIcon and setErrorText only

@@ -30,7 +30,7 @@ public class MainTestAct extends JzydFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The fragment is created by class name, which is why Fra is a public static nested class.
-        setContentFragment(Fra.class.getName());
+        addFragment(Fra.class.getName());
     }
 
     public static class Fra extends BtHttpFrameVFragment<Object> {

@@ -67,7 +67,7 @@ public class InterestCategoryFra extends BtHttpFrameVFragment implements View.On
 
 	@Override
 	protected void initContentView() {
-		groupList = (ExpandableListView) findViewById(R.id.elv);
+		groupList = (ExpandableListView) findView(R.id.elv);
 		groupList.setOnGroupClickListener(this);
 		// Adds 78dp of blank space after the last group.
 		groupList.addFooterView(ViewUtil.createEmptyView(getActivity(),
@@ -77,7 +77,7 @@ public class InterestCategoryFra extends BtHttpFrameVFragment implements View.On
 		categoryAdapter = new CategoryAdapter(true);
 		categoryAdapter.setOnChildViewClickListener(this);
 		groupList.setAdapter(categoryAdapter);
-		completeButton = (TextView) findViewById(R.id.tvCompleted);
+		completeButton = (TextView) findView(R.id.tvCompleted);
 		completeButton.setOnClickListener(this);
 	}
 

@@ -45,7 +45,7 @@ public abstract class PersonalBaseFra<T> extends BtHttpFrameVFragment<T> impleme
 
     @Override
     protected void initContentView() {
-        headerContainer = (FrameLayout) findViewById(R.id.frHeader);
+        headerContainer = (FrameLayout) findView(R.id.frHeader);
         // The subclass supplies the header, and this fragment receives its widget clicks.
         com.rentalor.animation.BaseHolderView personalWidget = createHeaderWidget();
         personalWidget.setClickListener(this);
@@ -59,15 +59,15 @@ public abstract class PersonalBaseFra<T> extends BtHttpFrameVFragment<T> impleme
         titles.add(1, "心愿单");
         pagerAdapter.setTitles(titles);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = (ViewPager) findView(R.id.viewPager);
         viewPager.setAdapter(pagerAdapter);
 
-        tabIndicator = (TabStripIndicator) findViewById(R.id.tabStripIndicator);
+        tabIndicator = (TabStripIndicator) findView(R.id.tabStripIndicator);
         tabIndicator.setShouldExpand(true);
         tabIndicator.setViewPager(viewPager);
         tabIndicator.setOnPageChangeListener(this);
 
-        scrollableLayout = (ScrollableLayout) findViewById(R.id.scrollableLayout);
+        scrollableLayout = (ScrollableLayout) findView(R.id.scrollableLayout);
         // Scrolling starts disabled. The scrollable container is set to page 0 explicitly because
         // ViewPager does not call onPageSelected for the initial page.
         scrollableLayout.setScrollEnabled(false);

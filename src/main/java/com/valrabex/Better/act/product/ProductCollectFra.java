@@ -131,7 +131,7 @@ public class ProductCollectFra extends BtHttpFrameVFragment implements OnItemVie
 				recFlow.addView(tagTextView, buildTagParams());
 			}
 			// The label shows only when at least one tag was added.
-			ViewUtil.showView(findViewById(R.id.tvRecLabel));
+			ViewUtil.showView(findView(R.id.tvRecLabel));
 		}
 	}
 
@@ -225,24 +225,24 @@ public class ProductCollectFra extends BtHttpFrameVFragment implements OnItemVie
 
 	@Override
 	protected void initContentView() {
-		LinearLayout llRoot = (LinearLayout) findViewById(R.id.llRoot);
+		LinearLayout llRoot = (LinearLayout) findView(R.id.llRoot);
 		// The dialog-like root is the screen width minus 60dp, leaving 30dp each side.
 		llRoot.getLayoutParams().width = screenWidth - DensityUtil.dip2px(60.0f);
-		wishListView = (ListView) findViewById(R.id.lvWish);
+		wishListView = (ListView) findView(R.id.lvWish);
 		wishAdapter = new WishSelectAdapter();
 		wishAdapter.setOnItemViewClickListener(this);
 		wishListView.setAdapter(wishAdapter);
 
-		createDiv = (LinearLayout) findViewById(R.id.wishCreateDiv);
-		wishNameEdit = (EditText) findViewById(R.id.etWishTitle);
+		createDiv = (LinearLayout) findView(R.id.wishCreateDiv);
+		wishNameEdit = (EditText) findView(R.id.etWishTitle);
 		EditTextUtil.applyConfig(wishNameEdit, InputConfig.getWishTitleConfig());
 
-		recLabel = (TextView) findViewById(R.id.tvRecLabel);
-		recFlow = (FlowLayout) findViewById(R.id.flowRecWishTitle);
+		recLabel = (TextView) findView(R.id.tvRecLabel);
+		recFlow = (FlowLayout) findView(R.id.flowRecWishTitle);
 
 		// 判断是否收藏
 		if (product.isCollected()) {
-			View tvCancelCollect = findViewById(R.id.tvCancelCollect);
+			View tvCancelCollect = findView(R.id.tvCancelCollect);
 			showView(tvCancelCollect);
 			tvCancelCollect.setOnClickListener(new CancelCollectClickListener(this));
 		}

@@ -70,10 +70,10 @@ public class SearchMainTagFra extends JzydFragment {
     @Override
     protected void initContentView() {
         
-        searchHistoryView = new SearchHistoryView(getActivity(), findViewById(R.id.llSearchHistoryDiv));
+        searchHistoryView = new SearchHistoryView(getActivity(), findView(R.id.llSearchHistoryDiv));
         searchHistoryView.setOnKeywordClickListener(new HistoryClickListener(this));
         
-        hotTagView = new HotTagView(getActivity(), findViewById(R.id.llSearchHotDiv));
+        hotTagView = new HotTagView(getActivity(), findView(R.id.llSearchHotDiv));
         hotTagView.setOnTagClickListener(new HotClickListener(this));
     }
     

@@ -27,12 +27,12 @@ public class WishCategoryListAct extends JzydFragmentActivity
 	}
 
 	@Override
-	protected void initIntentData()
+	protected void initData()
 	{
 	}
 
 	@Override
-	protected void initTitle()
+	protected void initTitleView()
 	{
 		FontHelper.applyFont(addTitleMiddleTextViewWithBack(""));
 	}
@@ -46,7 +46,7 @@ public class WishCategoryListAct extends JzydFragmentActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setFragmentView(WishCategoryListFra.class.getName());
+		addFragment(WishCategoryListFra.class.getName());
 	}
 
 }

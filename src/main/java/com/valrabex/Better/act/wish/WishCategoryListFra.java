@@ -86,14 +86,14 @@ public class WishCategoryListFra extends BtHttpFrameVFragment implements View.On
 	@Override
 	protected void initViews()
 	{
-		expandableList = (ExpandableListView) findViewById(R.id.elv);
+		expandableList = (ExpandableListView) findView(R.id.elv);
 		expandableList.setOnGroupClickListener(this);
 		expandableList.addFooterView(ViewUtil.createSpaceView(getActivity(), DensityUtil.dip2px(78.0F)));
 		adapter = new CategoryAdapter(true);
 		adapter.setOnChildViewClickListener((OnChildViewClickListener) this);
 		adapter.setCategoryItemListener((CategoryItemListener) this);
 		expandableList.setAdapter(adapter);
-		completedView = (TextView) findViewById(R.id.tvCompleted);
+		completedView = (TextView) findView(R.id.tvCompleted);
 		completedView.setOnClickListener(this);
 		setCompletedEnabled(true);
 	}

@@ -18,12 +18,12 @@ public class WishDetailAct extends JzydFragmentActivity
 	}
 
 	@Override
-	protected void initIntentData()
+	protected void initData()
 	{
 	}
 
 	@Override
-	protected void initTitle()
+	protected void initTitleView()
 	{
 	}
 
@@ -36,7 +36,7 @@ public class WishDetailAct extends JzydFragmentActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setFragmentView(WishDetailFra.class.getName());
+		addFragment(WishDetailFra.class.getName());
 	}
 
 }

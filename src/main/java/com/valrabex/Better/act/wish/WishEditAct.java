@@ -171,7 +171,7 @@ public class WishEditAct extends JzydFragmentActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void initIntentData()
+	protected void initData()
 	{
 		wishId = getIntent().getStringExtra("wishId");
 		wishTitle = getIntent().getStringExtra("wishTitle");
@@ -182,7 +182,7 @@ public class WishEditAct extends JzydFragmentActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void initTitle()
+	protected void initTitleView()
 	{
 		backView = addTitleLeftTextView("", this);
 		titleView = addTitleMiddleTextView("");

@@ -17,12 +17,12 @@ public class WishListTwoColAct extends JzydFragmentActivity
 	}
 
 	@Override
-	protected void initIntentData()
+	protected void initData()
 	{
 	}
 
 	@Override
-	protected void initTitle()
+	protected void initTitleView()
 	{
 		addTitleMiddleTextViewWithBack("");
 	}
@@ -36,7 +36,7 @@ public class WishListTwoColAct extends JzydFragmentActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setFragmentView(WishListTwoColFra.class.getName());
+		addFragment(WishListTwoColFra.class.getName());
 	}
 
 }

@@ -161,7 +161,7 @@ public class BrandProductDetailActFra extends
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
-		setContentView(ViewUtil.createListView(getActivity(), ViewIds.list_view));
+		setContentLayout(ViewUtil.createListView(getActivity(), ViewIds.list_view));
 		// Registered for like changes from ProductActionManager and unregistered in onDestroy.
 		ProductActionManager.cancelPending().register(this);
 		refresh(new Object[0]);

@@ -209,7 +209,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 	@Override
 	protected void initViews() {
 		backButton = addBackButton();
-		FontManager.applyRegularFont(addTextView("物品详情"));
+		FontManager.applyRegularFont(addTitleText("物品详情"));
 		shareButton = addIconButton(DrawableIds.SHARE_DARK, new ShareClickListener(this));
 		scrimView = new ScrimView(getActivity(), getDecorView(), true);
 		scrimView.setListener(this);

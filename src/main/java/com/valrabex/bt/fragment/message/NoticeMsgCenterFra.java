@@ -74,7 +74,7 @@ public class NoticeMsgCenterFra extends JzydFragment implements ViewPager.OnPage
         if (getBooleanArg("needTitleBack", false)) {
             titleTxtView = addTitleText((CharSequence) "消息");
         } else {
-            titleTxtView = addTextView((CharSequence) "消息");
+            titleTxtView = addTitleText((CharSequence) "消息");
         }
         titleTxtView.setId(ViewIds.titleText);
         FontManager.applyRegularFont(titleTxtView);
@@ -82,7 +82,7 @@ public class NoticeMsgCenterFra extends JzydFragment implements ViewPager.OnPage
         titleTxtView.setOnClickListener(new CenterTitleClickListener(this));
 
         int bgRes = ThemeHelper.resolveAttrResourceId(getActivity().getTheme(), AttrIds.rootBackground);
-        getRootLayout().setBackgroundResource(bgRes);
+        getDecorView().setBackgroundResource(bgRes);
     }
 
     /**
@@ -91,7 +91,7 @@ public class NoticeMsgCenterFra extends JzydFragment implements ViewPager.OnPage
     @Override
     protected void initData() {
 
-        if (isArgTrue("isFloatTitle")) {
+        if (getBooleanArg("isFloatTitle", false)) {
             View mTitleBg = findView(ViewIds.titleBg);
             mTitleBg.setPadding(0, getResources().getDimensionPixelSize(ResourceIds.statusBarHeight), 0, 0);
         }
@@ -125,7 +125,7 @@ public class NoticeMsgCenterFra extends JzydFragment implements ViewPager.OnPage
         if (isFinishing()) return;
 
         getDecorView().setBackgroundColor(ThemeHelper.resolveAttrData(getActivity().getTheme(), AttrIds.windowBackgroundColor));
-        getRootLayout().setBackgroundResource(ThemeHelper.resolveAttrResourceId(getActivity().getTheme(), AttrIds.rootBackground));
+        getDecorView().setBackgroundResource(ThemeHelper.resolveAttrResourceId(getActivity().getTheme(), AttrIds.rootBackground));
         if (tabIndicator != null) {
             tabIndicator.setBackgroundResource(ThemeHelper.resolveAttrResourceId(getActivity().getTheme(), AttrIds.tabBackground));
             tabIndicator.setTabTextColor(ThemeHelper.resolveAttrData(getActivity().getTheme(), AttrIds.tabTextColor));
@@ -133,7 +133,7 @@ public class NoticeMsgCenterFra extends JzydFragment implements ViewPager.OnPage
         }
 
         new ThemeBuilder(this)
-                .setTextColorInGroup(getRootLayout(), ViewIds.titleText, AttrIds.titleTextColor)
+                .setTextColorInGroup(getDecorView(), ViewIds.titleText, AttrIds.titleTextColor)
                 .setBackgroundInGroup(getDecorView(), ViewIds.pageBackground, AttrIds.windowBackgroundColor)
                 .setGroupAttr(getDecorView(), ViewIds.themeGroup)
                 .setTintInGroup(getDecorView(), ViewIds.tintedIcon, AttrIds.iconTint)

@@ -293,7 +293,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
         }
         // The title view is created only when the activity has a decor view. Other code
         // null-checks titleView for this reason.
-        titleView = decorView3.addTextView(folder.getTitle());
+        titleView = decorView3.addTitleText(folder.getTitle());
         FontManager.applyRegularFont(titleView);
         initManageButton();
     }

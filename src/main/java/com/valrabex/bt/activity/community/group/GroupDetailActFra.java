@@ -257,7 +257,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
     protected void initTitleBar()
     {
         backIcon = addBackButton();
-        titleView = addTextView("");
+        titleView = addTitleText("");
         FontManager.applyRegularFont(titleView);
         actionIcon = addIconButton(DrawableIds.ic_title_share_opaque, new ShareClickListener(this));
         // The scrim's alpha changes are passed to onAlphaChanged to swap the title icons.

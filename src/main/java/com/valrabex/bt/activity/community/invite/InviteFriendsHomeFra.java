@@ -86,7 +86,7 @@ public class InviteFriendsHomeFra extends JzydFragment implements OnItemViewClic
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setContentView(ViewUtil.createListView(getActivity(), ViewIds.inviteHomeList));
+        setContentLayout(ViewUtil.createListView(getActivity(), ViewIds.inviteHomeList));
         // Registered here and removed in onDestroy. Without the removal the singleton cache keeps
         // the fragment alive and calls onChanged on a dead view.
         FollowCache.getInstance().addListener(this);

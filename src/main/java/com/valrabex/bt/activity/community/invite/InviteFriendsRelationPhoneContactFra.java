@@ -69,7 +69,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment<L
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setContentView(ViewUtil.createExpandableListView(getActivity(), ViewIds.friendList));
+        setContentLayout(ViewUtil.createExpandableListView(getActivity(), ViewIds.friendList));
         FollowCache.getInstance().addListener(this);
         startLoader();
     }

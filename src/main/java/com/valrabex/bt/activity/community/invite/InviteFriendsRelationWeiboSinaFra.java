@@ -67,7 +67,7 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment<List
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setContentView(ViewUtil.createExpandableListView(getActivity(), ViewIds.friendList));
+        setContentLayout(ViewUtil.createExpandableListView(getActivity(), ViewIds.friendList));
         FollowCache.getInstance().addListener(this);
         startLoader();
     }

@@ -142,21 +142,21 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
     @Override protected void initContentView() {
         header = new SubjectHeaderView(getActivity());
 
-        headerContainer = (LinearLayout) findViewById(ViewIds.header_container);
+        headerContainer = (LinearLayout) findView(ViewIds.header_container);
         headerContainer.addView(header.getContentView());
 
-        viewPager = (ViewPager) findViewById(ViewIds.view_pager);
+        viewPager = (ViewPager) findView(ViewIds.view_pager);
         pagerAdapter = new SubjectPagerAdapter(this, getActivity(), getChildFragmentManager());
         pagerAdapter.setData(onLikeAdded());
         viewPager.setAdapter(pagerAdapter);
 
-        scrollLayout = (ScrollableLayout) findViewById(ViewIds.scroll_layout);
+        scrollLayout = (ScrollableLayout) findView(ViewIds.scroll_layout);
         scrollLayout.setOverScrollEnabled(false);
         scrollLayout.setStickyTopView(getTitleView());
         scrollLayout.setViewPager(viewPager);
         scrollLayout.setOnScrollListener(this);
 
-        tabIndicator = (TabStripIndicator) findViewById(ViewIds.tab_indicator);
+        tabIndicator = (TabStripIndicator) findView(ViewIds.tab_indicator);
         tabIndicator.setViewPager(viewPager);
         tabIndicator.setOnPageChangeListener(this);
     }
@@ -174,7 +174,7 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The content view is set before loading, because the first result binds into these views.
-        setFragmentContentView(LayoutIds.subject_detail_fragment);
+        setContentLayout(LayoutIds.subject_detail_fragment);
         // Registration is paired with unregister in onDestroy, so publish events reach only a live
         // fragment.
         PublishNotifier.cancelPendingTasks().register(this);

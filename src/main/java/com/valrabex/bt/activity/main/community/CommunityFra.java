@@ -83,7 +83,7 @@ public class CommunityFra extends JzydFragment implements ViewPager.OnPageChange
     {
         pager = new ViewPager(getActivity());
         pager.setId(ViewIds.communityPager);
-        setContentView(pager);
+        setContentLayout(pager);
     }
 
     private void refreshMessages()

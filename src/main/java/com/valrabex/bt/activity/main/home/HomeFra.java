@@ -384,7 +384,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
     @Override
     protected void initListeners()
     {
-        headerView = new HomeHeaderView(getActivity(), getRootLayout());
+        headerView = new HomeHeaderView(getActivity(), getDecorView());
         addToDecor(headerView.getContentView());
     }
 

@@ -206,8 +206,8 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
 
         new ThemeBuilder(this)
                 .viewBackground((View) getDecorView(), AttrIds.pageBackground)
-                .childImage(getRootLayout(), ViewIds.titleOrderButton, AttrIds.orderIcon)
-                .childImage(getRootLayout(), ViewIds.titleSettingButton, AttrIds.settingIcon)
+                .childImage(getDecorView(), ViewIds.titleOrderButton, AttrIds.orderIcon)
+                .childImage(getDecorView(), ViewIds.titleSettingButton, AttrIds.settingIcon)
 
                 //个人信息
                 .viewBackground((View) pInfoContaner, AttrIds.infoBackground)

@@ -166,10 +166,10 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
     @Override
     protected void initListeners() {
         addImageButton(new InputFocusClickListener(this));
-        TextView titleText = addTextView("\u7559\u8a00\u677f");
+        TextView titleText = addTitleText("\u7559\u8a00\u677f");
         FontManager.applyRegularFont(titleText);
-        getRootLayout().setFocusable(true);
-        getRootLayout().setFocusableInTouchMode(true);
+        getDecorView().setFocusable(true);
+        getDecorView().setFocusableInTouchMode(true);
     }
 
     @Override

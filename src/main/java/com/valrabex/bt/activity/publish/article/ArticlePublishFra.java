@@ -581,7 +581,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		ImageView closeImage = addImageButton(this);
 		closeImage.setId(ViewIds.action_bar_back);
 		//标题
-		TextView title = addTextView("创建文章");
+		TextView title = addTitleText("创建文章");
 		FontManager.applyRegularFont(title);
 
 		previewButton = addTextButton("预览", this);

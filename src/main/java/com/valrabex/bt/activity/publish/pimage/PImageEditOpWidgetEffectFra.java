@@ -165,7 +165,7 @@ public class PImageEditOpWidgetEffectFra extends JzydFragment implements PImageE
     {
         addTitleLeftView(new PImageEditEffectPrevClickListener(this));
 
-        titleView = addTitleMiddleView("");
+        titleView = addTitleText("");
 
         FontManager.applyRegularFont(titleView);
 
@@ -236,7 +236,7 @@ public class PImageEditOpWidgetEffectFra extends JzydFragment implements PImageE
         super.onActivityCreated(savedInstanceState);
 
         // The content view is set before the sticker request starts.
-        setFragmentContentView(LayoutIds.pimageEditEffectFragment);
+        setContentLayout(LayoutIds.pimageEditEffectFragment);
 
         loadStickers();
     }

@@ -65,7 +65,7 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
         listView.setXListViewListener(this);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        setContentView(listView);
+        setContentLayout(listView);
     }
 
     private void onLayoutReady()

@@ -491,7 +491,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
     {
         super.onActivityCreated(savedInstanceState);
         FrameLayout contentLayout = createContentLayout();
-        setContentView(contentLayout);
+        setContentLayout(contentLayout);
         // Registered before loading so like and comment events that arrive during the load are not
         // missed.
         TopicActionManager.cancelPending().register(this);

@@ -1,0 +1,128 @@
+package com.rentalor.activity;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.rentalor.view.ExDecorView;
+
+/**
+ * Base fragment: its view is an {@link ExDecorView} (a title bar over a content frame). A subclass
+ * sets its content with {@link #setContentLayout(int)}, which then runs the init hooks in order:
+ * initViews, initData, initTitleView, initContentView, initListeners.
+ */
+public abstract class ExFragment extends Fragment {
+
+    private ExDecorView decorView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        decorView = new ExDecorView(inflater.getContext());
+        return decorView;
+    }
+
+    public ExDecorView getDecorView() {
+        return decorView;
+    }
+
+    public View findView(int id) {
+        return decorView.findViewById(id);
+    }
+
+    /**
+     * Inflates the layout into the content frame, then runs the init hooks.
+     */
+    public void setContentLayout(int layoutId) {
+        setContentLayout(LayoutInflater.from(getActivity()).inflate(layoutId, decorView.getContentFrame(), false));
+    }
+
+    /**
+     * Puts the view into the content frame, then runs the init hooks.
+     */
+    public void setContentLayout(View view) {
+        decorView.addContentView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        initViews();
+        initData();
+        initTitleView();
+        initContentView();
+        initListeners();
+    }
+
+    /**
+     * Height of the title bar over the content, 0 when the page has none.
+     */
+    public int getDecorHeight() {
+        return ((FrameLayout.LayoutParams) decorView.getContentFrame().getLayoutParams()).topMargin;
+    }
+
+    public TextView addTitleText(CharSequence text) {
+        return decorView.addTitleText(text);
+    }
+
+    public TextView addTextButton(String text, View.OnClickListener listener) {
+        return decorView.addTextButton(text, listener);
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initTitleView() {
+    }
+
+    protected void initContentView() {
+    }
+
+    protected void initListeners() {
+    }
+
+    /**
+     * True when the fragment has no activity any more, or its activity is finishing.
+     */
+    public boolean isFinishing() {
+        Activity activity = getActivity();
+        return activity == null || activity.isFinishing();
+    }
+
+    public void finishActivity() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    public void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter) {
+        getActivity().registerReceiver(receiver, filter);
+    }
+
+    public void unregisterReceiver2(BroadcastReceiver receiver) {
+        getActivity().unregisterReceiver(receiver);
+    }
+
+    public void showToast(String text) {
+        Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showToast(int resId) {
+        Toast.makeText(getActivity(), resId, Toast.LENGTH_SHORT).show();
+    }
+
+    public boolean getBooleanArg(String key, boolean defaultValue) {
+        Bundle args = getArguments();
+        return args == null ? defaultValue : args.getBoolean(key, defaultValue);
+    }
+
+    public String getLogTag() {
+        return getClass().getSimpleName();
+    }
+}
