@@ -2,6 +2,7 @@ package com.rentalor.activity;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -9,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -71,6 +74,40 @@ public abstract class ExFragment extends Fragment {
         return decorView.addTextButton(text, listener);
     }
 
+    /**
+     * Adds an image button at the right end of the title bar.
+     */
+    public ImageView addIconButton(int resId, View.OnClickListener listener) {
+        ImageView button = new ImageView(getActivity());
+        button.setScaleType(ImageView.ScaleType.CENTER);
+        button.setImageResource(resId);
+        button.setOnClickListener(listener);
+        int size = decorView.getTitleBarHeight();
+        decorView.addTitleRightView(button, new LinearLayout.LayoutParams(size, LinearLayout.LayoutParams.MATCH_PARENT));
+        return button;
+    }
+
+    /**
+     * Adds a back button at the left end of the title bar, which finishes the activity.
+     */
+    public ImageView addBackButton() {
+        return addBackButton(new FinishClickListener(getActivity()));
+    }
+
+    /**
+     * Adds a back button at the left end of the title bar, which does what the listener does.
+     */
+    public ImageView addBackButton(View.OnClickListener listener) {
+        return decorView.addBackButton(listener);
+    }
+
+    /**
+     * The title bar, over the top of the content.
+     */
+    public View getTitleView() {
+        return decorView.getTitleView();
+    }
+
     protected void initViews() {
     }
 
@@ -97,6 +134,14 @@ public abstract class ExFragment extends Fragment {
     public void finishActivity() {
         Activity activity = getActivity();
         if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    public void finishActivityWithResult(int resultCode, Intent data) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(resultCode, data);
             activity.finish();
         }
     }

@@ -3,7 +3,6 @@ package com.rentalor.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,15 +100,7 @@ public abstract class ExFragmentActivity extends FragmentActivity {
     }
 
     public View addTitleLeftBackView(View.OnClickListener listener) {
-        TextView backView = new TextView(this);
-        backView.setText("←");
-        backView.setTextSize(20);
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
-        backView.setPadding(padding, 0, padding, 0);
-        backView.setGravity(Gravity.CENTER);
-        backView.setOnClickListener(listener);
-        decorView.addTitleLeftView(backView);
-        return backView;
+        return decorView.addBackButton(listener);
     }
 
     public TextView addTitleRightTextView(String text, View.OnClickListener listener) {

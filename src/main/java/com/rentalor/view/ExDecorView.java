@@ -1,11 +1,17 @@
 package com.rentalor.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.PathShape;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -71,6 +77,14 @@ public class ExDecorView extends FrameLayout {
         }
     }
 
+    public View getTitleView() {
+        return titleBar;
+    }
+
+    public int getTitleBarHeight() {
+        return titleBar.getLayoutParams().height;
+    }
+
     /**
      * The view under the title bar's items; its background is the title bar's.
      */
@@ -110,6 +124,29 @@ public class ExDecorView extends FrameLayout {
         showTitleBar();
         middleLayout.removeAllViews();
         middleLayout.addView(view, params);
+    }
+
+    /**
+     * Adds a back button (an arrow drawn in code) at the left end of the title bar.
+     */
+    public ImageView addBackButton(OnClickListener listener) {
+        Path arrow = new Path();
+        arrow.moveTo(15, 5);
+        arrow.lineTo(8, 12);
+        arrow.lineTo(15, 19);
+        ShapeDrawable drawable = new ShapeDrawable(new PathShape(arrow, 24, 24));
+        drawable.getPaint().setStyle(Paint.Style.STROKE);
+        drawable.getPaint().setStrokeWidth(2);
+        drawable.getPaint().setColor(Color.GRAY);
+        drawable.setIntrinsicWidth(dp(24));
+        drawable.setIntrinsicHeight(dp(24));
+        ImageView button = new ImageView(getContext());
+        button.setScaleType(ImageView.ScaleType.CENTER);
+        button.setImageDrawable(drawable);
+        button.setMinimumWidth(getTitleBarHeight());
+        button.setOnClickListener(listener);
+        addTitleLeftView(button);
+        return button;
     }
 
     /**

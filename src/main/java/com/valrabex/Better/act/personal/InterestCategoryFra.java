@@ -58,7 +58,7 @@ public class InterestCategoryFra extends BtHttpFrameVFragment implements View.On
 		if (interestInfo == null)
 			interestInfo = new InterestInfo();
 		if (LogUtil.isDebug()) {
-			LogUtil.debug(getSimpleTag(), "receive interest info = " + interestInfo);
+			LogUtil.debug(getLogTag(), "receive interest info = " + interestInfo);
 		}
 	}
 	
@@ -181,7 +181,7 @@ public class InterestCategoryFra extends BtHttpFrameVFragment implements View.On
 		executeHttpTask(1, ApiUrls.postUserInterest(interestInfo),
 				new InterestSubmitHttpListener(this, String.class));
 		if (LogUtil.isDebug()) {
-			LogUtil.debug(getSimpleTag(),
+			LogUtil.debug(getLogTag(),
 					"executeUserInterest " + "gender="
 							+ interestInfo.getGender() + ", " + "birthday="
 							+ interestInfo.getBirth() + ", "

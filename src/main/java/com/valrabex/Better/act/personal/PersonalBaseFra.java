@@ -39,7 +39,7 @@ public abstract class PersonalBaseFra<T> extends BtHttpFrameVFragment<T> impleme
 
     @Override
     protected void initTitleView() {
-        titleView = addTitleMiddleTextView((CharSequence) "");
+        titleView = addTitleText((CharSequence) "");
         FontHelper.applyFont(titleView);
     }
 

@@ -214,7 +214,7 @@ public class ProductCollectFra extends BtHttpFrameVFragment implements OnItemVie
 	@Override
 	protected void initTitleView() {
 		closeIcon = addTitleLeftImageView(R.mipmap.ic_cm_title_close, new CloseClickListener(this));
-		titleText = addTitleMiddleTextView((CharSequence) "选择一个心愿单");
+		titleText = addTitleText((CharSequence) "选择一个心愿单");
 		FontHelper.applyFont(titleText);
 		wishTitleBar = new WishTitleBar(getActivity());
 		addTitleRightView(wishTitleBar.getContentView(), LayoutParamsUtil.create(DensityUtil.dip2px(48.0f), DensityUtil.dip2px(48.0f)));

@@ -196,7 +196,7 @@ public class BrandProductDetailActFra extends
 			scrollTop = top;
 			if (DebugLog.isEnabled())
 			{
-				DebugLog.log(simpleTag(), "title onScroll alpha = " + alpha);
+				DebugLog.log(getLogTag(), "title onScroll alpha = " + alpha);
 			}
 		}
 	}

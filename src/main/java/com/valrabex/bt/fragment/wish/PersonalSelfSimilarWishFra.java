@@ -129,7 +129,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
         footerView.findViewById(ViewIds.deleteButton).setOnClickListener(this);
         // The delete footer is attached to the decor at the bottom, outside the list, so it stays
         // fixed while the list scrolls. Its visibility is switched by the manage button.
-        getDecorView().addToDecorWithParams(footerView, LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
+        getDecorView().addView(footerView, LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
 
 
         // 最后spacer高度10dp

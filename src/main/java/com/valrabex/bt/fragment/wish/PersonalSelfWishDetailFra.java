@@ -229,12 +229,12 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
-        getDecorView().addToDecorWithParams(deleteBar, params);
+        getDecorView().addView(deleteBar, params);
 
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         params1.gravity = Gravity.BOTTOM;
-        getDecorView().addToDecorWithParams(searchBar, params1);
+        getDecorView().addView(searchBar, params1);
         
         // The 64dp footer keeps the last rows from being hidden under the bottom bars.
         getListView().addFooterView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(64)));

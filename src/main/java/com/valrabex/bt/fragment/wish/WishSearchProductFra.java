@@ -79,7 +79,7 @@ public class WishSearchProductFra extends BtHttpFrameXlvFragment<List<PersonalLi
         addBackButton();
         productAdapter = new SearchBarView(getActivity());
         productAdapter.setListener(this);
-        addToDecor(productAdapter.getContentView());
+        getDecorView().addView(productAdapter.getContentView());
     }
 
     @Override

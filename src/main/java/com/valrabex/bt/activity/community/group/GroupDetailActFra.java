@@ -122,7 +122,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
         lp.rightMargin = DensityUtil.dpToPx(12.0F);
         // Added to the decor rather than the content layout, so it floats above the scrolling
         // container.
-        getDecorView().addToDecorWithParams(floatButton, lp);
+        getDecorView().addView(floatButton, lp);
     }
 
     /**

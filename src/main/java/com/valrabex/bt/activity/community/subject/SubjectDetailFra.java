@@ -74,7 +74,7 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
         view.setGravity(Gravity.CENTER);
         params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         params.bottomMargin = DensityUtil.dpToPx(23.0F);
-        getContentFrame().addFrameView(view, params);
+        getDecorView().addView(view, params);
     }
 
     @Override
@@ -131,11 +131,11 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
     }
 
     @Override protected void initTitleView() {
-        titleView = addTitleMiddleText("");
+        titleView = addTitleText("");
         FontManager.applyRegularFont(titleView);
-        backIcon = addTitleBackView();
+        backIcon = addBackButton();
         // The scrim covers the content frame, and alpha changes come back to onAlphaChanged.
-        titleBarHelper = new ScrimView(getActivity(), getContentFrame(), true);
+        titleBarHelper = new ScrimView(getActivity(), getDecorView(), true);
         titleBarHelper.setListener(this);
     }
 

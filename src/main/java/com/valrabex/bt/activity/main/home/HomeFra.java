@@ -108,7 +108,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         params.bottomMargin = DensityUtil.dpToPx(66.0f);
         params.rightMargin = DensityUtil.dpToPx(12.0f);
-        getDecorView().addFloatView(checkInView, params);
+        getDecorView().addView(checkInView, params);
         // Starts hidden; updateCheckInIcon decides when it shows.
         ViewUtil.goneView(checkInView);
     }
@@ -385,7 +385,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
     protected void initListeners()
     {
         headerView = new HomeHeaderView(getActivity(), getDecorView());
-        addToDecor(headerView.getContentView());
+        getDecorView().addView(headerView.getContentView());
     }
 
     @Override

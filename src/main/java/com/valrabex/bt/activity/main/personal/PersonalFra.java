@@ -173,7 +173,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
         int resIdLeft = ThemeHelper.resolveAttrResourceId(getActivity().getTheme(), AttrIds.orderIcon);
         int resIdRight = ThemeHelper.resolveAttrResourceId(getActivity().getTheme(), AttrIds.settingIcon);
         // The ids set here are the ones onClick and onThemeChanged look for.
-        addImageButton(resIdLeft, (View.OnClickListener) this).setId(ViewIds.titleOrderButton);
+        addIconButton(resIdLeft, (View.OnClickListener) this).setId(ViewIds.titleOrderButton);
         addIconButton(resIdRight, (View.OnClickListener) this).setId(ViewIds.titleSettingButton);
         findView(ViewIds.giftMallItem).setOnClickListener(this);
         findView(ViewIds.invitationItem).setOnClickListener(this);

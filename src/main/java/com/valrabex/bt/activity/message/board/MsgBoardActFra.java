@@ -165,7 +165,7 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
 
     @Override
     protected void initListeners() {
-        addImageButton(new InputFocusClickListener(this));
+        addBackButton(new InputFocusClickListener(this));
         TextView titleText = addTitleText("\u7559\u8a00\u677f");
         FontManager.applyRegularFont(titleText);
         getDecorView().setFocusable(true);

@@ -578,7 +578,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 
 	@Override
 	protected void initListeners() {
-		ImageView closeImage = addImageButton(this);
+		ImageView closeImage = addBackButton(this);
 		closeImage.setId(ViewIds.action_bar_back);
 		//标题
 		TextView title = addTitleText("创建文章");
@@ -599,7 +599,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		spaceView.setBackgroundColor(attrDataCurrentTextColorSecondary);
 		spaceView.setLayoutParams(layoutParams);
 		// The separator view is built and then removed from the decor, so it never shows.
-		removeFromDecor(spaceView);
+		getDecorView().removeView(spaceView);
 		publishButton = addTextButton("发布", this);
 		publishButton.setId(ViewIds.publish_button);
 		publishButton.setTextColor(getResources().getColorStateList(ColorIds.publish_text));

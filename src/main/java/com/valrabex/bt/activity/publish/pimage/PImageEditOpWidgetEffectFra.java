@@ -169,7 +169,7 @@ public class PImageEditOpWidgetEffectFra extends JzydFragment implements PImageE
 
         FontManager.applyRegularFont(titleView);
 
-        TextView btn = addTitleRightView("下一步", new PImageEditEffectNextClickListener(this));
+        TextView btn = addTextButton("下一步", new PImageEditEffectNextClickListener(this));
 
         FontManager.applyRegularFont(btn);
 

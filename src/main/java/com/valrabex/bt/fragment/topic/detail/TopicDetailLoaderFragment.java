@@ -391,7 +391,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
         bgImage = addBackButton();
 
         headerView = new TopicDetailBottomBar2(getActivity());
-        addToDecorWithParams(headerView.getContentView(), LayoutParamsUtil.linearParams(DensityUtil.dpToPx(120.0f), LayoutParamsUtil.MATCH_PARENT));
+        getDecorView().addView(headerView.getContentView(), LayoutParamsUtil.linearParams(DensityUtil.dpToPx(120.0f), LayoutParamsUtil.MATCH_PARENT));
 
         bottomBar = new ScrimView(getActivity(), getDecorView(), true);
         bottomBar.setListener(this);

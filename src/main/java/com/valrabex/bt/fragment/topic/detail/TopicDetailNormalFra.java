@@ -362,7 +362,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
     {
         if (DebugLog.isEnabled())
         {
-            DebugLog.log(getDebugTag(), "scroll, top = " + infoHeaderView.getContentView().getTop());
+            DebugLog.log(getLogTag(), "scroll, top = " + infoHeaderView.getContentView().getTop());
         }
         if (infoHeaderView == null || headerView == null)
         {
