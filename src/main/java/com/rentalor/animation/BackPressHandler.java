@@ -8,9 +8,10 @@ import android.os.SystemClock;
 public class BackPressHandler {
 
     static final long EXIT_INTERVAL = 2000;
+    private static final long NO_PRESS = Long.MIN_VALUE / 2;
 
     private ExitListener exitListener;
-    private long lastPressTime;
+    private long lastPressTime = NO_PRESS;
 
     public void setExitListener(ExitListener listener) {
         exitListener = listener;
@@ -18,8 +19,8 @@ public class BackPressHandler {
 
     public void handle() {
         long now = SystemClock.uptimeMillis();
-        boolean showTip = lastPressTime == 0 || now - lastPressTime > EXIT_INTERVAL;
-        lastPressTime = showTip ? now : 0;
+        boolean showTip = now - lastPressTime > EXIT_INTERVAL;
+        lastPressTime = showTip ? now : NO_PRESS;
         if (exitListener != null) {
             exitListener.onExit(showTip);
         }
