@@ -103,6 +103,10 @@ public abstract class ExFragmentActivity extends FragmentActivity {
         return decorView.addBackButton(listener);
     }
 
+    public TextView addTitleLeftTextView(String text, View.OnClickListener listener) {
+        return decorView.addTitleLeftTextView(text, listener);
+    }
+
     public TextView addTitleRightTextView(String text, View.OnClickListener listener) {
         return decorView.addTextButton(text, listener);
     }

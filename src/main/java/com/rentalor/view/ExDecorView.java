@@ -163,9 +163,24 @@ public class ExDecorView extends FrameLayout {
     }
 
     /**
+     * Adds a text button at the left end of the title bar.
+     */
+    public TextView addTitleLeftTextView(String text, OnClickListener listener) {
+        TextView button = createTextButton(text, listener);
+        addTitleLeftView(button);
+        return button;
+    }
+
+    /**
      * Adds a text button at the right end of the title bar.
      */
     public TextView addTextButton(String text, OnClickListener listener) {
+        TextView button = createTextButton(text, listener);
+        addTitleRightView(button, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        return button;
+    }
+
+    private TextView createTextButton(String text, OnClickListener listener) {
         TextView button = new TextView(getContext());
         button.setText(text);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, BUTTON_TEXT_SP);
@@ -173,7 +188,6 @@ public class ExDecorView extends FrameLayout {
         int padding = dp(BUTTON_PADDING_DP);
         button.setPadding(padding, 0, padding, 0);
         button.setOnClickListener(listener);
-        addTitleRightView(button, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         return button;
     }
 }

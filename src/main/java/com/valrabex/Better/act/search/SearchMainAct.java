@@ -105,7 +105,7 @@ public class SearchMainAct extends JzydFragmentActivity implements TextWatcher, 
         
         addTitleLeftBackView(new SearchCloseListener(this));
         searchBar = new SearchBarHelper(this);
-        addTitleMiddleView(searchBar.getContentView(), LayoutParamUtil.createParams());
+        getDecorView().addTitleMiddleView(searchBar.getContentView(), LayoutParamUtil.createParams());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class SearchMainAct extends JzydFragmentActivity implements TextWatcher, 
     @Override
     protected void initContentView() {
         
-        getDecorContentView().getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        getDecorView().getContentFrame().getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         
         searchBar.getEditText().setHint("搜索感兴趣的商品");
         searchBar.getEditText().addTextChangedListener(this);
