@@ -117,7 +117,8 @@ public class PImageTagPanel extends ExViewWidget implements Dimens {
         return showMoveAnimator.isRunning() || hideMoveAnimator.isRunning();
     }
 
-    public boolean isShown() {
+    @Override
+    public boolean isShowing() {
         return shown;
     }
 
