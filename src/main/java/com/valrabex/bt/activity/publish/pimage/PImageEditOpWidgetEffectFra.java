@@ -163,7 +163,7 @@ public class PImageEditOpWidgetEffectFra extends JzydFragment implements PImageE
     @Override
     protected void initTitleView()
     {
-        addTitleLeftView(new PImageEditEffectPrevClickListener(this));
+        addBackButton(new PImageEditEffectPrevClickListener(this));
 
         titleView = addTitleText("");
 
