@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import com.rentalor.view.ExDecorView;
 
+import java.io.Serializable;
+
 /**
  * Base fragment: its view is an {@link ExDecorView} (a title bar over a content frame). A subclass
  * sets its content with {@link #setContentLayout(int)}, which then runs the init hooks in order:
@@ -165,6 +167,31 @@ public abstract class ExFragment extends Fragment {
     public boolean getBooleanArg(String key, boolean defaultValue) {
         Bundle args = getArguments();
         return args == null ? defaultValue : args.getBoolean(key, defaultValue);
+    }
+
+    public String getString2(String key) {
+        Bundle args = getArguments();
+        return args == null ? null : args.getString(key);
+    }
+
+    public int getInt2(String key) {
+        Bundle args = getArguments();
+        return args == null ? 0 : args.getInt(key);
+    }
+
+    public long getLongArg(String key, long defaultValue) {
+        Bundle args = getArguments();
+        return args == null ? defaultValue : args.getLong(key, defaultValue);
+    }
+
+    public String[] getStringArrayArg(String key) {
+        Bundle args = getArguments();
+        return args == null ? null : args.getStringArray(key);
+    }
+
+    public Serializable getSerializableArg(String key) {
+        Bundle args = getArguments();
+        return args == null ? null : args.getSerializable(key);
     }
 
     public String getLogTag() {

@@ -161,9 +161,9 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 
 	@Override
 	protected void initData() {
-		productId = getString("productId");
-		relateProductId = getString("relateProductId");
-		traceId = getString("traceId");
+		productId = getString2("productId");
+		relateProductId = getString2("relateProductId");
+		traceId = getString2("traceId");
 		pointComment = getBoolean("pointComment");
 		adapter = new ProductInfoPageAdapter2();
 		adapter.setItemClickListener(this);

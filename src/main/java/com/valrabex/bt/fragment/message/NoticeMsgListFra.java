@@ -165,7 +165,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment<NoticeMsgListResult
             headerView.getContainer().setOnClickListener(new BoardClickListener(NoticeMsgListFra.this));
         }
 
-        int height = getIntArg("listFooterHeight", 0);
+        int height = getInt2("listFooterHeight");
         if (height > 0) {
             getListView().addBottomView(ViewUtil.createSpacer(getActivity(), height));
         }

@@ -60,7 +60,7 @@ public class PersonalFra extends BasePersonalFra implements FollowListener
     protected void initViews()
     {
         super.initViews();
-        userId = getArgString("userId");
+        userId = getString2("userId");
     }
 
     @Override

@@ -247,7 +247,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
     @Override
     protected CacheEntry readCache(Object... params)
     {
-        String groupId = getArgString("groupId");
+        String groupId = getString2("groupId");
         // The detail request asks for page 0 with 10 items, and isValidData stores that response
         // as the first tab's data.
         return new CacheEntry(CommunityApi.getGroupDetail(groupId, 0, 10), GroupDetailResult.class);

@@ -134,7 +134,7 @@ public class GroupDetailActFraPagerFra extends PostListDetailScrollableFra
     @Override
     protected CacheEntry createRequest(int page, int limit)
     {
-        String groupId = getArgString("groupId");
+        String groupId = getString2("groupId");
         if (pageType == 0)
         {
             return new CacheEntry(CommunityApi.getGroupPopularPosts(groupId, page, limit), GroupDetailResult.class);

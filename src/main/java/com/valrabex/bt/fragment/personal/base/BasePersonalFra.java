@@ -58,7 +58,7 @@ public abstract class BasePersonalFra extends BtHttpFrameVFragment<UserInfo> imp
     protected void initViews()
     {
         // With no userId argument the page shows the logged-in user's own profile.
-        targetUserId = getArgString("userId");
+        targetUserId = getString2("userId");
         // 判断是否是当前登陆用户的个人中心
         String currentUserId = BtApp.getUserManager().getUser().getUser_id();
         // In this branch isSelf is not set here and keeps its default of false, even though the

@@ -159,7 +159,7 @@ public class TopicListPublishUserSelfFra extends TopicListPublishBaseFra<List<To
 
     @Override protected void initViews()
     {
-        userId = getArgumentString("userId");
+        userId = getString2("userId");
     }
 
     @Override protected CacheEntry createRequest(int requestPage, int pageSize)
