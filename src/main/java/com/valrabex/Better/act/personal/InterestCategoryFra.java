@@ -57,7 +57,7 @@ public class InterestCategoryFra extends BtHttpFrameVFragment implements View.On
 		if (interestInfo == null)
 			interestInfo = new InterestInfo();
 		if (DebugLog.isEnabled()) {
-			DebugLog.debug(getSimpleTag(), "receive interest info = " + interestInfo);
+			DebugLog.debug(getLogTag(), "receive interest info = " + interestInfo);
 		}
 	}
 	
@@ -66,7 +66,7 @@ public class InterestCategoryFra extends BtHttpFrameVFragment implements View.On
 
 	@Override
 	protected void initContentView() {
-		groupList = (ExpandableListView) findViewById(R.id.elv);
+		groupList = (ExpandableListView) findView(R.id.elv);
 		groupList.setOnGroupClickListener(this);
 		// Adds 78dp of blank space after the last group.
 		groupList.addFooterView(ViewUtil.createSpacer(getActivity(),
@@ -76,7 +76,7 @@ public class InterestCategoryFra extends BtHttpFrameVFragment implements View.On
 		categoryAdapter = new CategoryAdapter(true);
 		categoryAdapter.setOnChildViewClickListener(this);
 		groupList.setAdapter(categoryAdapter);
-		completeButton = (TextView) findViewById(R.id.tvCompleted);
+		completeButton = (TextView) findView(R.id.tvCompleted);
 		completeButton.setOnClickListener(this);
 	}
 
@@ -180,7 +180,7 @@ public class InterestCategoryFra extends BtHttpFrameVFragment implements View.On
 		executeHttpTask(1, ApiUrls.postUserInterest(interestInfo),
 				new InterestSubmitHttpListener(this, String.class));
 		if (DebugLog.isEnabled()) {
-			DebugLog.debug(getSimpleTag(),
+			DebugLog.debug(getLogTag(),
 					"executeUserInterest " + "gender="
 							+ interestInfo.getGender() + ", " + "birthday="
 							+ interestInfo.getBirth() + ", "

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.rentalor.ui.KeyboardHelper;
+import com.rentalor.animation.SoftInputHelper;
 import com.rentalor.util.LayoutParamsUtil;
 import com.rentalor.util.StringUtils;
 import com.valrabex.Better.R;
@@ -76,7 +76,7 @@ public class SearchMainAct extends JzydFragmentActivity implements TextWatcher, 
     
     SearchBarHelper searchBar;
     
-    KeyboardHelper keyboardHelper;
+    SoftInputHelper keyboardHelper;
     
     SearchMainTagFra tagFragment;
     
@@ -85,7 +85,7 @@ public class SearchMainAct extends JzydFragmentActivity implements TextWatcher, 
     @Override
     protected void initData() {
         
-        keyboardHelper = new KeyboardHelper(this);
+        keyboardHelper = new SoftInputHelper(this);
     }
     
     @Override
@@ -105,7 +105,7 @@ public class SearchMainAct extends JzydFragmentActivity implements TextWatcher, 
         
         addTitleLeftBackView(new SearchCloseListener(this));
         searchBar = new SearchBarHelper(this);
-        addTitleMiddleView(searchBar.getContentView(), LayoutParamsUtil.linearMatchParams());
+        getDecorView().addTitleMiddleView(searchBar.getContentView(), LayoutParamsUtil.linearMatchParams());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class SearchMainAct extends JzydFragmentActivity implements TextWatcher, 
     @Override
     protected void initContentView() {
         
-        getDecorContentView().getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        getDecorView().getContentFrame().getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         
         searchBar.getEditText().setHint("搜索感兴趣的商品");
         searchBar.getEditText().addTextChangedListener(this);

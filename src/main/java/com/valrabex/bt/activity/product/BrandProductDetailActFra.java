@@ -99,7 +99,7 @@ public class BrandProductDetailActFra extends
 	protected void initContentView()
 	{
 		likeBar = new ProductLinkPopupView(getActivity());
-		likeBar.setActionListener(new BrandProductWidgetClickListener(this));
+		likeBar.setClickListener(new BrandProductWidgetClickListener(this));
 		// The like bar is pinned 48dp high at the bottom of the decor view, over the list.
 		getDecorView().addView(
 				likeBar.getContentView(),
@@ -161,7 +161,7 @@ public class BrandProductDetailActFra extends
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
-		setContentView(ViewUtil.createListView(getActivity(), ViewIds.list_view));
+		setContentLayout(ViewUtil.createListView(getActivity(), ViewIds.list_view));
 		// Registered for like changes from ProductActionManager and unregistered in onDestroy.
 		ProductActionManager.getInstance().addListener(this);
 		refresh(new Object[0]);
@@ -196,7 +196,7 @@ public class BrandProductDetailActFra extends
 			scrollTop = top;
 			if (DebugLog.isEnabled())
 			{
-				DebugLog.debug(simpleTag(), "title onScroll alpha = " + alpha);
+				DebugLog.debug(getLogTag(), "title onScroll alpha = " + alpha);
 			}
 		}
 	}
@@ -247,7 +247,7 @@ public class BrandProductDetailActFra extends
 	{
 		super.showLoadingView();
 		likeBar.hide();
-		bottomBar.dismiss();
+		bottomBar.hide();
 	}
 
 	private void onBuyClick(BrandProductDetail product)

@@ -161,11 +161,11 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment<NoticeMsgListResult
 
         if (needBoardMsg) {
             headerView = new NoticeBoardView(getActivity());
-            getListView().addHeaderView(headerView.getView());
+            getListView().addHeaderView(headerView.getContentView());
             headerView.getContainer().setOnClickListener(new BoardClickListener(NoticeMsgListFra.this));
         }
 
-        int height = getIntArg("listFooterHeight", 0);
+        int height = getInt2("listFooterHeight");
         if (height > 0) {
             getListView().addFooterView(ViewUtil.createSpacer(getActivity(), height));
         }

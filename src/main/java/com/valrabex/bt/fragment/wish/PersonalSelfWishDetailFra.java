@@ -229,12 +229,12 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
-        getDecorView().addToDecorWithParams(deleteBar, params);
+        getDecorView().addView(deleteBar, params);
 
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         params1.gravity = Gravity.BOTTOM;
-        getDecorView().addToDecorWithParams(searchBar, params1);
+        getDecorView().addView(searchBar, params1);
         
         // The 64dp footer keeps the last rows from being hidden under the bottom bars.
         getListView().addFooterView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(64)));
@@ -293,7 +293,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
         }
         // The title view is created only when the activity has a decor view. Other code
         // null-checks titleView for this reason.
-        titleView = decorView3.addTextView(folder.getTitle());
+        titleView = decorView3.addTitleText(folder.getTitle());
         FontManager.applyRegularFont(titleView);
         initManageButton();
     }

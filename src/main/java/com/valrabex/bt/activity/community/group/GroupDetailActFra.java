@@ -122,7 +122,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
         lp.rightMargin = DensityUtil.dpToPx(12.0F);
         // Added to the decor rather than the content layout, so it floats above the scrolling
         // container.
-        getDecorView().addToDecorWithParams(floatButton, lp);
+        getDecorView().addView(floatButton, lp);
     }
 
     /**
@@ -247,7 +247,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
     @Override
     protected CacheEntry readCache(Object... params)
     {
-        String groupId = getArgString("groupId");
+        String groupId = getString2("groupId");
         // The detail request asks for page 0 with 10 items, and isValidData stores that response
         // as the first tab's data.
         return new CacheEntry(CommunityApi.getGroupDetail(groupId, 0, 10), GroupDetailResult.class);
@@ -257,7 +257,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
     protected void initTitleBar()
     {
         backIcon = addBackButton();
-        titleView = addTextView("");
+        titleView = addTitleText("");
         FontManager.applyRegularFont(titleView);
         actionIcon = addIconButton(DrawableIds.ic_title_share_opaque, new ShareClickListener(this));
         // The scrim's alpha changes are passed to onAlphaChanged to swap the title icons.

@@ -108,7 +108,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         params.bottomMargin = DensityUtil.dpToPx(66.0f);
         params.rightMargin = DensityUtil.dpToPx(12.0f);
-        getDecorView().addFloatView(checkInView, params);
+        getDecorView().addView(checkInView, params);
         // Starts hidden; updateCheckInIcon decides when it shows.
         ViewUtil.goneView(checkInView);
     }
@@ -384,8 +384,8 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
     @Override
     protected void initListeners()
     {
-        headerView = new HomeHeaderView(getActivity(), getRootLayout());
-        addToDecor(headerView.getContentView());
+        headerView = new HomeHeaderView(getActivity(), getDecorView());
+        getDecorView().addView(headerView.getContentView());
     }
 
     @Override

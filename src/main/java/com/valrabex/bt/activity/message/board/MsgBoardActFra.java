@@ -165,11 +165,11 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
 
     @Override
     protected void initListeners() {
-        addImageButton(new InputFocusClickListener(this));
-        TextView titleText = addTextView("\u7559\u8a00\u677f");
+        addBackButton(new InputFocusClickListener(this));
+        TextView titleText = addTitleText("\u7559\u8a00\u677f");
         FontManager.applyRegularFont(titleText);
-        getRootLayout().setFocusable(true);
-        getRootLayout().setFocusableInTouchMode(true);
+        getDecorView().setFocusable(true);
+        getDecorView().setFocusableInTouchMode(true);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
         getListView().setAdapter(adapter);
 
         inputBar = new MsgInputBar(getActivity());
-        getDecorView().addView(inputBar.getView(), LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
+        getDecorView().addView(inputBar.getContentView(), LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
         inputBar.getSendButton().setOnClickListener(new SendClickListener(this));
     }
 
@@ -251,12 +251,12 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
     @Override
     protected void showContent() {
         super.showContent();
-        inputBar.onShow();
+        inputBar.show();
     }
 
     @Override
     protected void showLoadingView() {
         super.showLoadingView();
-        inputBar.onHide();
+        inputBar.hide();
     }
 }

@@ -173,7 +173,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 				}
 				// Header offset: recycler child i is adapter item i - 1.
 				editorAdapter.setFocusedPosition(i - 1);
-				menuPopup.requestSoftInput(view);
+				menuPopup.showSoftInput(view);
 				break;
 			}
 		}
@@ -197,7 +197,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		boolean shown = BtApp.getUserManager().isHintShown();
 		if (!shown) {
 			HintOverlay overlay = new HintOverlay(getActivity());
-			getDecorView().addView(overlay.getView());
+			getDecorView().addView(overlay.getContentView());
 			overlay.showBottomRight();
 			BtApp.getUserManager().setHintShown(true);
 		}
@@ -578,10 +578,10 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 
 	@Override
 	protected void initListeners() {
-		ImageView closeImage = addImageButton(this);
+		ImageView closeImage = addBackButton(this);
 		closeImage.setId(ViewIds.action_bar_back);
 		//标题
-		TextView title = addTextView("创建文章");
+		TextView title = addTitleText("创建文章");
 		FontManager.applyRegularFont(title);
 
 		previewButton = addTextButton("预览", this);
@@ -599,7 +599,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		spaceView.setBackgroundColor(attrDataCurrentTextColorSecondary);
 		spaceView.setLayoutParams(layoutParams);
 		// The separator view is built and then removed from the decor, so it never shows.
-		removeFromDecor(spaceView);
+		getDecorView().removeView(spaceView);
 		publishButton = addTextButton("发布", this);
 		publishButton.setId(ViewIds.publish_button);
 		publishButton.setTextColor(getResources().getColorStateList(ColorIds.publish_text));

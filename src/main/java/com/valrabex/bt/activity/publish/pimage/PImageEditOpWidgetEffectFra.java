@@ -163,13 +163,13 @@ public class PImageEditOpWidgetEffectFra extends JzydFragment implements PImageE
     @Override
     protected void initTitleView()
     {
-        addTitleLeftView(new PImageEditEffectPrevClickListener(this));
+        addBackButton(new PImageEditEffectPrevClickListener(this));
 
-        titleView = addTitleMiddleView("");
+        titleView = addTitleText("");
 
         FontManager.applyRegularFont(titleView);
 
-        TextView btn = addTitleRightView("下一步", new PImageEditEffectNextClickListener(this));
+        TextView btn = addTextButton("下一步", new PImageEditEffectNextClickListener(this));
 
         FontManager.applyRegularFont(btn);
 
@@ -236,7 +236,7 @@ public class PImageEditOpWidgetEffectFra extends JzydFragment implements PImageE
         super.onActivityCreated(savedInstanceState);
 
         // The content view is set before the sticker request starts.
-        setFragmentContentView(LayoutIds.pimageEditEffectFragment);
+        setContentLayout(LayoutIds.pimageEditEffectFragment);
 
         loadStickers();
     }
@@ -255,5 +255,13 @@ public class PImageEditOpWidgetEffectFra extends JzydFragment implements PImageE
         {
             showStickerPanel();
         }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // The filter panel keeps its adapter until it is told to release it.
+        filterPanel.onDestroy();
     }
 }

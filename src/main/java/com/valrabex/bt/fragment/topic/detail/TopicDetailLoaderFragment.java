@@ -391,7 +391,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
         bgImage = addBackButton();
 
         headerView = new TopicDetailBottomBar2(getActivity());
-        addToDecorWithParams(headerView.getView(), LayoutParamsUtil.linearParams(DensityUtil.dpToPx(120.0f), LayoutParamsUtil.MATCH_PARENT));
+        getDecorView().addView(headerView.getContentView(), LayoutParamsUtil.linearParams(DensityUtil.dpToPx(120.0f), LayoutParamsUtil.MATCH_PARENT));
 
         bottomBar = new ScrimView(getActivity(), getDecorView(), true);
         bottomBar.setListener(this);
@@ -491,7 +491,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
     {
         super.onActivityCreated(savedInstanceState);
         FrameLayout contentLayout = createContentLayout();
-        setContentView(contentLayout);
+        setContentLayout(contentLayout);
         // Registered before loading so like and comment events that arrive during the load are not
         // missed.
         TopicActionManager.getInstance().addListener(this);
