@@ -158,7 +158,7 @@ public class ProductClickHelper
 		// 判断网络是否存在
 		else if (DeviceUtil.isNetworkUnavailable())
 		{
-			ToastUtil.show(StringRes.toastNetworkUnavailable);
+			ToastUtil.show(StringRes.networkUnavailable);
 		} else
 		{
 			// 已收藏: 打开心愿单对话框

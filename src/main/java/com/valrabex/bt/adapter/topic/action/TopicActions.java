@@ -64,7 +64,7 @@ public class TopicActions {
             if (DeviceUtil.isNetworkAvailable()) {
                 TopicFullScreenPlayActivity.startPlayback(activity, topic.getVideoUrl(), JCVideoPlayerStandard.class, topic.getId(), topic.getTitle());
             } else {
-                ToastUtil.show(StringRes.toast_network_unavailable);
+                ToastUtil.show(StringRes.networkUnavailable);
             }
             return;
         }
