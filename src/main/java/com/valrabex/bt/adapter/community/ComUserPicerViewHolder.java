@@ -79,7 +79,7 @@ class ComUserPicerViewHolder extends ExViewHolderBase implements OnClickListener
     @Override
     public void bindData() {
         ComUserPicer item = adapter.getItem(position);
-        avatarView.loadImage(item.getAvatar(), DrawableIds.avatarDefault);
+        avatarView.loadImage(item.getAvatar(), DrawableIds.defaultAvatar);
         nameView.setText(item.getNickname());
         ProductStatusIcons.setStatusIcon(item.getAttention_type(), iconView);
         // Slots are cleared even while the layout is gone, so a recycled row never keeps an

@@ -49,7 +49,7 @@ final class ComUserViewHolder extends ExViewHolderBase implements OnClickListene
     @Override
     public void bindData() {
         ComUser item = adapter.getItem(position);
-        avatarView.loadImage(item.getAvatar(), DrawableIds.avatarDefault);
+        avatarView.loadImage(item.getAvatar(), DrawableIds.defaultAvatar);
         nameView.setText(item.getNickname());
         // The icon follows getAttention_type, which updateFollowState rewrites before refreshing.
         ProductStatusIcons.setStatusIcon(item.getAttention_type(), iconView);

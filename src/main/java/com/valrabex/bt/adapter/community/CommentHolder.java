@@ -83,7 +83,7 @@ final class CommentHolder extends ExViewHolderBase {
 			divider.setVisibility(View.VISIBLE);
 		}
 		final Comments item = adapter.getItem(position);
-		avatar.loadImageWithDefault(item.getAvatar(), DrawableIds.default_avatar);
+		avatar.loadImageWithDefault(item.getAvatar(), DrawableIds.defaultAvatar);
 		nickname.setText(item.getNickname());
 		date.setText(item.getDatestr());
 		

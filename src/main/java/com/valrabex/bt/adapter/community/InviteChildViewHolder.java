@@ -56,12 +56,12 @@ final class InviteChildViewHolder extends ExChildViewHolderBase implements OnCli
     public void bindData() {
         InviteFriendPkg fp = adapter.getGroupItem(groupPosition);
         InviteFriend item = adapter.getChild(groupPosition, childPosition);
-        // An empty avatar url shows avatarEmpty; otherwise avatarDefault shows until the image
+        // An empty avatar url shows avatarEmpty; otherwise defaultAvatar shows until the image
         // loads.
         if (StringUtils.isEmpty((CharSequence) item.getAvatar())) {
             avatarView.loadImage(null, DrawableIds.avatarEmpty);
         } else {
-            avatarView.loadImage(item.getAvatar(), DrawableIds.avatarDefault);
+            avatarView.loadImage(item.getAvatar(), DrawableIds.defaultAvatar);
         }
         nameView.setText(item.getNickname());
         // Group type 1 always shows the invite icon whatever the follow state. Type 2 shows follow

@@ -66,7 +66,7 @@ public class PostPicsAdapter extends ExPagerAdapter<PostPic> implements IconPage
 
     @Override
     public int getIconResId(int position) {
-        return DrawableIds.pagerIndicatorIcon;
+        return DrawableIds.pager_indicator;
     }
 
     private void bindPic(FrameLayout vRoot, AsyncImageView vPostImage, TagFrameView vPostTag, PostPic item) {

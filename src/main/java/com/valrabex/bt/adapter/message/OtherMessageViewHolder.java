@@ -48,7 +48,7 @@ final class OtherMessageViewHolder extends ExViewHolderBase
     {
         BoardMsg item = adapter.getItem(position);
 
-        avatar.loadImageWithDefault(item.getUserAvatar(), DrawableIds.ic_avatar_default);
+        avatar.loadImageWithDefault(item.getUserAvatar(), DrawableIds.defaultAvatar);
         content.setText(item.getContent());
         date.setText(item.getDatestr());
         // Default messages hide the date entirely with gone, so it takes no space. The else branch

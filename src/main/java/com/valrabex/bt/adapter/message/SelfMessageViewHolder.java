@@ -47,7 +47,7 @@ final class SelfMessageViewHolder extends ExViewHolderBase
     {
         BoardMsg item = adapter.getItem(position);
 
-        avatar.loadImageWithDefault(item.getUserAvatar(), DrawableIds.ic_avatar_default);
+        avatar.loadImageWithDefault(item.getUserAvatar(), DrawableIds.defaultAvatar);
         content.setText(item.getContent());
         // This layout has no default-message case, so the date is always shown.
         date.setText(item.getDatestr());

@@ -49,7 +49,7 @@ final class AuthorViewHolder extends ExViewHolderBase
     public void invalidateConvertView()
     {
         Author item = adapter.getItem(position);
-        avatar.loadImageWithDefault(item.getAvatar(), DrawableIds.ic_avatar_default);
+        avatar.loadImageWithDefault(item.getAvatar(), DrawableIds.defaultAvatar);
         // The checked badge takes priority over the official badge. Only the string "1" counts as
         // official. Otherwise the badge is cleared so recycled rows do not keep an old icon.
         if (item.isCheck())

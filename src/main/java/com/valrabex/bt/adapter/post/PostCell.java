@@ -72,12 +72,12 @@ class PostCell implements View.OnClickListener {
                 // author
                 Author author = post.getAuthor();
                 if (author != null) {
-                    avatar.setImageUrlWithDefault(author.getAvatar(), DrawableIds.DEFAULT_AVATAR);
+                    avatar.setImageUrlWithDefault(author.getAvatar(), DrawableIds.defaultAvatar);
                     nickname.setText(author.getNickname());
                 } else {
                     // An empty URL makes the default avatar show, and the name is cleared so a
                     // reused view shows no stale author.
-                    avatar.setImageUrlWithDefault("", DrawableIds.DEFAULT_AVATAR);
+                    avatar.setImageUrlWithDefault("", DrawableIds.defaultAvatar);
                     nickname.setText("");
                 }
 
@@ -87,9 +87,9 @@ class PostCell implements View.OnClickListener {
                 // a string resource id.
                 likes.setText(post.getLikes());
                 if (post.isLike()) {
-                    ViewUtil.setLeftDrawable(likes, DrawableIds.LIKED_ICON);
+                    ViewUtil.setLeftDrawable(likes, DrawableIds.ICON_LIKED);
                 } else {
-                    ViewUtil.setLeftDrawable(likes, DrawableIds.UNLIKED_ICON);
+                    ViewUtil.setLeftDrawable(likes, DrawableIds.ICON_UNLIKED);
                 }
 
                 // show

@@ -204,7 +204,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
             recommendIcon.setVisibility(View.GONE);
         }
 
-        coverImage.loadImage(postInfo.getAuthor().getAvatar(), DrawableIds.ic_default_avatar);
+        coverImage.loadImage(postInfo.getAuthor().getAvatar(), DrawableIds.defaultAvatar);
         if (postInfo.getAuthor().checkOfficial()) {
             officialIcon.setVisibility(View.VISIBLE);
         } else {
@@ -253,9 +253,9 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
 
     private void bindCollectIcon(PostInfo postInfo) {
         if (postInfo.getDynamic() != null && postInfo.getDynamic().is_collect()) {
-            collectIcon.setImageResource(DrawableIds.ic_collect_selected);
+            collectIcon.setImageResource(DrawableIds.icCollectChecked);
         } else {
-            collectIcon.setImageResource(DrawableIds.ic_collect_normal);
+            collectIcon.setImageResource(DrawableIds.icCollectNormal);
         }
     }
 
@@ -546,7 +546,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
         avatarView.setBordered(true);
         avatarView.loadImage(
                 BtApp.getUserManager().getBackupDomainManager().getAvatar(),
-                DrawableIds.ic_default_avatar);
+                DrawableIds.defaultAvatar);
     }
 
     /**
@@ -555,7 +555,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
     private void bindCurrentUserAvatar() {
         avatarView.loadImage(
                 BtApp.getUserManager().getBackupDomainManager().getAvatar(),
-                DrawableIds.ic_default_avatar);
+                DrawableIds.defaultAvatar);
     }
 
     /**

@@ -119,7 +119,7 @@ class NewsProductCell implements View.OnClickListener {
 
                 bindPlatform(item);
 
-                avatarView.setImageUrl(item.getAvater(), DrawableIds.ic_avatar_default);
+                avatarView.setImageUrl(item.getAvater(), DrawableIds.defaultAvatar);
                 nicknameView.setText(item.getNickname());
 
                 productTitleView.setText(item.getTitle());

@@ -51,7 +51,7 @@ public abstract class BaseCommentHolder extends ExViewHolderBase implements OnCl
 
     protected void bindComment(Comment item, String uid) {
         String avatar_url = item.getAuthorAvatar();
-        avatarView.loadImage(avatar_url, DrawableIds.avatarDefault);
+        avatarView.loadImage(avatar_url, DrawableIds.defaultAvatar);
         nameView.setText(item.getAuthorName());
         // The delete view shows only when uid is non-empty and matches the commenter. Invisible
         // keeps its layout space.

@@ -82,7 +82,7 @@ public abstract class PostOrderItemHolder extends ExViewHolderBase implements Vi
     public void bind(PostOrder order) {
 
         // 作者头像，名字
-        avatar.setImageUrlWithDefault(order.getUserAvatar(), DrawableIds.DEFAULT_AVATAR);
+        avatar.setImageUrlWithDefault(order.getUserAvatar(), DrawableIds.defaultAvatar);
         userName.setText(order.getUserName());
 
         // 其它

@@ -66,7 +66,7 @@ public abstract class TopicItemHolder extends BaseAdapterViewHolder implements V
         // cleared.
         coverImage.loadUrl(topicPic == null ? null : topicPic.getUrl());
         // Falls back to the default avatar drawable.
-        authorAvatar.loadUrlWithDefault(topic.getAuthorAvatar(), DrawableIds.ic_avatar_default);
+        authorAvatar.loadUrlWithDefault(topic.getAuthorAvatar(), DrawableIds.defaultAvatar);
         authorNameView.setText(topic.getAuthorName());
         timeView.setText(orderTime ? topic.getOrder_time_str() : topic.getCreate_time_str());
         viewsView.setText(topic.getViews());
