@@ -209,7 +209,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
             shareDialog.setCanceledOnTouchOutside(true);
             shareDialog.setOnCancelListener(new ShareCancelListener(this));
             User currentUser = BtApp.getUserManager().getUser();
-            String shareTittle = LoginUtils.isLoggedIn() ? currentUser.getNickname() + " 的分享" : getString(StringRes.share_title_format, StringRes.share_title_default);
+            String shareTittle = LoginUtils.isLoggedIn() ? currentUser.getNickname() + " 的分享" : getString(StringRes.share_title_format, getString(StringRes.share_title_default));
             shareDialog.setShareTitle(shareTittle);
         }
         // the dialog is reused, so the post's own content is set on every call
