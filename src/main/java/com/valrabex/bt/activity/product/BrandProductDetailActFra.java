@@ -299,7 +299,7 @@ public class BrandProductDetailActFra extends
 		// loads.
 		if (DeviceUtil.isNetworkUnavailable())
 		{
-			showToast(StringRes.network_unavailable);
+			showToast(StringRes.networkUnavailable);
 		}
 		else if (product != null)
 		{

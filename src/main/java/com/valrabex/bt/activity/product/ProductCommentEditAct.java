@@ -121,7 +121,7 @@ public class ProductCommentEditAct extends BtActivity implements TextWatcher,
 		{
 			if (DeviceUtil.isNetworkUnavailable())
 			{
-				ToastUtil.show(StringRes.network_unavailable);
+				ToastUtil.show(StringRes.networkUnavailable);
 			}
 			else
 			{

@@ -129,7 +129,7 @@ public class TopicNewsPicHolder extends BaseHolderView implements View.OnClickLi
                 } else {
                     ViewUtil.showView(avatarView);
                 }
-                avatarView.loadImage(author.getAvatar(), DrawableIds.default_avatar);
+                avatarView.loadImage(author.getAvatar(), DrawableIds.defaultAvatar);
                 avatarView.setOnClickListener(new LikeAvatarClickListener(this, author));
             } else {
                 ViewUtil.invisibleView(avatarContainer.getChildAt(i));

@@ -89,7 +89,7 @@ public class NoticeBoardView extends BaseHolderView
                 // does not shift.
                 ViewUtil.invisibleView(unreadDot);
             }
-            avatarView.loadImage(message.getUserAvatar(), DrawableIds.default_avatar);
+            avatarView.loadImage(message.getUserAvatar(), DrawableIds.defaultAvatar);
             nicknameView.setText(message.getUserNickName());
             contentView.setText(message.getContent());
             // Default official notices show no time at all.

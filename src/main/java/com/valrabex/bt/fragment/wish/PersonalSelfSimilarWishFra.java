@@ -260,7 +260,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
         // nothing.
         if(getCheckedCount()>0){
             PromptDialog dialog = new PromptDialog(getActivity());
-            dialog.setIconRes(DrawableIds.dialogDeleteIcon);
+            dialog.setIconRes(DrawableIds.deleteDialogIcon);
             dialog.setDescText(" 真的要取消喜欢吗？");
             dialog.setLeftText("点错了");
             dialog.setRightText("是的！");

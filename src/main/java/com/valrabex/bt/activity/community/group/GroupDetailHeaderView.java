@@ -147,10 +147,10 @@ public class GroupDetailHeaderView extends BaseHolderView implements Dimens {
             /*操作者信息*/
             Author author = detail.getAuthor();
             if (author != null) {
-                avatarImage.loadImageWithDefault(author.getAvatar(), DrawableIds.default_avatar);
+                avatarImage.loadImageWithDefault(author.getAvatar(), DrawableIds.defaultAvatar);
             } else {
                 // An empty url makes the avatar show the default image.
-                avatarImage.loadImageWithDefault("", DrawableIds.default_avatar);
+                avatarImage.loadImageWithDefault("", DrawableIds.defaultAvatar);
             }
 
             descText.setText(detail.getDesc());/*描述*/
@@ -174,7 +174,7 @@ public class GroupDetailHeaderView extends BaseHolderView implements Dimens {
                     // Avatars are appended to the row without clearing it, so binding again adds
                     // more views.
                     avatarContainer.addView(imageView, imageLayout);
-                    imageView.loadImageWithDefault(authorList.get(i).getAvatar(), DrawableIds.default_avatar);
+                    imageView.loadImageWithDefault(authorList.get(i).getAvatar(), DrawableIds.defaultAvatar);
                 }
             }
         }

@@ -406,7 +406,7 @@ public class MainAct extends BtFragmentActivity implements ExitListener, TabGuar
 			if (ThemeManager.getInstance().isNightMode())
 			{
 				frame.setForeground(new ColorDrawable(getResources().getColor(
-						ColorIds.night_mask)));
+						ColorIds.NIGHT_MASK)));
 			}
 			else
 			{

@@ -414,7 +414,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		PromptDialog dialog = new PromptDialog(getActivity());
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
-		dialog.setIconRes(DrawableIds.delete_dialog_icon);
+		dialog.setIconRes(DrawableIds.deleteDialogIcon);
 		dialog.setTitleText(name);
 		dialog.setDescText(" 真的要删除吗？");
 		dialog.setLeftText("点错了");

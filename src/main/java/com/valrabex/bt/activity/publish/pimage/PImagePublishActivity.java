@@ -262,7 +262,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
             if (StringUtils.isEmpty(content))
             {
                 // An empty caption falls back to a default sentence that names the app.
-                content = getString(StringRes.share_post_default_text, getString(StringRes.app_name));
+                content = getString(StringRes.share_post_default_text, getString(StringRes.appName));
             }
 
             Bitmap bitmap = BitmapUtil.decodeFile(imageAdapter.getImage(0).getImagePath(), 150, 150);

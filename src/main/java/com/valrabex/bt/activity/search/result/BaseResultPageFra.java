@@ -193,7 +193,7 @@ public abstract class BaseResultPageFra<T> extends BtHttpFrameXlvFragment<T> imp
         onLikeAdded();
         refresh();
         setLoadingPadding(DrawableIds.empty_search_result);
-        setEmptyTextResource(StringRes.empty_search_result);
+        setEmptyTextResource(StringRes.emptySearchResult);
         // Set last, so setSearchKey calls made before the first load do not trigger a second one.
         pageReady = true;
     }

@@ -76,7 +76,7 @@ public class PersonalInfoView extends BaseHolderView implements View.OnClickList
     public void bindUser(UserInfo userInfo)
     {
         // userInfo must not be null; every field is read without a check.
-        avatarImage.loadImage(userInfo.getAvatar(), DrawableIds.default_avatar);
+        avatarImage.loadImage(userInfo.getAvatar(), DrawableIds.defaultAvatar);
         nicknameView.setText(userInfo.getNickname());
         signView.setText(userInfo.getUser_sign());
         // Counts go through formatCount instead of being set as raw numbers.
@@ -89,7 +89,7 @@ public class PersonalInfoView extends BaseHolderView implements View.OnClickList
     {
         // Clears the old image first so a changed avatar does not briefly show the previous one.
         avatarImage.setClearOnLoad(true);
-        avatarImage.loadImage(avatarUrl, DrawableIds.default_avatar);
+        avatarImage.loadImage(avatarUrl, DrawableIds.defaultAvatar);
     }
 
     @Override
