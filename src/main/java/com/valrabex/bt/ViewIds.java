@@ -422,9 +422,6 @@ public final class ViewIds {
     public static final int shareWechatMomentsButton = R.id.shareWechatMomentsButton;
     public static final int shareWeiboButton = R.id.shareWeiboButton;
     public static final int share_view = R.id.share_view;
-    public static final int siteJingdong = R.id.siteJingdong;
-    public static final int siteTaobao = R.id.siteTaobao;
-    public static final int siteTmall = R.id.siteTmall;
     public static final int spacerView = R.id.spacerView;
     public static final int stats_text = R.id.stats_text;
     public static final int stickerPanel = R.id.stickerPanel;

@@ -25,15 +25,15 @@ class ProductLinkSiteRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Unmatched view ids open nothing, but the search-key event below is still logged.
-		if (view.getId() == ViewIds.siteTaobao) {
+		if (view.getId() == ViewIds.ll_taobao) {
 			ProductLinkWebActivity.startActivityByTaobao(activity, BtApp.getBackupDomainManager().getTaobaoUrl(searchKey), searchKey,
 					"淘宝", 1);
 			activity.onUmengEvent("CLICK_PRODUCT_ADD_TAOBAO");
-		} else if (view.getId() == ViewIds.siteTmall) {
+		} else if (view.getId() == ViewIds.ll_tmall) {
 			ProductLinkWebActivity.startActivityByTmall(activity, BtApp.getBackupDomainManager().getTmallUrl(searchKey), searchKey,
 					"天猫", 1);
 			activity.onUmengEvent("CLICK_PRODUCT_ADD_TMAL");
-		} else if (view.getId() == ViewIds.siteJingdong) {
+		} else if (view.getId() == ViewIds.ll_jingdong) {
 			ProductLinkWebActivity.startActivityByJingdong(activity, BtApp.getBackupDomainManager().getJingdongUrl(searchKey), searchKey,
 					"京东", 1);
 			activity.onUmengEvent("CLICK_PRODUCT_ADD_JD");
