@@ -127,7 +127,7 @@ public class TopicDetailActionHelper
             Login.start(activity);
         } else if (DeviceUtil.isNetworkUnavailable())
         {
-            ToastUtil.show(StringRes.toastNetworkUnavailable);
+            ToastUtil.show(StringRes.networkUnavailable);
         } else
         {
             TopicActionManager.getInstance().toggleLike(topicDetail, from);
