@@ -43,7 +43,7 @@ public class PushNotifyDialog extends BaseDialog {
 	public void show() {
 		super.show();
 		// Tracked after super.show(), so the count is taken only once the show call has returned.
-		PageTracker.track(getContext(), "COUNT_OPEN_PUSH_NOTIFICATION");
+		PageTracker.onEvent(getContext(), "COUNT_OPEN_PUSH_NOTIFICATION");
 	}
 	
 }

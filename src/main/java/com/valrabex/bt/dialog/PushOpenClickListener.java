@@ -24,7 +24,7 @@ class PushOpenClickListener implements View.OnClickListener {
 		BtApp.getUserManager().setPushEnabled(true);
 
 		MiPushReceiver.startPushService(dialog.getContext());
-		PageTracker.track(dialog.getContext(), "COUNT_OPEN_PUSH_NOTIFICATION_OPEN");
+		PageTracker.onEvent(dialog.getContext(), "COUNT_OPEN_PUSH_NOTIFICATION_OPEN");
 		ToastUtil.show("设置成功");
 		dialog.dismiss();
 	}

@@ -326,31 +326,31 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
 		// result callbacks, and copy leaves clicked set.
 		if (view.getId() == ViewIds.shareWeiboButton) {
 			shareToWeibo();
-			PageTracker.track(getContext(), "clickShareToWeibo", "新浪微博");
+			PageTracker.onEvent(getContext(), "clickShareToWeibo", "新浪微博");
 		} else if (view.getId() == ViewIds.shareQqZoneButton) {
 			shareToQqZone();
-			PageTracker.track(getContext(), "clickShareToQQZone", "QQ空间");
+			PageTracker.onEvent(getContext(), "clickShareToQQZone", "QQ空间");
 		} else if (view.getId() == ViewIds.shareWechatFriendsButton) {
 			shareToWechatFriends();
-			PageTracker.track(getContext(), "clickShareToWechatFriends", "微信好友");
+			PageTracker.onEvent(getContext(), "clickShareToWechatFriends", "微信好友");
 			reportShare("weixin_friends");
 			resetClicked();
 		} else if (view.getId() == ViewIds.shareWechatMomentsButton) {
 			shareToWechatMoments();
-			PageTracker.track(getContext(), "clickShareToCircleOfFriends", "微信朋友圈");
+			PageTracker.onEvent(getContext(), "clickShareToCircleOfFriends", "微信朋友圈");
 			reportShare("weixin");
 			resetClicked();
 		} else if (view.getId() == ViewIds.shareQqButton) {
 			shareToQq();
-			PageTracker.track(getContext(), "clickShareToQQ", "QQ好友");
+			PageTracker.onEvent(getContext(), "clickShareToQQ", "QQ好友");
 		} else if (view.getId() == ViewIds.copyUrlButton) {
 			copyUrl();
-			PageTracker.track(getContext(), "clickCopyURL", "复制链接");
+			PageTracker.onEvent(getContext(), "clickCopyURL", "复制链接");
 		}
 
 		// The custom log event fires for every button, in addition to the per-channel event.
 		if (!StringUtils.isEmpty(logEvent)) {
-			PageTracker.track(getContext(), logEvent);
+			PageTracker.onEvent(getContext(), logEvent);
 		}
 
 		// The callback runs after the share starts, whichever button was pressed.

@@ -28,7 +28,7 @@ import com.valrabex.bt.bean.share.ShareDynamicInfo;
 import com.valrabex.bt.config.Dimens;
 import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.helper.ImagePathUtil;
-import com.valrabex.lib.stat.Count;
+import com.valrabex.lib.stat.PageTracker;
 import com.valrabex.lib.zsns.activity.WeiboShareActivity;
 
 /**
@@ -75,32 +75,32 @@ public class ShareDialog2 extends BaseDialog implements AdapterDataObserver, Dim
 			if (!isShareHandled(chanannel.getType())) {
 				shareToWeixinFriends();
 			}
-			Count.onEvent(getContext(), "clickShareToWechatFriends", chanannel.getName());
+			PageTracker.onEvent(getContext(), "clickShareToWechatFriends", chanannel.getName());
 
 		} else if ("weixin".equals(chanannel.getType())) { // 微信朋友圈
 			if (!isShareHandled(chanannel.getType())) {
 				shareToWeixinTimeline();
 			}
-			Count.onEvent(getContext(), "clickShareToCircleOfFriends", chanannel.getName());
+			PageTracker.onEvent(getContext(), "clickShareToCircleOfFriends", chanannel.getName());
 
 		} else if ("weibo".equals(chanannel.getType())) { // 微博
 			if (!isShareHandled(chanannel.getType())) {
 				shareToWeibo();
 			}
-			Count.onEvent(getContext(), "clickShareToWeibo", chanannel.getName());
+			PageTracker.onEvent(getContext(), "clickShareToWeibo", chanannel.getName());
 
 		} else if ("qq_friends".equals(chanannel.getType())) {
 			// QQ好友
 			if (!isShareHandled(chanannel.getType())) {
 				shareToQq();
 			}
-			Count.onEvent(getContext(), "clickShareToQQ", chanannel.getName());
+			PageTracker.onEvent(getContext(), "clickShareToQQ", chanannel.getName());
 
 		} else if ("qq_space".equals(chanannel.getType())) { // QQ空间
 			if (!isShareHandled(chanannel.getType())) {
 				shareToQZone();
 			}
-			Count.onEvent(getContext(), "clickShareToQQZone", chanannel.getName());
+			PageTracker.onEvent(getContext(), "clickShareToQQZone", chanannel.getName());
 
 		}
 		// Every click ends with dismiss. SDK callbacks keep their own reference to this dialog, so

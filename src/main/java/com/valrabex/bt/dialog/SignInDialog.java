@@ -30,7 +30,7 @@ import com.valrabex.bt.config.Dimens;
 import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.view.BtLoadingView;
 import com.valrabex.bt.view.SignInDialogShareAnimView;
-import com.valrabex.lib.stat.Count;
+import com.valrabex.lib.stat.PageTracker;
 import com.valrabex.lib.zsns.activity.WeiboShareActivity;
 
 import java.io.File;
@@ -317,14 +317,14 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener, Di
 			ViewUtil.showView(hintView);
 			showHint(true);
 			if (!StringUtils.isEmpty(shareClickText)) {
-				Count.onEvent(getContext(), shareClickText);
+				PageTracker.onEvent(getContext(), shareClickText);
 			}
 		} else if (v.getId() == ViewIds.layout_sign_in_share_anim_view_cancel_share) { // 取消分享
 			ViewUtil.goneView(imageView);
 			ViewUtil.goneView(hintView);
 			showHint(false);
 			if (!StringUtils.isEmpty(cancelClickText)) {
-				Count.onEvent(getContext(), cancelClickText);
+				PageTracker.onEvent(getContext(), cancelClickText);
 			}
 		}
 	}

@@ -22,7 +22,7 @@ import com.valrabex.bt.api.ProductApi;
 import com.valrabex.bt.bean.product.Product;
 import com.valrabex.bt.config.Dimens;
 import com.valrabex.bt.dialog.SplashDialog;
-import com.valrabex.lib.track.PageTracker;
+import com.valrabex.lib.stat.PageTracker;
 import com.taobao.tae.sdk.webview.TaeWebViewUiSettings;
 
 import java.net.URLDecoder;
@@ -138,7 +138,7 @@ public class AliTradeUtil implements Dimens
         {
             // 打开内部淘宝H5
             ProductBuyActivity.start(activity, productUrl, title);
-            PageTracker.trackException(activity, e);
+            PageTracker.reportError(activity, e);
             if (DebugLog.isEnabled())
             {
                 e.printStackTrace();

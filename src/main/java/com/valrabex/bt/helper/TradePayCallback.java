@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.alibaba.sdk.android.trade.callback.TradeProcessCallback;
 import com.alibaba.sdk.android.trade.model.TradeResult;
-import com.valrabex.lib.track.PageTracker;
+import com.valrabex.lib.stat.PageTracker;
 
 final class TradePayCallback implements TradeProcessCallback
 {
@@ -25,7 +25,7 @@ final class TradePayCallback implements TradeProcessCallback
     {
         if (!activity.isFinishing())
         {
-            PageTracker.trackEvent(activity, "BAICHUAN_TRADE_PROCESS_CALLBACK_FAILURE", "code = " + arg0 + ", msg = " + arg1);
+            PageTracker.onEvent(activity, "BAICHUAN_TRADE_PROCESS_CALLBACK_FAILURE", "code = " + arg0 + ", msg = " + arg1);
         }
     }
 
@@ -34,7 +34,7 @@ final class TradePayCallback implements TradeProcessCallback
     {
         if (!activity.isFinishing())
         {
-            PageTracker.trackEvent(activity, "BAICHUAN_TRADE_PROCESS_CALLBACK_SUCCESS");
+            PageTracker.onEvent(activity, "BAICHUAN_TRADE_PROCESS_CALLBACK_SUCCESS");
         }
         AliTradeUtil.reportTradeResult(tradeResult, itemId, productId);
         new Handler().postDelayed(new DelayedTradeRedirectTask(this), 400);

@@ -87,7 +87,7 @@ public class MiPushReceiver extends PushMessageReceiver
     	// nullToEmpty passes "" instead of null when the message has no id.
     	MiPushClient.reportMessageClicked(obj.context, StringUtils.nullToEmpty(obj.miPushMsgId));
     	
-    	PageTracker.trackEvent(obj.context, "MIPUSH_NOTIFY_CLICK_CALLBACK");
+    	PageTracker.onEvent(obj.context, "MIPUSH_NOTIFY_CLICK_CALLBACK");
     	
     	// 建立请求，回调上文服务器
     	executeMipushClickCallback(obj.entity);

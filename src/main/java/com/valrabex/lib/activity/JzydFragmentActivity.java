@@ -2,7 +2,7 @@ package com.valrabex.lib.activity;
 
 import com.rentalor.activity.ExFragmentActivity;
 import com.rentalor.asyncimage.AsyncImageView;
-import com.valrabex.lib.util.PageTracker;
+import com.valrabex.lib.stat.PageTracker;
 
 /**
  * 基础FragmentActivity，扩展ExFragmentActivity

@@ -28,7 +28,7 @@ import com.valrabex.bt.bean.product.BrandProductDetail;
 import com.valrabex.bt.bean.product.ProductBuyChannel;
 import com.valrabex.bt.config.Dimens;
 import com.valrabex.bt.helper.FontManager;
-import com.valrabex.lib.analytics.PageTracker;
+import com.valrabex.lib.stat.PageTracker;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ import com.valrabex.bt.config.Dimens;
 import com.valrabex.bt.dialog.OptionListDialog;
 import com.valrabex.bt.helper.ActionDialogs;
 import com.valrabex.bt.popup.LoadingView;
-import com.valrabex.lib.analytics.PageTracker;
+import com.valrabex.lib.stat.PageTracker;
 
 /**
  * Creates a new wish box or edits an existing one; the right title button saves, and the bottom

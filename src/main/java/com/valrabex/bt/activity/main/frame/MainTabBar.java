@@ -24,7 +24,7 @@ import com.valrabex.bt.fragment.message.NoticeMsgCenterFra;
 import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.view.MainTabAvatarView;
 import com.valrabex.bt.view.TouchFeedbackListener;
-import com.valrabex.lib.stats.PageTracker;
+import com.valrabex.lib.stat.PageTracker;
 
 /**
  * 主页底部Tab栏.

@@ -46,7 +46,7 @@ import com.valrabex.bt.theme.ThemeBuilder;
 import com.valrabex.bt.theme.ThemeChangeListener;
 import com.valrabex.bt.theme.ThemeHelper;
 import com.valrabex.bt.theme.ThemeManager;
-import com.valrabex.lib.stats.PageTracker;
+import com.valrabex.lib.stat.PageTracker;
 import com.valrabex.lib.http.CacheEntry;
 import com.valrabex.lib.http.TaskResult;
 

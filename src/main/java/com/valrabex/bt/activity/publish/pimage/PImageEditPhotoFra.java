@@ -36,7 +36,7 @@ import com.valrabex.bt.helper.PresetFactory;
 import com.valrabex.bt.view.pimage.OnTagClickListener;
 import com.valrabex.bt.view.pimage.StickerView;
 import com.valrabex.bt.view.pimage.TagFrameView;
-import com.valrabex.lib.analytics.PageTracker;
+import com.valrabex.lib.stat.PageTracker;
 import com.nineoldandroids.animation.ValueAnimator;
 
 import java.io.File;

@@ -11,7 +11,7 @@ import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.dialog.OptionListDialog;
 import com.valrabex.bt.helper.ActionDialogs;
 import com.valrabex.bt.helper.LoginUtils;
-import com.valrabex.lib.track.PageTracker;
+import com.valrabex.lib.stat.PageTracker;
 
 /**
  * 对评论列表view点击时的处理.

@@ -8,7 +8,7 @@ import com.rentalor.util.ToastUtil;
 import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.dialog.ActionItemListener;
 import com.valrabex.bt.dialog.OptionListDialog;
-import com.valrabex.lib.track.PageTracker;
+import com.valrabex.lib.stat.PageTracker;
 
 /**
  * Dispatches on the label text, not the index, so both menu layouts (three or four items) share

@@ -22,7 +22,7 @@ import com.valrabex.bt.bean.product.Product;
 import com.valrabex.bt.h.folder.ProductActionManager;
 import com.valrabex.bt.helper.AliTradeUtil;
 import com.valrabex.bt.popup.AddToastView;
-import com.valrabex.lib.analytics.PageTracker;
+import com.valrabex.lib.stat.PageTracker;
 
 /**
  * 商品Item点击处理帮助类
@@ -55,10 +55,10 @@ public class ProductClickHelper
 
 			if (target.getId() == ViewIds.productPic)
 			{
-				PageTracker.track(act, "CLICK_TOPIC_DETAIL_PRODUCT_PIC");
+				PageTracker.onEvent(act, "CLICK_TOPIC_DETAIL_PRODUCT_PIC");
 			} else
 			{
-				PageTracker.track(act, "CLICK_TOPIC_DETAIL_PRODUCT_ITEM");
+				PageTracker.onEvent(act, "CLICK_TOPIC_DETAIL_PRODUCT_ITEM");
 			}
 		}
 		// 收藏
@@ -76,7 +76,7 @@ public class ProductClickHelper
 				// 原本已收藏
 				if (isFav0unFav)
 				{
-					PageTracker.track(act, "CLICK_TOPIC_DETAIL_PRODUCT_WISH");
+					PageTracker.onEvent(act, "CLICK_TOPIC_DETAIL_PRODUCT_WISH");
 				}
 				// 原本未收藏
 				else
@@ -84,7 +84,7 @@ public class ProductClickHelper
 					// like动画
 					playLikeAnimation(target.findViewById(ViewIds.likeAnim));
 
-					PageTracker.track(act, "CLICK_TOPIC_DETAIL_PRODUCT_LIKE");
+					PageTracker.onEvent(act, "CLICK_TOPIC_DETAIL_PRODUCT_LIKE");
 				}
 			}
 		} else if (target.getId() == ViewIds.buyButton)
@@ -92,7 +92,7 @@ public class ProductClickHelper
 			// 进入购买页
 			AliTradeUtil.showProductDetail(act, product);
 
-			PageTracker.track(act, "CLICK_TOPIC_DETAIL_PRODUCT_BUY");
+			PageTracker.onEvent(act, "CLICK_TOPIC_DETAIL_PRODUCT_BUY");
 		}
 	}
 

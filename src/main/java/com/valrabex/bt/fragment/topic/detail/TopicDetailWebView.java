@@ -102,37 +102,37 @@ public class TopicDetailWebView extends BaseHolderView implements Dimens, Activi
         if (url.startsWith("bantang://com.valrabex.BanTang/mall/product/detail"))
         {
             // 文章内容
-            PageTracker.track(getActivity(), "CLICK_ARTICLE_DETAIL_PRODUCT_LINK");
+            PageTracker.onEvent(getActivity(), "CLICK_ARTICLE_DETAIL_PRODUCT_LINK");
         }
 
         else if (url.startsWith("bantang://com.valrabex.BanTang/users/detail"))
         {
             //文章内容，用户头像
-            PageTracker.track(getActivity(), "CLICK_ARTICLE_DETAIL_AVATAR");
+            PageTracker.onEvent(getActivity(), "CLICK_ARTICLE_DETAIL_AVATAR");
         }
 
         else if (url.startsWith("bantang://com.valrabex.BanTang/brand_product/detail"))
         {
             // 文章内容，品牌商品
-            PageTracker.track(getActivity(), "CLICK_ARTICLE_DETAIL_PRODUCT_ITEM");
+            PageTracker.onEvent(getActivity(), "CLICK_ARTICLE_DETAIL_PRODUCT_ITEM");
         }
 
         else if (SchemeRouter.isBrandProductLikeClick(url))
         {
             //文章详情，点赞品牌商品
-            PageTracker.track(getActivity(), "CLICK_ARTICLE_DETAIL_PRODUCT_ITEM_LIKE");
+            PageTracker.onEvent(getActivity(), "CLICK_ARTICLE_DETAIL_PRODUCT_ITEM_LIKE");
         }
 
         else if (SchemeRouter.isNewsPicLikeClick(url))
         {
             //资讯详情，点赞
-            PageTracker.track(getActivity(), "CLICK_NEWS_DETAIL_PIC_LIKE");
+            PageTracker.onEvent(getActivity(), "CLICK_NEWS_DETAIL_PIC_LIKE");
         }
 
         else if (SchemeRouter.isNewsPicDetail(url))
         {
             //资讯详情，图片详情
-            PageTracker.track(getActivity(), "CLICK_NEWS_DETAIL_PIC_DETAIL");
+            PageTracker.onEvent(getActivity(), "CLICK_NEWS_DETAIL_PIC_DETAIL");
         }
     }
 
