@@ -1,8 +1,12 @@
 package com.valrabex.bt;
 
 import android.app.Application;
+import android.content.Intent;
 
+import com.rentalor.util.AppInfoUtil;
 import com.rentalor.util.AppUtil;
+import com.rentalor.util.ChannelUtil;
+import com.valrabex.bt.prefs.AppSettings;
 
 public class BtApp extends Application {
 
@@ -13,9 +17,36 @@ public class BtApp extends Application {
         super.onCreate();
         sInstance = this;
         AppUtil.init(this);
+        getUserManager().incrementAppOpenCount();
     }
 
     public static BtApp getInstance() {
         return sInstance;
+    }
+
+    /** The settings and the signed-in user; made again on first use after release. */
+    public static AppSettings getUserManager() {
+        return AppSettings.getInstance(sInstance);
+    }
+
+    /**
+     * The server no longer accepts the session: the user is signed out and the pages are told with
+     * the logout broadcast.
+     */
+    public static void handleSessionInvalid() {
+        getUserManager().clearUser();
+        Intent intent = new Intent("com.valrabex.bt.logout");
+        intent.putExtra("msg", "");
+        sInstance.sendBroadcast(intent);
+    }
+
+    /** Channel and version, shown on request in the settings page. */
+    public static String getDebugInfo() {
+        return "channel: " + ChannelUtil.getChannel() + "\nversion: " + AppInfoUtil.getVersionName() + " (" + AppInfoUtil.getVersionCode() + ")";
+    }
+
+    /** Drops the managers handed out above; the app's last page calls this when it closes. */
+    public static void release() {
+        AppSettings.release();
     }
 }

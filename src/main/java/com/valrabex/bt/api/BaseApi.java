@@ -3,7 +3,7 @@ package com.valrabex.bt.api;
 import com.rentalor.http.request.RequestParams;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
-import com.valrabex.bt.a.AppConfig;
+import com.valrabex.bt.helper.AppConfig;
 
 public class BaseApi implements CommonParams {
 

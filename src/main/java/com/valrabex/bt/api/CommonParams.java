@@ -2,7 +2,7 @@ package com.valrabex.bt.api;
 
 import com.rentalor.util.AppInfoUtil;
 import com.rentalor.util.DeviceUtil;
-import com.valrabex.bt.BtApp;
+import com.rentalor.util.ChannelUtil;
 import com.valrabex.bt.config.Dimens;
 
 public interface CommonParams {
@@ -14,7 +14,7 @@ public interface CommonParams {
     String appId = AppInfoUtil.getPackageName2();
     String deviceId = DeviceUtil.getDeviceId2();
     //渠道版本ID
-    String channelName = BtApp.getChannelName();
+    String channelName = ChannelUtil.getChannel();
     //手机系统版本
     String osVersion = DeviceUtil.getOsVersion();
     String appVersion = AppInfoUtil.getVersionName();

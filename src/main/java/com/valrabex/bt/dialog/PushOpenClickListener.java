@@ -21,7 +21,7 @@ class PushOpenClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The preference is saved before the service starts, so the setting holds even if starting
 		// fails later.
-		BtApp.getUserManager().setPushEnabled(true);
+		BtApp.getUserManager().setPushStatus(true);
 
 		MiPushReceiver.startPushService(dialog.getContext());
 		PageTracker.onEvent(dialog.getContext(), "COUNT_OPEN_PUSH_NOTIFICATION_OPEN");

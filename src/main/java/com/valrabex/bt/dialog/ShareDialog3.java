@@ -98,7 +98,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 					getContext().getString(StringRes.shareLinkWeiboSuffix, getContext().getString(StringRes.appName));
 			image = shareLink;
 		}
-		WeiboShareLauncher.share(activity, AppConfig.WEIBO_APP_KEY, AppConfig.WEIBO_APP_SECRET, AppConfig.WEIBO_REDIRECT_URL, content, image, BtSnsOauthActivity.class, BtSnsEditActivity.class, new ShareCallback(this));
+		WeiboShareLauncher.share(activity, AppConfig.weiboAppId, AppConfig.weiboAppSecret, AppConfig.weiboRedirectUrl, content, image, BtSnsOauthActivity.class, BtSnsEditActivity.class, new ShareCallback(this));
 	}
 	
 	/**
@@ -136,7 +136,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 		{
 			btIcon = false;
 		}
-		QqShare.shareToQzone(activity, AppConfig.QQ_APP_ID, title, desc, link, icon, btIcon, new QqUiListener(this));
+		QqShare.shareToQzone(activity, AppConfig.qqAppId, title, desc, link, icon, btIcon, new QqUiListener(this));
 	}
 	
 	/**
@@ -172,7 +172,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 		{
 			btIcon = false;
 		}
-		QqShare.shareToQq(activity, AppConfig.QQ_APP_ID, title, desc, link, icon, btIcon, new QzoneUiListener(this));
+		QqShare.shareToQq(activity, AppConfig.qqAppId, title, desc, link, icon, btIcon, new QzoneUiListener(this));
 	}
 	
 	private void shareToWechat()
@@ -184,7 +184,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 			final String appName = getContext().getString(StringRes.appName);
 			final String title = getContext().getString(StringRes.shareAppTitle, appName);
 			final String desc = shareContent;
-			WechatShare.shareToSession(getContext(), AppConfig.WECHAT_APP_ID, DrawableIds.shareWechatThumb, desc, appName, title);
+			WechatShare.shareToSession(getContext(), AppConfig.weChatAppId, DrawableIds.shareWechatThumb, desc, appName, title);
 		}
 		else if (shareType == TYPE_LINK)
 		{
@@ -195,11 +195,11 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 			// is sent.
 			if (StringUtils.isEmpty(shareLink))
 			{
-				WechatShare.shareToSession(getContext(), AppConfig.WECHAT_APP_ID, DrawableIds.shareWechatThumb, desc, title, logo);
+				WechatShare.shareToSession(getContext(), AppConfig.weChatAppId, DrawableIds.shareWechatThumb, desc, title, logo);
 			}
 			else
 			{
-				WechatShare.shareToSessionWithImage(getContext(), AppConfig.WECHAT_APP_ID, shareLink, desc, title, logo);
+				WechatShare.shareToSessionWithImage(getContext(), AppConfig.weChatAppId, shareLink, desc, title, logo);
 			}
 			sendShareStat("weixin_friends");
 		}
@@ -211,14 +211,14 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 		{
 			final String desc = shareContent;
 			final String title = getContext().getString(StringRes.shareAppTitle, getContext().getString(StringRes.appName));
-			WechatShare.shareToTimeline(getContext(), AppConfig.WECHAT_APP_ID, DrawableIds.shareWechatThumb, desc, title, title);
+			WechatShare.shareToTimeline(getContext(), AppConfig.weChatAppId, DrawableIds.shareWechatThumb, desc, title, title);
 		}
 		else if (shareType == TYPE_LINK)
 		{
 			final String desc = appendSource(shareContent);
 			final String title = shareName;
 			final String logo = shareDesc;
-			WechatShare.shareToTimelineWithImage(getContext(), AppConfig.WECHAT_APP_ID, shareLink, desc, title, logo);
+			WechatShare.shareToTimelineWithImage(getContext(), AppConfig.weChatAppId, shareLink, desc, title, logo);
 			sendShareStat("weixin");
 		}
 	}

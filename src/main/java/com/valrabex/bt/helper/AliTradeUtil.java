@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.trade.model.TradeResult;
 import com.alibaba.sdk.android.trade.page.ItemDetailPage;
 import com.alibaba.sdk.android.webview.UiSettings;
 import com.rentalor.http.task.RequestTask;
+import com.rentalor.util.ChannelUtil;
 import com.rentalor.util.DebugLog;
 import com.rentalor.util.NumberUtil;
 import com.rentalor.util.StringUtils;
@@ -117,9 +118,9 @@ public class AliTradeUtil implements Dimens
         }
         try
         {
-            if (AppConfig.isLoginEnabled() && BtApp.getBackupDomainManager().isAvailable() && !StringUtils.isEmpty(itemId) && !StringUtils.isNumeric(itemId) && ("1".equals(platform) || "2".equals(platform)))
+            if (AppConfig.isLoginEnabled() && BtApp.getBackupDomainManager().isBaichuanEnabled() && !StringUtils.isEmpty(itemId) && !StringUtils.isNumeric(itemId) && ("1".equals(platform) || "2".equals(platform)))
             {
-                if (isSupportedChannel(BtApp.getBantangStatsKey()))
+                if (isSupportedChannel(ChannelUtil.getChannel()))
                 {
                     showTradeDetailPage(activity, itemId, productId, title);
                 }

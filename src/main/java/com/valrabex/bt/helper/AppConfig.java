@@ -92,4 +92,10 @@ public class AppConfig
      * UMENG 开关
      */
     public static boolean umengEnabled     = true;
+
+    // 以下状态由页面写入
+    public static boolean debugFlag;
+    public static boolean userChanged;
+    public static boolean wishListChanged;
+    public static String emptyValue;
 }

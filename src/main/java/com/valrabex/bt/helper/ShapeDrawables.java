@@ -23,7 +23,7 @@ public class ShapeDrawables implements Dimens
     public static GradientDrawable createSolidCornerDrawable(int corners)
     {
         GradientDrawable gDrawable = new GradientDrawable();
-        gDrawable.setColor(BtApp.getColor(ColorIds.PRIMARY));
+        gDrawable.setColor(BtApp.getInstance().getResources().getColor(ColorIds.PRIMARY));
         gDrawable.setCornerRadius(corners);
         return gDrawable;
     }

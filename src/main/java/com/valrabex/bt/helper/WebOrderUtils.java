@@ -12,7 +12,7 @@ public class WebOrderUtils
 {
     public static List<WebOrder> getDefaultWebOrders()
     {
-        List<WebOrder> webOrders = BtApp.getBackupDomainManager().getWebOrders();
+        List<WebOrder> webOrders = BtApp.getBackupDomainManager().getOrderList();
         if (CollectionUtil.isEmpty(webOrders))
         {
             // 淘宝

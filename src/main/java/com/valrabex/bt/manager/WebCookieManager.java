@@ -50,7 +50,7 @@ public class WebCookieManager {
             return;
         }
         try {
-            CookieSyncManager.createInstance(BtApp.getApp());
+            CookieSyncManager.createInstance(BtApp.getInstance());
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             for (Map.Entry<String, String[]> entry : headers.entrySet()) {
@@ -68,7 +68,7 @@ public class WebCookieManager {
         if(user != null && user.isLogin()){
 
             try {
-                CookieSyncManager.createInstance(BtApp.getApp());
+                CookieSyncManager.createInstance(BtApp.getInstance());
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
                 cookieManager.removeAllCookie();
@@ -101,7 +101,7 @@ public class WebCookieManager {
         if(user != null && user.isLogin()){
 
             try {
-                CookieSyncManager.createInstance(BtApp.getApp());
+                CookieSyncManager.createInstance(BtApp.getInstance());
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
 
@@ -151,7 +151,7 @@ public class WebCookieManager {
 
         try {
 
-            CookieSyncManager.createInstance(BtApp.getApp());
+            CookieSyncManager.createInstance(BtApp.getInstance());
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
 

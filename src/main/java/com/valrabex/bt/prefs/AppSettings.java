@@ -259,6 +259,16 @@ public class AppSettings
         this.store.putLong("mobile_network_tip_millis", System.currentTimeMillis());
     }
 
+    /**
+     * Writes the user held in memory back to the store, so changes made on the object that getUser
+     * returned are kept. Nothing is written when no user has been read or set.
+     */
+    public void save()
+    {
+        if (this.currentUser != null)
+            this.store.putObject("user", this.currentUser);
+    }
+
     public void saveHomeRecommendIds(String paramString1, String paramString2, long paramLong)
     {
         // The three values are written in one commit, so the ids and their timestamp change

@@ -229,7 +229,7 @@ public class MiPushReceiver extends PushMessageReceiver
 	{
 		String versionName = AppInfoUtil.getVersionName();
 		
-		String lastVersionName = BtApp.getUserManager().getLastPushVersion();
+		String lastVersionName = BtApp.getUserManager().getMipushVersionName();
 		
 		// Unsubscribes the previous version topic only when one was stored and it differs from the
 		// current version. The stored value is updated only in that case, so on first install
@@ -237,7 +237,7 @@ public class MiPushReceiver extends PushMessageReceiver
 		if (!StringUtils.isEmpty((CharSequence)lastVersionName) && !lastVersionName.equals(versionName))
 		{
 			MiPushClient.unsubscribe(context, lastVersionName, null);
-			BtApp.getUserManager().setLastPushVersion(versionName);
+			BtApp.getUserManager().setMipushVersionName(versionName);
 		}
 		
 		// Always subscribes to the current version, even when it is unchanged; a repeat subscribe

@@ -52,7 +52,7 @@ public class ThemeManager extends AbstractRequestCache<ThemeChangeListener, Inte
         setNightMode(!nightMode);
         // The user's stored preference is updated only outside daytime.
         if (!DaytimeUtil.isDaytime()) {
-            BtApp.getUserManager().setNightMode(nightMode);
+            BtApp.getUserManager().setNightTheme(nightMode);
         }
         load(false, "key_theme_change", themeId);
     }

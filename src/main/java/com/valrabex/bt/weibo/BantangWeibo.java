@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.rentalor.util.DebugLog;
-import com.valrabex.bt.app.AppConfig;
+import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.bean.WeiboBean;
 import com.valrabex.bt.config.SnsConfig;
 import com.valrabex.lib.zsns.activity.SinaWeiboSsoActivity;

@@ -18,13 +18,13 @@ class ConfigRequestCallback extends BaseRequestCallback<String>
     {
         if (status == -11)
         {
-            BtApp.resetBackupDomain();
+            BtApp.handleSessionInvalid();
         }
     }
 
     @Override
     public void onTaskResult(String s)
     {
-        BtApp.getUserManager().setDeviceActivated(true);
+        BtApp.getUserManager().setDeviceInfoSent(true);
     }
 }

@@ -57,7 +57,7 @@ public class SplashActivity extends BtActivity implements SplashCallback, Dimens
     {
         StorageUtil.prepare(StorageUtil.resolve(AppConfig.getScheme()));
         requestAdvert();
-        BtApp.getBackupDomainManager().refresh();
+        BtApp.getBackupDomainManager().requestConfigIfNeeded();
         initNightTheme();
     }
 
@@ -68,11 +68,11 @@ public class SplashActivity extends BtActivity implements SplashCallback, Dimens
         {
             BtApp.getUserManager().setVersionCode(version);
             BtApp.getUserManager().setVersionUpdateTime(System.currentTimeMillis());
-            BtApp.getUserManager().setVersionFlag(false);
+            BtApp.getUserManager().setOpenPushTipShown(false);
         }
-        if (BtApp.getUserManager().getFirstLaunchTime() <= 0)
+        if (BtApp.getUserManager().getFirstOpenTime() <= 0)
         {
-            BtApp.getUserManager().setFirstLaunchTime(System.currentTimeMillis());
+            BtApp.getUserManager().setFirstOpenTime(System.currentTimeMillis());
         }
         BtApp.getUserManager().save();
     }
@@ -84,7 +84,7 @@ public class SplashActivity extends BtActivity implements SplashCallback, Dimens
 
     private void initNightTheme()
     {
-        if (!BtApp.getUserManager().isDeviceActivated())
+        if (!BtApp.getUserManager().isDeviceInfoSent())
         {
             executeHttpTask(configRequestType, SystemApi.deviceActivation(), new ConfigRequestCallback(this, String.class));
         }

@@ -49,7 +49,7 @@ public class PersonalFollowAct extends BtFragmentActivity {
      * Needs a logged-in user; a null login user throws here. A missing "userId" extra gives false.
      */
     public void resolveIsSelf(){
-        User user = BtApp.getUserManager().getLoginUser();
+        User user = BtApp.getUserManager().getUser();
         String userId = getIntent().getStringExtra("userId");
         // Title reads "mine" or "Ta's" depending on this comparison with the logged-in user.
         isSelf = user.getUser_id().equals(userId);

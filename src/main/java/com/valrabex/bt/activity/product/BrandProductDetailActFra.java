@@ -303,7 +303,7 @@ public class BrandProductDetailActFra extends
 		}
 		else if (product != null)
 		{
-			User current = BtApp.getUserManager().getCurrentUser();
+			User current = BtApp.getUserManager().getUser();
 			if (current.isLogin())
 			{
 				// The toast is keyed on the like state as read right after toggleLike; the like

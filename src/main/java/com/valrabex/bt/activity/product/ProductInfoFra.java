@@ -26,7 +26,7 @@ import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.StringRes;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.a.AppConfig;
+import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.bt.activity.personal.PersonalAct;
 import com.valrabex.bt.activity.setting.Login;
@@ -446,7 +446,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 	}
 
 	public void praiseComment(CommentItem commentItem, View praiseButton) {
-		User currentUser = BtApp.getUserManager().getCurrentUser();
+		User currentUser = BtApp.getUserManager().getUser();
 		// Sends 1 when the comment is already praised and 0 otherwise; the id parameters are
 		// passed as strings.
 		int praiseMode = commentItem.is_praise() ? 1 : 0;
@@ -579,7 +579,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 			return;
 		}
 
-		User currentUser = BtApp.getUserManager().getCurrentUser();
+		User currentUser = BtApp.getUserManager().getUser();
 		String[] items;
 
 		// The comment's author gets copy and delete; everyone else gets reply, copy and report.
@@ -683,9 +683,9 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 					CommentItem comment = new CommentItem();
 					comment.setConent(data.getStringExtra("content"));
 					comment.setId(commentId.getId());
-					comment.setUser_id(BtApp.getUserManager().getCurrentUser().getUser_id());
-					comment.setNickname(BtApp.getUserManager().getCurrentUser().getNickname());
-					comment.setAvatar(BtApp.getUserManager().getCurrentUser().getAvatar());
+					comment.setUser_id(BtApp.getUserManager().getUser().getUser_id());
+					comment.setNickname(BtApp.getUserManager().getUser().getNickname());
+					comment.setAvatar(BtApp.getUserManager().getUser().getAvatar());
 					comment.setDatestr("刚刚");
 
 					// A pending reply target becomes the new comment's @user, then is cleared so
@@ -767,7 +767,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 			if (productItem.islike()) {
 				ViewUtil.setLeftDrawable(likeButton, DrawableIds.ICON_LIKED);
 				likeButton.setText("收入心愿单");
-				User currentUser = BtApp.getUserManager().getCurrentUser();
+				User currentUser = BtApp.getUserManager().getUser();
 				for (int i = 0; i < productInfo.getLikes_list().size(); i++) {
 					Author author = (Author) productInfo.getLikes_list().get(i);
 					if (currentUser.getUser_id().equals(author.getUser_id())) {
@@ -794,7 +794,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 				ViewUtil.setLeftDrawable(likeButton, DrawableIds.ICON_UNLIKED);
 				likeButton.setText("喜欢");
 
-				User currentUser = BtApp.getUserManager().getCurrentUser();
+				User currentUser = BtApp.getUserManager().getUser();
 				for (Iterator<Author> iterator = productInfo.getLikes_list().iterator(); iterator.hasNext();) {
 					Author author = iterator.next();
 					if (currentUser.getUser_id().equals(author.getUser_id())) {

@@ -17,8 +17,8 @@ class ProductLinkSearchRunnable implements Runnable {
 	@Override
 	public void run() {
 		String sk = ViewUtil.getTrimmedText(activity.mEtLink);
-		ProductLinkWebActivity.startActivityByTaobao(activity, BtApp.getBackupDomainManager().getSearchUrl(sk), sk,
-				BtApp.getBackupDomainManager().getSearchTitle(), 1);
+		ProductLinkWebActivity.startActivityByTaobao(activity, BtApp.getBackupDomainManager().defaultSearchUrl(sk), sk,
+				BtApp.getBackupDomainManager().getDefaultSearchTitle(), 1);
 		activity.onUmengEvent("CLICK_PRODUCT_ADD_SEARCH");
 	}
 }

@@ -26,15 +26,15 @@ class ProductLinkSiteRunnable implements Runnable {
 	public void run() {
 		// Unmatched view ids open nothing, but the search-key event below is still logged.
 		if (view.getId() == ViewIds.siteTaobao) {
-			ProductLinkWebActivity.startActivityByTaobao(activity, BtApp.getBackupDomainManager().getTaobaoUrl(searchKey), searchKey,
+			ProductLinkWebActivity.startActivityByTaobao(activity, BtApp.getBackupDomainManager().taobaoSearchUrl(searchKey), searchKey,
 					"淘宝", 1);
 			activity.onUmengEvent("CLICK_PRODUCT_ADD_TAOBAO");
 		} else if (view.getId() == ViewIds.siteTmall) {
-			ProductLinkWebActivity.startActivityByTmall(activity, BtApp.getBackupDomainManager().getTmallUrl(searchKey), searchKey,
+			ProductLinkWebActivity.startActivityByTmall(activity, BtApp.getBackupDomainManager().tmallSearchUrl(searchKey), searchKey,
 					"天猫", 1);
 			activity.onUmengEvent("CLICK_PRODUCT_ADD_TMAL");
 		} else if (view.getId() == ViewIds.siteJingdong) {
-			ProductLinkWebActivity.startActivityByJingdong(activity, BtApp.getBackupDomainManager().getJingdongUrl(searchKey), searchKey,
+			ProductLinkWebActivity.startActivityByJingdong(activity, BtApp.getBackupDomainManager().jdSearchUrl(searchKey), searchKey,
 					"京东", 1);
 			activity.onUmengEvent("CLICK_PRODUCT_ADD_JD");
 		}

@@ -331,7 +331,7 @@ public class ProductLinkWebActivity extends BtActivity implements Dimens {
     @Override
     protected void initData() {
         mInputHandler = new SoftInputHelper(this);
-        mProductGetInfoJs = BtApp.getBackupDomainManager().resetBackupDomain();
+        mProductGetInfoJs = BtApp.getBackupDomainManager().getGoodsPageJs();
         if (DebugLog.isEnabled()) {
             DebugLog.debug(simpleTag(), "product info js = " + mProductGetInfoJs);
         }

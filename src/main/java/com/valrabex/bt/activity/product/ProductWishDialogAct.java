@@ -19,7 +19,7 @@ import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
 import com.valrabex.bt.activity.wish.PersonalWishEditAct;
 import com.valrabex.bt.adapter.personal.FolderAdapter;
 import com.valrabex.bt.api.UserApi;
-import com.valrabex.bt.a.AppConfig;
+import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.bean.pesonal.Folder;
 import com.valrabex.bt.bean.pesonal.FolderList;
 import com.valrabex.bt.bean.product.Product;

@@ -133,7 +133,7 @@ public class SearchHistoryView extends BaseWrapperView implements View.OnClickLi
 	}
 
 	public void saveHistory() {
-		BtApp.getUserManager().saveSearchHistory(history);
+		BtApp.getUserManager().setSearchHistory(history);
 	}
 
 

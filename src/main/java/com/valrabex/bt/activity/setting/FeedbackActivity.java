@@ -131,7 +131,7 @@ public class FeedbackActivity extends BtActivity implements TextWatcher, Dimens 
                         feedbackTaskId, UserApi.addFeedback (
                         ViewUtil.getTrimmedText(feedbackEdit),
                         ViewUtil.getTrimmedText(contactEdit),
-                        BtApp.getUserManager().getBackupDomainManager().getAccess_token()),
+                        BtApp.getUserManager().getUser().getAccess_token()),
                         new FeedbackCallback(this, String.class));
             }
         }

@@ -13,7 +13,7 @@ import com.rentalor.util.ToastUtil;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.a.AppConfig;
+import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.activity.aframe.BtActivity;
 import com.valrabex.bt.api.UserApi;
 import com.valrabex.bt.helper.ActionDialogs;

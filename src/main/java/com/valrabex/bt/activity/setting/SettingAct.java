@@ -192,7 +192,7 @@ public class SettingAct extends BtActivity implements View.OnClickListener, Comp
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView.getId() == ViewIds.pushToggle) {
-            BtApp.getUserManager().setPushEnabled(isChecked);
+            BtApp.getUserManager().setPushStatus(isChecked);
             if (AppConfig.isShareEnabled()) {
                 if (isChecked) {
                     MiPushReceiver.startPushService(getApplicationContext());
@@ -296,7 +296,7 @@ public class SettingAct extends BtActivity implements View.OnClickListener, Comp
         SnsAuthManager.clearUserInfo();
         BtApp.getCacheManager().clear();
         startCacheCleanTask();
-        BtApp.getUserManager().logout();
+        BtApp.getUserManager().clearUser();
         logoutTaobaoSession();
         sendLogoutBroadcast();
         finish();

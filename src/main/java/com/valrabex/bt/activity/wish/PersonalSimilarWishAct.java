@@ -39,7 +39,7 @@ public class PersonalSimilarWishAct extends BtFragmentActivity {
 	}
 
 	private void initFragment() {
-		User user = BtApp.getUserManager().getLoginUser();
+		User user = BtApp.getUserManager().getUser();
 		String userId = getIntent().getStringExtra("userId");
 		Folder folder = (Folder) getIntent().getSerializableExtra("folder");
 		// Comparison runs on the login user's id, so a null "userId" extra selects the other-user

@@ -37,7 +37,7 @@ public class PersonalWishAct extends BtFragmentActivity {
 	}
 
 	private void initFragment() {
-		User user = BtApp.getUserManager().getLoginUser();
+		User user = BtApp.getUserManager().getUser();
 		String userId = getIntent().getStringExtra("userId");
 		// A missing "userId" extra compares unequal and falls through to the other-user fragment.
 		isSelf = user.getUser_id().equals(userId);

@@ -40,7 +40,7 @@ public class PersonalWishDetailAct extends BtFragmentActivity {
 	}
 
 	private void initFragment() {
-		User user = BtApp.getUserManager().getLoginUser();
+		User user = BtApp.getUserManager().getUser();
 		String userId = getIntent().getStringExtra("userId");
 		Folder folder = (Folder) getIntent().getSerializableExtra("folder");
 		// equals is called on the login user's id, so a null extra means not-self rather than an

@@ -100,7 +100,7 @@ public class PersonalWishEditAct extends BtFragmentActivity implements TextWatch
         // Re-reads the same extra initParams already read.
         defaultFolder = (Folder) getIntent().getSerializableExtra("defaultFolder");
         if (editMode) {
-            User user = BtApp.getUserManager().getLoginUser();
+            User user = BtApp.getUserManager().getUser();
             // Loads liked products in the default box; LikesLoadCallback sets hasLikeProducts,
             // which makes a successful create open the move-products screen.
             executeHttpTask(2, UserApi.getLikeProductByBox(defaultFolder.getBox_id(), "2", 0, 10, 1, user.getAccess_token(), "0"),

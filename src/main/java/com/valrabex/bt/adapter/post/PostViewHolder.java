@@ -545,7 +545,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
         avatarView.setRound(true);
         avatarView.setBordered(true);
         avatarView.loadImage(
-                BtApp.getUserManager().getBackupDomainManager().getAvatar(),
+                BtApp.getUserManager().getUser().getAvatar(),
                 DrawableIds.ic_default_avatar);
     }
 
@@ -554,7 +554,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
      */
     private void bindCurrentUserAvatar() {
         avatarView.loadImage(
-                BtApp.getUserManager().getBackupDomainManager().getAvatar(),
+                BtApp.getUserManager().getUser().getAvatar(),
                 DrawableIds.ic_default_avatar);
     }
 

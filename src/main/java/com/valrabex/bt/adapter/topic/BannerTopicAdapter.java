@@ -30,7 +30,7 @@ public class BannerTopicAdapter extends BaseTopicAdapter<Topic> implements Dimen
     public BannerTopicAdapter() {
         // Falls back to the current time when no last refresh is stored. Either value is in
         // milliseconds and is converted to seconds just below.
-        cacheTime = BtApp.getUserManager().getLastRefreshTime();
+        cacheTime = BtApp.getUserManager().getHomeTopicUpdateMs();
         if (cacheTime <= 0) {
             cacheTime = System.currentTimeMillis();
         }

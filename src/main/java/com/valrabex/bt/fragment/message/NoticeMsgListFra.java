@@ -191,7 +191,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment<NoticeMsgListResult
         if (StringUtils.isEmpty((CharSequence) noticeMsg.getMsg_url())) {
 
             if ("12".equals(noticeMsg.getType_id()) || "16".equals(noticeMsg.getType_id()) || "17".equals(noticeMsg.getType_id())) {
-                BrowserActivity.startActivity(getActivity(), BtApp.getBackupDomainManager().getUrl());
+                BrowserActivity.startActivity(getActivity(), BtApp.getBackupDomainManager().getPointStoreUrl());
             } else if ("13".equals(noticeMsg.getType_id())) {
                 TopicDetailAct.startWithTopicId(getActivity(), noticeMsg.getMsg_id());
             }

@@ -1,7 +1,7 @@
 package com.valrabex.bt.fragment.post;
 
 import com.rentalor.util.ToastUtil;
-import com.valrabex.bt.a.AppConfig;
+import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.bean.community.PostBaseType;
 import com.valrabex.bt.bean.community.post.PostInfo;

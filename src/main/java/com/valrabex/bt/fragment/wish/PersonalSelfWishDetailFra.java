@@ -37,7 +37,7 @@ import com.valrabex.bt.api.UserApi;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.bean.pesonal.Folder;
 import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
-import com.valrabex.bt.a.AppConfig;
+import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.dialog.PromptDialog;
 import com.valrabex.bt.h.folder.BatchMoveRequest;
 import com.valrabex.bt.h.folder.LikeItem;

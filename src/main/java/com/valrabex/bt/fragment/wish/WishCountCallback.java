@@ -2,7 +2,7 @@ package com.valrabex.bt.fragment.wish;
 
 import com.rentalor.util.NumberUtil;
 import com.rentalor.util.ToastUtil;
-import com.valrabex.bt.a.AppConfig;
+import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.lib.http.JsonCallback;
 

@@ -1,6 +1,6 @@
 package com.valrabex.bt.h.folder;
 
-import com.valrabex.bt.a.AppConfig;
+import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.bean.product.LikeResult;
 import com.valrabex.lib.http.BaseRequestCallback;
 

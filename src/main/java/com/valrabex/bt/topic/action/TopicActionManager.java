@@ -35,7 +35,7 @@ public class TopicActionManager extends DelayedLoader<TopicDetailListener, Objec
      */
     private void recordReadAsync(String topicId)
     {
-        String useId = BtApp.getInstance().getUser().getUser_id();
+        String useId = BtApp.getUserManager().getUser().getUser_id();
         (new ReadRecordTask(this, useId, topicId)).execute(new Void[0]);
     }
 
@@ -188,7 +188,7 @@ public class TopicActionManager extends DelayedLoader<TopicDetailListener, Objec
         // Placeholder display time until the real comment data replaces it.
         comment.setDatestr("\u521A\u521A");
         comment.setLocalTargetId(topicId);
-        User user = BtApp.getInstance().getUser();
+        User user = BtApp.getUserManager().getUser();
         CUser cuser = new CUser();
         cuser.setUser_id(user.getUser_id());
         cuser.setNickname(user.getNickname());

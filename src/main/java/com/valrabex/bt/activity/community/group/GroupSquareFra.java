@@ -155,7 +155,7 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
      * login.
      */
     private void refreshSquare() {
-        if (BtApp.getUserManager().getBackupDomainManager().isLogin()) {
+        if (BtApp.getUserManager().getUser().isLogin()) {
             if (!groupDatas.isEmpty()) {
                 // The queued changes go in without each update notifying; a single notify follows,
                 // then the queue is emptied so each change applies once.

@@ -47,7 +47,7 @@ class EnvSwitchListener implements ActionItemListener
         // Cache and login are cleared even when the host did not change.
         dialog.dismiss();
         BtApp.getCacheManager().clear();
-        BtApp.getUserManager().clearLoginUser();
+        BtApp.getUserManager().clearUser();
         Intent intent = new Intent();
         // Same logout broadcast the home page listens for.
         intent.setAction("com.valrabex.bt.logout");

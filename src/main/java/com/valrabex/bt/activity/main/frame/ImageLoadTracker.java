@@ -45,7 +45,7 @@ public class ImageLoadTracker implements ImageLoadListener
         // Adds itself only when no load is in progress; always returns true.
         if (!this.loading)
         {
-            AsyncImageView.getLoader().addListener(BtApp.getBackupDomainManager().getImageUrl(), this);
+            AsyncImageView.getLoader().addListener(BtApp.getBackupDomainManager().getSignInPic(), this);
         }
         return true;
     }
@@ -55,7 +55,7 @@ public class ImageLoadTracker implements ImageLoadListener
         // Removes itself only while a load is in progress.
         if (this.loading)
         {
-            AsyncImageView.getLoader().removeListener(BtApp.getBackupDomainManager().getImageUrl(), this);
+            AsyncImageView.getLoader().removeListener(BtApp.getBackupDomainManager().getSignInPic(), this);
         }
     }
 }

@@ -24,7 +24,7 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
 import com.valrabex.bt.activity.setting.Login;
 import com.valrabex.bt.activity.web.BrowserActivity;
-import com.valrabex.bt.a.AppConfig;
+import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.bean.message.UnreadNoticeMsgResult;
 import com.valrabex.bt.bean.message.UnreadPagMsgResult;
 import com.valrabex.bt.cache.follow.UnreadMsgCache;
@@ -176,7 +176,7 @@ public class MainAct extends BtFragmentActivity implements ExitListener, TabGuar
 				}
 				catch (Throwable e)
 				{
-					PageTracker.reportError(BtApp.getApp(), e.getMessage()+ " getMiPushMsg method");
+					PageTracker.reportError(BtApp.getInstance(), e.getMessage()+ " getMiPushMsg method");
 				}
 		return pushEntity;
 	}
@@ -235,12 +235,12 @@ public class MainAct extends BtFragmentActivity implements ExitListener, TabGuar
 		if (DebugLog.isEnabled())
 		{
 			DebugLog.debug("startTimes" + "  : "
-					+ BtApp.getLaunchSettings().getStartTimes() + "  sign" + " : "
-					+ BtApp.getLaunchSettings().isSignShown());
+					+ BtApp.getBackupDomainManager().getStartTimes() + "  sign" + " : "
+					+ BtApp.getBackupDomainManager().isSignIn());
 		}
 		// True only on the first start when sign-in has not been shown yet.
-		return 1 == BtApp.getLaunchSettings().getStartTimes()
-				&& !BtApp.getLaunchSettings().isSignShown();
+		return 1 == BtApp.getBackupDomainManager().getStartTimes()
+				&& !BtApp.getBackupDomainManager().isSignIn();
 	}
 
 	private void showPromoDialog()
@@ -364,15 +364,15 @@ public class MainAct extends BtFragmentActivity implements ExitListener, TabGuar
 		if (!isFinishing() && !StringUtils.isEmpty(url))
 		{
 			SignInDialog dialog = new SignInDialog(this, url, BtApp
-					.getLaunchSettings().getShareContent());
+					.getBackupDomainManager().getSignInShareText());
 			dialog.setWechatEvent("CLICK_MAIN_SIGN_SHARE_BY_WECHAT");
 			dialog.setWeiboEvent("CLICK_MAIN_SIGN_SHARE_BY_WEIBO");
 			dialog.setShareEnabled(true);
 			dialog.setActionListener(new SignShareCallback(this));
 			dialog.show();
-			// Sign state 3 is recorded once the dialog has been shown, and the sign task is
+			// Sign-in is recorded once the dialog has been shown, and the sign task is
 			// stopped.
-			BtApp.getLaunchSettings().setSignState(3);
+			BtApp.getBackupDomainManager().setSignIn(true);
 			stopSignTask();
 		}
 	}
@@ -477,10 +477,7 @@ public class MainAct extends BtFragmentActivity implements ExitListener, TabGuar
 		super.onDestroy();
 		unregisterListeners();
 		stopSignTask();
-		if (BtApp.getUserManager().isCacheDirty())
-		{
-			BtApp.getUserManager().flushCache();
-		}
+		BtApp.getUserManager().save();
 		// The user cache is flushed before BtApp.release runs.
 		BtApp.release();
 	}

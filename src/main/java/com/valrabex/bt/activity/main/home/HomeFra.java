@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.rentalor.adapter.AdapterDataObserver;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.http.request.RequestParams;
+import com.rentalor.util.ChannelUtil;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DebugLog;
 import com.rentalor.util.DensityUtil;
@@ -152,7 +153,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
     	// them.
     	localTopicRecIds = "";
         localTopicRecInsertIds = "";
-        BtApp.getUserManager().saveHomeRecState(localTopicRecIds, localTopicRecInsertIds, loadTime);
+        BtApp.getUserManager().saveHomeRecommendIds(localTopicRecIds, localTopicRecInsertIds, loadTime);
         
         if(isTaskRunning())
         {
@@ -262,7 +263,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         if (requestCode == 100001)
         {
             BtApp.getCacheManager().clear();
-            BtApp.getUserManager().clearLoginUser();
+            BtApp.getUserManager().clearUser();
             Intent intent = new Intent();
             intent.setAction("com.valrabex.bt.logout");
             intent.putExtra("msg", "");
@@ -276,9 +277,9 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         // caller.
         try
         {
-            ListUtils.applyUserData(result, BtApp.getUserManager().getLocalUserData());
+            ListUtils.applyUserData(result, BtApp.getUserManager().getHomeTabNewIconIds());
             
-            ListUtils.applyStatsKey(result, BtApp.getStatsKey());
+            ListUtils.applyStatsKey(result, ChannelUtil.getChannel());
             
             ListUtils.applyRecIds(result, localTopicRecIds, localTopicRecInsertIds);
             
@@ -328,10 +329,10 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
     @Override
     protected void initViews()
     {
-        appTag = BtApp.getUserManager().getAppTag();
-        localTopicRecIds = BtApp.getUserManager().getLocalTopicRecIds();
-        localTopicRecInsertIds = BtApp.getUserManager().getLocalTopicRecInsertIds();
-        loadTime = BtApp.getUserManager().getLoadTime();
+        appTag = BtApp.getUserManager().getAppOpenCount();
+        localTopicRecIds = BtApp.getUserManager().getHomeRecTopicIds();
+        localTopicRecInsertIds = BtApp.getUserManager().getHomeRecInsertTopicIds();
+        loadTime = BtApp.getUserManager().getHomeTopicUpdateMs();
     }
     
     /**
@@ -467,7 +468,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         // for the next start.
         unregisterReceiverSafely(receiver);
         ThemeManager.getInstance().unregister(this);
-        BtApp.getUserManager().saveHomeRecState(localTopicRecIds, localTopicRecInsertIds, loadTime);
+        BtApp.getUserManager().saveHomeRecommendIds(localTopicRecIds, localTopicRecInsertIds, loadTime);
     }
     
     @Override
@@ -496,7 +497,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
             if (category.isShowTipIcon())
             {
                 tabIndicator.hideTip(position);
-                BtApp.getUserManager().markCategoryTipShown(category.getId());
+                BtApp.getUserManager().appendHomeTabNewIcon(category.getId());
                 category.setAlreadyShowIcon();
             }
             

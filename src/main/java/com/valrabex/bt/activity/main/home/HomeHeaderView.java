@@ -205,7 +205,7 @@ public class HomeHeaderView extends BaseHolderView implements View.OnClickListen
             PageTracker.onEvent(getActivity(), "CLICK_MAIN_TAB_HOME_SEARCH");
         } else if (v == checkInIcon || v == searchIcon) {
             // Check-in needs a login; logged-out users are sent to login first.
-            if (BtApp.getPrefs().getUser().isLogin()) {
+            if (BtApp.getUserManager().getUser().isLogin()) {
                 PersonalSignInAct.launch(getActivity());
             } else {
                 Login.launch(getActivity());

@@ -283,7 +283,7 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
         }
         position = getInt2("position");
         lastRequestMillis = getLongArg("lastRequestMillis", 0);
-        appOpenCount = BtApp.getPrefs().getAppOpenCount();
+        appOpenCount = BtApp.getUserManager().getAppOpenCount();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
      * keeps it apart from the token request, which uses 0x01.
      */
     void requestAvatarUpload(QinuToken response, final String path) {
-        request(0x02, UserApi.sendAvatarCallback(BtApp.getInstance().getLoginUser().getAccess_token(), response.getPic_sources()), new AvatarUploadCallback(this, String.class, path));
+        request(0x02, UserApi.sendAvatarCallback(BtApp.getUserManager().getUser().getAccess_token(), response.getPic_sources()), new AvatarUploadCallback(this, String.class, path));
     }
 
     /**
@@ -109,9 +109,9 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
      * the new avatar.
      */
     final void updateAvatar(String newAvatar) {
-        User user = BtApp.getInstance().getLoginUser();
+        User user = BtApp.getUserManager().getUser();
         user.setAvatar(newAvatar);
-        BtApp.getInstance().saveLoginUser(user);
+        BtApp.getUserManager().setUser(user);
         sendUserChangeBroadcast();
     }
 
@@ -190,7 +190,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
      * The credential fetched here goes with the request so the upload uses the same user.
      */
     public void onAvatarPicked(String path) { //接受图库拾取的图片
-        final User credential = BtApp.getInstance().getLoginUser();
+        final User credential = BtApp.getUserManager().getUser();
         request(0x01, UserApi.getAvatarToken(credential.getAccess_token()), new AvatarTokenCallback(this, String.class, path, credential));
     }
 

@@ -230,7 +230,7 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
         getListView().addHeaderView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(9.0F)));
         getListView().addCustomFooterView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(69.0F)));
 
-        adapter = new BoardMessageAdapter(BtApp.getUserManager().getBackupDomainManager().getUser_id());
+        adapter = new BoardMessageAdapter(BtApp.getUserManager().getUser().getUser_id());
         getListView().setAdapter(adapter);
 
         inputBar = new MsgInputBar(getActivity());

@@ -34,7 +34,7 @@ class PublishCallback extends BaseRequestCallback {
      * return it on finish.
      */
     public void onPublished(BoardMsgPublishResult result) {
-        User userManager = BtApp.getUserManager().getBackupDomainManager();
+        User userManager = BtApp.getUserManager().getUser();
         BoardMsg msg = fragment.buildLocalMsg(result.getLast_id(), text, userManager);
         fragment.adapter.addMessage(msg);
         fragment.adapter.notifyDataSetChanged();

@@ -35,7 +35,7 @@ public class PersonalChoicePostAct extends BtFragmentActivity
 	{
 		// The current user's id is the receiver of equals, so a missing "userId" extra gives the
 		// "Ta" title rather than failing.
-		if (BtApp.getUserManager().getCurrentUser().getUser_id()
+		if (BtApp.getUserManager().getUser().getUser_id()
 				.equals(getIntent().getStringExtra("userId")))
 		{
 			addTitleText((CharSequence) "我的精选");
@@ -92,7 +92,7 @@ public class PersonalChoicePostAct extends BtFragmentActivity
 			userId = getString2("userId");
 			// Computed once here and read by createRequest, so initViews must run before the first
 			// request is built.
-			isSelf = BtApp.getUserManager().getCurrentUser().getUser_id().equals(userId);
+			isSelf = BtApp.getUserManager().getUser().getUser_id().equals(userId);
 			adapter = new PostRowAdapter();
 			adapter.setOnItemClickListener(new InnerAdapterListener(this));
 		}

@@ -31,7 +31,7 @@ public class PersonalPostListUserAct extends  BtFragmentActivity
 
 	private void setupFragment()
 	{
-		User user = BtApp.getUserManager().getCurrentUser();
+		User user = BtApp.getUserManager().getUser();
 		String userId = getIntent().getStringExtra("userId");
 		// The current user's id is the receiver, so a null extra selects the other-user fragment.
 		isSelf = user.getUser_id().equals(userId);

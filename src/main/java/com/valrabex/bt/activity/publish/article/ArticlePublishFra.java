@@ -194,12 +194,12 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	 * show again.
 	 */
 	private void showFirstTip() {
-		boolean shown = BtApp.getUserManager().isHintShown();
+		boolean shown = BtApp.getUserManager().isArticlePublishAddProduct();
 		if (!shown) {
 			HintOverlay overlay = new HintOverlay(getActivity());
 			getDecorView().addView(overlay.getView());
 			overlay.showBottomRight();
-			BtApp.getUserManager().setHintShown(true);
+			BtApp.getUserManager().setArticlePublishAddProduct(true);
 		}
 	}
 
@@ -227,13 +227,13 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	}
 
 	/**
-	 * Assumes the user is logged in; onClick checks this before calling. getLoginInfo is
+	 * Assumes the user is logged in; onClick checks this before calling. getUser is
 	 * dereferenced without a null check.
 	 */
 	final void publishArticle() {
 		showProgress();
 		String accessToken = BtApp.getUserManager()
-			.getLoginInfo()
+			.getUser()
 			.getAccess_token();
 		ArticleUploader publisher = new ArticleUploader();
 		publisher.setPublishListener(this);

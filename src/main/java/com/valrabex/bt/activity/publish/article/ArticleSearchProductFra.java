@@ -428,11 +428,11 @@ public class ArticleSearchProductFra extends JzydFragment implements TextWatcher
     @Override public void onResume() {
         super.onResume();
         // The guide overlay is shown once; the flag is set right after it is added.
-        if (!BtApp.getUserManager().isProductGuideShown()) {
+        if (!BtApp.getUserManager().isArticlePublishRelProduct()) {
             HintOverlay ho = new HintOverlay(getActivity());
             getDecorView().addView(ho.getContentView());
             ho.showTopLeft();
-            BtApp.getUserManager().setProductGuideShown(true);
+            BtApp.getUserManager().setArticlePublishRelProduct(true);
         }
     }
 }

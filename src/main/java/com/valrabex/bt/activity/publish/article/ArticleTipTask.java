@@ -19,7 +19,7 @@ class ArticleTipTask implements Runnable
     public void run()
     {
         // Shown once. The flag is set only after the overlay is added and placed.
-        if (!BtApp.getUserManager().isArticleTipShown())
+        if (!BtApp.getUserManager().isArticlePublishEditRate())
         {
             HintOverlay hintOverlay = new HintOverlay(fragment.getActivity());
 
@@ -29,7 +29,7 @@ class ArticleTipTask implements Runnable
 
             hintOverlay.showAbove(fragment.contentRecycler.findFocus());
 
-            BtApp.getUserManager().setArticleTipShown(true);
+            BtApp.getUserManager().setArticlePublishEditRate(true);
         }
     }
 }

@@ -370,7 +370,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
         publisher.setListener(this);
 
         /** 初始化配置文件 */
-        publishPrefs = new PImagePrefs(BtApp.getContext());
+        publishPrefs = new PImagePrefs(BtApp.getInstance());
     }
 
     @Override
@@ -636,7 +636,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
         }
 
         // Without a login, the login screen opens and nothing is published.
-        if (!BtApp.getUserManager().getLoginState().isLogin())
+        if (!BtApp.getUserManager().getUser().isLogin())
         {
             Login.start(this);
             return;
@@ -651,7 +651,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
 
         // The progress dialog opens before publish, so progress callbacks have somewhere to show.
         showProgress();
-        publisher.publish(BtApp.getUserManager().getLoginState().getAccess_token(), subjectId, topicId, groupId,
+        publisher.publish(BtApp.getUserManager().getUser().getAccess_token(), subjectId, topicId, groupId,
                 contentEdit.getText().toString(), tagFlowHelper.getTagsText(), imageAdapter.getImages());
 
         onUmengEvent("click_Publish_ClickPublishButton");

@@ -57,7 +57,7 @@ public class CommentClickHelper {
 
         final OptionListDialog menuDialog;
         String items[];
-        String uid = BtApp.getUserManager().getBackupDomainManager().getUser_id();
+        String uid = BtApp.getUserManager().getUser().getUser_id();
         if (uid.equals(comment.getAuthorId())) {
             //点击了自己的评论，则只显示复制和删除
             PageTracker.onEvent(act, "click_EditComment");

@@ -151,7 +151,7 @@ public class ProductClickHelper
 		}
 
 		// 判断用户是否登录
-		if (!BtApp.getUserManager().getCurrentUser().isLogin())
+		if (!BtApp.getUserManager().getUser().isLogin())
 		{
 			Login.start(act);
 		}

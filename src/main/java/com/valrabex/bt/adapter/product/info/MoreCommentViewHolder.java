@@ -52,7 +52,7 @@ public final class MoreCommentViewHolder extends BaseViewHolder
         
         // The user is read once, when the view is created. A recycled holder keeps that user
         // object.
-        user = BtApp.getUserManager().getCurrentUser();
+        user = BtApp.getUserManager().getUser();
         
         moreLayout.setOnClickListener(new MoreCommentLayoutClickListener(this));
 

@@ -31,7 +31,7 @@ final class PlayConfirmListener implements DialogCallback {
         TopicFullScreenPlayActivity.startPlayback(activity, videoUrl, JCVideoPlayerStandard.class, topicId, title);
         // Stores the confirmation so that later mobile plays skip the dialog; this happens only on
         // confirm.
-        BtApp.getUserManager().setMobilePlayConfirmed();
+        BtApp.getUserManager().markMobileNetworkTip();
         dialog.dismiss();
     }
 }

@@ -69,8 +69,8 @@ public class TopicActions {
             return;
         }
 
-        // On mobile data, playback asks for confirmation until the user has confirmed once.
-        if (BtApp.getUserManager().needMobilePlayConfirm()) {
+        // On mobile data, playback asks for confirmation until the user has confirmed that day.
+        if (BtApp.getUserManager().isMobileNetworkTipDue()) {
             showPlayConfirm(activity, topic.getId(), topic.getVideoUrl(), topic.getTitle());
         } else {
             TopicFullScreenPlayActivity.startPlayback(activity, topic.getVideoUrl(), JCVideoPlayerStandard.class, topic.getId(), topic.getTitle());

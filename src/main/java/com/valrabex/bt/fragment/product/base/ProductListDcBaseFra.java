@@ -69,7 +69,7 @@ public abstract class ProductListDcBaseFra<T> extends ProductListBaseFra<T> impl
     private void handleProductAction(Product product)
     {
         // Liking requires login; the login screen opens instead of sending the request.
-        if (!BtApp.getUserManager().getUserInfo().isLogin())
+        if (!BtApp.getUserManager().getUser().isLogin())
         {
             Login.start(getActivity());
             return;

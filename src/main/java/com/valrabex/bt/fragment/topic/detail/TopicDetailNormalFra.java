@@ -97,7 +97,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
     private void setupLikeBar(TopicDetail topic)
     {
         likeView = new TopicDetailHeaderBar(getActivity());
-        likeView.setCoverUrl(BtApp.getUserManager().getCurrentUser().getAvatar());
+        likeView.setCoverUrl(BtApp.getUserManager().getUser().getAvatar());
         likeView.setLikeSelected(topic.islike());
         if (!topic.is_show_like())
         {
@@ -219,7 +219,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
     {
         if (!isDetailMissing() && likeView != null)
         {
-            likeView.setCoverUrl(BtApp.getUserManager().getCurrentUser().getAvatar());
+            likeView.setCoverUrl(BtApp.getUserManager().getUser().getAvatar());
         }
     }
 

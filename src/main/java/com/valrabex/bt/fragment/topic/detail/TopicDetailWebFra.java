@@ -75,7 +75,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
     private void setupLikeBar(TopicDetail topic)
     {
         likeView = new TopicDetailHeaderBar(getActivity());
-        likeView.setCoverUrl(BtApp.getUserManager().getCurrentUser().getAvatar());
+        likeView.setCoverUrl(BtApp.getUserManager().getUser().getAvatar());
         likeView.setLikeSelected(topic.islike());
         if (!topic.is_show_like())
         {
@@ -289,7 +289,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
     {
         if (!isDetailMissing() && likeView != null)
         {
-            likeView.setCoverUrl(BtApp.getUserManager().getCurrentUser().getAvatar());
+            likeView.setCoverUrl(BtApp.getUserManager().getUser().getAvatar());
         }
     }
 

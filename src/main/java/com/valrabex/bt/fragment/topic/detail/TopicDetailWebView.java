@@ -68,7 +68,7 @@ public class TopicDetailWebView extends BaseHolderView implements Dimens, Activi
 
         // 已登录时写入用户cookie
         User user = BtApp.getUserManager()
-                .getCurrentUser();
+                .getUser();
         if (user.isLogin())
         {
             WebCookieManager.getInstance()
