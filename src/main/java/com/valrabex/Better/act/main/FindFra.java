@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
-import com.rentalor.adapter.OnChildItemClickListener;
+import com.rentalor.adapter.OnChildViewClickListener;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.LayoutParamsUtil;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 首页-发现
  */
-public class FindFra extends BtHttpFrameVFragment<CategoryListJson> implements ExpandableListView.OnGroupClickListener, OnChildItemClickListener, HasTitleBar {
+public class FindFra extends BtHttpFrameVFragment<CategoryListJson> implements ExpandableListView.OnGroupClickListener, OnChildViewClickListener, HasTitleBar {
 /** 分类类型adapter*/
     private CategoryAdapter categoryAdapter;
 
@@ -88,7 +88,7 @@ public class FindFra extends BtHttpFrameVFragment<CategoryListJson> implements E
     /**
      * 分类子项点击，进入分类商品列表
      */
-    @Override public void onChildItemClick(int groupPosition, int childIndex, View view) {
+    @Override public void onChildViewClick(int groupPosition, int childIndex, View view) {
         // Either lookup can return null for a stale position, so the launch and tracking run only
         // when both the group and the child exist.
         CategoryGroup categoryGroup = categoryAdapter.getGroupItem(groupPosition);
@@ -115,7 +115,7 @@ public class FindFra extends BtHttpFrameVFragment<CategoryListJson> implements E
         // list.
         categoryList.addFooterView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(58.0f)));
         categoryAdapter = new CategoryAdapter(false);
-        categoryAdapter.setOnChildItemClickListener(this);
+        categoryAdapter.setOnChildViewClickListener(this);
         categoryList.setAdapter(categoryAdapter);
     }
 

@@ -110,8 +110,8 @@ public class ProductCategoryDetailProductListFra extends ProductListDcBaseFra<Li
     }
 
     @Override
-    public void onItemViewClick(int position, View v) {
-        super.onItemViewClick(position, v);
+    public void onItemClick(int position, View v) {
+        super.onItemClick(position, v);
         //点赞
         if (category != null && v.getId() == ViewIds.likeButton) {
             showMessage("CLICK_FILTERRESULT_LIKE", category.getName());

@@ -2,14 +2,14 @@ package com.valrabex.bt.activity.topic;
 
 import android.view.View;
 
-import com.rentalor.adapter.OnItemViewClickListener;
+import com.rentalor.adapter.AdapterDataObserver;
 import com.valrabex.bt.activity.personal.PersonalAct;
 import com.valrabex.bt.bean.community.Author;
 
 /**
  * 列表中用户点击，进入个人主页.
  */
-class FragmentAuthorClickListener implements OnItemViewClickListener {
+class FragmentAuthorClickListener implements AdapterDataObserver {
 
     final TopicInfoPeasonalLikeAct.PeasonalLikeFragment fragment;
 
@@ -18,7 +18,7 @@ class FragmentAuthorClickListener implements OnItemViewClickListener {
     }
 
     @Override
-    public void onAuthorClick(int position, View anchor) {
+    public void onItemClick(int position, View anchor) {
         // The position indexes the fragment's adapter, so it must match the list the author rows
         // came from; the item is cast to Author without a check.
         Author author = (Author) fragment.adapter.getItem(position);

@@ -37,7 +37,7 @@ final class InviteChildViewHolder extends ExChildViewHolderBase implements OnCli
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initConvertView(View convertView) {
         // Only avatar, name and icon take clicks; the row itself registers no listener.
         avatarView = (AsyncImageView) convertView.findViewById(ViewIds.avatar);
         avatarView.setRoundEnabled(true);
@@ -53,8 +53,8 @@ final class InviteChildViewHolder extends ExChildViewHolderBase implements OnCli
     }
 
     @Override
-    public void bindData() {
-        InviteFriendPkg fp = adapter.getGroupItem(groupPosition);
+    public void invalidateConvertView() {
+        InviteFriendPkg fp = adapter.getGroup(groupPosition);
         InviteFriend item = adapter.getChild(groupPosition, childPosition);
         // An empty avatar url shows avatarEmpty; otherwise avatarDefault shows until the image
         // loads.

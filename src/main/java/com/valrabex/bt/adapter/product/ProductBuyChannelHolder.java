@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.rentalor.adapter.BaseListViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.SpanUtil;
 import com.valrabex.bt.LayoutIds;
@@ -16,7 +16,7 @@ import com.valrabex.bt.helper.FontManager;
  * Product Buy Channel Holder
  *
  */
-final class ProductBuyChannelHolder extends BaseListViewHolder implements View.OnClickListener
+final class ProductBuyChannelHolder extends ExViewHolderBase implements View.OnClickListener
 {
     final ProductBuyChannelAdapter adapter;
 
@@ -35,7 +35,7 @@ final class ProductBuyChannelHolder extends BaseListViewHolder implements View.O
     }
 
     @Override
-    public void initView(View convertView) {
+    public void initConvertView(View convertView) {
         convertView.setOnClickListener(this);
         this.coverImage = (AsyncImageView) convertView.findViewById(ViewIds.ivChannelIcon);
         this.nameView = (TextView) convertView.findViewById(ViewIds.tvChannelName);
@@ -43,8 +43,8 @@ final class ProductBuyChannelHolder extends BaseListViewHolder implements View.O
     }
 
     @Override
-    public void bindView() {
-        // position is set by the base holder before bindView, so the item matches the row being
+    public void invalidateConvertView() {
+        // position is set by the base holder before invalidateConvertView, so the item matches the row being
         // drawn.
         ProductBuyChannel buyChannel = adapter.getItem(position);
 
@@ -66,6 +66,6 @@ final class ProductBuyChannelHolder extends BaseListViewHolder implements View.O
      */
     @Override
     public void onClick(View v) {
-        adapter.notifyItemViewClick(position, v);
+        adapter.onItemViewClick(position, v);
     }
 }

@@ -2,7 +2,7 @@ package com.valrabex.bt.adapter.product;
 
 import android.view.View;
 
-import com.rentalor.adapter.BaseListViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
 
@@ -10,7 +10,7 @@ import com.valrabex.bt.ViewIds;
  * Product Row Holder
  * 
  */
-final class ProductRowHolder extends BaseListViewHolder
+final class ProductRowHolder extends ExViewHolderBase
 {
     final ProductDoubleColumnAdapter adapter;
 
@@ -28,7 +28,7 @@ final class ProductRowHolder extends BaseListViewHolder
     }
 
     @Override
-    public void initView(View convertView) {
+    public void initConvertView(View convertView) {
         // Row padding plus each cell's half margins give the outer and middle gaps used in the
         // column width.
         convertView.setPadding(adapter.padding, adapter.padding, adapter.padding, adapter.padding);
@@ -38,7 +38,7 @@ final class ProductRowHolder extends BaseListViewHolder
     }
 
     @Override
-    public void bindView() {
+    public void invalidateConvertView() {
         // Row n shows products 2n and 2n+1; the right index can exceed the data, so getItem must
         // return null there.
         this.leftCell.bind(position * 2);

@@ -13,7 +13,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.rentalor.adapter.BaseViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
@@ -32,7 +32,7 @@ import java.util.List;
  * Binds one notice row. Spans and listeners read holder.position when they fire, so a recycled
  * holder reports its current position.
  */
-final class NoticeViewHolder extends BaseViewHolder implements OnClickListener {
+final class NoticeViewHolder extends ExViewHolderBase implements OnClickListener {
 
     final NoticeAdapter adapter;
 
@@ -260,7 +260,7 @@ final class NoticeViewHolder extends BaseViewHolder implements OnClickListener {
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initConvertView(View convertView) {
         convertView.setOnClickListener(this);
         userContainer = convertView.findViewById(ViewIds.userContainer);
         userContainer.setOnClickListener(this);
@@ -299,7 +299,7 @@ final class NoticeViewHolder extends BaseViewHolder implements OnClickListener {
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         // Child bind order does not matter except that every view is rebound, because holders are
         // reused.
         NoticeMsg info = adapter.getItem(position);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.rentalor.adapter.BaseViewHolder;
+import com.rentalor.adapter.ExViewHolderBase;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.DrawableIds;
@@ -25,7 +25,7 @@ import com.valrabex.bt.bean.product.Info.CommentItem;
  * the adapter with this row's position.
  */
 @SuppressWarnings("ConstantConditions")
-public final class CommentViewHolder extends BaseViewHolder
+public final class CommentViewHolder extends ExViewHolderBase
 {
     ProductInfoPageAdapter2 adapter;
     private Context context;
@@ -63,7 +63,7 @@ public final class CommentViewHolder extends BaseViewHolder
     }
     
     @Override
-    public void initView(View convertView)
+    public void initConvertView(View convertView)
     {
         context = convertView.getContext();
         // A click on the row itself; the child views below get their own listeners.
@@ -86,7 +86,7 @@ public final class CommentViewHolder extends BaseViewHolder
     }
     
     @Override
-    public void bindData()
+    public void invalidateConvertView()
     {
         // The last row before the adapter's split index hides its divider, so no line is drawn at
         // the section boundary.

@@ -168,10 +168,10 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
         {
             adapter = new TopicDetailAdapter(getTopicDetail().getAuthorId(),
                     ThemeManager.cancelPendingTasks().initIfNeeded());
-            adapter.addAll(getTopicDetail().getProduct_list());
+            adapter.addData(getTopicDetail().getProduct_list());
             adapter.addItem(new TopicDetailAdapterTimeItem(getTopicDetail().getDatestr(), getTopicDetail().getLikes()));
             adapter.addItem(new TopicDetailAdapterShareItem());
-            adapter.setDataObserver(this);
+            adapter.setOnItemClickListener(this);
         }
     }
 
@@ -230,7 +230,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
         {
             return;
         }
-        adapter.addAll(comments);
+        adapter.addData(comments);
         adapter.notifyDataSetChanged();
     }
 
@@ -315,7 +315,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
     }
 
     @Override
-    public void onItemViewClick(int position, View view)
+    public void onItemClick(int position, View view)
     {
         if (isDetailMissing() || adapter == null)
         {

@@ -135,7 +135,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         if (!isDetailMissing())
         {
             adapter = new TopicDetailAdapter(getTopicDetail().getAuthorId(), ThemeManager.cancelPendingTasks().initIfNeeded());
-            adapter.setDataObserver(this);
+            adapter.setOnItemClickListener(this);
             if (isArticleMode())
             {
                 adapter.addItem(new TopicDetailAdapterShareItem());
@@ -184,7 +184,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
     }
 
     @Override
-    public void onItemViewClick(int position, View view)
+    public void onItemClick(int position, View view)
     {
         if (isDetailMissing() || adapter == null)
         {
@@ -265,7 +265,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         {
             return;
         }
-        adapter.addAll(comments);
+        adapter.addData(comments);
         adapter.notifyDataSetChanged();
     }
 
