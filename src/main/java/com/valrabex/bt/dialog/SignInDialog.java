@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rentalor.asyncimage.AsyncImageView;
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.http.task.RequestTask;
 import com.rentalor.share.WeixinShareUtil;
 import com.rentalor.util.DensityUtil;
@@ -187,23 +187,23 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener, Di
 		placeholder.getLayoutParams().height = size;
 
 		AsyncImageView origin = (AsyncImageView) findViewById(ViewIds.activity_sign_in_share_iv_image_origin);
-		origin.setAnimEnabled(false);
+		origin.setFadeInEnabled(false);
 		origin.getLayoutParams().width = size;
 		origin.getLayoutParams().height = size;
 
 		AsyncImageView gray = (AsyncImageView) findViewById(ViewIds.activity_sign_in_share_iv_image_gray);
-		gray.setAnimEnabled(false);
+		gray.setFadeInEnabled(false);
 		gray.getLayoutParams().width = size;
 		gray.getLayoutParams().height = size;
 
 		// Both layers load the same image. The local and network cases are told apart by the url
 		// form.
 		if (AsyncImageView.isLocalImage(imageUrl)) {
-			origin.loadLocalImage(imageUrl);
-			gray.loadLocalImage(imageUrl);
+			origin.loadImage(imageUrl);
+			gray.loadImage(imageUrl);
 		} else {
-			origin.loadNetImage(imageUrl);
-			gray.loadNetImage(imageUrl);
+			origin.loadImage(imageUrl);
+			gray.loadImage(imageUrl);
 		}
 
 		imageView = (ImageView) findViewById(ViewIds.activity_sign_in_share_image_view);
@@ -280,7 +280,7 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener, Di
 		signInTask = new RequestTask();
 		// Second step: submits the credits from the month list. Its "0" argument is passed as is.
 		signInTask.setParams(UserApi.addSignin(user.getAccess_token(), signIn.getCredits(), "0"));
-		signInTask.setListener(new SignInResultListener(this, SignIn.class));
+		signInTask.setCallback(new SignInResultListener(this, SignIn.class));
 		signInTask.execute();
 	}
 
@@ -289,7 +289,7 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener, Di
 		if (signInTask == null || !signInTask.isRunning()) {
 			signInTask = new RequestTask();
 			signInTask.setParams(UserApi.getSigninMonthList(user.getAccess_token()));
-			signInTask.setListener(new SignInRequestListener(this, SignIn.class, user));
+			signInTask.setCallback(new SignInRequestListener(this, SignIn.class, user));
 			signInTask.execute();
 		}
 	}

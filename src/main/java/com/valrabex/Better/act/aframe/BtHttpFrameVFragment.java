@@ -125,7 +125,7 @@ abstract public class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 		{
 			// Any failure here, such as running out of memory while decoding the icon, frees the
 			// image cache and is only logged, so the tip may stay blank.
-			AsyncImageView.releaseMemoryCache();
+			AsyncImageView.clearMemoryCache();
 			System.gc();
 			if(DebugLog.isEnabled())
 			{
@@ -154,11 +154,11 @@ abstract public class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 			refreshLayout.setColorSchemeColors(0xFFFFB400);
 			refreshLayout.setOnRefreshListener(this);
 			refreshLayout.addView(contentView, LayoutParamsUtil.frameMatchParams());
-			getExDecorView().addContentView(refreshLayout, LayoutParamsUtil.frameMatchParams());
+			getDecorView().addContentView(refreshLayout, LayoutParamsUtil.frameMatchParams());
 		}
 		else
 		{
-			getExDecorView().addContentView(view, LayoutParamsUtil.frameMatchParams());
+			getDecorView().addContentView(view, LayoutParamsUtil.frameMatchParams());
 		}
 		
 		tipView = new BtTextView(getActivity());
@@ -169,10 +169,10 @@ abstract public class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 		// INVISIBLE rather than GONE, so the tip keeps its layout size while hidden.
 		tipView.setVisibility(View.INVISIBLE);
 		tipView.setOnClickListener(new RetryClickListener(this));
-		getExDecorView().addContentView(tipView, LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.WRAP_CONTENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.CENTER));
+		getDecorView().addContentView(tipView, LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.WRAP_CONTENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.CENTER));
 		
 		loadingView = new BtLoadingView(getActivity());
-		getExDecorView().addContentView(loadingView, LayoutParamsUtil.frameParamsWithGravity(DensityUtil.dpToPx(67.0F), DensityUtil.dpToPx(67.0F), Gravity.CENTER));
+		getDecorView().addContentView(loadingView, LayoutParamsUtil.frameParamsWithGravity(DensityUtil.dpToPx(67.0F), DensityUtil.dpToPx(67.0F), Gravity.CENTER));
 		loadingView.stopLoading();
 		
 		// Overwrites any error icon and text set earlier, so setErrorIcon and setErrorText only

@@ -189,9 +189,9 @@ public class PersonalFra extends PersonalBaseFra<User> implements UserFollowList
 
 
     @Override
-    protected com.valrabex.lib.http.HttpTask getHttpTask(Object... params) {
+    protected com.valrabex.lib.http.CacheEntry getHttpTask(Object... params) {
 
-        return new com.valrabex.lib.http.HttpTask(ApiUrls.getUserInfoParams(), User.class);
+        return new com.valrabex.lib.http.CacheEntry(ApiUrls.getUserInfoParams(), User.class);
     }
 
 
@@ -224,7 +224,7 @@ public class PersonalFra extends PersonalBaseFra<User> implements UserFollowList
     }
 
     @Override
-    public com.rentalor.ui.ViewWidget createHeaderWidget() {
+    public com.rentalor.animation.BaseHolderView createHeaderWidget() {
         // The header widget is created here, so presenter stays null until the base class builds
         // the header.
         presenter = new PersonalPresenter(getActivity());

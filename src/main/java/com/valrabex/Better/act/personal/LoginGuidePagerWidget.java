@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 登陆引导页
  */
-public class LoginGuidePagerWidget extends com.rentalor.widget.ExViewWidget implements HasTitleBar {
+public class LoginGuidePagerWidget extends com.rentalor.animation.BaseHolderView implements HasTitleBar {
 
     private ViewPager viewPager;
     private IconPageIndicator iconIndicator;
@@ -85,7 +85,7 @@ public class LoginGuidePagerWidget extends com.rentalor.widget.ExViewWidget impl
     }
 
     @Override
-    protected View onCreateView(Activity aty, Object... params) {
+    protected View createView(Activity aty, Object... params) {
         View view = aty.getLayoutInflater().inflate(R.layout.act_login_guide_pager_widget, null);
 
         List<GuideItem> guideBeans = new ArrayList<GuideItem>();
@@ -115,7 +115,7 @@ public class LoginGuidePagerWidget extends com.rentalor.widget.ExViewWidget impl
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         viewPager.setAdapter(guideAdapter);
         iconIndicator = (IconPageIndicator) view.findViewById(R.id.ipiAdvert);
-        iconIndicator.setIconMargin(com.rentalor.util.DensityUtil.dpToPx(3.0F));
+        iconIndicator.a(com.rentalor.util.DensityUtil.dpToPx(3.0F));
         iconIndicator.setViewPager(viewPager);
 
         // The data is set after the indicator is attached, so both the adapter and the indicator

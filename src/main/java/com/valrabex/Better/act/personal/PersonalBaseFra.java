@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 我的/他人详情
  */
-public abstract class PersonalBaseFra<T> extends BtHttpFrameVFragment<T> implements ViewPager.OnPageChangeListener, View.OnClickListener, com.rentalor.widget.OnWidgetViewClickListener {
+public abstract class PersonalBaseFra<T> extends BtHttpFrameVFragment<T> implements ViewPager.OnPageChangeListener, View.OnClickListener, com.rentalor.animation.OnWidgetClickListener {
 
     protected TextView titleView;
 
@@ -39,16 +39,16 @@ public abstract class PersonalBaseFra<T> extends BtHttpFrameVFragment<T> impleme
 
     @Override
     protected void initTitleView() {
-        titleView = addTitleMiddleTextView((CharSequence) "");
+        titleView = addTitleText((CharSequence) "");
         FontHelper.applyFont(titleView);
     }
 
     @Override
     protected void initContentView() {
-        headerContainer = (FrameLayout) findViewById(R.id.frHeader);
+        headerContainer = (FrameLayout) findView(R.id.frHeader);
         // The subclass supplies the header, and this fragment receives its widget clicks.
-        com.rentalor.widget.ExViewWidget personalWidget = createHeaderWidget();
-        personalWidget.setOnWidgetViewClickListener(this);
+        com.rentalor.animation.BaseHolderView personalWidget = createHeaderWidget();
+        personalWidget.setClickListener(this);
         headerContainer.addView(personalWidget.getContentView());
 
         pagerAdapter = new PersonalPagerAdapter(this, getActivity(), getChildFragmentManager());
@@ -59,15 +59,15 @@ public abstract class PersonalBaseFra<T> extends BtHttpFrameVFragment<T> impleme
         titles.add(1, "心愿单");
         pagerAdapter.setTitles(titles);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = (ViewPager) findView(R.id.viewPager);
         viewPager.setAdapter(pagerAdapter);
 
-        tabIndicator = (TabStripIndicator) findViewById(R.id.tabStripIndicator);
-        tabIndicator.setShouldExpand(true);
+        tabIndicator = (TabStripIndicator) findView(R.id.tabStripIndicator);
+        tabIndicator.setExpandTabs(true);
         tabIndicator.setViewPager(viewPager);
         tabIndicator.setOnPageChangeListener(this);
 
-        scrollableLayout = (ScrollableLayout) findViewById(R.id.scrollableLayout);
+        scrollableLayout = (ScrollableLayout) findView(R.id.scrollableLayout);
         // Scrolling starts disabled. The scrollable container is set to page 0 explicitly because
         // ViewPager does not call onPageSelected for the initial page.
         scrollableLayout.setScrollEnabled(false);
@@ -102,7 +102,7 @@ public abstract class PersonalBaseFra<T> extends BtHttpFrameVFragment<T> impleme
     public void onClick(View v) {
     }
 
-    public abstract com.rentalor.widget.ExViewWidget createHeaderWidget();
+    public abstract com.rentalor.animation.BaseHolderView createHeaderWidget();
 
     public abstract String getUserId();
 

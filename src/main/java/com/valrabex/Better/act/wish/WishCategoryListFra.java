@@ -24,7 +24,7 @@ import com.valrabex.Better.ui.HasTitleBar;
 import com.valrabex.Better.util.ButtonBackgrounds;
 import com.valrabex.Better.util.CategoryLoader;
 import com.valrabex.Better.util.CategoryParser;
-import com.valrabex.lib.http.HttpTask;
+import com.valrabex.lib.http.CacheEntry;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -85,14 +85,14 @@ public class WishCategoryListFra extends BtHttpFrameVFragment implements View.On
 	@Override
 	protected void initViews()
 	{
-		expandableList = (ExpandableListView) findViewById(R.id.elv);
+		expandableList = (ExpandableListView) findView(R.id.elv);
 		expandableList.setOnGroupClickListener(this);
 		expandableList.addFooterView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(78.0F)));
 		adapter = new CategoryAdapter(true);
 		adapter.setOnChildViewClickListener((OnChildViewClickListener) this);
 		adapter.setCategoryItemListener((CategoryItemListener) this);
 		expandableList.setAdapter(adapter);
-		completedView = (TextView) findViewById(R.id.tvCompleted);
+		completedView = (TextView) findView(R.id.tvCompleted);
 		completedView.setOnClickListener(this);
 		setCompletedEnabled(true);
 	}
@@ -109,9 +109,9 @@ public class WishCategoryListFra extends BtHttpFrameVFragment implements View.On
 	}
 
 	@Override
-	protected HttpTask createRequest(Object... args)
+	protected CacheEntry createRequest(Object... args)
 	{
-		return new HttpTask(HomeApi.getCategoryListParams(), CategoryListJson.class);
+		return new CacheEntry(HomeApi.getCategoryListParams(), CategoryListJson.class);
 	}
 
 	@Override

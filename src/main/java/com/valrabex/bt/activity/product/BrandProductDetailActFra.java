@@ -99,7 +99,7 @@ public class BrandProductDetailActFra extends
 	protected void initContentView()
 	{
 		likeBar = new ProductLinkPopupView(getActivity());
-		likeBar.setActionListener(new BrandProductWidgetClickListener(this));
+		likeBar.setClickListener(new BrandProductWidgetClickListener(this));
 		// The like bar is pinned 48dp high at the bottom of the decor view, over the list.
 		getDecorView().addView(
 				likeBar.getContentView(),
@@ -161,9 +161,9 @@ public class BrandProductDetailActFra extends
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
-		setContentView(ViewUtil.createListView(getActivity(), ViewIds.list_view));
+		setContentLayout(ViewUtil.createListView(getActivity(), ViewIds.list_view));
 		// Registered for like changes from ProductActionManager and unregistered in onDestroy.
-		ProductActionManager.cancelPending().register(this);
+		ProductActionManager.getInstance().addListener(this);
 		refresh(new Object[0]);
 	}
 
@@ -171,7 +171,7 @@ public class BrandProductDetailActFra extends
 	public void onDestroy()
 	{
 		super.onDestroy();
-		ProductActionManager.cancelPending().unregister(this);
+		ProductActionManager.getInstance().removeListener(this);
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class BrandProductDetailActFra extends
 			scrollTop = top;
 			if (DebugLog.isEnabled())
 			{
-				DebugLog.debug(simpleTag(), "title onScroll alpha = " + alpha);
+				DebugLog.debug(getLogTag(), "title onScroll alpha = " + alpha);
 			}
 		}
 	}
@@ -247,7 +247,7 @@ public class BrandProductDetailActFra extends
 	{
 		super.showLoadingView();
 		likeBar.hide();
-		bottomBar.dismiss();
+		bottomBar.hide();
 	}
 
 	private void onBuyClick(BrandProductDetail product)
@@ -308,7 +308,7 @@ public class BrandProductDetailActFra extends
 			{
 				// The toast is keyed on the like state as read right after toggleLike; the like
 				// bar and count update later through onLikeChanged.
-				ProductActionManager.cancelPending().toggleLike(product, "");
+				ProductActionManager.getInstance().toggleLike(product, "");
 				if (!product.islike())
 				{
 					bottomBar.show(product.getFirstPicFromPics(),

@@ -67,7 +67,7 @@ public class ProductBrandDetailView extends BaseHolderView implements View.OnCli
 	}
 
 	@Override
-	protected View createContentView(Activity activity, Object... params) {
+	protected View createView(Activity activity, Object... params) {
 		View contentView = activity.getLayoutInflater().inflate(LayoutIds.brandProductDetailHeader, null);
 		initPhotoViews(contentView);
 		initPriceViews(contentView);
@@ -147,11 +147,11 @@ public class ProductBrandDetailView extends BaseHolderView implements View.OnCli
 	private void bindPhotos(List<String> picObj) {
 		// The pager is stopped before the adapter is swapped, so auto-scroll never runs against a
 		// list that is being replaced.
-		photoPager.stop();
+		photoPager.stopAutoScroll();
 		photoAdapter.setPhotos(picObj);
 		photoPager.setAdapter(photoAdapter);
 		photoAdapter.notifyDataSetChanged();
-		photoIndicator.reset();
+		photoIndicator.notifyDataSetChanged();
 		photoIndicator.setCurrentItem(0);
 		// The indicator is only shown for two or more photos. It is made invisible rather than
 		// gone, so it still takes up its layout space.
@@ -174,7 +174,7 @@ public class ProductBrandDetailView extends BaseHolderView implements View.OnCli
 				DensityUtil.dpToPx(226.0F));
 		photoPager.setAdapter(photoAdapter);
 		photoIndicator = (IconPageIndicator) contentView.findViewById(ViewIds.brandPhotoIndicator);
-		photoIndicator.setSpacing(DensityUtil.dpToPx(3.0F));
+		photoIndicator.a(DensityUtil.dpToPx(3.0F));
 		photoIndicator.setViewPager(photoPager);
 	}
 
@@ -279,7 +279,7 @@ public class ProductBrandDetailView extends BaseHolderView implements View.OnCli
 			} else {
 				ViewUtil.goneView(brandDesc);
 			}
-			PageTracker.onEvent(getContext(), "CLICK_BRAND_PRODUCT_DETAIL_PRICE");
+			PageTracker.onEvent(getActivity(), "CLICK_BRAND_PRODUCT_DETAIL_PRICE");
 		} else if (v.getId() == ViewIds.purchaseRow) {
 			purchaseArrow.setSelected(!purchaseArrow.isSelected());
 			if (purchaseArrow.isSelected()) {
@@ -287,7 +287,7 @@ public class ProductBrandDetailView extends BaseHolderView implements View.OnCli
 			} else {
 				ViewUtil.goneView(purchaseList);
 			}
-			PageTracker.onEvent(getContext(), "CLICK_BRAND_PRODUCT_DETAIL_BRAND");
+			PageTracker.onEvent(getActivity(), "CLICK_BRAND_PRODUCT_DETAIL_BRAND");
 		}
 	}
 }

@@ -161,9 +161,9 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 
 	@Override
 	protected void initData() {
-		productId = getString("productId");
-		relateProductId = getString("relateProductId");
-		traceId = getString("traceId");
+		productId = getString2("productId");
+		relateProductId = getString2("relateProductId");
+		traceId = getString2("traceId");
 		pointComment = getBoolean("pointComment");
 		adapter = new ProductInfoPageAdapter2();
 		adapter.setOnItemClickListener(this);
@@ -209,7 +209,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 	@Override
 	protected void initViews() {
 		backButton = addBackButton();
-		FontManager.applyRegularFont(addTextView("物品详情"));
+		FontManager.applyRegularFont(addTitleText("物品详情"));
 		shareButton = addIconButton(DrawableIds.SHARE_DARK, new ShareClickListener(this));
 		scrimView = new ScrimView(getActivity(), getDecorView(), true);
 		scrimView.setListener(this);
@@ -245,12 +245,12 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 		// add header view
 		headerView = new ProductInfoHeaderView(getActivity());
 
-		getListView().addHeaderView(headerView.getRootView());
+		getListView().addHeaderView(headerView.getContentView());
 		headerView.setRefreshListener(new ProductInfoRefreshListener(this));
 		getListView().setAdapter(adapter);
 		initBottomBar();
 		// bottom spacer so the last items are not covered by the bottom bar
-		getListView().addFooter(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(60.0F)));
+		getListView().addFooterView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(60.0F)));
 
 		// Kept invisible until showContent, so the bar does not show over the loading or error
 		// state.
@@ -259,7 +259,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 		toastView = new AddToastView(getActivity());
 		FrameLayout.LayoutParams params = LayoutParamsUtil.frameMatchWrap();
 		params.gravity = Gravity.BOTTOM | Gravity.CENTER;
-		getDecorView().addView(toastView.getView(), params);
+		getDecorView().addView(toastView.getContentView(), params);
 	}
 
 	private void initBottomBar() {
@@ -335,7 +335,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 				} else {
 					// Toggling uses the page's own trace id; related products use their own trace
 					// id below.
-					ProductActionManager.cancelPending().toggleLike(productItem, traceId);
+					ProductActionManager.getInstance().toggleLike(productItem, traceId);
 					if (!CollectionUtil.isEmpty(productItem.getPicObj())) {
 						toastView.show(((PicItem) productItem.getPicObj().get(0)).getPic(), "我的喜欢");
 					}
@@ -361,7 +361,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 				if (product.islike()) {
 					startWishDialog(new Folder(), product);
 				} else {
-					ProductActionManager.cancelPending().toggleLike(product, product.getTrace_id());
+					ProductActionManager.getInstance().toggleLike(product, product.getTrace_id());
 					toastView.show(product.getPic(), "我的喜欢");
 					if(DebugLog.isEnabled()) {
 						DebugLog.debug("product", "product click="+product.islike());
@@ -430,7 +430,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		initPage();
-		ProductActionManager.cancelPending().addListener(this);
+		ProductActionManager.getInstance().addListener(this);
 		refresh();
 	}
 
@@ -737,7 +737,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ProductActionManager.cancelPending().removeListener(this);
+		ProductActionManager.getInstance().removeListener(this);
 	}
 
 	@Override
@@ -848,12 +848,12 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (DebugLog.isEnabled()) {
-			DebugLog.debug("alpha : " + (int) ((float) -headerView.getRootView().getTop() / screenWidth * 255));
+			DebugLog.debug("alpha : " + (int) ((float) -headerView.getContentView().getTop() / screenWidth * 255));
 		}
 
 		// Scrim alpha follows how far the header has scrolled up, relative to screen width:
 		// scrolling up half a screen width gives about 127.
-		scrimView.setAlpha( (int) ((float) -headerView.getRootView().getTop() / screenWidth * 255));
+		scrimView.setAlpha2( (int) ((float) -headerView.getContentView().getTop() / screenWidth * 255));
 	}
 
 	private void bindHeader() {

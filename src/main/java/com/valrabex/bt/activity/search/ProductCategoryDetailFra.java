@@ -3,7 +3,7 @@ package com.valrabex.bt.activity.search;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.LayoutParamsUtil;
 import com.valrabex.bt.LayoutIds;
@@ -68,7 +68,7 @@ public class ProductCategoryDetailFra extends BtHttpFrameVFragment<ProductCatego
         categoryFilter.selectTab(0);
         //只有“全部”选项时，不显示选项卡
         if (CollectionUtil.size(categoryList) < 2) {
-            categoryFilter.hideView();
+            categoryFilter.hide();
         }
         return true;
     }

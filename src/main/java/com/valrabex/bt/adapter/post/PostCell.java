@@ -52,8 +52,8 @@ class PostCell implements View.OnClickListener {
         likes = (TextView) itemView.findViewById(ViewIds.LIKES);
         nickname = (TextView) itemView.findViewById(ViewIds.NICKNAME);
 
-        avatar.setRounded(true);
-        avatar.setBordered(true);
+        avatar.setRoundEnabled(true);
+        avatar.setBorderEnabled(true);
         itemView.setOnClickListener(this);
     }
 
@@ -67,17 +67,17 @@ class PostCell implements View.OnClickListener {
                 cover.clearImage(true);
             } else {
                 // cover
-                cover.setImageUrl(post.getMiddle_pic_url());
+                cover.loadImage(post.getMiddle_pic_url());
 
                 // author
                 Author author = post.getAuthor();
                 if (author != null) {
-                    avatar.setImageUrlWithDefault(author.getAvatar(), DrawableIds.DEFAULT_AVATAR);
+                    avatar.loadImage(author.getAvatar(), DrawableIds.defaultAvatar);
                     nickname.setText(author.getNickname());
                 } else {
                     // An empty URL makes the default avatar show, and the name is cleared so a
                     // reused view shows no stale author.
-                    avatar.setImageUrlWithDefault("", DrawableIds.DEFAULT_AVATAR);
+                    avatar.loadImage("", DrawableIds.defaultAvatar);
                     nickname.setText("");
                 }
 
@@ -87,9 +87,9 @@ class PostCell implements View.OnClickListener {
                 // a string resource id.
                 likes.setText(post.getLikes());
                 if (post.isLike()) {
-                    ViewUtil.setLeftDrawable(likes, DrawableIds.LIKED_ICON);
+                    ViewUtil.setLeftDrawable(likes, DrawableIds.ICON_LIKED);
                 } else {
-                    ViewUtil.setLeftDrawable(likes, DrawableIds.UNLIKED_ICON);
+                    ViewUtil.setLeftDrawable(likes, DrawableIds.ICON_UNLIKED);
                 }
 
                 // show

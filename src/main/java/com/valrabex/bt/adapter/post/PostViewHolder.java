@@ -180,8 +180,8 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
         recommendIcon = (ImageView) view.findViewById(ViewIds.iv_recommend);
         officialIcon = (ImageView) view.findViewById(ViewIds.iv_official);
         coverImage.setOnClickListener(this);
-        coverImage.setRound(true);
-        coverImage.setBordered(true);
+        coverImage.setRoundEnabled(true);
+        coverImage.setBorderEnabled(true);
         nicknameView.setOnClickListener(this);
     }
 
@@ -204,7 +204,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
             recommendIcon.setVisibility(View.GONE);
         }
 
-        coverImage.loadImage(postInfo.getAuthor().getAvatar(), DrawableIds.ic_default_avatar);
+        coverImage.loadImage(postInfo.getAuthor().getAvatar(), DrawableIds.defaultAvatar);
         if (postInfo.getAuthor().checkOfficial()) {
             officialIcon.setVisibility(View.VISIBLE);
         } else {
@@ -221,7 +221,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
         picsAdapter = new PostPicsAdapter();
         picPager.setAdapter(picsAdapter);
         picIndicator = (IconPageIndicator) view.findViewById(ViewIds.indicator_post_pics);
-        picIndicator.setIconSpacing(DensityUtil.dpToPx(3));
+        picIndicator.a(DensityUtil.dpToPx(3));
         picIndicator.setViewPager(picPager);
         picPager.setOnClickListener(this);
     }
@@ -253,9 +253,9 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
 
     private void bindCollectIcon(PostInfo postInfo) {
         if (postInfo.getDynamic() != null && postInfo.getDynamic().is_collect()) {
-            collectIcon.setImageResource(DrawableIds.ic_collect_selected);
+            collectIcon.setImageResource(DrawableIds.icCollectChecked);
         } else {
-            collectIcon.setImageResource(DrawableIds.ic_collect_normal);
+            collectIcon.setImageResource(DrawableIds.icCollectNormal);
         }
     }
 
@@ -513,7 +513,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
         // so a recycled slot does not show a previous comment's product.
         if (comments.getProduct() != null && !StringUtils.isEmpty(comments.getProduct().getUrl())) {
             product = comments.getProduct();
-            imageView.loadUrl(product.getPic());
+            imageView.loadImage(product.getPic());
             // Unlike the main product list, an unknown platform here shows the bare title with no
             // prefix.
             switch (NumberUtil.parseInt(product.getPlatform(), 1)) {
@@ -542,11 +542,11 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
 
     private void initAvatarView(View view) {
         avatarView = (AsyncImageView) view.findViewById(ViewIds.aiv_user_avatar);
-        avatarView.setRound(true);
-        avatarView.setBordered(true);
+        avatarView.setRoundEnabled(true);
+        avatarView.setBorderEnabled(true);
         avatarView.loadImage(
                 BtApp.getUserManager().getUser().getAvatar(),
-                DrawableIds.ic_default_avatar);
+                DrawableIds.defaultAvatar);
     }
 
     /**
@@ -555,7 +555,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
     private void bindCurrentUserAvatar() {
         avatarView.loadImage(
                 BtApp.getUserManager().getUser().getAvatar(),
-                DrawableIds.ic_default_avatar);
+                DrawableIds.defaultAvatar);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.rentalor.adapter.ExPagerAdapter;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.LayoutParamsUtil;
-import com.rentalor.view.pager.indicator.IndicatorAdapter;
+import com.rentalor.view.pager.indicator.IconPagerAdapter;
 import com.valrabex.bt.AttrIds;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.bean.PicItem;
@@ -17,7 +17,7 @@ import com.valrabex.bt.theme.ThemeHelper;
 /**
  * Pager of product pictures that wraps around the same way as the photo adapter.
  */
-public class ProductInfoPageAdapter extends ExPagerAdapter<PicItem> implements IndicatorAdapter 
+public class ProductInfoPageAdapter extends ExPagerAdapter<PicItem> implements IconPagerAdapter 
 {
 	private int itemWidth;
 	private int itemHeight;
@@ -29,7 +29,7 @@ public class ProductInfoPageAdapter extends ExPagerAdapter<PicItem> implements I
 	}
 	
 	@Override
-	public int getIndicatorResId(int realPos)
+	public int getIconResId(int realPos)
 	{
 		return DrawableIds.pager_indicator;
 	}
@@ -49,9 +49,9 @@ public class ProductInfoPageAdapter extends ExPagerAdapter<PicItem> implements I
 		
 		AsyncImageView imageView = new AsyncImageView(container.getContext());
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		imageView.setFadeIn(false);
+		imageView.setFadeInEnabled(false);
 		// Loads at the page size with the theme's default image as fallback.
-		imageView.loadResizedImage(picItem.getPic(), itemWidth, itemHeight, ThemeHelper.resolveAttrResourceId(container.getContext().getTheme(), AttrIds.default_image));
+		imageView.loadThumbnail(picItem.getPic(), itemWidth, itemHeight, ThemeHelper.resolveAttrResourceId(container.getContext().getTheme(), AttrIds.default_image));
 		
 		FrameLayout frameLayout = new FrameLayout(container.getContext());
 		frameLayout.setOnClickListener(new ProductInfoPageClickListener(this, realPosition));

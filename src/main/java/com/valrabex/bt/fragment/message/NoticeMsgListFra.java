@@ -112,7 +112,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment<NoticeMsgListResult
             } else {
                 isValid = false;
             }
-            getListView().setLoadMoreEnabled(isValid);
+            getListView().setPullLoadEnable(isValid);
         }
         return isValid;
     }
@@ -161,13 +161,13 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment<NoticeMsgListResult
 
         if (needBoardMsg) {
             headerView = new NoticeBoardView(getActivity());
-            getListView().addHeaderView(headerView.getView());
+            getListView().addHeaderView(headerView.getContentView());
             headerView.getContainer().setOnClickListener(new BoardClickListener(NoticeMsgListFra.this));
         }
 
-        int height = getIntArg("listFooterHeight", 0);
+        int height = getInt2("listFooterHeight");
         if (height > 0) {
-            getListView().addBottomView(ViewUtil.createSpacer(getActivity(), height));
+            getListView().addFooterView(ViewUtil.createSpacer(getActivity(), height));
         }
         getListView().setAdapter(adapter);
     }

@@ -102,10 +102,10 @@ public class PersonalOtherSimilarWishFra extends BtHttpFrameXlvFragment<List<Per
     protected void initData() {
         headerView = new FolderItemView(getActivity());
         headerView.bindFolder(folder);
-        headerView.setListener(this);
+        headerView.setClickListener(this);
         // The header is added before setAdapter because older ListView versions reject
         // addHeaderView once an adapter is set.
-        getListView().addHeaderView(headerView.getRootView());
+        getListView().addHeaderView(headerView.getContentView());
 
         getListView().setAdapter(productAdapter);
 
@@ -135,7 +135,7 @@ public class PersonalOtherSimilarWishFra extends BtHttpFrameXlvFragment<List<Per
         emptyLayout.addView(nullTextView);
         // The empty layout starts hidden and is shown only from onDataLoaded.
         ViewUtil.goneView(emptyLayout);
-        getListView().setEmptyLayout(emptyLayout);
+        getListView().addFooterView(emptyLayout);
     }
 
     @Override

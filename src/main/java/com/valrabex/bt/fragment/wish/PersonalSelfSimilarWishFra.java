@@ -121,15 +121,15 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
     protected void initData() {
         headerView = new FolderItemView(getActivity());
         headerView.bindFolder(folder);
-        headerView.setListener(this);
-        getListView().addHeaderView(headerView.getRootView());
+        headerView.setClickListener(this);
+        getListView().addHeaderView(headerView.getContentView());
 
         getListView().setAdapter(adapter);
         footerView = getActivity().getLayoutInflater().inflate(LayoutIds.deleteFooter, null);
         footerView.findViewById(ViewIds.deleteButton).setOnClickListener(this);
         // The delete footer is attached to the decor at the bottom, outside the list, so it stays
         // fixed while the list scrolls. Its visibility is switched by the manage button.
-        getDecorView().addToDecorWithParams(footerView, LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
+        getDecorView().addView(footerView, LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
 
 
         // 最后spacer高度10dp
@@ -156,7 +156,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
         emptyLayout.addView(nullTextView);
         ViewUtil.goneView(emptyLayout);
         // The empty layout starts hidden and is shown only from onDataLoaded.
-        getListView().setEmptyLayout(emptyLayout);
+        getListView().addFooterView(emptyLayout);
     }
 
     @Override
@@ -199,10 +199,10 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
                 isEditing=false;
                 // Leaving edit mode turns pull-to-refresh back on. Check marks are cleared, and
                 // the list footer is enabled again only when there are more than 6 items.
-                getListView().setPullRefreshEnabled(true);
+                getListView().setPullRefreshEnable(true);
                 clearSelection();
                 if(adapter.getCount()>6){
-                    getListView().setFooterEnabled(true);
+                    getListView().setFooterHidden(false);
                 }
                 actionButton.setText("管理");
                 if(titleView!=null){
@@ -219,7 +219,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
                 adapter.notifyDataSetChanged();
                 // Pull-to-refresh is off during selection, so a reload cannot replace the items
                 // while they are being checked.
-                getListView().setPullRefreshEnabled(false);
+                getListView().setPullRefreshEnable(false);
                 // 切换状态.
                 isEditing=true;
 

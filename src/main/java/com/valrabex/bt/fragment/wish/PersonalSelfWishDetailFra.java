@@ -229,12 +229,12 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
-        getDecorView().addToDecorWithParams(deleteBar, params);
+        getDecorView().addView(deleteBar, params);
 
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         params1.gravity = Gravity.BOTTOM;
-        getDecorView().addToDecorWithParams(searchBar, params1);
+        getDecorView().addView(searchBar, params1);
         
         // The 64dp footer keeps the last rows from being hidden under the bottom bars.
         getListView().addFooterView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(64)));
@@ -248,8 +248,8 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
         // Listeners are registered before the first refresh, so events raised during loading are
         // not missed.
         onLikeAdded();
-        ProductActionManager.cancelPending().register(this);
-        WishNotifier.cancelPendingTasks().register(this);
+        ProductActionManager.getInstance().addListener(this);
+        WishNotifier.getInstance().addListener(this);
         refresh();
 
     }
@@ -293,7 +293,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
         }
         // The title view is created only when the activity has a decor view. Other code
         // null-checks titleView for this reason.
-        titleView = decorView3.addTextView(folder.getTitle());
+        titleView = decorView3.addTitleText(folder.getTitle());
         FontManager.applyRegularFont(titleView);
         initManageButton();
     }
@@ -432,8 +432,8 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
         super.onDestroy();
         // This balances the registration made in onActivityCreated so the notifiers do not keep
         // this fragment.
-        ProductActionManager.cancelPending().unregister(this);
-        WishNotifier.cancelPendingTasks().unregister(this);
+        ProductActionManager.getInstance().removeListener(this);
+        WishNotifier.getInstance().removeListener(this);
     }
 
     @Override
@@ -464,15 +464,15 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
             //创建view
             //先清除
             if (emptyLayout != null) {
-                getListView().removeEmptyView(emptyLayout);
+                getListView().removeFooterView(emptyLayout);
             }
             //重新创建
             createEmptyView();
             //增加
-            getListView().addEmptyView(emptyLayout);
+            getListView().addFooterView(emptyLayout);
         } else {
             if (emptyLayout != null) {
-                getListView().removeEmptyView(emptyLayout);
+                getListView().removeFooterView(emptyLayout);
             }
         }
         if (emptyHint != null) {

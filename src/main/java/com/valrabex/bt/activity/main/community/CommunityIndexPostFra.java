@@ -3,7 +3,7 @@ package com.valrabex.bt.activity.main.community;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.bt.AttrIds;
@@ -170,9 +170,9 @@ public class CommunityIndexPostFra extends BtHttpFrameXlvFragment<List<PostInfo>
         headerView = new CommunityIndexHeader(getActivity());
         headerView.setBannerItemClickListener(new CommunityIndexPostFraSecondClickListener(this));
         headerView.setCategoryItemClickListener(new CommunityIndexPostFraThirdClickListener(this));
-        getListView().addHeaderSpace(ViewUtil.createSpacer(getActivity(), (int) getResources().getDimension(ResourceIds.headerSpace)));
+        getListView().addHeaderView(ViewUtil.createSpacer(getActivity(), (int) getResources().getDimension(ResourceIds.headerSpace)));
         getListView().addHeaderView(headerView.getContentView());
-        getListView().addFooterSpace(ViewUtil.createSpacer(getActivity(), (int) getResources().getDimension(ResourceIds.footerSpace)));
+        getListView().addFooterView(ViewUtil.createSpacer(getActivity(), (int) getResources().getDimension(ResourceIds.footerSpace)));
         getListView().setAdapter(adapter);
         exposureTracker = new EndlessScrollListener(getListView());
     }
@@ -203,7 +203,7 @@ public class CommunityIndexPostFra extends BtHttpFrameXlvFragment<List<PostInfo>
     {
         super.onActivityCreated(savedInstanceState);
         initFrameViews();
-        ThemeManager.getInstance().register(this);
+        ThemeManager.getInstance().addListener(this);
         refreshPosts();
         startLoad();
     }
@@ -212,7 +212,7 @@ public class CommunityIndexPostFra extends BtHttpFrameXlvFragment<List<PostInfo>
     public void onDestroy()
     {
         super.onDestroy();
-        ThemeManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeListener(this);
     }
 
     @Override

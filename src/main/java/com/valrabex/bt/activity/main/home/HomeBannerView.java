@@ -38,7 +38,7 @@ public class HomeBannerView extends BaseHolderView implements Dimens {
     }
 
     @Override
-    protected View createContentView(Activity A, Object... attachedData) {
+    protected View createView(Activity A, Object... attachedData) {
         View root = A.getLayoutInflater().inflate(LayoutIds.home_banner_view, null);
         initViews(root);
         return root;
@@ -61,7 +61,7 @@ public class HomeBannerView extends BaseHolderView implements Dimens {
         viewPager.setAdapter(adapter);
 
         indicator = (IconPageIndicator) root.findViewById(ViewIds.indicator_banner);
-        indicator.setIconSpacing(DensityUtil.dpToPx(3));
+        indicator.a(DensityUtil.dpToPx(3));
         indicator.setViewPager(viewPager);
     }
 

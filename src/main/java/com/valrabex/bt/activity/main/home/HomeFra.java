@@ -109,7 +109,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         params.bottomMargin = DensityUtil.dpToPx(66.0f);
         params.rightMargin = DensityUtil.dpToPx(12.0f);
-        getDecorView().addFloatView(checkInView, params);
+        getDecorView().addView(checkInView, params);
         // Starts hidden; updateCheckInIcon decides when it shows.
         ViewUtil.goneView(checkInView);
     }
@@ -194,8 +194,8 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
     private void initHeader()
     {
         scrollLayout = (ScrollableLayout) findView(ViewIds.scrollLayout);
-        scrollLayout.bindViewPager(viewPager);
-        scrollLayout.setScrollListener((ScrollListener) this);
+        scrollLayout.setViewPager(viewPager);
+        scrollLayout.setOnScrollListener((ScrollListener) this);
         scrollLayout.setRefreshListener((RefreshListener) this);
         XListViewHeader lvHeader = scrollLayout.getRefreshHeader();
         if (lvHeader != null)
@@ -365,12 +365,12 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         pagerAdapter.notifyDataSetChanged();
         // Every new result resets the pager, indicator and scroll target to the first tab.
         viewPager.setCurrentItem(0, false);
-        tabIndicator.setSelectedPosition(0);
-        tabIndicator.refreshTabs();
+        tabIndicator.setCurrentItem(0);
+        tabIndicator.notifyDataSetChanged();
         tabIndicator.scrollTo(0, 0);
         
         // Keeps the scroll layout driving the list of the visible page.
-        scrollLayout.getScrollHelper().setCurrentScrollableContainer(pagerAdapter.getPageFragment(viewPager, 0));
+        scrollLayout.getHelper().setCurrentScrollableContainer(pagerAdapter.getPageFragment(viewPager, 0));
         return true;
     }
     
@@ -385,8 +385,8 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
     @Override
     protected void initListeners()
     {
-        headerView = new HomeHeaderView(getActivity(), getRootLayout());
-        addToDecor(headerView.getContentView());
+        headerView = new HomeHeaderView(getActivity(), getDecorView());
+        getDecorView().addView(headerView.getContentView());
     }
 
     @Override
@@ -411,7 +411,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         bannerView.showTip(type);
         tabIndicator.setBackgroundResource(ThemeHelper.resolveAttrResourceId(getActivity().getTheme(),
                 AttrIds.tabBackgroundColor));
-        tabIndicator.setTextColor(ThemeHelper.resolveAttrData(getActivity().getTheme(), AttrIds.tabTextColor));
+        tabIndicator.setTabTextColor(ThemeHelper.resolveAttrData(getActivity().getTheme(), AttrIds.tabTextColor));
         
         new ThemeBuilder(this)
                 .setBackgroundInGroup(getDecorView(), ViewIds.rootView, AttrIds.backgroundColor)
@@ -439,7 +439,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         // Layout, theme listener and login receiver are set up before the first load.
         super.onActivityCreated(savedInstanceState);
         setContentLayout(LayoutIds.fragmentHome);
-        ThemeManager.getInstance().register(this);
+        ThemeManager.getInstance().addListener(this);
         registerLoginReceiver();
         
         loadFrameData();
@@ -467,7 +467,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         // The receiver and theme listener are removed here, and the recommendation state is saved
         // for the next start.
         unregisterReceiverSafely(receiver);
-        ThemeManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeListener(this);
         BtApp.getUserManager().saveHomeRecommendIds(localTopicRecIds, localTopicRecInsertIds, loadTime);
     }
     
@@ -489,7 +489,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         // Drops queued image loads from the page being left and moves scrolling to the new page's
         // list.
         AsyncImageView.clearPendingLoads();
-        scrollLayout.getScrollHelper().setCurrentScrollableContainer(pagerAdapter.getPageFragment(viewPager, position));
+        scrollLayout.getHelper().setCurrentScrollableContainer(pagerAdapter.getPageFragment(viewPager, position));
         TopicListCategory category = pagerAdapter.getDataItem(position);
         if (category != null)
         {

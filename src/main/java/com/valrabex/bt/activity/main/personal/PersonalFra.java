@@ -173,7 +173,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
         int resIdLeft = ThemeHelper.resolveAttrResourceId(getActivity().getTheme(), AttrIds.orderIcon);
         int resIdRight = ThemeHelper.resolveAttrResourceId(getActivity().getTheme(), AttrIds.settingIcon);
         // The ids set here are the ones onClick and onThemeChanged look for.
-        addImageButton(resIdLeft, (View.OnClickListener) this).setId(ViewIds.titleOrderButton);
+        addIconButton(resIdLeft, (View.OnClickListener) this).setId(ViewIds.titleOrderButton);
         addIconButton(resIdRight, (View.OnClickListener) this).setId(ViewIds.titleSettingButton);
         findView(ViewIds.giftMallItem).setOnClickListener(this);
         findView(ViewIds.invitationItem).setOnClickListener(this);
@@ -206,8 +206,8 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
 
         new ThemeBuilder(this)
                 .viewBackground((View) getDecorView(), AttrIds.pageBackground)
-                .childImage(getRootLayout(), ViewIds.titleOrderButton, AttrIds.orderIcon)
-                .childImage(getRootLayout(), ViewIds.titleSettingButton, AttrIds.settingIcon)
+                .childImage(getDecorView(), ViewIds.titleOrderButton, AttrIds.orderIcon)
+                .childImage(getDecorView(), ViewIds.titleSettingButton, AttrIds.settingIcon)
 
                 //个人信息
                 .viewBackground((View) pInfoContaner, AttrIds.infoBackground)
@@ -246,7 +246,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
         // Paired with the removals in onDestroy, so listener registration lasts for the fragment's
         // lifetime.
         FollowCache.cancelPendingTasks().addListener(this);
-        ThemeManager.cancelPendingTasks().addListener(this);
+        ThemeManager.getInstance().addListener(this);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
         super.onDestroy();
         // Without these removals the caches would keep calling back into a destroyed fragment.
         FollowCache.cancelPendingTasks().removeListener(this);
-        ThemeManager.cancelPendingTasks().removeListener(this);
+        ThemeManager.getInstance().removeListener(this);
     }
 
     @Override

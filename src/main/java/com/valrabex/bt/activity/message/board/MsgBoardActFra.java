@@ -165,11 +165,11 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
 
     @Override
     protected void initListeners() {
-        addImageButton(new InputFocusClickListener(this));
-        TextView titleText = addTextView("\u7559\u8a00\u677f");
+        addBackButton(new InputFocusClickListener(this));
+        TextView titleText = addTitleText("\u7559\u8a00\u677f");
         FontManager.applyRegularFont(titleText);
-        getRootLayout().setFocusable(true);
-        getRootLayout().setFocusableInTouchMode(true);
+        getDecorView().setFocusable(true);
+        getDecorView().setFocusableInTouchMode(true);
     }
 
     @Override
@@ -228,13 +228,13 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
         getListView().setOnScrollListener(scrollListener);
         // Space views top and bottom; the 69dp footer keeps the last message above the input bar.
         getListView().addHeaderView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(9.0F)));
-        getListView().addCustomFooterView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(69.0F)));
+        getListView().addFooterView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(69.0F)));
 
         adapter = new BoardMessageAdapter(BtApp.getUserManager().getUser().getUser_id());
         getListView().setAdapter(adapter);
 
         inputBar = new MsgInputBar(getActivity());
-        getDecorView().addView(inputBar.getView(), LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
+        getDecorView().addView(inputBar.getContentView(), LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
         inputBar.getSendButton().setOnClickListener(new SendClickListener(this));
     }
 
@@ -251,12 +251,12 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
     @Override
     protected void showContent() {
         super.showContent();
-        inputBar.onShow();
+        inputBar.show();
     }
 
     @Override
     protected void showLoadingView() {
         super.showLoadingView();
-        inputBar.onHide();
+        inputBar.hide();
     }
 }

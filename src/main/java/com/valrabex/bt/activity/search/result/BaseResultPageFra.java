@@ -6,13 +6,12 @@ import android.widget.AbsListView;
 
 import com.rentalor.adapter.AdapterDataObserver;
 import com.rentalor.adapter.ExAdapter;
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.request.RequestParams;
 import com.rentalor.http.task.RequestTask;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtil;
-import com.rentalor.view.Listview.OnListViewScrollListener;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.StringRes;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
@@ -28,7 +27,7 @@ import java.util.Collection;
  * recreated tab restores it without a new request.
  */
 public abstract class BaseResultPageFra<T> extends BtHttpFrameXlvFragment<T> implements AdapterDataObserver,
-    OnListViewScrollListener
+    AbsListView.OnScrollListener
 {
     private EndlessScrollListener loadMoreHelper;
 

@@ -382,7 +382,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
         // The cache key includes the topic's local read state and the theme, so a change in either
         // is fetched as a separate entry.
         return new CacheEntry(TopicApi.topicNewInfo(topicId, traceId, BtApp.getDatabaseHelper().queryTopicState(topicId),
-                getString2("relativeProductId"), ThemeManager.cancelPendingTasks().initIfNeeded()), TopicDetail.class);
+                getString2("relativeProductId"), ThemeManager.getInstance().initIfNeeded()), TopicDetail.class);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
         bgImage = addBackButton();
 
         headerView = new TopicDetailBottomBar2(getActivity());
-        addToDecorWithParams(headerView.getView(), LayoutParamsUtil.linearParams(DensityUtil.dpToPx(120.0f), LayoutParamsUtil.MATCH_PARENT));
+        getDecorView().addView(headerView.getContentView(), LayoutParamsUtil.linearParams(DensityUtil.dpToPx(120.0f), LayoutParamsUtil.MATCH_PARENT));
 
         bottomBar = new ScrimView(getActivity(), getDecorView(), true);
         bottomBar.setListener(this);
@@ -438,7 +438,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
         showContent(pageInfo);
 
         // 本地更新.
-        TopicActionManager.cancelPending().markRead(data);
+        TopicActionManager.getInstance().markRead(data);
 
         if (listener != null)
         {
@@ -491,11 +491,11 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
     {
         super.onActivityCreated(savedInstanceState);
         FrameLayout contentLayout = createContentLayout();
-        setContentView(contentLayout);
+        setContentLayout(contentLayout);
         // Registered before loading so like and comment events that arrive during the load are not
         // missed.
-        TopicActionManager.cancelPending().register(this);
-        ArticleEditManager.cancelPendingTasks().register(this);
+        TopicActionManager.getInstance().addListener(this);
+        ArticleEditManager.getInstance().addListener(this);
 
         loadTopicDetail();
     }
@@ -504,7 +504,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
     public void onDestroy()
     {
         super.onDestroy();
-        TopicActionManager.cancelPending().unregister(this);
-        ArticleEditManager.cancelPendingTasks().unregister(this);
+        TopicActionManager.getInstance().removeListener(this);
+        ArticleEditManager.getInstance().removeListener(this);
     }
 }

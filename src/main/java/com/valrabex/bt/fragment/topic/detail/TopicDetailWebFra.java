@@ -54,19 +54,19 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         webView.loadHtml(detail.getArticle_content());
 
         // 背景
-        webView.getView().setBackgroundResource(ThemeHelper.resolveAttrResourceId(
+        webView.getContentView().setBackgroundResource(ThemeHelper.resolveAttrResourceId(
                 getActivity().getTheme(), AttrIds.detailBackground));
 
         // 初始高度为屏幕高度
-        webView.getView().setLayoutParams(new AbsListView.LayoutParams(LayoutParamsUtil.MATCH_PARENT, screenHeight));
+        webView.getContentView().setLayoutParams(new AbsListView.LayoutParams(LayoutParamsUtil.MATCH_PARENT, screenHeight));
 
         XListView view = getListView();
         view.setFooterHidden(true);
         view.addHeaderView(ViewUtil.createSpacer(getActivity(), getResources().getDimensionPixelSize(ResourceIds.articleSpacer)));
-        view.addHeaderView(webView.getView());
+        view.addHeaderView(webView.getContentView());
         if (isArticleMode())
         {
-            view.addFooterContent(ViewUtil.createSpacer(getActivity(), getResources().getDimensionPixelSize(ResourceIds.articleSpacer)));
+            view.addFooterView(ViewUtil.createSpacer(getActivity(), getResources().getDimensionPixelSize(ResourceIds.articleSpacer)));
         }
 
         view.setAdapter(adapter);
@@ -83,7 +83,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         }
         likeView.setClickListener(new WebToolbarClickListener(this));
         getDecorView().addView(
-                likeView.getView(),
+                likeView.getContentView(),
                 LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
@@ -95,7 +95,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         bottomBar = new AddToastView(getActivity());
         FrameLayout.LayoutParams params = LayoutParamsUtil.frameMatchWrap();
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        getDecorView().addView(bottomBar.getView(), params);
+        getDecorView().addView(bottomBar.getContentView(), params);
     }
 
     /**
@@ -134,7 +134,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
     {
         if (!isDetailMissing())
         {
-            adapter = new TopicDetailAdapter(getTopicDetail().getAuthorId(), ThemeManager.cancelPendingTasks().initIfNeeded());
+            adapter = new TopicDetailAdapter(getTopicDetail().getAuthorId(), ThemeManager.getInstance().initIfNeeded());
             adapter.setOnItemClickListener(this);
             if (isArticleMode())
             {
@@ -316,7 +316,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         {
             boolean isLike = "1".equals(status);
             TopicLikeItem likeItem = new TopicLikeItem(this, productId, isLike);
-            ProductActionManager.cancelPending().toggleLike(likeItem);
+            ProductActionManager.getInstance().toggleLike(likeItem);
             if (!isLike)
             {
                 bottomBar.show(pic, "我的喜欢");
@@ -372,7 +372,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
             TopicNewsPic likeItem = new TopicNewsPic();
             likeItem.setId(newsPicId);
             likeItem.setIslike(isLike);
-            NewsPicManager.cancelPending().toggleLike(likeItem);
+            NewsPicManager.getInstance().toggleLike(likeItem);
 
             if (!isLike)
             {
@@ -399,7 +399,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         {
             if (getTopicDetail().isNews())
             {
-                NewsPicManager.cancelPending().registerListener(this);
+                NewsPicManager.getInstance().addListener(this);
             }
             if (isArticleMode())
             {
@@ -414,10 +414,10 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         super.onDestroy();
         if (hasDetail())
         {
-            webView.destroy();
+            webView.onDestroy();
             if (getTopicDetail().isNews())
             {
-                NewsPicManager.cancelPending().unregisterListener(this);
+                NewsPicManager.getInstance().removeListener(this);
             }
             WebCookieManager.release();
         }

@@ -56,7 +56,7 @@ public class DraftHeader extends BaseHolderView implements Dimens
         else
         {
             title.setText(draft.getTitle());
-            cover.loadLocalImage(draft.getContentFirstPhotoPath());
+            cover.loadImage(draft.getContentFirstPhotoPath());
 
             // The root view is made visible too, since only the container is toggled by show and
             // hide.
@@ -74,7 +74,7 @@ public class DraftHeader extends BaseHolderView implements Dimens
     /**
      * Loading keeps the container's space in the layout by making it invisible rather than gone.
      */
-    @Override public boolean showLoading()
+    public boolean showLoading()
     {
         ViewUtil.invisibleView(container);
         return true;
