@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.rentalor.util.AppInfoUtil;
 import com.rentalor.util.AppUtil;
 import com.rentalor.util.ChannelUtil;
+import com.valrabex.bt.manager.LaunchConfigManager;
 import com.valrabex.bt.prefs.AppSettings;
 
 public class BtApp extends Application {
@@ -18,6 +19,7 @@ public class BtApp extends Application {
         sInstance = this;
         AppUtil.init(this);
         getUserManager().incrementAppOpenCount();
+        getBackupDomainManager();
     }
 
     public static BtApp getInstance() {
@@ -27,6 +29,11 @@ public class BtApp extends Application {
     /** The settings and the signed-in user; made again on first use after release. */
     public static AppSettings getUserManager() {
         return AppSettings.getInstance(sInstance);
+    }
+
+    /** The launch config from the server (search and order pages, sign-in, goods page script). */
+    public static LaunchConfigManager getBackupDomainManager() {
+        return LaunchConfigManager.getInstance(sInstance);
     }
 
     /**
@@ -48,5 +55,6 @@ public class BtApp extends Application {
     /** Drops the managers handed out above; the app's last page calls this when it closes. */
     public static void release() {
         AppSettings.release();
+        LaunchConfigManager.release();
     }
 }
