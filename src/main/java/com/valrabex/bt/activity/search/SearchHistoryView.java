@@ -133,7 +133,7 @@ public class SearchHistoryView extends ExViewWidget implements View.OnClickListe
 	}
 
 	public void saveHistory() {
-		BtApp.getUserManager().saveSearchHistory(history);
+		BtApp.getUserManager().setSearchHistory(history);
 	}
 
 
