@@ -78,15 +78,18 @@ public class ThemeManager extends AbstractRequestCache<ThemeChangeListener, Inte
         this.nightMode = nightMode;
     }
 
-    public boolean isNightMode() {
+    /**
+     * Whether night mode is on.
+     */
+    public boolean initIfNeeded() {
         return nightMode;
     }
 
     /**
-     * Theme A to E methods differ only in the style pair; night mode adds the mask foreground, day
+     * applyTheme (theme A) to applyThemeE differ only in the style pair; night mode adds the mask foreground, day
      * mode removes it.
      */
-    public void applyThemeA(Activity activity) {
+    public void applyTheme(Activity activity) {
         FrameLayout decorView = (FrameLayout) activity.getWindow().getDecorView();
         if (nightMode) {
             activity.setTheme(ThemeStyles.THEME_A_NIGHT);

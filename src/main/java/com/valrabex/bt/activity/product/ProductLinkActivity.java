@@ -156,7 +156,7 @@ public class ProductLinkActivity extends BtActivity implements View.OnClickListe
 
 		mFlContainer = (FrameLayout) findViewById(ViewIds.fl_link_input);
 		ViewUtil.setBackgroundCompat(mFlContainer, ShapeDrawables.createThemeCornerDrawable(
-				DensityUtil.dpToPx(32.0F), ThemeManager.getInstance().getThemeColor()));
+				DensityUtil.dpToPx(32.0F), ThemeManager.getInstance().initIfNeeded()));
 		mFlContainer.requestFocus();
 		mEtLink = (EditText) findViewById(ViewIds.et_link);
 		mEtLink.setOnKeyListener(this);

@@ -114,7 +114,7 @@ public class SearchHistoryView extends ExViewWidget implements View.OnClickListe
 		tag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
 		tag.setTextColor(tagColor);
 		tag.setText(history1);
-		ViewUtil.setBackgroundCompat(tag, ShapeDrawables.createSmallRoundStrokeDrawable(ThemeManager.getInstance().getStrokeColor()));
+		ViewUtil.setBackgroundCompat(tag, ShapeDrawables.createSmallRoundStrokeDrawable(ThemeManager.getInstance().initIfNeeded()));
 		tag.setGravity(Gravity.CENTER);
 		// This overrides the END ellipsize set above, so long tags are cut in the middle.
 		tag.setEllipsize(TextUtils.TruncateAt.MIDDLE);

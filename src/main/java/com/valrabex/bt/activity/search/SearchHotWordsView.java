@@ -73,7 +73,7 @@ public class SearchHotWordsView extends ExViewWidget implements View.OnClickList
         tag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         tag.setTextColor(tagColor);
         tag.setText(words);
-        ViewUtil.setBackgroundCompat(tag, ShapeDrawables.createSmallRoundStrokeDrawable(ThemeManager.getInstance().getStrokeColor()));
+        ViewUtil.setBackgroundCompat(tag, ShapeDrawables.createSmallRoundStrokeDrawable(ThemeManager.getInstance().initIfNeeded()));
         tag.setGravity(Gravity.CENTER);
         // This overrides the earlier END setting, so MIDDLE is the ellipsize that applies.
         tag.setEllipsize(TextUtils.TruncateAt.MIDDLE);

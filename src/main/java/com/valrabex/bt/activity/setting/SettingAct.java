@@ -164,7 +164,7 @@ public class SettingAct extends BtActivity implements View.OnClickListener, Comp
 
         ToggleButton nightToggle = (ToggleButton) findViewById(ViewIds.nightModeToggle);
         // Same ordering as the push toggle: set the checked state first, then attach the listener.
-        nightToggle.setChecked(ThemeManager.getInstance().isNightMode());
+        nightToggle.setChecked(ThemeManager.getInstance().initIfNeeded());
         nightToggle.setOnCheckedChangeListener(this);
 
         View taoIdView = findViewById(ViewIds.taobaoItem);

@@ -63,7 +63,7 @@ public final class ArticleTextViewHolder extends BaseArticleViewHolder implement
         editText.setTag(position);
         if (ThemeManager
                 .getInstance()
-                .isNightMode())
+                .initIfNeeded())
         {
             editText.setTextColor(Color.parseColor("#a9a9a9"));
         }

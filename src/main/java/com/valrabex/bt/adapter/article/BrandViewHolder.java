@@ -26,7 +26,7 @@ final class BrandViewHolder extends ExViewHolderBase implements View.OnClickList
      * Chosen once from the night-mode flag when the holder is built, so a later theme switch does
      * not recolor existing holders.
      */
-    private int aliasColor = ThemeManager.getInstance().isNightMode() ? 0xFFbfbfbf : 0xFF565656;
+    private int aliasColor = ThemeManager.getInstance().initIfNeeded() ? 0xFFbfbfbf : 0xFF565656;
 
     BrandViewHolder(BrandListAdapter owner) {
         this.owner = owner;

@@ -230,7 +230,7 @@ public class NoticeMsgCenterFra extends JzydFragment implements ViewPager.OnPage
         if (!BtApp.getUserManager().getUser().isLogin()) {
             return;
         }
-        UnreadMsgCache.getInstance().loadNoticeMessages();
+        UnreadMsgCache.getInstance().requestUnreadNotice();
     }
 
     @Override

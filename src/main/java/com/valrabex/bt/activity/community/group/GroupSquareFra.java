@@ -174,11 +174,11 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
 
     /*监听小组变化*/
     private void registerBus() {
-        GroupCache.cancelPendingTasks().registerListener(this);
+        GroupCache.getInstance().addListener(this);
     }
 
     private void unregisterBus() {
-        GroupCache.cancelPendingTasks().unregisterListener(this);
+        GroupCache.getInstance().removeListener(this);
     }
 
     /*获得小组动态*/

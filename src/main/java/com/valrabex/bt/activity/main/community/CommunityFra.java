@@ -90,7 +90,7 @@ public class CommunityFra extends JzydFragment implements ViewPager.OnPageChange
     {
         if (BtApp.getUserManager().getUser().isLogin())
         {
-            UnreadMsgCache.getInstance().loadPagMessages();
+            UnreadMsgCache.getInstance().requestUnreadPag();
         }
     }
 
@@ -200,7 +200,7 @@ public class CommunityFra extends JzydFragment implements ViewPager.OnPageChange
     {
         super.onActivityCreated(savedInstanceState);
         initPager();
-        UnreadMsgCache.getInstance().addItem(this);
+        UnreadMsgCache.getInstance().addListener(this);
         ThemeManager.getInstance().addListener(this);
     }
 
@@ -208,7 +208,7 @@ public class CommunityFra extends JzydFragment implements ViewPager.OnPageChange
     public void onDestroy()
     {
         super.onDestroy();
-        UnreadMsgCache.getInstance().removeItem(this);
+        UnreadMsgCache.getInstance().removeListener(this);
         ThemeManager.getInstance().removeListener(this);
     }
 

@@ -403,7 +403,7 @@ public class MainAct extends BtFragmentActivity implements ExitListener, TabGuar
 			presenter.updateAvatar(BtApp.getUserManager().getUser());
 			FrameLayout frame = (FrameLayout) getWindow().getDecorView();
 			// Night mode puts a color mask over the whole decor view; day mode removes it.
-			if (ThemeManager.getInstance().isNightMode())
+			if (ThemeManager.getInstance().initIfNeeded())
 			{
 				frame.setForeground(new ColorDrawable(getResources().getColor(
 						ColorIds.night_mask)));

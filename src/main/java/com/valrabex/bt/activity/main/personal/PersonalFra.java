@@ -245,7 +245,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
         super.onActivityCreated(savedInstanceState);
         // Paired with the removals in onDestroy, so listener registration lasts for the fragment's
         // lifetime.
-        FollowCache.cancelPendingTasks().addListener(this);
+        FollowCache.getInstance().addListener(this);
         ThemeManager.getInstance().addListener(this);
     }
 
@@ -289,7 +289,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         // Without these removals the caches would keep calling back into a destroyed fragment.
-        FollowCache.cancelPendingTasks().removeListener(this);
+        FollowCache.getInstance().removeListener(this);
         ThemeManager.getInstance().removeListener(this);
     }
 

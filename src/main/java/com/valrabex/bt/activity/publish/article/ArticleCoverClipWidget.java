@@ -45,7 +45,7 @@ public class ArticleCoverClipWidget extends ExViewWidget {
         // 0.55 is the clip ratio set on the clip view.
         clipView.setClipRatio(0.55f);
         clipView.setShowClipBorder(true);
-        clipView.setMaskColor(ThemeManager.getInstance().isNightMode() ? 0x7f000000 : 0x7fffffff);
+        clipView.setMaskColor(ThemeManager.getInstance().initIfNeeded() ? 0x7f000000 : 0x7fffffff);
 
         rotateButton = (ImageView) view.findViewById(ViewIds.ivRotate);
         rotateButton.setOnClickListener(new ClipClickListener(this));
