@@ -208,7 +208,7 @@ public class AliTradeUtil implements Dimens
         if (!StringUtils.isEmpty(productId))
         {
             String accessToken = BtApp.getUserManager().getUser().getAccess_token();
-            int type = BtApp.getImageRequestFactory().getTradeStatus(accessToken, productId);
+            int type = BtApp.getImageRequestFactory().saveProduct(accessToken, productId);
             if (3 == type)
             {
                 RequestTask requestTask = new RequestTask();

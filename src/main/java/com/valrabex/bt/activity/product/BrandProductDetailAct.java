@@ -121,7 +121,7 @@ public class BrandProductDetailAct extends BtFragmentActivity implements
 	protected void onStop()
 	{
 		super.onStop();
-		BtApp.getStatisticsManager().onActivityStopped();
+		BtApp.getStatisticsManager().onActivityStop();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class ReadRecordTask extends AsyncTask
 
     protected Void recordRead(Void... avoid)
     {
-        BtApp.getDatabaseHelper().insertReadRecord(userId, topicId);
+        BtApp.getDatabaseHelper().recordTopic(userId, topicId);
         return null;
     }
 

@@ -282,7 +282,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
             
             ListUtils.applyRecIds(result, localTopicRecIds, localTopicRecInsertIds);
             
-            BtApp.getDatabaseHelper().saveTopics(result.getTopic());
+            BtApp.getDatabaseHelper().markLocalRead(result.getTopic());
             
             ListUtils.cacheResult(result);
         }

@@ -211,7 +211,7 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
     }
 
     protected void saveTopics(TopicListResult result) {
-        BtApp.getTopicManager().saveTopics(result.getTopic());
+        BtApp.getDatabaseHelper().markLocalRead(result.getTopic());
     }
 
     @Override
@@ -230,13 +230,13 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
             //判断当前状态是否滑动以及是点击
             if (topic != null && !(topic instanceof TopicBanner)) {
                 if (clicked) {//点击
-                        BtApp.getPingbackManager().add(PingbackBuilder.createTopicPingback(topic,clicked));
+                        BtApp.getPingbackManager().addPingback(PingbackBuilder.createTopicPingback(topic,clicked));
                         if (DebugLog.isEnabled() && topic != null) {
                             DebugLog.debug(getLogTag(), "pingback topic id = " + topic.getId() + ", isClick=" + clicked);
                         }
                 } else {//滑动
                     if (scrollState == SCROLL_STATE_TOUCH_SCROLL || scrollState == SCROLL_STATE_FLING) {
-                        BtApp.getPingbackManager().add(PingbackBuilder.createTopicPingback(topic,clicked));
+                        BtApp.getPingbackManager().addPingback(PingbackBuilder.createTopicPingback(topic,clicked));
                         if (DebugLog.isEnabled() && topic != null) {
                             DebugLog.debug(getLogTag(), "pingback topic id = " + topic.getId() + ", isClick=" + clicked);
                         }

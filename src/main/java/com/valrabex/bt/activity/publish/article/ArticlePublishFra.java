@@ -50,6 +50,7 @@ import com.valrabex.bt.bean.publish.article.ArticleEditDBer;
 import com.valrabex.bt.bean.publish.article.ArticleEditor;
 import com.valrabex.bt.bean.publish.article.ArticlePublishResult;
 import com.valrabex.bt.config.Dimens;
+import com.valrabex.bt.db.article.TopicArticle;
 import com.valrabex.bt.db.dao.TopicArticleDao;
 import com.valrabex.bt.dialog.OptionListDialog;
 import com.valrabex.bt.dialog.PromptDialog;
@@ -118,8 +119,8 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	 */
 	private void initEditor() {
 		editCache = BtApp.getHttpRequestFactory();
-		String content = editCache.createTopicTable();
-		ArticleEditDBer dber = ArticleJsonConverter.fromJson(content);
+		TopicArticle content = editCache.queryArticle();
+		ArticleEditDBer dber = ArticleJsonConverter.fromDbRecord(content);
 		if (dber != null) {
 			editor = dber.getArticleEditor();
 		}
@@ -305,7 +306,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	private void clearDraftCache() {
 		boolean notification = editor != null;
 		if (notification) {
-			editCache.dropTopicTable();
+			editCache.deleteArticles();
 		}
 	}
 

@@ -381,7 +381,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
 
         // The cache key includes the topic's local read state and the theme, so a change in either
         // is fetched as a separate entry.
-        return new CacheEntry(TopicApi.topicNewInfo(topicId, traceId, BtApp.getDatabaseHelper().queryTopicState(topicId),
+        return new CacheEntry(TopicApi.topicNewInfo(topicId, traceId, BtApp.getDatabaseHelper().isRead(topicId),
                 getString2("relativeProductId"), ThemeManager.getInstance().initIfNeeded()), TopicDetail.class);
     }
 

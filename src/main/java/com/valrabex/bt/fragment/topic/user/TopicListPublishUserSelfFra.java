@@ -89,7 +89,7 @@ public class TopicListPublishUserSelfFra extends TopicListPublishBaseFra<List<To
 
     private ArticleEditDBer getDraft()
     {
-        return ArticleJsonConverter.fromDbRecord(BtApp.getHttpRequestFactory().getArticleDraftRecord());
+        return ArticleJsonConverter.fromDbRecord(BtApp.getHttpRequestFactory().queryArticle());
     }
 
     public static TopicListPublishUserSelfFra newInstance(Context context, String userId)
