@@ -6,6 +6,10 @@ import android.content.Intent;
 import com.rentalor.util.AppInfoUtil;
 import com.rentalor.util.AppUtil;
 import com.rentalor.util.ChannelUtil;
+import com.valrabex.bt.cache.CacheManager;
+import com.valrabex.bt.db.dao.ProductDao;
+import com.valrabex.bt.db.dao.TopicArticleDao;
+import com.valrabex.bt.manager.ActivityRecycleManager;
 import com.valrabex.bt.manager.LaunchConfigManager;
 import com.valrabex.bt.prefs.AppSettings;
 
@@ -20,6 +24,10 @@ public class BtApp extends Application {
         AppUtil.init(this);
         getUserManager().incrementAppOpenCount();
         getBackupDomainManager();
+        articleDao = new TopicArticleDao(this);
+        productDao = new ProductDao(this);
+        cacheManager = new CacheManager(this);
+        recycleManager = new ActivityRecycleManager();
     }
 
     public static BtApp getInstance() {
@@ -56,5 +64,30 @@ public class BtApp extends Application {
     public static void release() {
         AppSettings.release();
         LaunchConfigManager.release();
+    }
+
+    private static TopicArticleDao articleDao;
+    private static ProductDao productDao;
+    private static CacheManager cacheManager;
+    private static ActivityRecycleManager recycleManager;
+
+    /** The article draft (table topic_article). */
+    public static TopicArticleDao getHttpRequestFactory() {
+        return articleDao;
+    }
+
+    /** The products whose purchase was reported (table product). */
+    public static ProductDao getImageRequestFactory() {
+        return productDao;
+    }
+
+    /** The server's answers kept by the requests. */
+    public static CacheManager getCacheManager() {
+        return cacheManager;
+    }
+
+    /** Frees the memory of stacked detail pages. */
+    public static ActivityRecycleManager getStatisticsManager() {
+        return recycleManager;
     }
 }

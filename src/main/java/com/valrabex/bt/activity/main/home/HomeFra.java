@@ -283,7 +283,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
             
             ListUtils.applyRecIds(result, localTopicRecIds, localTopicRecInsertIds);
             
-            BtApp.getDatabaseHelper().saveTopics(result.getTopic());
+            BtApp.getDatabaseHelper().markLocalRead(result.getTopic());
             
             ListUtils.cacheResult(result);
         }
