@@ -49,7 +49,10 @@ public abstract class ExFragmentActivity extends FragmentActivity {
         initContent();
     }
 
-    private void initContent() {
+    /**
+     * Runs the init hooks if they have not run; a subclass that sets its content another way calls it.
+     */
+    protected void initContent() {
         if (!contentInitialized) {
             contentInitialized = true;
             initData();

@@ -99,7 +99,7 @@ public class LoginAct extends JzydActivity implements View.OnClickListener {
 	protected void initContentView() {
 		// The listener is attached to the decor view's tree to react to layout changes such as the
 		// soft keyboard.
-		getExDecorView().getViewTreeObserver().addOnGlobalLayoutListener(
+		getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(
 				layoutListener);
 		countdownButton = (CountdownButton) findViewById(R.id.tvGetCode);
 		countdownButton.setOnClickListener(this);

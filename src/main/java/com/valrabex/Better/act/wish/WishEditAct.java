@@ -73,7 +73,7 @@ public class WishEditAct extends JzydFragmentActivity implements View.OnClickLis
 		if (isCreating)
 		{
 			showToast("");
-			onAnalyticsEvent("WISH_EDIT_CREATE_COUNT");
+			trackEvent("WISH_EDIT_CREATE_COUNT");
 			ProductEventBus.getInstance().notifyWishCreated(wish);
 		}
 		else
@@ -94,7 +94,7 @@ public class WishEditAct extends JzydFragmentActivity implements View.OnClickLis
 
 	final void deleteWish()
 	{
-		onAnalyticsEvent("WISH_EDIT_DELETE_COUNT");
+		trackEvent("WISH_EDIT_DELETE_COUNT");
 		executeHttpTask(3, HomeApi.getWishDeleteParams(wishId), new DeleteWishListener(this, WishEditResult.class));
 	}
 

@@ -56,15 +56,15 @@ public class NoticeMsgCenterAct extends BtFragmentActivity {
     }
 
     @Override
-    protected void initViews() {
-    }
-
-    @Override
-    protected void initListeners() {
-    }
-
-    @Override
     protected void initData() {
+    }
+
+    @Override
+    protected void initTitleView() {
+    }
+
+    @Override
+    protected void initContentView() {
     }
 
     @Override

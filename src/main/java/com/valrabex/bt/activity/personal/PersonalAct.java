@@ -51,17 +51,17 @@ public class PersonalAct extends BtFragmentActivity implements Dimens{
     }
 
     @Override
-    protected void onInitData() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void onInitTitleView() {
+    protected void initTitleView() {
 
     }
 
     @Override
-    protected void onInitContentView() {
+    protected void initContentView() {
 
     }
 

@@ -25,12 +25,12 @@ public class PersonalFansAct extends BtFragmentActivity {
     }
 
     @Override
-    protected void onInitData() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void onInitTitleView() {
+    protected void initTitleView() {
         resolveIsSelf();
         if (isSelf){
             FontManager.applyRegularFont(addTitleMiddleTextViewWithBack("我的粉丝"));
@@ -40,7 +40,7 @@ public class PersonalFansAct extends BtFragmentActivity {
     }
 
     @Override
-    protected void onInitContentView() {
+    protected void initContentView() {
 
     }
 

@@ -26,12 +26,12 @@ public class PersonalFollowAct extends BtFragmentActivity {
     }
 
     @Override
-    protected void onInitData() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void onInitTitleView() {
+    protected void initTitleView() {
         resolveIsSelf();
         if (isSelf){
             FontManager.applyRegularFont(addTitleMiddleTextViewWithBack("我的关注"));
@@ -41,7 +41,7 @@ public class PersonalFollowAct extends BtFragmentActivity {
     }
 
     @Override
-    protected void onInitContentView() {
+    protected void initContentView() {
 
     }
 

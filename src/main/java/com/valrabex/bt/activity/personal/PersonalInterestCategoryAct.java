@@ -29,13 +29,13 @@ public class PersonalInterestCategoryAct extends BtFragmentActivity {
     }
 
     @Override
-    protected void onInitData() {
+    protected void initData() {
         isEditModel = getIntent().getBooleanExtra("isEditModel",false);
 
     }
 
     @Override
-    protected void onInitTitleView() {
+    protected void initTitleView() {
         FontManager.applyRegularFont(addTitleMiddleTextView("选择你的感兴趣的分类"));
         if(isEditModel){
             addTitleLeftBackView();
@@ -45,7 +45,7 @@ public class PersonalInterestCategoryAct extends BtFragmentActivity {
     }
 
     @Override
-    protected void onInitContentView() {
+    protected void initContentView() {
 
     }
 

@@ -42,7 +42,7 @@ class CommentPublishCallback extends BaseRequestCallback {
 		if (editId.isResult()) {
 			activity.titleActions.hideLoading();
 			activity.showToast(StringRes.commentPublishSucceeded);
-			activity.onUmengEvent("CLICK_COMMENT_PUBLISH_SUCCESS");
+			activity.trackEvent("CLICK_COMMENT_PUBLISH_SUCCESS");
 			// The launching intent is reused as the result, carrying the returned id and the text
 			// that was sent.
 			Intent intent = activity.getIntent();

@@ -65,15 +65,15 @@ public class ProductInfoAct extends BtFragmentActivity implements OnRecycleListe
 	}
 
 	@Override
+	protected void initContentView() {
+	}
+
+	@Override
 	protected void initData() {
 	}
 
 	@Override
-	protected void initViews() {
-	}
-
-	@Override
-	protected void initListeners() {	
+	protected void initTitleView() {	
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class ProductInfoAct extends BtFragmentActivity implements OnRecycleListe
 		// Must run before showFragment so the fragment, which reads productId from the intent,
 		// sees the id taken from the URI.
 		readUriParams();
-		showFragment(ProductInfoFra.class.getName());
+		addFragment(ProductInfoFra.class.getName());
 		BtApp.getStatisticsManager().register(this);
 
 	}
@@ -114,15 +114,15 @@ public class ProductInfoAct extends BtFragmentActivity implements OnRecycleListe
 		// Recreates the detail fragment only when none is attached, so restarting never stacks a
 		// second copy.
 		if (getCurrentFragment() == null) {
-			showFragment(ProductInfoFra.class.getName());
+			addFragment(ProductInfoFra.class.getName());
 		}
 	}
 
 	@Override
 	public void onActivityTriggerRecycle() {
-		recycleMemory();
+		removeCurrentFragment();
 		if(DebugLog.isEnabled()){
-			DebugLog.debug(getLogTag(), getLogTag() + " onActivityTriggerRecycle");
+			DebugLog.debug(simpleTag(), simpleTag() + " onActivityTriggerRecycle");
 		}
 	}
 	@Override

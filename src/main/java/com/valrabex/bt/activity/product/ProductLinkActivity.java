@@ -131,7 +131,7 @@ public class ProductLinkActivity extends BtActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ViewUtil.removeGlobalLayoutListener(getExDecorView(), mGlobalLayoutListener);
+		ViewUtil.removeGlobalLayoutListener(getDecorView(), mGlobalLayoutListener);
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class ProductLinkActivity extends BtActivity implements View.OnClickListe
 
 	@Override
 	protected void initContentView() {
-		getExDecorView().getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
+		getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
 
 		mFlContainer = (FrameLayout) findViewById(ViewIds.fl_link_input);
 		ViewUtil.setBackgroundCompat(mFlContainer, ShapeDrawables.createThemeCornerDrawable(

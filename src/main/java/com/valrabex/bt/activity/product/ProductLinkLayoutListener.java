@@ -27,7 +27,7 @@ class ProductLinkLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 
 		// Root height minus decor height is the space taken by the keyboard; over 120dp counts as
 		// shown.
-		int heightDifference = activity.getExDecorView().getRootView().getHeight() - activity.getExDecorView().getHeight();
+		int heightDifference = activity.getDecorView().getRootView().getHeight() - activity.getDecorView().getHeight();
 		boolean isShow = heightDifference > DensityUtil.dpToPx(120.0F);
 
 		if (isShow) {

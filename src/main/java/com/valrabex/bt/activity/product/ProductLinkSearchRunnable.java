@@ -19,6 +19,6 @@ class ProductLinkSearchRunnable implements Runnable {
 		String sk = ViewUtil.getTrimmedText(activity.mEtLink);
 		ProductLinkWebActivity.startActivityByTaobao(activity, BtApp.getBackupDomainManager().defaultSearchUrl(sk), sk,
 				BtApp.getBackupDomainManager().getDefaultSearchTitle(), 1);
-		activity.onUmengEvent("CLICK_PRODUCT_ADD_SEARCH");
+		activity.trackEvent("CLICK_PRODUCT_ADD_SEARCH");
 	}
 }

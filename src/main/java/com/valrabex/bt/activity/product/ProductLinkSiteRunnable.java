@@ -28,19 +28,19 @@ class ProductLinkSiteRunnable implements Runnable {
 		if (view.getId() == ViewIds.ll_taobao) {
 			ProductLinkWebActivity.startActivityByTaobao(activity, BtApp.getBackupDomainManager().taobaoSearchUrl(searchKey), searchKey,
 					"淘宝", 1);
-			activity.onUmengEvent("CLICK_PRODUCT_ADD_TAOBAO");
+			activity.trackEvent("CLICK_PRODUCT_ADD_TAOBAO");
 		} else if (view.getId() == ViewIds.ll_tmall) {
 			ProductLinkWebActivity.startActivityByTmall(activity, BtApp.getBackupDomainManager().tmallSearchUrl(searchKey), searchKey,
 					"天猫", 1);
-			activity.onUmengEvent("CLICK_PRODUCT_ADD_TMAL");
+			activity.trackEvent("CLICK_PRODUCT_ADD_TMAL");
 		} else if (view.getId() == ViewIds.ll_jingdong) {
 			ProductLinkWebActivity.startActivityByJingdong(activity, BtApp.getBackupDomainManager().jdSearchUrl(searchKey), searchKey,
 					"京东", 1);
-			activity.onUmengEvent("CLICK_PRODUCT_ADD_JD");
+			activity.trackEvent("CLICK_PRODUCT_ADD_JD");
 		}
 
 		// Logged for every tap, whatever the site.
-		activity.onUmengEvent("CLICK_PRODUCT_ADD_SEARCH_KEY", searchKey);
+		activity.trackEvent("CLICK_PRODUCT_ADD_SEARCH_KEY", searchKey);
 	}
 	
 }

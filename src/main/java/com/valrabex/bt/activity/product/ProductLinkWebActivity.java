@@ -231,14 +231,14 @@ public class ProductLinkWebActivity extends BtActivity implements Dimens {
                     finish();
                 }
             });
-            onUmengEvent("CLICK_PRODUCT_ADD_WEB_CONFIRM");
+            trackEvent("CLICK_PRODUCT_ADD_WEB_CONFIRM");
         }
     }
 
     final void onFindiewClick() {
         if (null != mProductJsInfo) {
             showProductJsInfoDialog();
-            onUmengEvent("CLICK_PRODUCT_ADD_WEB_FIND");
+            trackEvent("CLICK_PRODUCT_ADD_WEB_FIND");
         }
     }
 

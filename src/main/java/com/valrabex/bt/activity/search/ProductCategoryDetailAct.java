@@ -31,7 +31,7 @@ public class ProductCategoryDetailAct extends BtFragmentActivity {
     protected void initTitleView() {
         // A missing title becomes an empty title rather than null.
         String title = StringUtils.nullToEmpty(getIntent().getStringExtra("title"));
-        FontManager.applyRegularFont(addTitleText(title));
+        FontManager.applyRegularFont(addTitleMiddleTextView(title));
     }
 
     @Override

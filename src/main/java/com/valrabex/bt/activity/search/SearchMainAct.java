@@ -141,7 +141,7 @@ public class SearchMainAct extends BtFragmentActivity implements TextWatcher, Se
     @Override
     protected void initContentView() {
         // The listener is removed in onDestroy.
-        getContentRootView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        getDecorView().getContentFrame().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         searchBarHelper.getEditText().setHint("搜索单品、清单、帖子、用户");
         searchBarHelper.getEditText().addTextChangedListener(this);
         // The fragments come from the layout and must exist before handleIntentKeyword runs.
@@ -185,7 +185,7 @@ public class SearchMainAct extends BtFragmentActivity implements TextWatcher, Se
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ViewUtil.removeGlobalLayoutListener(getContentRootView(), layoutListener);
+        ViewUtil.removeGlobalLayoutListener(getDecorView().getContentFrame(), layoutListener);
     }
 
     @Override

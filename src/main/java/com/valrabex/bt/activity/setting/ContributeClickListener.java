@@ -15,6 +15,6 @@ class ContributeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         BrowserActivity.startActivity(settingAct, "http://m.app.example/appview/tougao.html", "投稿");
-        settingAct.onUmengEvent("click_TOUGAO");
+        settingAct.trackEvent("click_TOUGAO");
     }
 }

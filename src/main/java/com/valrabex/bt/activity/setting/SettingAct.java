@@ -204,7 +204,7 @@ public class SettingAct extends BtActivity implements View.OnClickListener, Comp
         } else if (buttonView.getId() == ViewIds.nightModeToggle) {
             // The theme switch notifies listeners, including this activity through onThemeChanged.
             ThemeManager.getInstance().toggleTheme(this);
-            onUmengEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_SETTING_NIGHT_SWIFT");
+            trackEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_SETTING_NIGHT_SWIFT");
         }
     }
 
@@ -216,34 +216,34 @@ public class SettingAct extends BtActivity implements View.OnClickListener, Comp
             if (!StringUtils.isEmpty(weixinBadgeUrl)) {
                 BrowserActivity.startActivity(this, weixinBadgeUrl);
             }
-            onUmengEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_SETTING_ACHIEVEMENT");
+            trackEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_SETTING_ACHIEVEMENT");
         } else if (v.getId() == ViewIds.editInterestItem) {
             PersonalInterestInfoAct.launch(this, true);
-            onUmengEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_SETTING_EDIT_INTEREST");
+            trackEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_SETTING_EDIT_INTEREST");
         } else if (v.getId() == ViewIds.shareAppItem) {
             showShareDialog();
-            onUmengEvent("click_APPSHAR");
+            trackEvent("click_APPSHAR");
         } else if (v.getId() == ViewIds.clearCacheItem) {
             clearCache();
-            onUmengEvent("click_ClearCache");
+            trackEvent("click_ClearCache");
         } else if (v.getId() == ViewIds.feedbackItem) {
             FeedbackActivity.start(this);
-            onUmengEvent("clickFeedback");
+            trackEvent("clickFeedback");
         } else if (v.getId() == ViewIds.faqItem) {
             BrowserActivity.startActivity(this, "http://m.app.example/appview/app_help.html", "常见问题");
-            onUmengEvent("click_FAQ");
+            trackEvent("click_FAQ");
         } else if (v.getId() == ViewIds.joinUsItem) {
             BrowserActivity.startActivity(this, "http://m.app.example/appview/jobs.html", "加入我们");
-            onUmengEvent("click_JoinUs");
+            trackEvent("click_JoinUs");
         } else if (v.getId() == ViewIds.checkVersionItem) {
             checkUpdate();
-            onUmengEvent("click_CheckVersion");
+            trackEvent("click_CheckVersion");
         } else if (v.getId() == ViewIds.taobaoItem) {
             toggleTaobaoLogin();
-            onUmengEvent("click_TaobaoID");
+            trackEvent("click_TaobaoID");
         } else if (v.getId() == ViewIds.logoutItem) {
             logout();
-            onUmengEvent("click_LoginOut");
+            trackEvent("click_LoginOut");
         }
     }
 
@@ -383,12 +383,12 @@ public class SettingAct extends BtActivity implements View.OnClickListener, Comp
         if (isFinishing()) {
             return;
         }
-        final DecorViewHelper decorHelper = new DecorViewHelper(getExDecorView());
+        final DecorViewHelper decorHelper = new DecorViewHelper(getDecorView());
         getTitleView().setBackgroundResource(ThemeHelper.resolveAttrResourceId(getTheme(), AttrIds.titleBarBackground));
         // Every themed view id has to be listed here, so a new item added to the layout needs its
         // own entry or it will keep the old theme's colors.
         new ThemeBuilder(this)
-                .setBackgroundForView((View) getExDecorView(), AttrIds.windowBackground)
+                .setBackgroundForView((View) getDecorView(), AttrIds.windowBackground)
                 .setTextColorAttr(ViewIds.titleText, AttrIds.titleTextColor)
                 .setBackgroundAttr(ViewIds.settingContent, AttrIds.contentBackground)
                 .setTintAttr(ViewIds.achievementItem, AttrIds.itemBackground)

@@ -21,7 +21,7 @@ public class PersonalSimilarWishAct extends BtFragmentActivity {
 	private boolean isSelf;
 
 	@Override
-	protected void initParams() {
+	protected void initData() {
 	}
 
 	@Override
@@ -46,9 +46,9 @@ public class PersonalSimilarWishAct extends BtFragmentActivity {
 		// fragment rather than failing.
 		isSelf = user.getUser_id().equals(userId);
 		if (isSelf) {
-			setContentFragment((Fragment) PersonalSelfSimilarWishFra.newInstance(this, folder, userId));
+			addFragment((Fragment) PersonalSelfSimilarWishFra.newInstance(this, folder, userId));
 		} else {
-			setContentFragment(PersonalOtherSimilarWishFra.newInstance(this, folder, userId));
+			addFragment(PersonalOtherSimilarWishFra.newInstance(this, folder, userId));
 		}
 	}
 

@@ -19,7 +19,7 @@ public class PersonalWishAct extends BtFragmentActivity {
 	private boolean isSelf;
 
 	@Override
-	protected void initParams() {
+	protected void initData() {
 	}
 
 	@Override
@@ -42,9 +42,9 @@ public class PersonalWishAct extends BtFragmentActivity {
 		// A missing "userId" extra compares unequal and falls through to the other-user fragment.
 		isSelf = user.getUser_id().equals(userId);
 		if (isSelf) {
-			setContentFragment(PersonalSelfWishFra.newInstance(this, userId));
+			addFragment(PersonalSelfWishFra.newInstance(this, userId));
 		} else {
-			setContentFragment(PersonalOtherWishFra.newInstance(this, userId));
+			addFragment(PersonalOtherWishFra.newInstance(this, userId));
 		}
 	}
 

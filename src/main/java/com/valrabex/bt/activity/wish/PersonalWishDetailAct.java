@@ -21,12 +21,12 @@ public class PersonalWishDetailAct extends BtFragmentActivity {
 	private boolean isSelf;
 
 	@Override
-	protected void initParams() {
+	protected void initData() {
 	}
 
 	@Override
 	protected void initTitleView() {
-		addTitleBackView();
+		addTitleLeftBackView();
 	}
 
 	@Override
@@ -47,9 +47,9 @@ public class PersonalWishDetailAct extends BtFragmentActivity {
 		// exception.
 		isSelf = user.getUser_id().equals(userId);
 		if (isSelf) {
-			setContentFragment((Fragment) PersonalSelfWishDetailFra.newInstance(this, folder, userId));
+			addFragment((Fragment) PersonalSelfWishDetailFra.newInstance(this, folder, userId));
 		} else {
-			setContentFragment((Fragment) PersonalOtherWishDetailFra.newInstance(this, folder, userId));
+			addFragment((Fragment) PersonalOtherWishDetailFra.newInstance(this, folder, userId));
 		}
 	}
 
@@ -68,8 +68,8 @@ public class PersonalWishDetailAct extends BtFragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (getContentFragment() != null) {
-			getContentFragment().onActivityResult(requestCode, resultCode, data);
+		if (getCurrentFragment() != null) {
+			getCurrentFragment().onActivityResult(requestCode, resultCode, data);
 		}
 	}
 }

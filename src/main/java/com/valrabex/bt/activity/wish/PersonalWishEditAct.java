@@ -63,7 +63,7 @@ public class PersonalWishEditAct extends BtFragmentActivity implements TextWatch
     }
 
     @Override
-    protected void initParams() {
+    protected void initData() {
         folder = (Folder) getIntent().getSerializableExtra("folder");
         defaultFolder = (Folder) getIntent().getSerializableExtra("defaultFolder");
         // Edit mode is set only when a default folder was passed, and it drives whether liked
@@ -87,7 +87,7 @@ public class PersonalWishEditAct extends BtFragmentActivity implements TextWatch
         // Leaving is blocked while the save request is in flight so its callback never writes into
         // a finished screen.
         if (isHttpTaskRunning(122)) {
-            showTipRes(StringRes.tipRequestRunning);
+            showToast(StringRes.tipRequestRunning);
         } else {
             if (back)
                 super.onBackPressed();
@@ -96,8 +96,8 @@ public class PersonalWishEditAct extends BtFragmentActivity implements TextWatch
         }
     }
 
-    private void initData() {
-        // Re-reads the same extra initParams already read.
+    private void loadDefaultBox() {
+        // Re-reads the same extra initData already read.
         defaultFolder = (Folder) getIntent().getSerializableExtra("defaultFolder");
         if (editMode) {
             User user = BtApp.getUserManager().getUser();
@@ -122,7 +122,7 @@ public class PersonalWishEditAct extends BtFragmentActivity implements TextWatch
                 "将单品移动至我的喜欢",
                 "取消"
         };
-        showToast("click_DeleteBox");
+        trackEvent("click_DeleteBox");
         final OptionListDialog dialog = ActionDialogs.showOptionDialog(this, data);
         dialog.setListener(new MenuItemClickListener(this, dialog));
     }
@@ -131,7 +131,7 @@ public class PersonalWishEditAct extends BtFragmentActivity implements TextWatch
      * 添加至我喜欢
      */
     final void removeToDefaultBox() {
-        showToast("click_RemoveTo_DefaltBox");
+        trackEvent("click_RemoveTo_DefaltBox");
         // Flag "1" keeps the products by moving them into the default box; deleteAllSubjects sends
         // "0" to delete them too.
         executeHttpTask(124, UserApi.deleteBox(folder.getBox_id(), "1"),
@@ -142,7 +142,7 @@ public class PersonalWishEditAct extends BtFragmentActivity implements TextWatch
      * 删除单品和心愿单
      */
     final void deleteAllSubjects() {
-        showToast("click_Delete_AllSubject");
+        trackEvent("click_Delete_AllSubject");
         executeHttpTask(123, UserApi.deleteBox(folder.getBox_id(), "0"),
                 new DeleteAllCallback(this, Result.class));
     }
@@ -173,15 +173,15 @@ public class PersonalWishEditAct extends BtFragmentActivity implements TextWatch
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.actPersonalWishEdit);
-        // Runs after setContentView, because initData writes to titleBar, which is built in
+        // Runs after setContentView, because loadDefaultBox writes to titleBar, which is built in
         // initTitleView.
-        initData();
-        showToast("click_Edit_Box");
+        loadDefaultBox();
+        trackEvent("click_Edit_Box");
     }
 
     @Override
     protected void initTitleView() {
-        View itemBack = addTitleBackView();
+        View itemBack = addTitleLeftBackView();
         itemBack.setId(ViewIds.titleBackView);
         itemBack.setOnClickListener(this);
         if (editMode) setTitleText((CharSequence) "创建心愿单");

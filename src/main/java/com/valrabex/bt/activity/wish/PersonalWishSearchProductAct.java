@@ -22,11 +22,11 @@ public class PersonalWishSearchProductAct extends BtFragmentActivity {
     @Override
     public void onCreate(Bundle b) {
         super.onCreate(b);
-        setContentFragmentByClassName(WishSearchProductFra.class.getName());
+        addFragment(WishSearchProductFra.class.getName());
     }
 
     @Override
-    protected void initParams() {
+    protected void initData() {
 
     }
 

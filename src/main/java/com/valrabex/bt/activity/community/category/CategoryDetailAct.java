@@ -20,16 +20,16 @@ public class CategoryDetailAct extends BtFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showFragment(CategoryDetailFra.class.getName());
+        addFragment(CategoryDetailFra.class.getName());
     }
 
     @Override
-    protected void setupViews() {
+    protected void initTitleView() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initContentView() {
 
     }
 

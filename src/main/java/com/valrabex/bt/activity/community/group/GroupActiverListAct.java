@@ -28,15 +28,15 @@ public class GroupActiverListAct extends BtFragmentActivity
     }
 
     @Override
-    protected void initViews() {}
+    protected void initContentView() {}
 
     @Override
-    protected void initTitle()
+    protected void initTitleView()
     {
         initTitleBar();
-        FontManager.applyRegularFont(createTextView("活跃队员"));
+        FontManager.applyRegularFont(addTitleMiddleTextView("活跃队员"));
         // The right title icon opens the posting Q&A page through PostQaClickListener.
-        setRightIcon(DrawableIds.ic_title_qa, new PostQaClickListener(this));
+        addTitleRightImageView(DrawableIds.ic_title_qa, new PostQaClickListener(this));
     }
 
     @Override
@@ -46,6 +46,6 @@ public class GroupActiverListAct extends BtFragmentActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentFragment(GroupActiverListAct$GroupActiverListFra.class.getName());
+        addFragment(GroupActiverListAct$GroupActiverListFra.class.getName());
     }
 }

@@ -48,12 +48,12 @@ public class GroupDetailAct extends BtFragmentActivity
     }
 
     @Override
-    protected void initViews()
+    protected void initContentView()
     {
     }
 
     @Override
-    protected void initTitle()
+    protected void initTitleView()
     {
     }
 
@@ -72,9 +72,9 @@ public class GroupDetailAct extends BtFragmentActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // This must run before setContentFragment so the fragment's arguments already hold
+        // This must run before addFragment so the fragment's arguments already hold
         // "groupId".
         readIntentData(getIntent());
-        setContentFragment(GroupDetailActFra.class.getName());
+        addFragment(GroupDetailActFra.class.getName());
     }
 }

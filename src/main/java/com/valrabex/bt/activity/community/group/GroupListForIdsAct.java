@@ -48,12 +48,12 @@ public class GroupListForIdsAct extends BtFragmentActivity
     }
 
     @Override
-    protected void initViews()
+    protected void initContentView()
     {
     }
 
     @Override
-    protected void initTitle()
+    protected void initTitleView()
     {
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
@@ -63,7 +63,7 @@ public class GroupListForIdsAct extends BtFragmentActivity
         {
             title = "种草小分队";
         }
-        TextView view = createTitleView(title);
+        TextView view = addTitleMiddleTextView(title);
         FontManager.applyRegularFont(view);
     }
 
@@ -78,6 +78,6 @@ public class GroupListForIdsAct extends BtFragmentActivity
         super.onCreate(savedInstanceState);
         // This must run before the fragment is created so it can read "ids".
         readIntentData(getIntent());
-        setContentFragment(GroupListForIdsAct$GroupListForIdsFra.class.getName());
+        addFragment(GroupListForIdsAct$GroupListForIdsFra.class.getName());
     }
 }

@@ -26,14 +26,14 @@ public class GroupListForRecAct extends BtFragmentActivity
     }
 
     @Override
-    protected void initViews()
+    protected void initContentView()
     {
     }
 
     @Override
-    protected void initTitle()
+    protected void initTitleView()
     {
-        TextView textView = createTitleView("更多小分队");
+        TextView textView = addTitleMiddleTextView("更多小分队");
         FontManager.applyRegularFont(textView);
     }
 
@@ -47,6 +47,6 @@ public class GroupListForRecAct extends BtFragmentActivity
     {
         super.onCreate(savedInstanceState);
         // All content comes from the fragment, which needs no extras.
-        setContentFragment(GroupListForRecAct$GroupListForRecFra.class.getName());
+        addFragment(GroupListForRecAct$GroupListForRecFra.class.getName());
     }
 }

@@ -11,14 +11,14 @@ import com.valrabex.bt.helper.FontManager;
 public class GroupListForUserAct extends BtFragmentActivity
 {
     @Override
-    protected void initViews()
+    protected void initContentView()
     {
     }
 
     @Override
-    protected void initTitle()
+    protected void initTitleView()
     {
-        FontManager.applyRegularFont(createTitleView("小分队"));
+        FontManager.applyRegularFont(addTitleMiddleTextView("小分队"));
     }
 
     @Override
@@ -30,6 +30,6 @@ public class GroupListForUserAct extends BtFragmentActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentFragment(GroupListForUserAct$GroupListForUserFra.class.getName());
+        addFragment(GroupListForUserAct$GroupListForUserFra.class.getName());
     }
 }

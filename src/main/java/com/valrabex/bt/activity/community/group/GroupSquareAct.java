@@ -26,14 +26,14 @@ public class GroupSquareAct extends BtFragmentActivity
     }
 
     @Override
-    protected void initViews()
+    protected void initContentView()
     {
     }
 
     @Override
-    protected void initTitle()
+    protected void initTitleView()
     {
-        TextView view = createTitleView("种草小分队");
+        TextView view = addTitleMiddleTextView("种草小分队");
         FontManager.applyRegularFont(view);
     }
 
@@ -46,6 +46,6 @@ public class GroupSquareAct extends BtFragmentActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentFragment(GroupSquareFra.class.getName());
+        addFragment(GroupSquareFra.class.getName());
     }
 }

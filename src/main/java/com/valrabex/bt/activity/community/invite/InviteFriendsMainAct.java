@@ -43,21 +43,21 @@ public class InviteFriendsMainAct extends BtFragmentActivity implements TextWatc
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         keyboardHelper = new SoftInputHelper(this);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initTitleView() {
         setRightClickListener(new InviteFriendsMainClickListener(this));
 
         searchBar = new SearchInputView(this);
         searchBar.getEditText().setHint("搜索" + getString(StringRes.appName) + "用户");
-        addTitleView(searchBar.getContentView(), LayoutParamsUtil.linearMatchParams());
+        addTitleMiddleView(searchBar.getContentView(), LayoutParamsUtil.linearMatchParams());
     }
 
     @Override
-    protected void initData() {
+    protected void initContentView() {
         searchBar.getEditText().setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchBar.getEditText().setOnEditorActionListener(this);
         searchBar.getEditText().addTextChangedListener(this);

@@ -33,26 +33,26 @@ public class InviteFriendsRelationPhoneContactAct extends BtFragmentActivity imp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The fragment is added in onCreate so that initData can fetch it through
+        // The fragment is added in onCreate so that initContentView can fetch it through
         // getCurrentFragment.
-        addFragmentByName(InviteFriendsRelationPhoneContactFra.class.getName());
-    }
-
-    @Override
-    protected void initViews() {
-        keyboardHelper = new SoftInputHelper(this);
-    }
-
-    @Override
-    protected void initListeners() {
-        setRightClickListener(new InviteFriendsPhoneClickListener(this));
-
-        searchBar = new SearchInputView(this);
-        addTitleView(searchBar.getContentView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        addFragment(InviteFriendsRelationPhoneContactFra.class.getName());
     }
 
     @Override
     protected void initData() {
+        keyboardHelper = new SoftInputHelper(this);
+    }
+
+    @Override
+    protected void initTitleView() {
+        setRightClickListener(new InviteFriendsPhoneClickListener(this));
+
+        searchBar = new SearchInputView(this);
+        addTitleMiddleView(searchBar.getContentView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    protected void initContentView() {
         contactsFragment = (InviteFriendsRelationPhoneContactFra) getCurrentFragment();
         searchBar.getEditText().addTextChangedListener(this);
         searchBar.getEditText().setHint("搜索通讯录好友");

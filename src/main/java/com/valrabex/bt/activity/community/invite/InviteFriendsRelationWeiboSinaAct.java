@@ -23,22 +23,21 @@ public class InviteFriendsRelationWeiboSinaAct extends BtFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addFragmentByName(InviteFriendsRelationWeiboSinaFra.class.getName());
-    }
-
-    @Override
-    protected void initViews() {
-    }
-
-    @Override
-    protected void initListeners() {
-        // The title is added in initListeners because this activity's title view is built there.
-        TextView title = addTitleText("新浪微博好友");
-        FontManager.applyRegularFont(title);
+        addFragment(InviteFriendsRelationWeiboSinaFra.class.getName());
     }
 
     @Override
     protected void initData() {
+    }
+
+    @Override
+    protected void initTitleView() {
+        TextView title = addTitleMiddleTextView("新浪微博好友");
+        FontManager.applyRegularFont(title);
+    }
+
+    @Override
+    protected void initContentView() {
     }
 
 }

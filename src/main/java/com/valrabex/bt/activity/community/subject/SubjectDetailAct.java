@@ -34,11 +34,11 @@ public class SubjectDetailAct extends BtFragmentActivity {
     }
 
     @Override
-    protected void initViews() {}
+    protected void initData() {}
 
-    @Override protected void initListeners() {}
+    @Override protected void initTitleView() {}
 
-    @Override protected void initData() {}
+    @Override protected void initContentView() {}
 
     @Override
     protected void initTheme() {

@@ -186,8 +186,8 @@ public class MainAct extends BtFragmentActivity implements ExitListener, TabGuar
 		// This runs only after a publish has been seen. Earlier callbacks are removed so there is
 		// never more than one queued launch. The flag is cleared in every case.
 		if(needRefresh){
-			getFrameView().removeCallbacks(resumeTask);
-			getFrameView().postDelayed(resumeTask, 500L);
+			getDecorView().removeCallbacks(resumeTask);
+			getDecorView().postDelayed(resumeTask, 500L);
 		}
 		needRefresh = false;
 	}
@@ -392,7 +392,7 @@ public class MainAct extends BtFragmentActivity implements ExitListener, TabGuar
 		{
 			ViewGroup rootContainer = (ViewGroup) findViewById(ViewIds.ll_tabs);
 			new ThemeBuilder(this)
-					.setBackgroundForView((View) getFrameView(), AttrIds.colorPageBg)
+					.setBackgroundForView((View) getDecorView(), AttrIds.colorPageBg)
 					.setTintForView(rootContainer, AttrIds.colorTabBarBg)
 					.setImageAttrInGroup(rootContainer, ViewIds.iv_tab_first,
 							AttrIds.drawableTabFirst)

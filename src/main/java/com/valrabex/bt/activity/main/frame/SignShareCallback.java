@@ -17,6 +17,6 @@ class SignShareCallback implements OnSignInDialogActionListener
 	@Override
 	public void onDialogAction(SignInDialog dialog)
 	{
-		activity.onUmengEvent("CLICK_MAIN_SIGN_IN_SHARE");
+		activity.trackEvent("CLICK_MAIN_SIGN_IN_SHARE");
 	}
 }

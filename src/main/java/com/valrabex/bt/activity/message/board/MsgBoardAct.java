@@ -30,22 +30,22 @@ public class MsgBoardAct extends BtFragmentActivity {
     }
 
     @Override
-    protected void initViews() {
-    }
-
-    @Override
-    protected void initListeners() {
-    }
-
-    @Override
     protected void initData() {
+    }
+
+    @Override
+    protected void initTitleView() {
+    }
+
+    @Override
+    protected void initContentView() {
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initFragment(MsgBoardActFra.class.getName());
+        addFragment(MsgBoardActFra.class.getName());
     }
 
     @Override

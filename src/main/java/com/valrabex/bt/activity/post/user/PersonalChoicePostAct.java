@@ -38,11 +38,11 @@ public class PersonalChoicePostAct extends BtFragmentActivity
 		if (BtApp.getUserManager().getUser().getUser_id()
 				.equals(getIntent().getStringExtra("userId")))
 		{
-			addTitleText((CharSequence) "我的精选");
+			addTitleMiddleTextView("我的精选");
 		}
 		else
 		{
-			addTitleText((CharSequence) "Ta的精选");
+			addTitleMiddleTextView("Ta的精选");
 		}
 	}
 
@@ -57,7 +57,7 @@ public class PersonalChoicePostAct extends BtFragmentActivity
 		super.onCreate(savedInstanceState);
 		// The activity only hosts the fragment; the list, paging and empty state all live in
 		// PersonalChoicePostFra.
-		addFragmentByName(PersonalChoicePostFra.class.getName());
+		addFragment(PersonalChoicePostFra.class.getName());
 	}
 
 	/**

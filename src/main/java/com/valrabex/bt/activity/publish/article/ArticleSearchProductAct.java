@@ -22,17 +22,17 @@ public class ArticleSearchProductAct extends BtFragmentActivity {
 	}
 
 	@Override
-	protected void initViews() {
-
-	}
-
-	@Override
-	protected void initListeners() {
-
-	}
-
-	@Override
 	protected void initData() {
+
+	}
+
+	@Override
+	protected void initTitleView() {
+
+	}
+
+	@Override
+	protected void initContentView() {
 
 	}
 
@@ -40,6 +40,6 @@ public class ArticleSearchProductAct extends BtFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The activity only hosts ArticleSearchProductFra, which does all of the work.
-		addFragmentByClassName(ArticleSearchProductFra.class.getName());
+		addFragment(ArticleSearchProductFra.class.getName());
 	}
 }

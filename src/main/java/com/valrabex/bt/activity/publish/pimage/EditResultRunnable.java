@@ -43,7 +43,7 @@ class EditResultRunnable implements Runnable {
         activity.setResult(result ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
         // The event fires only on an OK result that carries a non-empty product URL.
         if (result && !StringUtils.isEmpty(activity.productUrl)) {
-            activity.onUmengEvent("COUNT_TAG_EDIT_COMPLETED_WITH_PRODUCT");
+            activity.trackEvent("COUNT_TAG_EDIT_COMPLETED_WITH_PRODUCT");
         }
         activity.finish();
     }

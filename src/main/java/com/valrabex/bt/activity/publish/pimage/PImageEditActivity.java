@@ -192,7 +192,7 @@ public class PImageEditActivity extends BtFragmentActivity implements Dimens, PI
             // Nothing is written while tags are pending. The user gets a hint instead.
             if (editor.hasPendingTags())
             {
-                showShortToast("标签都在屏幕里更美观哦");
+                showToast("标签都在屏幕里更美观哦");
             } else
             {
                 saving = true;
@@ -215,7 +215,7 @@ public class PImageEditActivity extends BtFragmentActivity implements Dimens, PI
                     finish();
                 } else
                 {
-                    showShortToast("图片保存失败，请重试!");
+                    showToast("图片保存失败，请重试!");
                 }
                 // The flag is reset on both success and failure, so a failed save can be retried.
                 saving = false;

@@ -191,10 +191,10 @@ public class PImageEditTagEditActivity extends BtActivity implements View.OnClic
             // picker, seeded with the current title text, and differ only in the analytics event
             // they log.
             ProductLinkActivity.startWithSearchKey(this,ViewUtil.getTrimmedText(tagViews.getFirstEdit()),1);
-            onUmengEvent("CLICK_TAG_EDIT_ADD_PRODUCT");
+            trackEvent("CLICK_TAG_EDIT_ADD_PRODUCT");
         }else{
             ProductLinkActivity.startWithSearchKey(this, ViewUtil.getTrimmedText(tagViews.getFirstEdit()),1);
-            onUmengEvent("CLICK_TAG_EDIT_UPDATE_PRODUCT");
+            trackEvent("CLICK_TAG_EDIT_UPDATE_PRODUCT");
         }
     }
 
@@ -205,7 +205,7 @@ public class PImageEditTagEditActivity extends BtActivity implements View.OnClic
         productPicUrl = null;
         // All product fields become null, so the link area switches back to the "add link" state.
         updateLinkState(productTitle, productPrice, productUrl, productPicUrl);
-        onUmengEvent("CLICK_TAG_EDIT_DEL_PRODUCT");
+        trackEvent("CLICK_TAG_EDIT_DEL_PRODUCT");
     }
 
     final void sendExpandBroadcast()
@@ -268,7 +268,7 @@ public class PImageEditTagEditActivity extends BtActivity implements View.OnClic
         {
             expandButton = findViewById(ViewIds.expandButton);
             expandButton.setOnClickListener(this);
-            showView(expandButton);
+            ViewUtil.showView(expandButton);
         }
 
         addLinkButton = findViewById(ViewIds.addLinkButton);
@@ -355,7 +355,7 @@ public class PImageEditTagEditActivity extends BtActivity implements View.OnClic
     }
 
     @Override
-    protected void onCreateInitNmTheme()
+    protected void initTheme()
     {
         ThemeManager.getInstance().applyThemeD(this);
     }

@@ -77,7 +77,7 @@ public class PImagePickerActivity extends AlbumActivity
                     getIntent().getStringExtra("topicId"),
                     getIntent().getStringExtra("groupId"),
                     (ArrayList<String>) getIntent().getSerializableExtra("tags"));
-            onUmengEvent(directPick ? "click_Publish_Photo" : "click_Publish_Photograph");
+            trackEvent(directPick ? "click_Publish_Photo" : "click_Publish_Photograph");
         }
     }
 
@@ -113,7 +113,7 @@ public class PImagePickerActivity extends AlbumActivity
     {
         super.onCreate(savedInstanceState);
         createContentView();
-        onUmengEvent("COUNT_COMMUNITY_POST_PUBLISH_IMAGE_PICKER_OPEN");
+        trackEvent("COUNT_COMMUNITY_POST_PUBLISH_IMAGE_PICKER_OPEN");
     }
 
     @Override

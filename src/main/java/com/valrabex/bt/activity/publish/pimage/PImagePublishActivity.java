@@ -122,7 +122,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
         /** 添加创建的新话题 */
         tagFlowHelper.addTag(data.getStringExtra("topicName"));
 
-        onUmengEvent("click_Publish_CreateNewTopic");
+        trackEvent("click_Publish_CreateNewTopic");
     }
 
     public static void launch(Activity activity, PImageInfo pImageInfo, String subjectId, String topicId,
@@ -148,7 +148,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
 
         if (view.isSelected())
         {
-            onUmengEvent("click_Publish_ClickShareWeChatFriendGroup");
+            trackEvent("click_Publish_ClickShareWeChatFriendGroup");
         }
     }
 
@@ -233,7 +233,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
         else
         {
             tagFlowHelper.addTag(tag);
-            onUmengEvent("click_Publish_AddRecommendTopic");
+            trackEvent("click_Publish_AddRecommendTopic");
         }
     }
 
@@ -424,11 +424,11 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
         loadSubjects();
 
         /** 发布 */
-        onUmengEvent("COUNT_COMMUNITY_POST_PUBLISH_IMAGE_UPLOAD_OPEN");
+        trackEvent("COUNT_COMMUNITY_POST_PUBLISH_IMAGE_UPLOAD_OPEN");
     }
 
     @Override
-    protected void onCreateInitNmTheme()
+    protected void initTheme()
     {
         ThemeManager.getInstance().applyThemeC(this);
     }
@@ -516,22 +516,22 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
         /** subjectId非空，统计数据 */
         if (!StringUtils.isEmpty(subjectId))
         {
-            onUmengEvent("click_Community_HotTopicDetail_PublishSucceed");
+            trackEvent("click_Community_HotTopicDetail_PublishSucceed");
         }
 
         if (!StringUtils.isEmpty(topicId))
         {
-            onUmengEvent("COUNT_COMMUNITY_POST_PUBLISH_SUCCESS_FROM_TOPIC");
+            trackEvent("COUNT_COMMUNITY_POST_PUBLISH_SUCCESS_FROM_TOPIC");
         }
 
         // hasProduct was captured in onPublishStart, because the publisher state may not hold it
         // after completion.
         if (hasProduct)
         {
-            onUmengEvent("COUNT_COMMUNITY_POST_PUBLISH_SUCCESS_WITH_PRODUCT");
+            trackEvent("COUNT_COMMUNITY_POST_PUBLISH_SUCCESS_WITH_PRODUCT");
         }
 
-        onUmengEvent("COUNT_COMMUNITY_POST_PUBLISH_IMAGE_UPLOAD_SUCCESS");
+        trackEvent("COUNT_COMMUNITY_POST_PUBLISH_IMAGE_UPLOAD_SUCCESS");
 
         PublishNotifier.getInstance().publish(groupId, topicId, subjectId);
 
@@ -577,7 +577,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
     {
         dismissProgress();
 
-        onUmengEvent("COUNT_COMMUNITY_POST_PUBLISH_IMAGE_UPLOAD_FAILED");
+        trackEvent("COUNT_COMMUNITY_POST_PUBLISH_IMAGE_UPLOAD_FAILED");
 
         showToast("发布失败，请重试！");
     }
@@ -654,7 +654,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
         publisher.publish(BtApp.getUserManager().getUser().getAccess_token(), subjectId, topicId, groupId,
                 contentEdit.getText().toString(), tagFlowHelper.getTagsText(), imageAdapter.getImages());
 
-        onUmengEvent("click_Publish_ClickPublishButton");
+        trackEvent("click_Publish_ClickPublishButton");
     }
 
     private void loadSubjects()

@@ -105,7 +105,7 @@ public class PImageSubjectEditActivity extends BtActivity implements TextWatcher
     }
 
     @Override
-    protected void onCreateInitNmTheme()
+    protected void initTheme()
     {
         ThemeManager.getInstance().applyThemeC(this);
     }
