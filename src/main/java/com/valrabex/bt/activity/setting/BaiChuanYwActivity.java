@@ -15,8 +15,8 @@ public class BaiChuanYwActivity extends BtActivity{
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
-        // createLayout dereferences rootLayout, so it must be assigned by initContentView before
-        // this point, or a NullPointerException follows.
+        // createLayout dereferences rootLayout, which initContentView assigns when createLayout
+        // sets the first layout.
         super.onCreate(savedInstanceState);
 
         // The activity ends up showing rootLayout, because this call comes after the three layout
@@ -27,6 +27,12 @@ public class BaiChuanYwActivity extends BtActivity{
 
     // Applies each listed background and layout in turn; only the last of each takes effect.
     private FrameLayout createLayout(){
+        // The first of these runs initContentView, which assigns rootLayout; the setContentView
+        // call in onCreate then adds rootLayout over them.
+        setContentView ( LayoutIds.T );
+        setContentView ( LayoutIds.ci );
+        setContentView ( LayoutIds.bx );
+
         // Each call replaces the previous background, so only the last resource in this run is the
         // one drawn.
         rootLayout.setBackgroundResource ( DrawableIds.dd );
@@ -117,12 +123,6 @@ public class BaiChuanYwActivity extends BtActivity{
         rootLayout.setBackgroundResource ( DrawableIds.D );
         rootLayout.setBackgroundResource ( DrawableIds.bH );
         rootLayout.setBackgroundResource ( DrawableIds.b );
-
-        // Each of these is replaced by the next, and all of them are replaced by the
-        // setContentView call in onCreate.
-        setContentView ( LayoutIds.T );
-        setContentView ( LayoutIds.ci );
-        setContentView ( LayoutIds.bx );
 
         AnimationUtils.loadAnimation(this,
                 AnimRes.c );
