@@ -1,0 +1,76 @@
+package com.valrabex.bt.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.valrabex.bt.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The library's holder views, as the app's sort tab bar uses them. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryWidgetsTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private TabBarView attachedBar() {
+        TabBarView bar = new TabBarView(activity);
+        activity.setContentView(bar.getContentView());
+        shadowOf(Looper.getMainLooper()).idle();
+        return bar;
+    }
+
+    private static void runAnimations() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void tabBarStaysVisibleWhileItSlidesOutAndIsGoneAfter() {
+        TabBarView bar = attachedBar();
+        View content = bar.getContentView();
+        assertTrue(bar.isActive());
+
+        assertTrue(bar.hide());
+        assertFalse(bar.isActive());
+        assertEquals(View.VISIBLE, content.getVisibility());
+        runAnimations();
+        assertEquals(View.GONE, content.getVisibility());
+        assertFalse(bar.hide());
+
+        assertTrue(bar.show());
+        assertEquals(View.VISIBLE, content.getVisibility());
+        runAnimations();
+        assertEquals(View.VISIBLE, content.getVisibility());
+    }
+
+    @Test
+    public void tappedTabsReachTheAppListenerAndTheSortTabFlipsItsDirection() {
+        TabBarView bar = attachedBar();
+        List<Integer> selected = new ArrayList<>();
+        bar.setListener(selected::add);
+        View content = bar.getContentView();
+
+        content.findViewById(ViewIds.tab_second).performClick();
+        content.findViewById(ViewIds.tab_second).performClick();
+        content.findViewById(ViewIds.sort_button).performClick();
+        content.findViewById(ViewIds.sort_button).performClick();
+
+        assertEquals(Arrays.asList(1, 3, 4), selected);
+        assertEquals(4, bar.getSelectedIndex());
+        assertFalse(content.findViewById(ViewIds.tab_second).isSelected());
+    }
+}
