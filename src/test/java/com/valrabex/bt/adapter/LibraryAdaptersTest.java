@@ -13,7 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.adapter.main.CommunityCategoryAdapter;
 import com.valrabex.bt.adapter.product.BrandProductDetailPhotoAdapter;
+import com.valrabex.bt.bean.common.Category;
 import com.valrabex.bt.adapter.share.ShareChannelAdapter;
 import com.valrabex.bt.bean.share.ShareChannel;
 
@@ -80,6 +82,27 @@ public class LibraryAdaptersTest {
         assertEquals(View.VISIBLE, slot(reused, ViewIds.tvChannel4).getVisibility());
         slot(reused, ViewIds.tvChannel4).performClick();
         assertEquals(Arrays.asList(3), clicked);
+    }
+
+    @Test
+    public void categoryPagerHoldsSixCategoriesAPageAndReportsTheGlobalIndex() {
+        List<Category> categories = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            categories.add(new Category());
+        }
+        CommunityCategoryAdapter adapter = new CommunityCategoryAdapter();
+        adapter.setData(categories);
+        adapter.setOnItemClickListener((position, view) -> clicked.add(position));
+        ViewPager pager = new ViewPager(activity);
+        activity.setContentView(pager, new ViewGroup.LayoutParams(400, 400));
+
+        View lastPage = (View) adapter.instantiateItem(pager, 1);
+
+        assertEquals(2, adapter.getCount());
+        assertEquals(View.VISIBLE, lastPage.findViewById(ViewIds.aivCategory2).getVisibility());
+        assertEquals(View.INVISIBLE, lastPage.findViewById(ViewIds.aivCategory3).getVisibility());
+        lastPage.findViewById(ViewIds.aivCategory2).performClick();
+        assertEquals(Arrays.asList(7), clicked);
     }
 
     private ViewPager photoPager(BrandProductDetailPhotoAdapter adapter) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -15,20 +17,33 @@ import android.widget.LinearLayout;
 import com.rentalor.view.Listview.XListView;
 import com.rentalor.view.Listview.XListViewListener;
 import com.rentalor.view.pager.indicator.IconPageIndicator;
+import com.rentalor.asyncimage.AsyncImageView;
 import com.valrabex.bt.StringRes;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.adapter.main.CommunityCategoryAdapter;
+import com.valrabex.bt.bean.common.Category;
 import com.valrabex.bt.adapter.product.BrandProductDetailPhotoAdapter;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 /** The library's list and pager views, as the app's end-of-list hint and photo pager use them. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryViewsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private int loadMoreCalls;
@@ -109,5 +124,28 @@ public class LibraryViewsTest {
         assertEquals(3, indicator.getChildCount());
         assertTrue(indicator.getChildAt(1).isSelected());
         assertTrue(!indicator.getChildAt(0).isSelected() && !indicator.getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void aCategoryPictureOnDiskIsShownAsAThumbnailOfItsCell() throws Exception {
+        File file = folder.newFile("category.png");
+        ImageIO.write(new BufferedImage(1000, 800, BufferedImage.TYPE_INT_RGB), "png", file);
+        Category category = new Category();
+        category.setPic(file.getAbsolutePath());
+        CommunityCategoryAdapter adapter = new CommunityCategoryAdapter();
+        adapter.setData(Arrays.asList(category));
+        ViewPager pager = new ViewPager(activity);
+        activity.setContentView(pager);
+
+        AsyncImageView cell = (AsyncImageView) ((android.view.View) adapter.instantiateItem(pager, 0)).findViewById(ViewIds.aivCategory1);
+        // The loader decodes on its own threads and shows the bitmap through the main looper.
+        for (int i = 0; i < 100 && !(cell.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Bitmap bitmap = ((BitmapDrawable) cell.getDrawable()).getBitmap();
+        assertTrue(bitmap.getWidth() < 1000 && bitmap.getHeight() < 800);
+        assertTrue(bitmap.getHeight() >= activity.getResources().getDisplayMetrics().density * 86);
     }
 }
