@@ -42,12 +42,12 @@ class CommentPraiseCallback extends BaseRequestCallback {
 			// 1.
 			int num = 0;
 			if (comment.is_praise()) {
-				((ImageView) itemView.findViewById(ViewIds.praiseIcon)).setImageResource(DrawableIds.praiseNormal);
+				((ImageView) itemView.findViewById(ViewIds.praiseIcon)).setImageResource(DrawableIds.praiseOff);
 				comment.setIs_praise(false);
 				num = -1;
 			} else {
 				comment.setIs_praise(true);
-				((ImageView) itemView.findViewById(ViewIds.praiseIcon)).setImageResource(DrawableIds.praiseSelected);
+				((ImageView) itemView.findViewById(ViewIds.praiseIcon)).setImageResource(DrawableIds.praiseOn);
 				num = 1;
 			}
 			// A count that can't be parsed is treated as 0. "5" plus a new like becomes "6".

@@ -280,7 +280,7 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
             result = true;
         } else
         {
-            showToast(StringRes.toastNetworkUnavailable);
+            showToast(StringRes.networkUnavailable);
             result = false;
         }
         return result;
