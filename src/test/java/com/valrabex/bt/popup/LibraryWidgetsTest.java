@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.fragment.topic.detail.TopicDetailBottomBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The library's holder views, as the app's sort tab bar uses them. */
+/** The library's holder views, as the app's sort tab bar and topic bottom bar use them. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryWidgetsTest {
 
@@ -72,5 +73,21 @@ public class LibraryWidgetsTest {
         assertEquals(Arrays.asList(1, 3, 4), selected);
         assertEquals(4, bar.getSelectedIndex());
         assertFalse(content.findViewById(ViewIds.tab_second).isSelected());
+    }
+
+    @Test
+    public void topicBottomBarPassesItsButtonTapsToTheScreenAndHidesAtOnce() {
+        TopicDetailBottomBar bar = new TopicDetailBottomBar(activity, null);
+        View content = bar.getContentView();
+        activity.setContentView(content);
+        List<Integer> tapped = new ArrayList<>();
+        bar.setClickListener(view -> tapped.add(view.getId()));
+
+        content.findViewById(ViewIds.shareButton).performClick();
+        content.findViewById(ViewIds.likeButton).performClick();
+        bar.hide();
+
+        assertEquals(Arrays.asList(ViewIds.shareButton, ViewIds.likeButton), tapped);
+        assertEquals(View.GONE, content.getVisibility());
     }
 }
