@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.publish.pimage.PImageEditFieldsHolder;
 import com.valrabex.bt.fragment.topic.detail.TopicDetailBottomBar;
 
 import org.junit.Test;
@@ -22,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The library's holder views, as the app's sort tab bar and topic bottom bar use them. */
+/** The library's holder views and widgets, as the app's sort tab bar, topic bottom bar and tag fields use them. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryWidgetsTest {
 
@@ -89,5 +92,21 @@ public class LibraryWidgetsTest {
 
         assertEquals(Arrays.asList(ViewIds.shareButton, ViewIds.likeButton), tapped);
         assertEquals(View.GONE, content.getVisibility());
+    }
+
+    @Test
+    public void tagFieldsOnTheScreensLayoutKeepFortyCharactersAndClearWithTheirButton() {
+        activity.setContentView(LayoutIds.pimageEditTagEdit);
+        PImageEditFieldsHolder fields = new PImageEditFieldsHolder(activity, activity.findViewById(ViewIds.editFieldsLayout));
+        EditText first = fields.getFirstEdit();
+        View clear = activity.findViewById(ViewIds.iv_clear_first);
+
+        first.setText("0123456789012345678901234567890123456789overflow");
+        assertEquals(40, first.getText().length());
+        assertEquals(View.VISIBLE, clear.getVisibility());
+
+        clear.performClick();
+        assertEquals("", first.getText().toString());
+        assertEquals(View.INVISIBLE, clear.getVisibility());
     }
 }
