@@ -145,7 +145,9 @@ public class LibraryViewsTest {
         }
 
         Bitmap bitmap = ((BitmapDrawable) cell.getDrawable()).getBitmap();
-        assertTrue(bitmap.getWidth() < 1000 && bitmap.getHeight() < 800);
-        assertTrue(bitmap.getHeight() >= activity.getResources().getDisplayMetrics().density * 86);
+        // The cell is (320 - 30) / 2 x 86 px on this screen: the picture is cut by the largest
+        // power of two that still covers it.
+        assertEquals(250, bitmap.getWidth());
+        assertEquals(200, bitmap.getHeight());
     }
 }
