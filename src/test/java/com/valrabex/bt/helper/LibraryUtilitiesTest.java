@@ -9,7 +9,9 @@ import android.os.Environment;
 
 import com.valrabex.Better.bean.personal.UserDynamic;
 import com.valrabex.bt.bean.comment.CommentResult;
+import com.valrabex.bt.prefs.AppSettings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,11 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** The library's file and number rules, as the app's image paths and counters rely on them. */
+/** The library's file, number and prefs rules, as the app's image paths, counters and settings rely on them. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryUtilitiesTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void dropSettings() {
+        AppSettings.release();
+    }
 
     @Test
     public void cacheAndCameraFilesLiveInTheAppsOwnFolder() {
@@ -76,5 +83,23 @@ public class LibraryUtilitiesTest {
         dynamic.setFollow_box("");
         dynamic.delFollowWishCount();
         assertEquals("0", dynamic.getFollow_box());
+    }
+
+    @Test
+    public void settingsWrittenBeforeARestartAreReadBackAfterIt() {
+        AppSettings settings = AppSettings.getInstance(app);
+        assertEquals(0, settings.getVersionCode());
+        assertFalse(settings.isShareWeibo());
+        int opened = settings.getAppOpenCount();
+        settings.incrementAppOpenCount();
+        settings.appendHomeTabNewIcon("7");
+        settings.clearFirstLauncher();
+
+        AppSettings.release();
+        settings = AppSettings.getInstance(app);
+
+        assertEquals(opened + 1, settings.getAppOpenCount());
+        assertEquals("7,", settings.getHomeTabNewIconIds());
+        assertFalse(settings.isFirstLauncher());
     }
 }
