@@ -4,7 +4,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 /**
- * Given to shareToQzone. It posts the result to the dialog handler rather than handling it
+ * Given to shareToQq. It posts the result to the dialog handler rather than handling it
  * directly.
  */
 class QqShareListener implements IUiListener {

@@ -4,7 +4,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 /**
- * Used for the Qzone share; posts 3 on success and 4 on error to the dialog handler. A cancel is
+ * Used for the QQ friend share; posts 3 on success and 4 on error to the dialog handler. A cancel is
  * ignored.
  */
 class QqUiListener implements IUiListener {

@@ -4,7 +4,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 /**
- * Given to shareToQq, whatever the class name says; it behaves the same as QqShareListener.
+ * Given to shareToQzone; it behaves the same as QqShareListener.
  */
 class QqZoneShareListener implements IUiListener {
 	final ShareDialog dialog;

@@ -4,7 +4,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 /**
- * Used for the QQ friend share; posts 3 on success and 4 on error. A cancel posts nothing.
+ * Used for the Qzone share; posts 3 on success and 4 on error. A cancel posts nothing.
  */
 class QzoneUiListener implements IUiListener {
 	final ShareDialog3 dialog;

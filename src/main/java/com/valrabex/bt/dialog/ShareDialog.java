@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.rentalor.http.request.RequestParams;
 import com.rentalor.http.task.RequestTask;
-import com.rentalor.share.QqShareHelper;
-import com.rentalor.share.WechatShareHelper;
+import com.rentalor.share.QqShareUtil;
+import com.rentalor.share.WeixinShareUtil;
 import com.rentalor.util.ClipboardUtil;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ToastUtil;
@@ -123,7 +123,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
             isLocalImage = false;
         }
         
-        QqShareHelper.shareToQzone(getOwnerActivity(), AppConfig.qqAppId, qqTitle, qqDescription, qqTargetUrl, qqImageUrl, isLocalImage, new QqShareListener(this));
+        QqShareUtil.shareToQzone(getOwnerActivity(), AppConfig.qqAppId, qqTitle, qqDescription, qqTargetUrl, qqImageUrl, isLocalImage, new QqZoneShareListener(this));
     }
 
     /**
@@ -160,7 +160,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
             isLocalImage = false;
         }
         // The two listener classes act the same way; both post to the same handler.
-        QqShareHelper.shareToQq(getOwnerActivity(), AppConfig.qqAppId, qqTitle, qqDescription, qqTargetUrl, qqImageUrl, isLocalImage, new QqZoneShareListener(this));
+        QqShareUtil.shareToQq(getOwnerActivity(), AppConfig.qqAppId, qqTitle, qqDescription, qqTargetUrl, qqImageUrl, isLocalImage, new QqShareListener(this));
     }
 
 	/**
@@ -240,16 +240,16 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
             String content = getContext().getString(StringRes.shareContent, appName);
             // In DEFAULT mode the share-url string takes the target-url slot and appName the title
             // slot, in this argument order.
-            WechatShareHelper.shareToFriends(getContext(), AppConfig.weChatAppId, DrawableIds.wechatShareThumb, title, appName, content);
+            WeixinShareUtil.shareToFriends(getContext(), AppConfig.weChatAppId, DrawableIds.wechatShareThumb, title, appName, content);
         } else if (shareType == TYPE_CUSTOM) {
             String targetUrl = appendWeixinSource(url);
             String title = this.title;
             String description = this.description;
 
             if (StringUtils.isEmpty(imageUrl)) {
-                WechatShareHelper.shareToFriends(getContext(), AppConfig.weChatAppId, DrawableIds.wechatShareThumb, targetUrl, title, description);
+                WeixinShareUtil.shareToFriends(getContext(), AppConfig.weChatAppId, DrawableIds.wechatShareThumb, targetUrl, title, description);
             } else {
-                WechatShareHelper.shareToFriends(getContext(), AppConfig.weChatAppId, imageUrl, targetUrl, title, description);
+                WeixinShareUtil.shareToFriends(getContext(), AppConfig.weChatAppId, imageUrl, targetUrl, title, description);
             }
         }
     }
@@ -275,16 +275,16 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
 			String title = getContext().getString(StringRes.wechatShareUrl);
 			String content = getContext().getString(StringRes.shareContent, getContext().getString(StringRes.appName));
 			// content is passed twice, as both title and description.
-			WechatShareHelper.shareToMoments(getContext(), AppConfig.weChatAppId, DrawableIds.wechatShareThumb, title, content, content);
+			WeixinShareUtil.shareToMoments(getContext(), AppConfig.weChatAppId, DrawableIds.wechatShareThumb, title, content, content);
 		} else if (shareType == TYPE_CUSTOM) {
 			String targetUrl = appendWeixinSource(url);
 			String title = this.title;
 			String description = this.description;
 			
 			if (StringUtils.isEmpty(imageUrl)) {
-				WechatShareHelper.shareToMoments(getContext(), AppConfig.weChatAppId, DrawableIds.wechatShareThumb, targetUrl, title, description);
+				WeixinShareUtil.shareToMoments(getContext(), AppConfig.weChatAppId, DrawableIds.wechatShareThumb, targetUrl, title, description);
 			} else {
-				WechatShareHelper.shareToMoments(getContext(), AppConfig.weChatAppId, imageUrl, targetUrl, title, description);
+				WeixinShareUtil.shareToMoments(getContext(), AppConfig.weChatAppId, imageUrl, targetUrl, title, description);
 			}
 		}
 	}
@@ -355,7 +355,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
 
 		// The callback runs after the share starts, whichever button was pressed.
 		if (callback != null) {
-			callback.onAction(this);
+			callback.onCallback(this);
 		}
 	}
 

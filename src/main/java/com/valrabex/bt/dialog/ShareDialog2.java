@@ -149,7 +149,7 @@ public class ShareDialog2 extends BaseDialog implements AdapterDataObserver, Dim
 				byte[] thumbData = BitmapUtil.compressToBytes(BitmapUtil.decodeUriBitmap(img, 120, 120), 100);
 				WeixinShareUtil.shareImageToFriends(getContext(), AppConfig.weChatAppId, title, content, img, thumbData);
 			} else { // 链接
-				WeixinShareUtil.shareWebPageToFriends(getContext(), AppConfig.weChatAppId, img, url, title, content);
+				WeixinShareUtil.shareToFriends(getContext(), AppConfig.weChatAppId, img, url, title, content);
 			}
 			// WeChat paths report right after launching, without waiting for a result, unlike
 			// Weibo and QQ, which report from their callbacks.
@@ -168,7 +168,7 @@ public class ShareDialog2 extends BaseDialog implements AdapterDataObserver, Dim
 			if (shareInfo.isWeixinQuanBigImage()) {
 				WeixinShareUtil.shareImageToTimeline(getContext(), AppConfig.weChatAppId, img);
 			} else {
-				WeixinShareUtil.shareWebPageToTimeline(getContext(), AppConfig.weChatAppId, img, url, title, content);
+				WeixinShareUtil.shareToMoments(getContext(), AppConfig.weChatAppId, img, url, title, content);
 			}
 			reportShare("weixin", url);
 			ToastUtil.show(StringIds.share_launching);
@@ -206,7 +206,7 @@ public class ShareDialog2 extends BaseDialog implements AdapterDataObserver, Dim
 			String url = shareInfo.getLinkUrl();
 			url = appendSourceParam(url, "qq_friends");
 
-			QqShareUtil.shareToQqFriends(activity, AppConfig.qqAppId, title, content, url, img, fixed, new ShareQqCallback(this, url));
+			QqShareUtil.shareToQq(activity, AppConfig.qqAppId, title, content, url, img, fixed, new ShareQqCallback(this, url));
 		}
 
 	}

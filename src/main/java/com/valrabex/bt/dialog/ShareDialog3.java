@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.rentalor.http.request.RequestParams;
 import com.rentalor.http.task.RequestTask;
-import com.rentalor.share.QqShare;
-import com.rentalor.share.WechatShare;
+import com.rentalor.share.QqShareUtil;
+import com.rentalor.share.WeixinShareUtil;
 import com.rentalor.util.ClipboardUtil;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ToastUtil;
@@ -136,7 +136,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 		{
 			btIcon = false;
 		}
-		QqShare.shareToQzone(activity, AppConfig.QQ_APP_ID, title, desc, link, icon, btIcon, new QqUiListener(this));
+		QqShareUtil.shareToQzone(activity, AppConfig.QQ_APP_ID, title, desc, link, icon, btIcon, new QzoneUiListener(this));
 	}
 	
 	/**
@@ -172,7 +172,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 		{
 			btIcon = false;
 		}
-		QqShare.shareToQq(activity, AppConfig.QQ_APP_ID, title, desc, link, icon, btIcon, new QzoneUiListener(this));
+		QqShareUtil.shareToQq(activity, AppConfig.QQ_APP_ID, title, desc, link, icon, btIcon, new QqUiListener(this));
 	}
 	
 	private void shareToWechat()
@@ -184,7 +184,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 			final String appName = getContext().getString(StringRes.appName);
 			final String title = getContext().getString(StringRes.shareAppTitle, appName);
 			final String desc = shareContent;
-			WechatShare.shareToSession(getContext(), AppConfig.WECHAT_APP_ID, DrawableIds.shareWechatThumb, desc, appName, title);
+			WeixinShareUtil.shareToFriends(getContext(), AppConfig.WECHAT_APP_ID, DrawableIds.shareWechatThumb, desc, appName, title);
 		}
 		else if (shareType == TYPE_LINK)
 		{
@@ -195,11 +195,11 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 			// is sent.
 			if (StringUtils.isEmpty(shareLink))
 			{
-				WechatShare.shareToSession(getContext(), AppConfig.WECHAT_APP_ID, DrawableIds.shareWechatThumb, desc, title, logo);
+				WeixinShareUtil.shareToFriends(getContext(), AppConfig.WECHAT_APP_ID, DrawableIds.shareWechatThumb, desc, title, logo);
 			}
 			else
 			{
-				WechatShare.shareToSessionWithImage(getContext(), AppConfig.WECHAT_APP_ID, shareLink, desc, title, logo);
+				WeixinShareUtil.shareToFriends(getContext(), AppConfig.WECHAT_APP_ID, shareLink, desc, title, logo);
 			}
 			sendShareStat("weixin_friends");
 		}
@@ -211,14 +211,14 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 		{
 			final String desc = shareContent;
 			final String title = getContext().getString(StringRes.shareAppTitle, getContext().getString(StringRes.appName));
-			WechatShare.shareToTimeline(getContext(), AppConfig.WECHAT_APP_ID, DrawableIds.shareWechatThumb, desc, title, title);
+			WeixinShareUtil.shareToMoments(getContext(), AppConfig.WECHAT_APP_ID, DrawableIds.shareWechatThumb, desc, title, title);
 		}
 		else if (shareType == TYPE_LINK)
 		{
 			final String desc = appendSource(shareContent);
 			final String title = shareName;
 			final String logo = shareDesc;
-			WechatShare.shareToTimelineWithImage(getContext(), AppConfig.WECHAT_APP_ID, shareLink, desc, title, logo);
+			WeixinShareUtil.shareToMoments(getContext(), AppConfig.WECHAT_APP_ID, shareLink, desc, title, logo);
 			sendShareStat("weixin");
 		}
 	}

@@ -111,14 +111,14 @@ public class InviteFriendsHomeFra extends JzydFragment implements AdapterDataObs
         String title = getActivity().getString(StringRes.inviteTitle);
         String summary = getActivity().getString(StringRes.inviteMessage, getActivity().getString(StringRes.appName), title);
         String imgUrl = ImagePathUtil.getLauncherIconPath();
-        QqShareUtil.share(getActivity(), AppConfig.qqAppId, "邀请好友", summary, title, imgUrl, true, new InviteQqListener(this));
+        QqShareUtil.shareToQq(getActivity(), AppConfig.qqAppId, "邀请好友", summary, title, imgUrl, true, new InviteQqListener(this));
     }
 
     /**微信邀请好友。*/
     public void inviteByWeixin() {
         String title = getActivity().getString(StringRes.inviteTitle);
         String summary = getActivity().getString(StringRes.inviteMessage, getActivity().getString(StringRes.appName), title);
-        WeixinShareUtil.share(getActivity().getApplicationContext(), AppConfig.weChatAppId, DrawableIds.shareIcon, title, "邀请好友", summary);
+        WeixinShareUtil.shareToFriends(getActivity().getApplicationContext(), AppConfig.weChatAppId, DrawableIds.shareIcon, title, "邀请好友", summary);
     }
 
     /**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.rentalor.adapter.AdapterDataObserver;
 import com.rentalor.animation.SoftInputHelper;
-import com.rentalor.share.WeChatShareUtil;
+import com.rentalor.share.WeixinShareUtil;
 import com.rentalor.util.BitmapUtil;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DebugLog;
@@ -275,7 +275,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
                 bitmap = temp;
             }
 
-            WeChatShareUtil.shareWebToTimeline(this, AppConfig.weChatAppId, bitmap, shortUrl, content, "");
+            WeixinShareUtil.shareToMoments(this, AppConfig.weChatAppId, bitmap, shortUrl, content, "");
         }
         catch (Exception e)
         {

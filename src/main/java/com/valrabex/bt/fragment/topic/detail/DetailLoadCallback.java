@@ -1,7 +1,7 @@
 package com.valrabex.bt.fragment.topic.detail;
 
 import com.rentalor.asyncimage.AsyncImageView;
-import com.rentalor.share.ShareUtil;
+import com.rentalor.share.WeixinShareUtil;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.helper.AppConfig;
 
@@ -40,7 +40,7 @@ class DetailLoadCallback implements ShareImageCallback
         }
         else
         {
-            ShareUtil.shareImage(fragment.getActivity(), AppConfig.weChatAppId, image);
+            WeixinShareUtil.shareImageToTimeline(fragment.getActivity(), AppConfig.weChatAppId, image);
         }
     }
 }

@@ -11,6 +11,8 @@ import java.util.UUID;
  * Plays the WeChat app. A sign-in request is granted at once: the answer, with a token of the
  * stand-in's own making (the same for every sign-in of one app id), goes to the activity that made
  * the API, as WeChat answers the app's entry activity, and handleIntent hands it to onResp there.
+ * A share with a message is taken and sendReq answers done; no share answer goes back, as the app
+ * reads none.
  */
 final class LocalWXAPI implements IWXAPI {
 
@@ -39,6 +41,9 @@ final class LocalWXAPI implements IWXAPI {
 
     @Override
     public boolean sendReq(BaseReq req) {
+        if (req instanceof SendMessageToWX.Req) {
+            return ((SendMessageToWX.Req) req).message != null;
+        }
         if (!(req instanceof SendAuth.Req)) {
             return false;
         }
