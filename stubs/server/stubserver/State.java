@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * What the stub server holds: the seed's users, topics, home elements, adverts and launch config,
- * the sessions of the users (their access tokens) and the devices that activated.
+ * the sessions of the users (their access tokens), the devices that activated and the shares
+ * recorded.
  */
 public class State {
 
@@ -23,6 +24,7 @@ public class State {
     final JSONObject config;
     final Map<String, JSONObject> sessions = new LinkedHashMap<>();
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
+    final JSONArray shares = new JSONArray();
 
     private State(JSONObject seed) {
         users = seed.getJSONArray("users");
@@ -82,6 +84,13 @@ public class State {
      */
     public synchronized JSONObject device(String deviceId) {
         return devices.get(deviceId);
+    }
+
+    /**
+     * The shares recorded, oldest first.
+     */
+    public synchronized JSONArray shares() {
+        return (JSONArray) shares.clone();
     }
 
     /**
