@@ -98,7 +98,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 					getContext().getString(StringRes.shareLinkWeiboSuffix, getContext().getString(StringRes.appName));
 			image = shareLink;
 		}
-		WeiboShareLauncher.share(activity, AppConfig.WEIBO_APP_KEY, AppConfig.WEIBO_APP_SECRET, AppConfig.WEIBO_REDIRECT_URL, content, image, BtSnsOauthActivity.class, BtSnsEditActivity.class, new ShareCallback(this));
+		WeiboShareLauncher.share(activity, AppConfig.weiboAppId, AppConfig.weiboAppSecret, AppConfig.weiboRedirectUrl, content, image, BtSnsOauthActivity.class, BtSnsEditActivity.class, new ShareCallback(this));
 	}
 	
 	/**
@@ -136,7 +136,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 		{
 			btIcon = false;
 		}
-		QqShareUtil.shareToQzone(activity, AppConfig.QQ_APP_ID, title, desc, link, icon, btIcon, new QzoneUiListener(this));
+		QqShareUtil.shareToQzone(activity, AppConfig.qqAppId, title, desc, link, icon, btIcon, new QzoneUiListener(this));
 	}
 	
 	/**
@@ -172,7 +172,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 		{
 			btIcon = false;
 		}
-		QqShareUtil.shareToQq(activity, AppConfig.QQ_APP_ID, title, desc, link, icon, btIcon, new QqUiListener(this));
+		QqShareUtil.shareToQq(activity, AppConfig.qqAppId, title, desc, link, icon, btIcon, new QqUiListener(this));
 	}
 	
 	private void shareToWechat()
@@ -184,7 +184,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 			final String appName = getContext().getString(StringRes.appName);
 			final String title = getContext().getString(StringRes.shareAppTitle, appName);
 			final String desc = shareContent;
-			WeixinShareUtil.shareToFriends(getContext(), AppConfig.WECHAT_APP_ID, DrawableIds.shareWechatThumb, desc, appName, title);
+			WeixinShareUtil.shareToFriends(getContext(), AppConfig.weChatAppId, DrawableIds.shareWechatThumb, desc, appName, title);
 		}
 		else if (shareType == TYPE_LINK)
 		{
@@ -195,11 +195,11 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 			// is sent.
 			if (StringUtils.isEmpty(shareLink))
 			{
-				WeixinShareUtil.shareToFriends(getContext(), AppConfig.WECHAT_APP_ID, DrawableIds.shareWechatThumb, desc, title, logo);
+				WeixinShareUtil.shareToFriends(getContext(), AppConfig.weChatAppId, DrawableIds.shareWechatThumb, desc, title, logo);
 			}
 			else
 			{
-				WeixinShareUtil.shareToFriends(getContext(), AppConfig.WECHAT_APP_ID, shareLink, desc, title, logo);
+				WeixinShareUtil.shareToFriends(getContext(), AppConfig.weChatAppId, shareLink, desc, title, logo);
 			}
 			sendShareStat("weixin_friends");
 		}
@@ -211,14 +211,14 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 		{
 			final String desc = shareContent;
 			final String title = getContext().getString(StringRes.shareAppTitle, getContext().getString(StringRes.appName));
-			WeixinShareUtil.shareToMoments(getContext(), AppConfig.WECHAT_APP_ID, DrawableIds.shareWechatThumb, desc, title, title);
+			WeixinShareUtil.shareToMoments(getContext(), AppConfig.weChatAppId, DrawableIds.shareWechatThumb, desc, title, title);
 		}
 		else if (shareType == TYPE_LINK)
 		{
 			final String desc = appendSource(shareContent);
 			final String title = shareName;
 			final String logo = shareDesc;
-			WeixinShareUtil.shareToMoments(getContext(), AppConfig.WECHAT_APP_ID, shareLink, desc, title, logo);
+			WeixinShareUtil.shareToMoments(getContext(), AppConfig.weChatAppId, shareLink, desc, title, logo);
 			sendShareStat("weixin");
 		}
 	}

@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.trade.model.TradeResult;
 import com.alibaba.sdk.android.trade.page.ItemDetailPage;
 import com.alibaba.sdk.android.webview.UiSettings;
 import com.rentalor.http.task.RequestTask;
+import com.rentalor.util.ChannelUtil;
 import com.rentalor.util.DebugLog;
 import com.rentalor.util.NumberUtil;
 import com.rentalor.util.StringUtils;
@@ -22,7 +23,7 @@ import com.valrabex.bt.api.ProductApi;
 import com.valrabex.bt.bean.product.Product;
 import com.valrabex.bt.config.Dimens;
 import com.valrabex.bt.dialog.SplashDialog;
-import com.valrabex.lib.track.PageTracker;
+import com.valrabex.lib.stat.PageTracker;
 import com.taobao.tae.sdk.webview.TaeWebViewUiSettings;
 
 import java.net.URLDecoder;
@@ -117,9 +118,9 @@ public class AliTradeUtil implements Dimens
         }
         try
         {
-            if (AppConfig.isLoginEnabled() && BtApp.getBackupDomainManager().isAvailable() && !StringUtils.isEmpty(itemId) && !StringUtils.isNumeric(itemId) && ("1".equals(platform) || "2".equals(platform)))
+            if (AppConfig.isLoginEnabled() && BtApp.getBackupDomainManager().isBaichuanEnabled() && !StringUtils.isEmpty(itemId) && !StringUtils.isNumeric(itemId) && ("1".equals(platform) || "2".equals(platform)))
             {
-                if (isSupportedChannel(BtApp.getBantangStatsKey()))
+                if (isSupportedChannel(ChannelUtil.getChannel()))
                 {
                     showTradeDetailPage(activity, itemId, productId, title);
                 }
@@ -138,7 +139,7 @@ public class AliTradeUtil implements Dimens
         {
             // 打开内部淘宝H5
             ProductBuyActivity.start(activity, productUrl, title);
-            PageTracker.trackException(activity, e);
+            PageTracker.reportError(activity, e);
             if (DebugLog.isEnabled())
             {
                 e.printStackTrace();
@@ -208,7 +209,7 @@ public class AliTradeUtil implements Dimens
         if (!StringUtils.isEmpty(productId))
         {
             String accessToken = BtApp.getUserManager().getUser().getAccess_token();
-            int type = BtApp.getImageRequestFactory().getTradeStatus(accessToken, productId);
+            int type = BtApp.getImageRequestFactory().saveProduct(accessToken, productId);
             if (3 == type)
             {
                 RequestTask requestTask = new RequestTask();

@@ -299,11 +299,11 @@ public class BrandProductDetailActFra extends
 		// loads.
 		if (DeviceUtil.isNetworkUnavailable())
 		{
-			showToast(StringRes.network_unavailable);
+			showToast(StringRes.networkUnavailable);
 		}
 		else if (product != null)
 		{
-			User current = BtApp.getUserManager().getCurrentUser();
+			User current = BtApp.getUserManager().getUser();
 			if (current.isLogin())
 			{
 				// The toast is keyed on the like state as read right after toggleLike; the like

@@ -121,7 +121,7 @@ public class ProductInfoHeaderView extends BaseHolderView implements Dimens {
 					DensityUtil.dpToPx(28.0F));
 			layoutParams.setMargins(0, 0, DensityUtil.dpToPx(10.0F), 0);
 			likesContainer.addView(authorImage, layoutParams);
-			authorImage.loadImage(author.getAvatar(), DrawableIds.avatarDefault);
+			authorImage.loadImage(author.getAvatar(), DrawableIds.defaultAvatar);
 			authorImage.setOnClickListener(new AuthorClickListener(this, author));
 		}
 	}

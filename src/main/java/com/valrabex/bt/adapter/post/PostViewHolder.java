@@ -204,7 +204,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
             recommendIcon.setVisibility(View.GONE);
         }
 
-        coverImage.loadImage(postInfo.getAuthor().getAvatar(), DrawableIds.ic_default_avatar);
+        coverImage.loadImage(postInfo.getAuthor().getAvatar(), DrawableIds.defaultAvatar);
         if (postInfo.getAuthor().checkOfficial()) {
             officialIcon.setVisibility(View.VISIBLE);
         } else {
@@ -253,9 +253,9 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
 
     private void bindCollectIcon(PostInfo postInfo) {
         if (postInfo.getDynamic() != null && postInfo.getDynamic().is_collect()) {
-            collectIcon.setImageResource(DrawableIds.ic_collect_selected);
+            collectIcon.setImageResource(DrawableIds.icCollectChecked);
         } else {
-            collectIcon.setImageResource(DrawableIds.ic_collect_normal);
+            collectIcon.setImageResource(DrawableIds.icCollectNormal);
         }
     }
 
@@ -545,8 +545,8 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
         avatarView.setRoundEnabled(true);
         avatarView.setBorderEnabled(true);
         avatarView.loadImage(
-                BtApp.getUserManager().getBackupDomainManager().getAvatar(),
-                DrawableIds.ic_default_avatar);
+                BtApp.getUserManager().getUser().getAvatar(),
+                DrawableIds.defaultAvatar);
     }
 
     /**
@@ -554,8 +554,8 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
      */
     private void bindCurrentUserAvatar() {
         avatarView.loadImage(
-                BtApp.getUserManager().getBackupDomainManager().getAvatar(),
-                DrawableIds.ic_default_avatar);
+                BtApp.getUserManager().getUser().getAvatar(),
+                DrawableIds.defaultAvatar);
     }
 
     /**
