@@ -197,7 +197,7 @@ public class ShareDialog2 extends BaseDialog implements AdapterDataObserver, Dim
 			// With no picture, the app's default image path is used, and fixed = true is passed to
 			// the QQ SDK to flag that.
 			if (StringUtils.isEmpty(shareInfo.getPicUrl())) {
-				img = ImagePathUtil.getDefaultImagePath();
+				img = ImagePathUtil.getLauncherIconPath();
 				fixed = true;
 			} else {
 				img = shareInfo.getPicUrl();
@@ -218,7 +218,7 @@ public class ShareDialog2 extends BaseDialog implements AdapterDataObserver, Dim
 			String img = null;
 			boolean fixed = false;
 			if (StringUtils.isEmpty(shareInfo.getPicUrl())) {
-				img = ImagePathUtil.getDefaultImagePath();
+				img = ImagePathUtil.getLauncherIconPath();
 				fixed = true;
 			} else {
 				img = shareInfo.getPicUrl();
