@@ -1,7 +1,7 @@
 package com.valrabex.lib.activity;
 
 import com.rentalor.activity.ExFragment;
-import com.valrabex.lib.util.PageTracker;
+import com.valrabex.lib.stat.PageTracker;
 
 /**
  * 基础Fragment，扩展ExFragment
@@ -13,7 +13,7 @@ public abstract class JzydFragment extends ExFragment {
      * Forwards both strings to PageTracker as a labeled event; nothing is shown on screen.
      */
     protected void showMessage(String cancel, String ok) {
-        PageTracker.onLabeledEvent(getActivity(), cancel, ok);
+        PageTracker.onEvent(getActivity(), cancel, ok);
     }
 
     public void trackEvent(String message) {

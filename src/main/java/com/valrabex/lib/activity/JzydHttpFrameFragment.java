@@ -156,7 +156,7 @@ public abstract class JzydHttpFrameFragment<T> extends JzydFragment {
 
     protected abstract boolean isValidData(T data);
 
-    public void onDataReceived(T data) {
+    protected void onDataReceived(T data) {
     }
 
     protected abstract void onError(int code, String msg);
@@ -210,7 +210,7 @@ public abstract class JzydHttpFrameFragment<T> extends JzydFragment {
     protected void onTaskSuccess(TaskResult<T> result) {
     }
 
-    public void showData(T data) {
+    protected void showData(T data) {
         hideLoading();
         if (isValidData(data)) {
             showContent();

@@ -30,7 +30,7 @@ public class PersonalInteractFra extends BtHttpFrameXlvFragment implements Adapt
 
 
     @Override
-    protected void initFragmentData() {
+    protected void initData() {
         // Defaults to false, so without the argument the page loads another user's likes by
         // "userId".
         isSelf = getBooleanArg("isSelf", false);
@@ -40,7 +40,7 @@ public class PersonalInteractFra extends BtHttpFrameXlvFragment implements Adapt
 
 
     @Override
-    protected List parseListResult(Object res) {
+    protected List toList(Object res) {
         return extractPosts((LikePost) res);
     }
 
@@ -48,18 +48,18 @@ public class PersonalInteractFra extends BtHttpFrameXlvFragment implements Adapt
      * Own likes use the personal endpoint; others' likes pass type 2 and the "userId" argument.
      */
     @Override
-    protected CacheEntry createPageTask(int pageNo, int pageSize) {
+    protected CacheEntry createRequest(int pageNo, int pageSize) {
         return isSelf
                 ? new CacheEntry(UserApi.getMyLikePostList(pageNo, pageSize), LikePost.class)
                 : new CacheEntry(UserApi.getLikedPosts(pageNo, pageSize, 2, getString2("userId")), LikePost.class);
     }
 
     @Override
-    protected void initFragmentTitleView() {
+    protected void initTitleView() {
     }
 
     @Override
-    protected void initFragmentContentView() {
+    protected void initContentView() {
         getListView().setAdapter(adapter);
         // The footer spacer is 58 dp on one's own page and 8 dp otherwise.
         if (isSelf) {
@@ -72,7 +72,7 @@ public class PersonalInteractFra extends BtHttpFrameXlvFragment implements Adapt
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setDefaultContentView();
+        onLikeAdded();
         showEmptyHint();
         // Registered here and removed in onDestroy so the manager holds no finished fragment.
         PostCollectManager.getInstance().addListener(this);

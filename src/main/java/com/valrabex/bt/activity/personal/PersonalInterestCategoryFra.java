@@ -42,7 +42,7 @@ public class PersonalInterestCategoryFra extends BtHttpFrameVFragment<List<Inter
     private TextView confirmButton;
 
     @Override
-    protected void initFragmentData() {
+    protected void initData() {
 
     }
 
@@ -106,12 +106,12 @@ public class PersonalInterestCategoryFra extends BtHttpFrameVFragment<List<Inter
     }
 
     @Override
-    protected void initFragmentTitleView() {
+    protected void initTitleView() {
 
     }
 
     @Override
-    protected void initFragmentContentView() {
+    protected void initContentView() {
         getDecorView().setBackgroundResource(ThemeHelper.resolveAttrResourceId(getActivity().getTheme(), AttrIds.pageBackground));
 
         int leftMargin = DensityUtil.dpToPx(11.0F);

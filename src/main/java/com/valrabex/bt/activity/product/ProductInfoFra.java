@@ -164,7 +164,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 		productId = getString2("productId");
 		relateProductId = getString2("relateProductId");
 		traceId = getString2("traceId");
-		pointComment = getBoolean("pointComment");
+		pointComment = getBooleanArg("pointComment", false);
 		adapter = new ProductInfoPageAdapter2();
 		adapter.setOnItemClickListener(this);
 	}
@@ -238,7 +238,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initContentView() {
 		setPullRefresh(false);
 		setLoadMore(false);
 
@@ -429,7 +429,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		initPage();
+		onLikeAdded();
 		ProductActionManager.getInstance().addListener(this);
 		refresh();
 	}

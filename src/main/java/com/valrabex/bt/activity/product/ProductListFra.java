@@ -96,14 +96,14 @@ public class ProductListFra extends BtHttpFrameXlvFragment<Product>
         }
 
         @Override
-        protected CacheEntry readPageCache(int type, int sinceid) {
+        protected CacheEntry createRequest(int type, int sinceid) {
                 // Paging arguments are ignored; the request depends only on productIds.
                 return new CacheEntry(ProductApi.productList(productIds), Product.class);
         }
 
         @Override
         protected CacheEntry readCache(Object... params) {
-                return readPageCache(getStartPage(), getPageSize());
+                return createRequest(getStartPage(), getPageSize());
         }
 
         @Override
@@ -132,8 +132,8 @@ public class ProductListFra extends BtHttpFrameXlvFragment<Product>
 
                 // Header and footer spacers match the adapter's 5dp item gap, so the first and
                 // last rows get the same margin.
-                addHeaderView(ViewUtil.createSpacer(getActivity(), dp5));
-                addFooterView(ViewUtil.createSpacer(getActivity(), dp5));
+                getListView().addHeaderView(ViewUtil.createSpacer(getActivity(), dp5));
+                getListView().addFooterView(ViewUtil.createSpacer(getActivity(), dp5));
 
                 getListView().setAdapter(productAdapter);
         }

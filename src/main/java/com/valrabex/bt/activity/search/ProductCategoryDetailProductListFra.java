@@ -94,17 +94,17 @@ public class ProductCategoryDetailProductListFra extends ProductListDcBaseFra<Li
     private void trackSequenceClick(int selection) {
         switch (selection) {
             case 0:
-                showToast2("CLICK_FILTERRESULT_SEQUENCE_DEFAULT");
+                trackEvent("CLICK_FILTERRESULT_SEQUENCE_DEFAULT");
                 break;
             case 1:
-                showToast2("CLICK_FILTERRESULT_SEQUENCE_LIKE");
+                trackEvent("CLICK_FILTERRESULT_SEQUENCE_LIKE");
                 break;
             case 2:
-                showToast2("CLICK_FILTERRESULT_SEQUENCE_NEW");
+                trackEvent("CLICK_FILTERRESULT_SEQUENCE_NEW");
                 break;
             case 3:
             case 4:
-                showToast2("CLICK_FILTERRESULT_SEQUENCE_PRICE");
+                trackEvent("CLICK_FILTERRESULT_SEQUENCE_PRICE");
                 break;
         }
     }
@@ -152,7 +152,7 @@ public class ProductCategoryDetailProductListFra extends ProductListDcBaseFra<Li
     }
 
     @Override
-    protected CacheEntry createPageRequest(int page, int pageSize) {
+    protected CacheEntry createRequest(int page, int pageSize) {
         RequestParams parms = buildRequest(category, sequenceType, page, pageSize);
         return new CacheEntry(parms, Product.class);
     }

@@ -61,9 +61,9 @@ public class SearchMainCategoryFra extends JzydFragment implements ViewPager.OnP
     @Override
     public void onPageSelected(int position) {
         if (position == 0) { //产品
-            showToast2("SEARCH_CATEGORY_PRODUCT_CHECKED_COUNT");
+            trackEvent("SEARCH_CATEGORY_PRODUCT_CHECKED_COUNT");
         } else { //话题
-            showToast2("SEARCH_CATEGORY_TOPIC_CHECKED_COUNT");
+            trackEvent("SEARCH_CATEGORY_TOPIC_CHECKED_COUNT");
         }
         // The shared image cache is cleared on every page change.
         AsyncImageView.clearMemoryCache();

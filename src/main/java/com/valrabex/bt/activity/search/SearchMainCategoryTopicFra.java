@@ -58,9 +58,9 @@ public class SearchMainCategoryTopicFra extends BtHttpFrameLvFragment<List<Topic
         // Header and footer views are added before setListAdapter, which the older ListView
         // requires. Because of the header, ListView positions are offset by one from adapter
         // positions.
-        getListViewInstance().addHeaderView(ViewUtil.createSpacer(getActivity(), spaceSize));
-        getListViewInstance().addFooterView(ViewUtil.createSpacer(getActivity(), spaceSize));
-        setListAdapter(adapter);
+        getListView().addHeaderView(ViewUtil.createSpacer(getActivity(), spaceSize));
+        getListView().addFooterView(ViewUtil.createSpacer(getActivity(), spaceSize));
+        getListView().setAdapter(adapter);
     }
 
     @Override

@@ -168,16 +168,16 @@ public class SearchMainResultFra extends JzydFragment implements OnPageChangeLis
     private void trackTabChecked(int position) {
         switch (position) {
             case 0:
-                showToast2("SEARCH_RESULT_PRODUCT_CHECKED");
+                trackEvent("SEARCH_RESULT_PRODUCT_CHECKED");
                 break;
             case 1:
-                showToast2("SEARCH_RESULT_TOPIC_CHECKED");
+                trackEvent("SEARCH_RESULT_TOPIC_CHECKED");
                 break;
             case 2:
-                showToast2("SEARCH_RESULT_POST_CHECKED");
+                trackEvent("SEARCH_RESULT_POST_CHECKED");
                 break;
             case 3:
-                showToast2("SEARCH_RESULT_USER_CHECKED");
+                trackEvent("SEARCH_RESULT_USER_CHECKED");
                 break;
         }
     }

@@ -43,9 +43,9 @@ public class PersonalFra extends BasePersonalFra implements FollowListener
     }
 
     @Override
-    protected boolean bindUserInfo(UserInfo userInfo)
+    protected boolean isValidData(UserInfo userInfo)
     {
-        super.bindUserInfo(userInfo);
+        super.isValidData(userInfo);
         // The own profile has no follow state to show.
         if (userInfo != null
                 && !isSelf)

@@ -25,7 +25,7 @@ public abstract class PostListDetailScrollableFra<T> extends PostListDetailFra<T
     {
         super.onActivityCreated(savedInstanceState);
         // The list lives inside a scroll layout, so there is no load-more footer here.
-        setFooterEnabled(false);
+        getListView().setFooterHidden(true);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class PersonalOtherSimilarWishFra extends BtHttpFrameXlvFragment<List<Per
     }
 
     @Override
-    protected boolean onDataLoaded(List<PersonalLikeProduct> personalLikeProducts) {
+    protected boolean isValidData(List<PersonalLikeProduct> personalLikeProducts) {
         // 重置滚动状态，在请求成功接口后， 支持内部滚动状态。
         pageState.resetAutoLoad();
         // 如果首页列表为空。
@@ -148,7 +148,7 @@ public class PersonalOtherSimilarWishFra extends BtHttpFrameXlvFragment<List<Per
             // load returns items.
             ViewUtil.showView(emptyLayout);
         }
-        return super.onDataLoaded(personalLikeProducts);
+        return super.isValidData(personalLikeProducts);
     }
 
     @Override
@@ -176,6 +176,6 @@ public class PersonalOtherSimilarWishFra extends BtHttpFrameXlvFragment<List<Per
 
         // Items open the pic page by pic id. The item's product id is not used here.
         TopicNewsPicAct.start(getActivity(), like.getPic_id());
-        showToast2("CLICK_MAIN_TAB_PERSONAL_NEWS_PRODUCT_BOX_ITEM");
+        trackEvent("CLICK_MAIN_TAB_PERSONAL_NEWS_PRODUCT_BOX_ITEM");
     }
 }

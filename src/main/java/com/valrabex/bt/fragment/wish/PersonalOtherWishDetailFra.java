@@ -159,11 +159,11 @@ public class PersonalOtherWishDetailFra extends BtHttpFrameXlvFragment<List<Pers
     }
 
     @Override
-    protected boolean onDataLoaded(List<PersonalLikeProduct> personalLikeProducts) {
+    protected boolean isValidData(List<PersonalLikeProduct> personalLikeProducts) {
         // 重置滚动状态，在请求成功接口后， 支持内部滚动状态。
         pageState.resetAutoLoad();
 
-        return super.onDataLoaded(personalLikeProducts);
+        return super.isValidData(personalLikeProducts);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class PersonalOtherWishFra extends BtHttpFrameXlvFragment implements Fold
 
     @Override
     public void onItemClick(Folder folder, View targetView) {
-        showToast2("click_CommodityTag");
+        trackEvent("click_CommodityTag");
         // Similar folders and ordinary folders open different screens, and both pass on the userId
         // of the list owner.
         if (folder.is_similar()) {
@@ -77,7 +77,7 @@ public class PersonalOtherWishFra extends BtHttpFrameXlvFragment implements Fold
     }
 
     @Override
-    protected List parseResponse(Object response) {
+    protected List toList(Object response) {
         // The response is cast to FolderList, which matches the class passed to CacheEntry in
         // createRequest. Only the box list reaches the base class.
         return getBoxList((FolderList)response);

@@ -160,14 +160,14 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
     }
 
     @Override
-    protected boolean onDataLoaded(List<PersonalLikeProduct> personalLikeProducts) {
+    protected boolean isValidData(List<PersonalLikeProduct> personalLikeProducts) {
         // 重置滚动状态，在请求成功接口后， 支持内部滚动状态。
         pageState.resetAutoLoad();
         // 如果首页列表为空。
         if(CollectionUtil.size(personalLikeProducts) <= 0){
             ViewUtil.showView(emptyLayout);
         }
-        return super.onDataLoaded(personalLikeProducts);
+        return super.isValidData(personalLikeProducts);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
         // The delete button is matched by id and the manage button by reference.
         if (v.getId() == ViewIds.deleteButton) {
             showDeleteDialog();
-            showToast2("click_DeleteSubject");
+            trackEvent("click_DeleteSubject");
         } else if (v == actionButton) {
             // 管理，取消管理.
             if(isEditing){
@@ -211,9 +211,9 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
 
                 // 隐藏删除键.
                 ViewUtil.goneView(footerView);
-                showToast2("click_Cancel");
+                trackEvent("click_Cancel");
             }else {
-                showToast2("click_Edit");
+                trackEvent("click_Edit");
                 // 设置多选模式
                 adapter.setSelectionMode(true);
                 adapter.notifyDataSetChanged();
@@ -248,7 +248,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
             updateSelectionTitle();
         }else {
             TopicNewsPicAct.start(getActivity(), like.getPic_id());
-            showToast2("CLICK_MAIN_TAB_PERSONAL_NEWS_PRODUCT_BOX_ITEM");
+            trackEvent("CLICK_MAIN_TAB_PERSONAL_NEWS_PRODUCT_BOX_ITEM");
         }
     }
 
@@ -267,7 +267,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
             dialog.setConfirmListener(new SimilarWishCancelDeleteListener(this));
             dialog.setCancelListener(new SimilarWishConfirmDeleteListener(this));
             dialog.show();
-            showToast2("click_Delete");
+            trackEvent("click_Delete");
         }
     }
 

@@ -357,7 +357,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
             dialog.setConfirmListener(new WishDetailCancelDeleteListener(this));
             dialog.setCancelListener(new WishDetailConfirmDeleteListener(this));
             dialog.show();
-            showToast2("click_Delete");
+            trackEvent("click_Delete");
         }
     }
 
@@ -389,11 +389,11 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
     public void onClick(View v) {
         if (v.getId() == ViewIds.moveButton) {
             showMoveDialog();
-            showToast2("click_RemoveToOther");
+            trackEvent("click_RemoveToOther");
 
         } else if (v.getId() == ViewIds.deleteButton) {
             showDeleteDialog();
-            showToast2("click_DeleteSubject");
+            trackEvent("click_DeleteSubject");
 
         } else if (v.getId() == ViewIds.titleText || v.getId() == ViewIds.descText || v.getId() == ViewIds.coverImage) {
             // The default folder cannot be edited, so taps on its header do nothing.
@@ -403,7 +403,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
 
         } else if (v == searchBar) {
             PersonalWishSearchProductAct.start(getActivity(), folder.getBox_id());
-            showToast2("CLICK_MAIN_TAB_PERSONAL_CENTER_PRODUCT_SEARCH");
+            trackEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_PRODUCT_SEARCH");
         }
 
     }

@@ -88,10 +88,10 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
 
     @Override
     public void onItemClick(final Folder folder, View view) {
-        showToast2("click_CommodityTag");
+        trackEvent("click_CommodityTag");
         if (folder.is_similar()) {
             PersonalSimilarWishAct.start(getActivity(), folder, userId);
-            showToast2("CLICK_MAIN_TAB_PERSONAL_NEWS_PRODUCT_BOX");
+            trackEvent("CLICK_MAIN_TAB_PERSONAL_NEWS_PRODUCT_BOX");
         } else {
             PersonalWishDetailAct.start(getActivity(), folder, userId);
         }
@@ -102,21 +102,21 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
         // A new empty Folder is passed with mode 2, along with the selected folder.
         Folder newFolder = new Folder();
         Folder lastFolder = folderAdapter.getSelectedFolder();
-        showToast2("click_Me_CreateNewBox");
+        trackEvent("click_Me_CreateNewBox");
         PersonalWishEditAct.start(getActivity(), newFolder, 2, lastFolder);
     }
 
     @Override
     public void onItemLongClick(Folder folder, View view) {
         showDeleteBoxDialog(folder);
-        showToast2("click_Me_DeleteBox");
+        trackEvent("click_Me_DeleteBox");
     }
 
     private void showDeleteBoxDialog(final Folder folder) {
         // The option order must match the case indexes in DeleteBoxOptionListener: 0 deletes with
         // products, 1 moves products, 2 cancels.
         String[] items = new String[] { "删除心愿单和单品", "将单品移动至我的喜欢", "取消" };
-        showToast2("click_DeleteBox");
+        trackEvent("click_DeleteBox");
         OptionListDialog dialog = ActionDialogs.createOptionDialog(getActivity(), items);
         dialog.setListener(new DeleteBoxOptionListener(folder, dialog));
     }
@@ -159,7 +159,7 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
      * 删除所有的
      */
     private void deleteAllSubjects(Folder folder) {
-        showToast2("click_Delete_AllSubject");
+        trackEvent("click_Delete_AllSubject");
         // The flag "0" deletes the folder together with its products.
         request(0, UserApi.deleteBox(folder.getBox_id(), "0"), new FolderDeleteCallback(this,
                 Result.class, folder));
@@ -170,7 +170,7 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
      * 将心愿单里的单品移动到我的喜欢去
      */
     private void removeFromDefaultBox(Folder folder) {
-        showToast2("click_RemoveTo_DefaltBox");
+        trackEvent("click_RemoveTo_DefaltBox");
         // The flag "1" deletes the folder and moves its products to the default box.
         request(0, UserApi.deleteBox(folder.getBox_id(), "1"), new FolderDeleteHandler(this, Result.class,
                 folder));

@@ -17,6 +17,6 @@ class SimilarWishCancelDeleteListener implements DialogCallback {
     public void onDialogClick(BaseDialog dialog) {
         // The dialog is closed with no other action besides the event report.
         dialog.dismiss();
-        personalSelfSimilarWishFra.showToast2("click_CancelDelete");
+        personalSelfSimilarWishFra.trackEvent("click_CancelDelete");
     }
 }

@@ -18,6 +18,6 @@ class SimilarWishConfirmDeleteListener implements DialogCallback {
         // The unlike is submitted before the dialog is dismissed.
         personalSelfSimilarWishFra.submitUnlike();
         dialog.dismiss();
-        personalSelfSimilarWishFra.showToast2("click_ConfirmDelete");
+        personalSelfSimilarWishFra.trackEvent("click_ConfirmDelete");
     }
 }

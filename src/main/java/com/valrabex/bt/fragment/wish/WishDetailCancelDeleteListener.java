@@ -17,6 +17,6 @@ class WishDetailCancelDeleteListener implements DialogCallback{
     public void onDialogClick(BaseDialog dialog) {
         // The dialog is closed and only the cancel event is reported.
         dialog.dismiss();
-        personalSelfWishDetailFra.showToast2("click_CancelDelete");
+        personalSelfWishDetailFra.trackEvent("click_CancelDelete");
     }
 }

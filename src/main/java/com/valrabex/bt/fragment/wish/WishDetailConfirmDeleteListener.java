@@ -18,6 +18,6 @@ class WishDetailConfirmDeleteListener implements DialogCallback {
         // The delete request is sent first, then the dialog is dismissed.
         personalSelfWishDetailFra.deleteSelected();
         dialog.dismiss();
-        personalSelfWishDetailFra.showToast2("click_ConfirmDelete");
+        personalSelfWishDetailFra.trackEvent("click_ConfirmDelete");
     }
 }

@@ -31,9 +31,9 @@ class WishDetailManageClickListener implements View.OnClickListener {
                 personalSelfWishDetailFra.titleView.setText(personalSelfWishDetailFra.folder.getTitle());
             }
             personalSelfWishDetailFra.searchBar.setVisibility(View.VISIBLE);
-            personalSelfWishDetailFra.showToast2("click_Cancel");
+            personalSelfWishDetailFra.trackEvent("click_Cancel");
         } else {
-            personalSelfWishDetailFra.showToast2("click_Edit");
+            personalSelfWishDetailFra.trackEvent("click_Edit");
             //进入编辑转台
             personalSelfWishDetailFra.adapter.setEditMode(true);
             personalSelfWishDetailFra.adapter.notifyDataSetChanged();

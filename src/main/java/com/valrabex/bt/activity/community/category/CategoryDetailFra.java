@@ -85,17 +85,17 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
         if (v.getId() == ViewIds.tabAll) {
             if (!tabType.equals("0")) {
                 selectAll();
-                showToast2("CLICK_CATEGORY_ALL");
+                trackEvent("CLICK_CATEGORY_ALL");
             }
         } else if (v.getId() == ViewIds.tabRecommend) {
             if (!tabType.equals("1")) {
                 selectRecommend();
-                showToast2("CLICK_CATEGORY_RECOMMEND");
+                trackEvent("CLICK_CATEGORY_RECOMMEND");
             }
         }
         else if (v == viewSwitch) {
             toggleViewMode();
-            showToast2("CLICK_CATEGORY_VIEW_SWIFT");
+            trackEvent("CLICK_CATEGORY_VIEW_SWIFT");
         }
     }
 
@@ -284,20 +284,20 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
     }
 
     @Override
-    protected boolean onDataLoaded(List<PostBaseType> result) {
+    protected boolean isValidData(List<PostBaseType> result) {
         //重置
         syncSubjectList();
         exposureTracker.resetAutoLoad();
         resetCaches();
-        return super.onDataLoaded(result);
+        return super.isValidData(result);
     }
 
     @Override
-    protected List<?> prepareItems(List<PostBaseType> result) {
+    protected List<?> toList(List<PostBaseType> result) {
         if (!viewSwitch.isSelected() && CollectionUtil.size(subjectLists) > 0) {
             insertSubjects(result);
         }
-        return super.prepareItems(result);
+        return super.toList(result);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
     }
 
     @Override
-    protected CacheEntry buildRequest(int nextPage, int pageSize) {
+    protected CacheEntry createRequest(int nextPage, int pageSize) {
         if (DebugLog.isEnabled()) {
             DebugLog.debug("nextPage : " + nextPage);
         }
@@ -324,7 +324,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
     protected void initListeners() {
         addBackButton();
         // 顶部tab
-        addView2(registerAccountReceiver(), LayoutParamsUtil.linearWrapMatch());
+        getDecorView().addTitleMiddleView(registerAccountReceiver(), LayoutParamsUtil.linearWrapMatch());
         viewSwitch = addIconButton(DrawableIds.icViewSwitch, this);
 
         ViewUtil.invisibleView(viewSwitch);
@@ -334,7 +334,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
     @Override
     protected void initData() {
         super.initData();
-        postAdapter = (CommunityPostAdapter) getAdapter2();
+        postAdapter = (CommunityPostAdapter) getListAdapter();
         // 列表状态设置
         setLoadingPadding(DrawableIds.listLoadingIcon);
         setEmptyTextResource(StringRes.emptyPostList);
@@ -355,7 +355,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
             subCategoryId = (String) v.getTag();
             reloadList();
             needReload = true;
-            showToast2("CLICK_CATEGORY_SUB_CATEGORY");
+            trackEvent("CLICK_CATEGORY_SUB_CATEGORY");
         }
     }
 }

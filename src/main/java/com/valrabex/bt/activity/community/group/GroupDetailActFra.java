@@ -254,7 +254,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
     }
 
     @Override
-    protected void initTitleBar()
+    protected void initTitleView()
     {
         backIcon = addBackButton();
         titleView = addTitleText("");
@@ -339,7 +339,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
         } else if (v.getId() == ViewIds.active_users)
         {
             GroupActiverListAct.start(getActivity(), groupInfo.getId());
-            recordEvent("COMMUNITY_GROUP_DETAIL_ACTIVE_USER_CLICK");
+            trackEvent("COMMUNITY_GROUP_DETAIL_ACTIVE_USER_CLICK");
         }
     }
 
@@ -372,10 +372,10 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
     {
         if (arg0 == 0)
         {
-            recordEvent("COMMUNITY_GROUP_DETAIL_TAB_CHOICE_SHOW_COUNT");
+            trackEvent("COMMUNITY_GROUP_DETAIL_TAB_CHOICE_SHOW_COUNT");
         } else
         {
-            recordEvent("COMMUNITY_GROUP_DETAIL_TAB_ALL_SHOW_COUNT");
+            trackEvent("COMMUNITY_GROUP_DETAIL_TAB_ALL_SHOW_COUNT");
         }
         AsyncImageView.resumeAll();
         // The scrollable container has to follow the selected tab, or collapsing would track the

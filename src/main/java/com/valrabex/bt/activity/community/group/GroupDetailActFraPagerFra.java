@@ -93,14 +93,14 @@ public class GroupDetailActFraPagerFra extends PostListDetailScrollableFra
     protected void openAuthorPage(PostInfo post)
     {
         super.openAuthorPage(post);
-        recordEvent("COMMUNITY_GROUP_DETAIL_POST_USER_AVATAR_CLICK");
+        trackEvent("COMMUNITY_GROUP_DETAIL_POST_USER_AVATAR_CLICK");
     }
 
     @Override
     public void onProductClick(PersonalLikeProduct product)
     {
         super.onProductClick(product);
-        recordEvent("COMMUNITY_GROUP_DETAIL_POST_PRODUCT_LINK_CLICK");
+        trackEvent("COMMUNITY_GROUP_DETAIL_POST_PRODUCT_LINK_CLICK");
     }
 
     @Override
@@ -113,7 +113,7 @@ public class GroupDetailActFraPagerFra extends PostListDetailScrollableFra
     protected void initData()
     {
         super.initData();
-        pageType = getArgInt("position");
+        pageType = getInt2("position");
     }
 
     // 评论按钮点击
@@ -121,14 +121,14 @@ public class GroupDetailActFraPagerFra extends PostListDetailScrollableFra
     protected void openComment(PostInfo post)
     {
         super.openComment(post);
-        recordEvent("COMMUNITY_GROUP_DETAIL_POST_COMMENT_CLICK");
+        trackEvent("COMMUNITY_GROUP_DETAIL_POST_COMMENT_CLICK");
     }
 
     @Override
     public void onLinkClick(String url, String label)
     {
         super.onLinkClick(url, label);
-        recordEvent("COMMUNITY_GROUP_DETAIL_POST_SUBJECT_CLICK");
+        trackEvent("COMMUNITY_GROUP_DETAIL_POST_SUBJECT_CLICK");
     }
 
     @Override
@@ -148,7 +148,7 @@ public class GroupDetailActFraPagerFra extends PostListDetailScrollableFra
     protected void likePost(PostInfo post)
     {
         super.likePost(post);
-        recordEvent("COMMUNITY_GROUP_DETAIL_POST_LIKE_CLICK");
+        trackEvent("COMMUNITY_GROUP_DETAIL_POST_LIKE_CLICK");
     }
 
     @Override
@@ -161,7 +161,7 @@ public class GroupDetailActFraPagerFra extends PostListDetailScrollableFra
     protected void showShareDialog(PostInfo postInfo)
     {
         super.showShareDialog(postInfo);
-        recordEvent("COMMUNITY_GROUP_DETAIL_POST_SHARE_CLICK");
+        trackEvent("COMMUNITY_GROUP_DETAIL_POST_SHARE_CLICK");
     }
 
     @Override
@@ -195,7 +195,7 @@ public class GroupDetailActFraPagerFra extends PostListDetailScrollableFra
     protected void openCommentList(PostInfo post)
     {
         super.openCommentList(post);
-        recordEvent("COMMUNITY_GROUP_DETAIL_POST_COMMENT_LIST_CLICK");
+        trackEvent("COMMUNITY_GROUP_DETAIL_POST_COMMENT_LIST_CLICK");
     }
 
     @Override

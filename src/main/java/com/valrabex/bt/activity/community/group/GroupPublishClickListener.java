@@ -19,6 +19,6 @@ class GroupPublishClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // groupInfo is used without a null check, unlike the share listener.
         PImagePickerActivity.launchWithGroup(fragment.getActivity(), fragment.groupInfo.getId());
-        fragment.showToast2("COMMUNITY_GROUP_DETAIL_PUBLISH_CLICK");
+        fragment.trackEvent("COMMUNITY_GROUP_DETAIL_PUBLISH_CLICK");
     }
 }

@@ -18,7 +18,7 @@ class GroupShareClickListener implements View.OnClickListener {
         // Does nothing until the group detail has loaded.
         if (fragment.groupInfo != null) {
             fragment.showShareDialog(fragment.groupInfo);
-            fragment.showToast2("COMMUNITY_GROUP_DETAIL_SHARE_CLICK");
+            fragment.trackEvent("COMMUNITY_GROUP_DETAIL_SHARE_CLICK");
         }
     }
 }

@@ -49,7 +49,7 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
 
     @Override
     protected void initData() {
-        setLoadMoreEnable(false);
+        setLoadMore(false);
         getListView().setAdapter(adapter);
     }
 
@@ -58,7 +58,7 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
         super.onActivityCreated(savedInstanceState);
         // The frame is set up and the bus registered before the first refresh, so group changes
         // made during that load are still recorded.
-        initFrame();
+        onLikeAdded();
         registerBus();
         refresh();
     }
@@ -95,12 +95,12 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
 // ======================================  数据请求 ===============================================
 
     @Override
-    protected CacheEntry getRefreshEntry(Object... params) {
-        return getPageEntry(getStartPage(), getPageSize());
+    protected CacheEntry readCache(Object... params) {
+        return createRequest(getStartPage(), getPageSize());
     }
 
     @Override
-    protected CacheEntry getPageEntry(int requestType, int page) {
+    protected CacheEntry createRequest(int requestType, int page) {
         // The square is one request: requestType and page are ignored and every call builds the
         // same community home entry.
         return new CacheEntry(CommunityApi.getCommunityHome(), GroupSquareResult.class);
@@ -214,13 +214,13 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
     @Override
     public void onMoreClick() {
         GroupListForRecAct.start(getActivity());
-        showToast2("MAIN_COMMUNITY_SQUARE_GROUP_MORE_CLICK");
+        trackEvent("MAIN_COMMUNITY_SQUARE_GROUP_MORE_CLICK");
     }
 
     @Override
     public void onRefreshClick() {
         adapter.refreshRecGroups();
-        showToast2("MAIN_COMMUNITY_SQUARE_GROUP_REC_REFRESH_CLICK");
+        trackEvent("MAIN_COMMUNITY_SQUARE_GROUP_REC_REFRESH_CLICK");
     }
 
 // ======================================  点击监听 ===============================================
@@ -229,7 +229,7 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
     public void onAttenClick(SquareItemGroupAtten item) {
         if (item != null) {
             GroupDetailAct.start(getActivity(), item.getId());
-            showToast2("MAIN_COMMUNITY_SQUARE_GROUP_ATTEN_CLICK");
+            trackEvent("MAIN_COMMUNITY_SQUARE_GROUP_ATTEN_CLICK");
         }
     }
 
@@ -237,7 +237,7 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
     public void onRecClick(SquareItemGroupRec item) {
         if (item != null) {
             GroupDetailAct.start(getActivity(), item.getId());
-            showToast2("MAIN_COMMUNITY_SQUARE_GROUP_REC_CLICK");
+            trackEvent("MAIN_COMMUNITY_SQUARE_GROUP_REC_CLICK");
         }
     }
 

@@ -45,7 +45,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment<L
     }
 
     @Override
-    protected CacheEntry buildRequest(Object... params) {
+    protected CacheEntry readCache(Object... params) {
         // No HTTP request is used; the data comes from ContactLoader through its load callback.
         return null;
     }

@@ -42,7 +42,7 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment<List
     }
 
     @Override
-    protected CacheEntry buildRequest(Object... params) {
+    protected CacheEntry readCache(Object... params) {
         // Data comes from SinaLoader rather than from a built request.
         return null;
     }

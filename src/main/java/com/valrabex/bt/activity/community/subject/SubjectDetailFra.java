@@ -95,12 +95,12 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
         if (! isFinishing() && null != publishData && null != subjectDetail) {
             viewPager.setCurrentItem(1);
             SubjectPostListFra fragment = (SubjectPostListFra) pagerAdapter.instantiateItem(viewPager, 1);
-            fragment.loadData();
+            fragment.refresh();
         }
     }
 
     @Override
-    protected boolean invalidateContent(SubjectDetail result) {
+    protected boolean isValidData(SubjectDetail result) {
         if (null != result) {
             this.subjectDetail = result;
             titleBarHelper.fadeOut();
@@ -121,12 +121,12 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
     /**
      * Reads from the host activity's intent, which SubjectDetailAct fills from an extra or a URI.
      */
-    @Override protected void readArguments() {
+    @Override protected void initData() {
         subjectId = getActivity().getIntent().getStringExtra("subjectId");
     }
 
     @Override
-    protected CacheEntry getHttpTask(Object... params) {
+    protected CacheEntry readCache(Object... params) {
         return new CacheEntry(PostApi.getSubjectDetail(subjectId), SubjectDetail.class);
     }
 
@@ -178,7 +178,7 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
         // Registration is paired with unregister in onDestroy, so publish events reach only a live
         // fragment.
         PublishNotifier.getInstance().addListener(this);
-        loadData();
+        refresh();
     }
 
     @Override

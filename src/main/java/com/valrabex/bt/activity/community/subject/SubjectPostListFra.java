@@ -39,12 +39,12 @@ public class SubjectPostListFra extends PostListDetailScrollableFra implements S
         return null != object ? object.getList() : null;
     }
 
-    @Override protected List getListFromResult(Object object) {
+    @Override protected List toList(Object object) {
         return extractList((ChoiceList) object);
     }
 
     @Override
-    protected CacheEntry getPageHttpTask(int page, int count) {
+    protected CacheEntry createRequest(int page, int count) {
         // Each page request uses the subject and type from the arguments. The last parameter is
         // always empty.
         return new CacheEntry(PostApi.getSubjectPostList(page, count, getString2("subjectId"), getString2("typeId"), ""), ChoiceList.class);
@@ -61,6 +61,6 @@ public class SubjectPostListFra extends PostListDetailScrollableFra implements S
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Loads on creation, so each tab fetches its own first page.
-        loadData();
+        refresh();
     }
 }

@@ -41,7 +41,7 @@ public class CommunityFra extends JzydFragment implements ViewPager.OnPageChange
         if (v == tabBar.getLeftIcon())
         {
             showDrawer();
-            showToast2("CLICK_MAIN_TAB_COMMUNITY_DRAWER");
+            trackEvent("CLICK_MAIN_TAB_COMMUNITY_DRAWER");
         }
         else if (v == tabBar.getRightIcon())
         {
@@ -52,7 +52,7 @@ public class CommunityFra extends JzydFragment implements ViewPager.OnPageChange
             else
             {
                 PImagePickerActivity.launch(getActivity());
-                showToast2("CLICK_MAIN_TAB_COMMUNITY_ARTICLE_EDIT");
+                trackEvent("CLICK_MAIN_TAB_COMMUNITY_ARTICLE_EDIT");
             }
         }
     }
@@ -65,12 +65,12 @@ public class CommunityFra extends JzydFragment implements ViewPager.OnPageChange
             {
                 //我的关注
                 UserFollowPostListAct.start(getActivity());
-                showToast2("CLICK_MAIN_TAB_COMMUNITY_DRAWER_FOLLOW_POST");
+                trackEvent("CLICK_MAIN_TAB_COMMUNITY_DRAWER_FOLLOW_POST");
             }
             else if (v.getId() == ViewIds.groupSquareItem)
             {
                 GroupSquareAct.start(getActivity());
-                showToast2("CLICK_MAIN_TAB_COMMUNITY_DRAWER_GROUP");
+                trackEvent("CLICK_MAIN_TAB_COMMUNITY_DRAWER_GROUP");
             }
         }
         else
@@ -240,7 +240,7 @@ public class CommunityFra extends JzydFragment implements ViewPager.OnPageChange
         tabBar.setRightIcon(position == 0 ? DrawableIds.icPublishArticle : DrawableIds.icPublishPhoto);
         if (position == 1)
         {
-            showToast2("COUNT_MAIN_TAB_COMMUNITY_INDEX_POST");
+            trackEvent("COUNT_MAIN_TAB_COMMUNITY_INDEX_POST");
         }
     }
 

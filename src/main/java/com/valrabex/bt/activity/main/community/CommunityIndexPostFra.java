@@ -61,7 +61,7 @@ public class CommunityIndexPostFra extends BtHttpFrameXlvFragment<List<PostInfo>
         CommunityIndexPostCallback callback = new CommunityIndexPostCallback(this, CommunityIndexPostResult.class, refresh);
         if (refresh)
         {
-            requestCached(listId, params, callback);
+            request(listId, params, callback);
         }
         else
         {
@@ -80,10 +80,10 @@ public class CommunityIndexPostFra extends BtHttpFrameXlvFragment<List<PostInfo>
         if (banner != null)
         {
             SchemeRouter.routeActivity(getActivity(), banner.getType(), banner.getExtend(), banner.getTitle(), banner.getProduct_type());
-            showToast2("CLICK_MAIN_TAB_COMMUNITY_BANNER");
+            trackEvent("CLICK_MAIN_TAB_COMMUNITY_BANNER");
             if ("subject_detail".equals(banner.getType()))
             {
-                showToast2("COUNT_COMMUNITY_ACTIVITY_VIEWS");
+                trackEvent("COUNT_COMMUNITY_ACTIVITY_VIEWS");
             }
         }
     }
@@ -98,7 +98,7 @@ public class CommunityIndexPostFra extends BtHttpFrameXlvFragment<List<PostInfo>
         {
             CategoryDetailAct.launch(getActivity(), category.getId());
         }
-        showToast2("CLICK_MAIN_TAB_COMMUNITY_CATEGORY");
+        trackEvent("CLICK_MAIN_TAB_COMMUNITY_CATEGORY");
     }
 
     //========================================Adapter Item事件============================================
@@ -113,7 +113,7 @@ public class CommunityIndexPostFra extends BtHttpFrameXlvFragment<List<PostInfo>
         {
             HotRecPostListAct.start(getActivity(), adapter.getData(), position);
         }
-        showToast2("CLICK_MAIN_TAB_COMMUNITY_RECOMMEND_POST");
+        trackEvent("CLICK_MAIN_TAB_COMMUNITY_RECOMMEND_POST");
     }
 
     //========================================各种Override============================================
@@ -126,20 +126,20 @@ public class CommunityIndexPostFra extends BtHttpFrameXlvFragment<List<PostInfo>
     }
 
     @Override
-    protected void onLoadResult(List<?> obj, boolean refresh)
+    protected void onDataLoaded(List<?> obj, boolean refresh)
     {
         if (!refresh)
         {
             headerView.setTitleVisible(!CollectionUtil.isEmpty(obj));
         }
-        super.onLoadResult(obj, refresh);
+        super.onDataLoaded(obj, refresh);
     }
 
     @Override
-    protected boolean invalidateContent(List<PostInfo> xList)
+    protected boolean isValidData(List<PostInfo> xList)
     {
         exposureTracker.resetAutoLoad();
-        return super.invalidateContent(xList);
+        return super.isValidData(xList);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class CommunityIndexPostFra extends BtHttpFrameXlvFragment<List<PostInfo>
     }
 
     @Override
-    protected CacheEntry getPageCacheEntry(int loadType, int errorType)
+    protected CacheEntry createRequest(int loadType, int errorType)
     {
         return new CacheEntry(PostApi.hotRecommendPosts(BtApp.getUserManager().getUser().getUser_id(), loadType, errorType), PostInfo.class);
     }
@@ -202,10 +202,10 @@ public class CommunityIndexPostFra extends BtHttpFrameXlvFragment<List<PostInfo>
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        initFrameViews();
+        onLikeAdded();
         ThemeManager.getInstance().addListener(this);
         refreshPosts();
-        startLoad();
+        refresh();
     }
 
     @Override

@@ -166,7 +166,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
             scrollLayout.stopRefresh();
         }
         
-        loadFrameData();
+        loadCached();
     }
     
     private void initBanner()
@@ -249,7 +249,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         {
             SchemeRouter.routeActivity(getActivity(), banner.getType(), banner.getExtend(), banner.getTitle(),
                     banner.getProduct_type());
-            trackEvent("CLICK_MAIN_TAB_HOME_BANNER", banner.getTitle());
+            showMessage("CLICK_MAIN_TAB_HOME_BANNER", banner.getTitle());
         }
     }
     
@@ -441,7 +441,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         ThemeManager.getInstance().addListener(this);
         registerLoginReceiver();
         
-        loadFrameData();
+        loadCached();
     }
     
     @Override
@@ -465,7 +465,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         super.onDestroy();
         // The receiver and theme listener are removed here, and the recommendation state is saved
         // for the next start.
-        unregisterReceiverSafely(receiver);
+        unregisterReceiver2(receiver);
         ThemeManager.getInstance().removeListener(this);
         BtApp.getUserManager().saveHomeRecState(localTopicRecIds, localTopicRecInsertIds, loadTime);
     }

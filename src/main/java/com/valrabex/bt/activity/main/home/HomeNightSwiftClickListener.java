@@ -20,6 +20,6 @@ class HomeNightSwiftClickListener implements View.OnClickListener {
         ThemeManager.getInstance().toggleTheme(fragment.getActivity());
         fragment.onThemeChanged();
         // 点击 - 首页 - 日夜间模式转换
-        fragment.showToast2("CLICK_MAIN_TAB_HOME_NIGHT_SWIFT");
+        fragment.trackEvent("CLICK_MAIN_TAB_HOME_NIGHT_SWIFT");
     }
 }

@@ -62,7 +62,7 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
      * keeps the banners placed.
      */
     protected boolean handleResult(TopicListResult result) {
-        boolean valid = super.checkResult(result);
+        boolean valid = super.isValidData(result);
         refreshBanners();
         return valid;
     }
@@ -127,25 +127,25 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
             TopicActions.openTopicWithParam(getActivity(), v, topic, createDetailIdsParam(getMultiAdapter(), position));
 
             if (topic.isOriginalTopicArticle()) { // 进入首页 - 用户推荐文章 list item点击
-                showToast2("CLICK_MAIN_TAB_HOME_USER_ARTICLES");
+                trackEvent("CLICK_MAIN_TAB_HOME_USER_ARTICLES");
             } else if (topic.isVideo()) { // 进入首页 - 视频 list item点击
                 if (isVideoCategory()) {
-                    showToast2("CLICK_MAIN_TAB_HOME_VIDEO_TAB_ITEM");
+                    trackEvent("CLICK_MAIN_TAB_HOME_VIDEO_TAB_ITEM");
                 } else {
-                    showToast2("CLICK_MAIN_TAB_HOME_FIRST_TAB_VIDEO_ITEM");
+                    trackEvent("CLICK_MAIN_TAB_HOME_FIRST_TAB_VIDEO_ITEM");
                 }
             } else if (topic.isNews()) { // 进入首页 - 资讯 list item点击
                 if (isNewsCategory()) {
-                    showToast2("CLICK_MAIN_TAB_HOME_NEWS_TAB_ITEM");
+                    trackEvent("CLICK_MAIN_TAB_HOME_NEWS_TAB_ITEM");
                 } else {
-                    showToast2("CLICK_MAIN_TAB_HOME_FIRST_TAB_NEWS_ITEM");
+                    trackEvent("CLICK_MAIN_TAB_HOME_FIRST_TAB_NEWS_ITEM");
                 }
             }
 
             // An avatar click counts as an avatar event only; the recommend and new events and the
             // click pingback are sent only for clicks elsewhere on the item.
             if (v.getId() == ViewIds.iv_avatar || v.getId() == ViewIds.fl_avatar) {
-                showToast2("CLICK_MAIN_TAB_HOME_TOPIC_AVATAR");
+                trackEvent("CLICK_MAIN_TAB_HOME_TOPIC_AVATAR");
             } else {
                 if (topic.isLocalIsRec()) {//点击了编辑推荐的文章
                     trackClick("CLICK_MAIN_TAB_HOME_RECOMMEND_TOPIC", true);
@@ -269,7 +269,7 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
      */
     private void trackClick(String eventId, boolean isFirstPage) {
         if (!isFirstPage || position == 0) {
-            showToast2(eventId);
+            trackEvent(eventId);
         }
     }
 
@@ -287,7 +287,7 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
     }
 
     @Override
-    protected void onResponseLoaded(TaskResult tr) {
+    protected void onTaskSuccess(TaskResult tr) {
         if (tr != null) {
             // The expire time of the last response becomes the lastRequestMillis sent with the
             // next main list request.
@@ -317,12 +317,12 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
     }
 
     @Override
-    protected boolean checkResult(Object result) {
+    protected boolean isValidData(Object result) {
         return handleResult((TopicListResult) result);
     }
 
     @Override
-    protected void saveResult(Object result) {
+    protected void onDataReceived(Object result) {
         saveTopics((TopicListResult) result);
     }
 
@@ -337,7 +337,7 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
     }
 
     @Override
-    protected List toTopicList(Object result) {
+    protected List toList(Object result) {
         return extractTopics((TopicListResult) result);
     }
 

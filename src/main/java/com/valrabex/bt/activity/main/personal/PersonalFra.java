@@ -152,10 +152,10 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
     }
 
     @Override
-    protected boolean bindUserInfo(UserInfo items) {
+    protected boolean isValidData(UserInfo items) {
         // Each fresh user info also copies its avatar into the saved login user and sends the
         // change broadcast.
-        boolean succes = super.bindUserInfo(items);
+        boolean succes = super.isValidData(items);
         if (items != null) {
             updateAvatar(items.getAvatar());
         }
@@ -270,17 +270,17 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
 
         if (v.getId() == ViewIds.titleOrderButton) {
             PersonalOrderListAct.launch(getActivity());
-            showToast2("CLICK_MAIN_TAB_PERSONAL_CENTER_ORDER");
+            trackEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_ORDER");
         } else if (v.getId() == ViewIds.titleSettingButton) {
             // Passes an empty badge url when user info has not loaded yet.
             SettingAct.start(getActivity(), userInfo == null ? "" : userInfo.getBadge_url());
-            showToast2("clickSetting");
+            trackEvent("clickSetting");
         } else if (v.getId() == ViewIds.giftMallItem) {
             BrowserActivity.startActivity(getActivity(), LaunchConfigManager.getInstance(getActivity()).getPointStoreUrl(), "礼品兑换");
-            showToast2("CLICK_MAIN_TAB_PERSONAL_GIFT_MALL");
+            trackEvent("CLICK_MAIN_TAB_PERSONAL_GIFT_MALL");
         } else if (v.getId() == ViewIds.invitationItem) {
             BrowserActivity.startActivity(getActivity(), LaunchConfigManager.getInstance(getActivity()).getInvitationUrl(), "邀请码兑换");
-            showToast2("CLICK_MAIN_TAB_PERSONAL_INVITATION");
+            trackEvent("CLICK_MAIN_TAB_PERSONAL_INVITATION");
         }
 
     }

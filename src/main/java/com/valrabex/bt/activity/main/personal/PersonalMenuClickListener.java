@@ -23,13 +23,13 @@ class PersonalMenuClickListener implements ActionItemListener {
         // through and only dismisses the dialog.
         switch (index) {
             case 0: //修改头像 跳转到相册拾取器
-                fragment.showToast2("click_EditPortrait");
+                fragment.trackEvent("click_EditPortrait");
                 // 1.0F requests a square crop. 21 must match avatarRequestCode.
                 PhotoClipPickerActivity.start(fragment.getActivity(), FileUtil.getAppFile("avatar").toString(), 1.0F, 21);
                 break;
 
             case 1:
-                fragment.showToast2("click_EditNickName");
+                fragment.trackEvent("click_EditNickName");
                 // 2 must match nicknameRequestCode.
                 PersonalEditInfoAct.start(fragment.getActivity(), fragment.userInfo.getNickname(), fragment.userInfo.getUser_sign(), 2);
                 break;

@@ -114,7 +114,7 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
 
     @Override
     public void refreshPage() {
-        loadPage(getPageNum() + 1, getPageSize());
+        loadNextPage();
     }
 
     public String getLastSentContent() {
@@ -158,7 +158,7 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
     }
 
     @Override
-    protected CacheEntry createPagedRequest(int pageNum, int pageSize) {
+    protected CacheEntry createRequest(int pageNum, int pageSize) {
         // Paging is anchored on lastMsgId as well as the page number.
         return new CacheEntry(MessageApi.getMessageList(lastMsgId, pageNum, pageSize), BoardMsgListResult.class);
     }
@@ -173,7 +173,7 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
     }
 
     @Override
-    protected void onTaskComplete(Object data) {
+    protected void appendResult(Object data) {
         applyListResult((BoardMsgListResult) data);
     }
 
@@ -244,7 +244,7 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
 
         // The first load starts only after the views and listeners exist, since handleListResult
         // uses the adapter and list.
-        initState();
+        onLikeAdded();
         refresh();
     }
 

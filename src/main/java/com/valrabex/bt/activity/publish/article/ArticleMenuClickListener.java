@@ -32,7 +32,7 @@ class ArticleMenuClickListener implements ActionItemListener
         {
             fragment.backAndSave();
 
-            fragment.loadFromArgs("保存成功");
+            fragment.showToast("保存成功");
         } else if ("清空内容".equals(text))
         {
             // 清空内容
@@ -50,13 +50,13 @@ class ArticleMenuClickListener implements ActionItemListener
             // is shown.
             if (StringUtils.isBlank(fragment.titleView.getKeyword()))
             {
-                fragment.loadFromArgs("标题不可为空");
+                fragment.showToast("标题不可为空");
             } else if (!fragment.hasContent())
             {
-                fragment.loadFromArgs("文章正文不可为空");
+                fragment.showToast("文章正文不可为空");
             } else if (!fragment.hasPictures())
             {
-                fragment.loadFromArgs("请至少添加一张图片");
+                fragment.showToast("请至少添加一张图片");
             } else
             {
                 fragment.publishArticle();

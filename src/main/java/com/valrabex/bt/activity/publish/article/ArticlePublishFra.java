@@ -272,7 +272,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		clearDraftCache();
 		ArticleEditManager.getInstance()
 			.removeDraft();
-		showToast2("CLICK_ARTICLE_EDIT_BACK_CLEAR");
+		trackEvent("CLICK_ARTICLE_EDIT_BACK_CLEAR");
 		finishActivity();
 	}
 
@@ -285,7 +285,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		dber.setArticleEditor(editor);
 		ArticleEditManager.getInstance()
 			.saveDraft(dber);
-		showToast2("CLICK_ARTICLE_EDIT_BACK_SAVE");
+		trackEvent("CLICK_ARTICLE_EDIT_BACK_SAVE");
 		finishActivity();
 	}
 
@@ -346,10 +346,10 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 				break;
 			case 2:
 				appendPhotos(data);
-				showToast2("COUNT_ARTICLE_EDIT_TOOLBAR_ADDPHOTOS_SUCCESS");
+				trackEvent("COUNT_ARTICLE_EDIT_TOOLBAR_ADDPHOTOS_SUCCESS");
 				break;
 			case 3:
-				showToast2("COUNT_ARTICLE_EDIT_TOOLBAR_ADD_PRODUCT_SUCCESS");
+				trackEvent("COUNT_ARTICLE_EDIT_TOOLBAR_ADD_PRODUCT_SUCCESS");
 				appendProduct(data);
 				scrollToBottomDelayed();
 				scrollToBottomLater();
@@ -405,7 +405,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		ArticleEditManager.getInstance()
 			.publish();
 		clearDraftCache();
-		showToast2("COUNT_ARTICLE_EDIT_PUBLISH_SUCCESS");
+		trackEvent("COUNT_ARTICLE_EDIT_PUBLISH_SUCCESS");
 		TopicDetailAct.startWithTopicId(getActivity(), result.getId());
 		finishActivity();
 	}
@@ -549,7 +549,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	 * Args are the article JSON string returned by readCache.
 	 */
 	@Override
-	protected boolean loadFromArgs(Object args) {
+	protected boolean isValidData(Object args) {
 		return loadEditorJson((String) args);
 	}
 
@@ -672,7 +672,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 				showToast("请至少添加一张图片");
 			} else {
 				ArticlePreviewAct.start(getActivity(), editor, articleId, 1);
-				showToast2("CLICK_ARTICLE_EDIT_PREVIEW");
+				trackEvent("CLICK_ARTICLE_EDIT_PREVIEW");
 			}
 		} else if (v == publishButton) {
 			editor.setTitle(titleView.getTitle());
@@ -725,7 +725,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		if (showDialog) {
 			showOptionsDialog(options);
 		}
-		showToast2("CLICK_ARTICLE_EDIT_BACK");
+		trackEvent("CLICK_ARTICLE_EDIT_BACK");
 	}
 
 	/**
@@ -805,12 +805,12 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 					showToast("文章最多添加 30 张图片哦");
 				} else {
 					menuPopup.showMenu(clickedView, new AddPhotosCallback(this));
-					showToast2("CLICK_ARTICLE_EDIT_TOOLBAR_ADDPHOTOS");
+					trackEvent("CLICK_ARTICLE_EDIT_TOOLBAR_ADDPHOTOS");
 				}
 				break;
 			case ViewIds.add_product_button:
 				menuPopup.showMenu(clickedView, new AddProductCallback(this));
-				showToast2("CLICK_ARTICLE_EDIT_TOOLBAR_ADD_PRODUCT");
+				trackEvent("CLICK_ARTICLE_EDIT_TOOLBAR_ADD_PRODUCT");
 				break;
 		}
 	}

@@ -124,7 +124,7 @@ public class PostResultPageFra extends BaseResultPageFra<List<SearchPost>> imple
     }
 
     @Override
-    protected CacheEntry buildRequest(int pageNum, int pageSize)
+    protected CacheEntry createRequest(int pageNum, int pageSize)
     {
         // The selected sort index is sent with the request, so the sort bar must exist before any
         // request; it is created in initData.
@@ -137,13 +137,13 @@ public class PostResultPageFra extends BaseResultPageFra<List<SearchPost>> imple
     {
         switch (seq) {
             case 0:
-                showToast2("CLICK_SERACHRESULT_POST_SEQUENCE_DEFAULT");
+                trackEvent("CLICK_SERACHRESULT_POST_SEQUENCE_DEFAULT");
                 break;
             case 1:
-                showToast2("CLICK_SERACHRESULT_POST_SEQUENCE_LIKE");
+                trackEvent("CLICK_SERACHRESULT_POST_SEQUENCE_LIKE");
                 break;
             case 2:
-                showToast2("CLICK_SERACHRESULT_POST_SEQUENCE_NEW");
+                trackEvent("CLICK_SERACHRESULT_POST_SEQUENCE_NEW");
                 break;
         }
     }

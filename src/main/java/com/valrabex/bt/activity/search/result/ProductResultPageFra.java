@@ -59,8 +59,8 @@ public class ProductResultPageFra extends BaseResultPageFra<List<SearchProduct>>
         int spacer = DensityUtil.dpToPx(10.0F);
         // Half the column gap above and below the list, giving edges the same spacing as the gaps
         // between items.
-        setHeaderView(ViewUtil.createSpacer(getActivity(), spacer / 2));
-        setFooterView(ViewUtil.createSpacer(getActivity(), spacer / 2));
+        getListView().addHeaderView(ViewUtil.createSpacer(getActivity(), spacer / 2));
+        getListView().addFooterView(ViewUtil.createSpacer(getActivity(), spacer / 2));
         productAdapter = new ProductDoubleColumnAdapter<>(spacer);
         productAdapter.setOnItemClickListener(this);
         return productAdapter;
@@ -179,7 +179,7 @@ public class ProductResultPageFra extends BaseResultPageFra<List<SearchProduct>>
     }
 
     @Override
-    protected CacheEntry buildRequest(int pageNum, int pageSize)
+    protected CacheEntry createRequest(int pageNum, int pageSize)
     {
         return new CacheEntry(
                 ProductApi.searchProductsByKeyword(getSearchKey(), sortBar.getSelectedIndex(), pageNum, pageSize),
@@ -193,7 +193,7 @@ public class ProductResultPageFra extends BaseResultPageFra<List<SearchProduct>>
     @Override
     protected CacheEntry readCache(Object... params)
     {
-        return buildRequest(getStartPage(), getPageSize());
+        return createRequest(getStartPage(), getPageSize());
     }
 
 
@@ -203,7 +203,7 @@ public class ProductResultPageFra extends BaseResultPageFra<List<SearchProduct>>
      */
     private void likeProduct(final Product product)
     {
-        showToast2("CLICK_SERACHRESULT_SUBJECT_LILE");
+        trackEvent("CLICK_SERACHRESULT_SUBJECT_LILE");
         if (!BtApp.getUserManager().getUser().isLogin()) {
             Login.start(getActivity());
         } else {
@@ -219,18 +219,18 @@ public class ProductResultPageFra extends BaseResultPageFra<List<SearchProduct>>
     {
         switch (seq) {
             case 0:
-                showToast2("CLICK_SERACHRESULT_SUBJECT_SEQUENCE_DEFAULT");
+                trackEvent("CLICK_SERACHRESULT_SUBJECT_SEQUENCE_DEFAULT");
                 break;
             case 1:
-                showToast2("CLICK_SERACHRESULT_SUBJECT_SEQUENCE_LIKE");
+                trackEvent("CLICK_SERACHRESULT_SUBJECT_SEQUENCE_LIKE");
                 break;
             case 2:
-                showToast2("CLICK_SERACHRESULT_SUBJECT_SEQUENCE_NEW");
+                trackEvent("CLICK_SERACHRESULT_SUBJECT_SEQUENCE_NEW");
                 break;
             // Both price sort tabs are tracked as one event.
             case 3:
             case 4:
-                showToast2("CLICK_SERACHRESULT_SUBJECT_SEQUENCE_PRICE");
+                trackEvent("CLICK_SERACHRESULT_SUBJECT_SEQUENCE_PRICE");
                 break;
         }
     }

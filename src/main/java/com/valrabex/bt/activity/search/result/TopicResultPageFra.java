@@ -110,7 +110,7 @@ public class TopicResultPageFra extends BaseResultPageFra<List<Topic>> implement
     }
 
     @Override
-    protected CacheEntry buildRequest(int pageNum, int pageSize)
+    protected CacheEntry createRequest(int pageNum, int pageSize)
     {
         RequestParams httpParams = TopicApi.searchTopicsByKeyword(getSearchKey(), pageNum, pageSize);
         return new CacheEntry(httpParams, Topic.class);

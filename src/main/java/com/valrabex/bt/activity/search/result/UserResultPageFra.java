@@ -77,7 +77,7 @@ public class UserResultPageFra extends BaseResultPageFra<List<User>> implements 
     }
 
     @Override
-    protected CacheEntry buildRequest(int pageNum, int pageSize)
+    protected CacheEntry createRequest(int pageNum, int pageSize)
     {
         return new CacheEntry(UserApi.searchUserByKeyword(getSearchKey(), pageNum, pageSize), User.class);
     }

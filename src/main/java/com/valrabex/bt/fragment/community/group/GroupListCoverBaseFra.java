@@ -40,8 +40,8 @@ public abstract class GroupListCoverBaseFra<T> extends GroupListBaseFra<T> imple
      */
     @Override
     protected void initData() {
-        addListHeader(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(10.0F)));
-        addListFooter(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(5.0F)));
+        getListView().addHeaderView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(10.0F)));
+        getListView().addFooterView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(5.0F)));
 
         GroupCoverAdapter<GroupInfo> adapter = new GroupCoverAdapter<GroupInfo>();
         adapter.setListener(this);

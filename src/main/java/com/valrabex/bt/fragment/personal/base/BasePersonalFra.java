@@ -42,7 +42,7 @@ public abstract class BasePersonalFra extends BtHttpFrameVFragment<UserInfo> imp
     private String targetUserId;
 
     @Override
-    protected boolean bindUserInfo(UserInfo userInfo)
+    protected boolean isValidData(UserInfo userInfo)
     {
         // Returning false leaves the previous userInfo and header unchanged.
         if (userInfo == null)
@@ -155,7 +155,7 @@ public abstract class BasePersonalFra extends BtHttpFrameVFragment<UserInfo> imp
         super.onActivityCreated(savedInstanceState);
         // The layout must be set before loadData, since initData looks up the views by id in it.
         setContentLayout(LayoutIds.personal_center);
-        loadData();
+        refresh();
     }
 
     @Override

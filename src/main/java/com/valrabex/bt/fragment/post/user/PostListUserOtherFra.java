@@ -49,7 +49,7 @@ public class PostListUserOtherFra extends BtHttpFrameXlvFragment implements Post
     }
 
     @Override
-    protected List<?> extractList(Object object)
+    protected List<?> toList(Object object)
     {
         return getPostList((PublishPost) object);
     }
@@ -88,7 +88,7 @@ public class PostListUserOtherFra extends BtHttpFrameXlvFragment implements Post
         // Started for a result with request code 1, so the host activity receives the detail
         // screen's result.
         PostDetailAct.startForResult(getActivity(), postInfo.getId(), postInfo.getTrace_id(), 1);
-        showToast2("click_CommodityTag");
+        trackEvent("click_CommodityTag");
     }
 
     /*---------------------------------- data ----------------------------------*/

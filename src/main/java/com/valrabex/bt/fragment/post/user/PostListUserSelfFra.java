@@ -66,7 +66,7 @@ public class PostListUserSelfFra extends BtHttpFrameXlvFragment<PublishPost>
     }
 
     @Override
-    protected List<?> extractList(PublishPost publishPost)
+    protected List<?> toList(PublishPost publishPost)
     {
         return publishPost.getList();
     }
@@ -138,7 +138,7 @@ public class PostListUserSelfFra extends BtHttpFrameXlvFragment<PublishPost>
     public void onPostClick(PostInfo postInfo)
     {
         PostDetailAct.startForResult(getActivity(), postInfo.getId(), postInfo.getTrace_id(), 1);
-        showToast2("click_CommodityTag");
+        trackEvent("click_CommodityTag");
     }
 
     /*---------------------------------- data ----------------------------------*/

@@ -90,8 +90,8 @@ public abstract class ProductListDcBaseFra<T> extends ProductListBaseFra<T> impl
         // Example: 10dp spacing goes to the adapter, and 5dp spacers go above and below the list,
         // so the outer edges match the gaps between items.
         int horizontalSpacing = DensityUtil.dpToPx(10.0F);
-        addHeaderView(ViewUtil.createSpacer(getActivity(), horizontalSpacing / 2));
-        addFooterView(ViewUtil.createSpacer(getActivity(), horizontalSpacing / 2));
+        getListView().addHeaderView(ViewUtil.createSpacer(getActivity(), horizontalSpacing / 2));
+        getListView().addFooterView(ViewUtil.createSpacer(getActivity(), horizontalSpacing / 2));
 
         ProductDoubleColumnAdapter productAdapter = new ProductDoubleColumnAdapter(horizontalSpacing);
         productAdapter.setOnItemClickListener(this);

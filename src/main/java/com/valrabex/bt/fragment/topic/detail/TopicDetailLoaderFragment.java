@@ -406,7 +406,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
         {
             if (applyDetail(data))
             {
-                showContentView();
+                showContent();
             } else
             {
                 showErrorView();

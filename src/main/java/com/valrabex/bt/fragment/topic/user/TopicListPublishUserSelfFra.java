@@ -138,9 +138,9 @@ public class TopicListPublishUserSelfFra extends TopicListPublishBaseFra<List<To
         }
     }
 
-    @Override protected boolean onLoadResult(List<Topic> resultObject)
+    @Override protected boolean isValidData(List<Topic> resultObject)
     {
-        super.onLoadResult(resultObject);
+        super.isValidData(resultObject);
 
         // The stored draft is bound only if it has a database id; otherwise the header is cleared.
         ArticleEditDBer draft = getDraft();
