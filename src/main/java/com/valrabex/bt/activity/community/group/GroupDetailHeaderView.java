@@ -147,10 +147,10 @@ public class GroupDetailHeaderView extends BaseHolderView implements Dimens {
             /*操作者信息*/
             Author author = detail.getAuthor();
             if (author != null) {
-                avatarImage.loadImage(author.getAvatar(), DrawableIds.default_avatar);
+                avatarImage.loadImage(author.getAvatar(), DrawableIds.defaultAvatar);
             } else {
                 // An empty url makes the avatar show the default image.
-                avatarImage.loadImage("", DrawableIds.default_avatar);
+                avatarImage.loadImage("", DrawableIds.defaultAvatar);
             }
 
             descText.setText(detail.getDesc());/*描述*/
@@ -174,7 +174,7 @@ public class GroupDetailHeaderView extends BaseHolderView implements Dimens {
                     // Avatars are appended to the row without clearing it, so binding again adds
                     // more views.
                     avatarContainer.addView(imageView, imageLayout);
-                    imageView.loadImage(authorList.get(i).getAvatar(), DrawableIds.default_avatar);
+                    imageView.loadImage(authorList.get(i).getAvatar(), DrawableIds.defaultAvatar);
                 }
             }
         }
