@@ -1,6 +1,7 @@
 package com.valrabex.bt.activity.aframe;
 
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -150,14 +151,28 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> {
 
     @Override
     protected void showErrorView() {
+        showLoadingState(tipImageRes, tipTextRes);
+    }
+
+    /**
+     * Shows the tip with this icon and text (0 for none).
+     */
+    protected void showLoadingState(int imageRes, int textRes) {
         attachStateViews();
-        tipView.setCompoundDrawablesWithIntrinsicBounds(0, tipImageRes, 0, 0);
-        if (tipTextRes == 0) {
+        tipView.setCompoundDrawablesWithIntrinsicBounds(0, imageRes, 0, 0);
+        if (textRes == 0) {
             tipView.setText("");
         } else {
-            tipView.setText(tipTextRes);
+            tipView.setText(textRes);
         }
         ViewUtil.showView(tipView);
+    }
+
+    /**
+     * Adds a child fragment into the view with the id.
+     */
+    public void addFragment(int containerId, Fragment fragment) {
+        getChildFragmentManager().beginTransaction().add(containerId, fragment).commit();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class GroupActiverListAct$GroupActiverListFra extends ComUserListPicerBas
     {
         // The page and pageSize values come from the base list fragment, so paging state lives
         // there.
-        return new CacheEntry(CommunityApi.getActiveUsers(getArgString("groupId"), page, pageSize), ComUserPicerListJsonResult.class);
+        return new CacheEntry(CommunityApi.getActiveUsers(getString2("groupId"), page, pageSize), ComUserPicerListJsonResult.class);
     }
 
     @Override

@@ -35,11 +35,11 @@ public class GroupListForIdsAct$GroupListForIdsFra extends GroupListCoverBaseFra
     @Override
     protected CacheEntry createRequest(int page, int limit)
     {
-        return new CacheEntry(CommunityApi.getRecGroupsByIds(getArgString("ids")), GroupListResult.class);
+        return new CacheEntry(CommunityApi.getRecGroupsByIds(getString2("ids")), GroupListResult.class);
     }
 
     @Override
-    protected void initTitleBar()
+    protected void initTitleView()
     {
     }
 

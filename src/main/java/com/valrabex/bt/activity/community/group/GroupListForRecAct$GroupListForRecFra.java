@@ -39,7 +39,7 @@ public class GroupListForRecAct$GroupListForRecFra extends GroupListCoverBaseFra
     }
 
     @Override
-    protected void initTitleBar()
+    protected void initTitleView()
     {
     }
 
@@ -50,7 +50,7 @@ public class GroupListForRecAct$GroupListForRecFra extends GroupListCoverBaseFra
         // them.
         setPullRefresh(false);
         setLoadMore(false);
-        setEmptyImageResource(DrawableIds.ic_group_rec_empty);
+        setLoadingPadding(DrawableIds.ic_group_rec_empty);
         setEmptyTextResource(StringRes.group_rec_empty);
         super.initViews();
     }

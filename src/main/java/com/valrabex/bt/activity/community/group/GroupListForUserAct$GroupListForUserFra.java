@@ -35,11 +35,11 @@ public class GroupListForUserAct$GroupListForUserFra extends GroupListCoverBaseF
     @Override
     protected CacheEntry createRequest(int page, int limit)
     {
-        return new CacheEntry(CommunityApi.getJoinedGroups(getArgString("userId"), page, limit), GroupListResult.class);
+        return new CacheEntry(CommunityApi.getJoinedGroups(getString2("userId"), page, limit), GroupListResult.class);
     }
 
     @Override
-    protected void initTitleBar()
+    protected void initTitleView()
     {
     }
 
@@ -47,7 +47,7 @@ public class GroupListForUserAct$GroupListForUserFra extends GroupListCoverBaseF
     protected void initViews()
     {
         // The empty-state resources are set before super.initViews applies them.
-        setEmptyImageResource(DrawableIds.ic_group_user_empty);
+        setLoadingPadding(DrawableIds.ic_group_user_empty);
         setEmptyTextResource(StringRes.group_user_empty);
         super.initViews();
     }

@@ -57,7 +57,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment<L
     @Override
     protected void initData() {
         setEmptyTextResource(StringRes.emptyFriendList);
-        setEmptyImageResource(DrawableIds.emptyFriendIcon);
+        setLoadingPadding(DrawableIds.emptyFriendIcon);
         contactList = (ExpandableListView) findView(ViewIds.friendList);
         contactList.setOnGroupClickListener(this);
         adapter = new InviteFriendAdapter(getActivity());

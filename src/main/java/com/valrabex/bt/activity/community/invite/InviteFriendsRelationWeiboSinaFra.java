@@ -54,7 +54,7 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment<List
     @Override
     protected void initData() {
         setEmptyTextResource(StringRes.emptyFriendList);
-        setEmptyImageResource(DrawableIds.emptyFriendIcon);
+        setLoadingPadding(DrawableIds.emptyFriendIcon);
         contactList = (ExpandableListView) findView(ViewIds.friendList);
         contactList.setHeaderDividersEnabled(true);
         contactList.setFooterDividersEnabled(true);

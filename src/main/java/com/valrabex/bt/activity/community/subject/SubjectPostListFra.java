@@ -53,8 +53,8 @@ public class SubjectPostListFra extends PostListDetailScrollableFra implements S
     @Override
     protected void initData() {
         super.initData();
-        setEmptyViewImage(DrawableIds.subject_post_list_empty);
-        setEmptyViewText(StringRes.subject_post_list_empty_tip);
+        setLoadingPadding(DrawableIds.subject_post_list_empty);
+        setEmptyTextResource(StringRes.subject_post_list_empty_tip);
     }
 
     @Override

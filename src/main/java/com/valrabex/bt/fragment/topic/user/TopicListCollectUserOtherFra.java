@@ -51,7 +51,7 @@ public class TopicListCollectUserOtherFra extends TopicListCollectBaseFra<List<T
 
     @Override protected void initData()
     {
-        setContentView(DrawableIds.ic_empty_topic);
+        setLoadingPadding(DrawableIds.ic_empty_topic);
         setEmptyTextResource(StringRes.empty_other_collect_topic);
 
         super.initData();

@@ -98,7 +98,7 @@ public class TopicListCollectUserSelfFra extends TopicListCollectBaseFra<List<To
 
     @Override protected void initData()
     {
-        setContentView(DrawableIds.ic_empty_topic);
+        setLoadingPadding(DrawableIds.ic_empty_topic);
         setEmptyTextResource(StringRes.empty_self_collect_topic);
 
         super.initData();

@@ -58,7 +58,7 @@ public class TopicListPublishUserOtherFra extends TopicListPublishBaseFra<List<T
 
     @Override protected void initData()
     {
-        setContentView(DrawableIds.ic_empty_topic);
+        setLoadingPadding(DrawableIds.ic_empty_topic);
         setEmptyTextResource(StringRes.empty_other_publish_topic);
 
         super.initData();
