@@ -75,11 +75,11 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
     protected void onDataLoaded(List<?> list, boolean loadMore) {
         super.onDataLoaded(list, loadMore);
         XListView listView = getListView();
+        listView.stopRefresh();
         if (loadMore) {
             currentPage++;
         } else {
             currentPage = startPage;
-            listView.stopRefresh();
             listView.setPullRefreshEnable(pullRefreshEnabled);
         }
         listView.setPullLoadEnable(loadMoreEnabled && CollectionUtil.size(list) >= pageSize);

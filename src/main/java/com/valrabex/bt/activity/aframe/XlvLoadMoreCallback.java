@@ -18,6 +18,7 @@ final class XlvLoadMoreCallback extends BaseRequestCallback {
     public void onTaskFailed(int code, String message) {
         if (!fragment.isFinishing()) {
             fragment.getListView().stopLoadMore();
+            fragment.getListView().stopRefresh();
         }
     }
 
