@@ -21,10 +21,10 @@ class PushOpenClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The preference is saved before the service starts, so the setting holds even if starting
 		// fails later.
-		BtApp.getUserManager().setPushEnabled(true);
+		BtApp.getUserManager().setPushStatus(true);
 
 		MiPushReceiver.startPushService(dialog.getContext());
-		PageTracker.track(dialog.getContext(), "COUNT_OPEN_PUSH_NOTIFICATION_OPEN");
+		PageTracker.onEvent(dialog.getContext(), "COUNT_OPEN_PUSH_NOTIFICATION_OPEN");
 		ToastUtil.show("设置成功");
 		dialog.dismiss();
 	}
