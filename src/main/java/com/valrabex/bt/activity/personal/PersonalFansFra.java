@@ -38,21 +38,21 @@ public class PersonalFansFra extends ComUserListSimpleBaseFra {
     }
 
     @Override
-    protected CacheEntry createPageTask(int pageNo, int pageSize) {
+    protected CacheEntry createRequest(int pageNo, int pageSize) {
         // Pages the fans of the user whose id came in the "userId" argument.
         return new CacheEntry(PostApi.listBeAttentions(getString2("userId"),pageNo, pageSize), ComUserListJsonResult.class);
     }
 
     @Override
-    protected void initFragmentContentView() {
+    protected void initContentView() {
         // Empty text and padding are set before the base class builds the content view.
         setEmptyTextResource(StringRes.empty_fans);
         setLoadingPadding(DrawableIds.ic_empty_user);
-        super.initFragmentContentView();
+        super.initContentView();
     }
 
     @Override
-    protected List getListFromResult(Object result) {
+    protected List toList(Object result) {
         return getUserList((ComUserListJsonResult) result);
     }
 

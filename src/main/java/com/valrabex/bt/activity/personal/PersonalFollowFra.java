@@ -24,21 +24,21 @@ public class PersonalFollowFra extends ComUserListPicerBaseFra {
 
 
     @Override
-    protected CacheEntry createPageTask(int pageNo, int pageSize) {
+    protected CacheEntry createRequest(int pageNo, int pageSize) {
         // Pages the users followed by the user whose id came in the "userId" argument.
         return new CacheEntry(PostApi.listAttentions(getString2("userId"),pageNo,pageSize), ComUserPicerListJsonResult.class);
     }
 
     @Override
-    protected void initFragmentContentView() {
+    protected void initContentView() {
         // Empty text and padding are set before the base class builds the content view.
         setEmptyTextResource(StringRes.empty_follow);
         setLoadingPadding(DrawableIds.ic_empty_user);
-        super.initFragmentContentView();
+        super.initContentView();
     }
 
     @Override
-    protected List getListFromResult(Object result) {
+    protected List toList(Object result) {
         return getUserList((ComUserPicerListJsonResult) result);
     }
 

@@ -39,7 +39,7 @@ public class GroupActiverListAct$GroupActiverListFra extends ComUserListPicerBas
     }
 
     @Override
-    protected List getListFromResult(Object result)
+    protected List toList(Object result)
     {
         // The cast relies on createRequest always declaring ComUserPicerListJsonResult as the
         // response type.

@@ -42,14 +42,14 @@ public class InviteFriendsSearchFra extends ComUserListSimpleBaseFra implements 
     }
 
     @Override
-    protected CacheEntry buildPageRequest(int page, int pageSize) {
+    protected CacheEntry createRequest(int page, int pageSize) {
         return new CacheEntry(UserApi.searchUser(StringUtils.trim(keyword), page, pageSize),
                 ComUser.class);
     }
 
     @Override
-    protected CacheEntry buildRequest(Object... arg0) {
-        return buildPageRequest(getPage(), getPageSize());
+    protected CacheEntry readCache(Object... arg0) {
+        return createRequest(getStartPage(), getPageSize());
     }
 
     @Override
@@ -59,13 +59,13 @@ public class InviteFriendsSearchFra extends ComUserListSimpleBaseFra implements 
 
     @Override
     protected void initData() {
-        setEmptyImageResource(DrawableIds.emptySearchIcon);
+        setLoadingPadding(DrawableIds.emptySearchIcon);
         setEmptyTextResource(StringRes.emptySearchResult);
         super.initData();
     }
 
     @Override
-    protected List transformData(Object data) {
+    protected List toList(Object data) {
         return filterUsers((List<ComUser>) data);
     }
 
