@@ -1,0 +1,104 @@
+package com.valrabex.bt.fragment.community.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valrabex.bt.adapter.community.group.GroupAdapter;
+import com.valrabex.bt.api.TopicApi;
+import com.valrabex.bt.bean.community.group.GroupInfo;
+import com.valrabex.bt.helper.AppConfig;
+import com.valrabex.lib.http.CacheEntry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * A paged list page (GroupListBaseFra on BtHttpFrameXlvFragment) loads its first page from the
+ * stub server and appends the next one on load-more; a short page ends the load-more.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupListBaseFraTest {
+
+    /** The stub server's paged list (8 rows), 5 rows a page. */
+    public static class PagedFra extends GroupListBaseFra<JSONObject> {
+
+        @Override
+        protected void initData() {
+            onProgress(5);
+            getListView().setAdapter(new GroupAdapter<GroupInfo>());
+        }
+
+        @Override
+        protected CacheEntry createRequest(int page, int pageSize) {
+            return new CacheEntry(TopicApi.recommendIndex(0, 0, 0, page, pageSize), JSONObject.class);
+        }
+
+        @Override
+        protected List<?> toList(JSONObject data) {
+            return data.getJSONArray("topic").toJavaList(GroupInfo.class);
+        }
+
+        @Override
+        public void onItemClick(int position, View view) {
+        }
+    }
+
+    private StubServer server;
+    private String baseUrl;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        baseUrl = AppConfig.BASE_URL;
+        AppConfig.BASE_URL = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        AppConfig.BASE_URL = baseUrl;
+        server.stop();
+    }
+
+    private static void waitForRows(PagedFra fra, int rows) throws InterruptedException {
+        for (int i = 0; i < 500 && fra.getListAdapter().getCount() < rows; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void loadsTheFirstPageThenAppendsTheNextOnLoadMore() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PagedFra fra = new PagedFra();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fra).commitNow();
+
+        assertTrue(fra.refresh());
+        waitForRows(fra, 5);
+
+        assertEquals(5, fra.getListAdapter().getCount());
+        assertEquals(View.VISIBLE, fra.getListView().getVisibility());
+        assertTrue(fra.getListView().isLoadMoreEnabled());
+
+        assertTrue(fra.loadNextPage());
+        waitForRows(fra, 8);
+
+        assertEquals(8, fra.getListAdapter().getCount());
+        assertEquals(1, fra.getPageNum());
+        assertFalse(fra.getListView().isLoadMoreEnabled());
+    }
+}
