@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.adapter.community.group.GroupAdapter;
@@ -81,11 +83,28 @@ public class GroupListBaseFraTest {
         }
     }
 
-    @Test
-    public void loadsTheFirstPageThenAppendsTheNextOnLoadMore() throws Exception {
+    private static PagedFra startPage() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PagedFra fra = new PagedFra();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fra).commitNow();
+        return fra;
+    }
+
+    /** The tip shown over the content, or null while none shows. */
+    private static TextView shownTip(PagedFra fra) {
+        FrameLayout frame = fra.getDecorView().getContentFrame();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            View child = frame.getChildAt(i);
+            if (child instanceof TextView && child.getVisibility() == View.VISIBLE) {
+                return (TextView) child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void loadsTheFirstPageThenAppendsTheNextOnLoadMore() throws Exception {
+        PagedFra fra = startPage();
 
         assertTrue(fra.refresh());
         waitForRows(fra, 5);
@@ -100,5 +119,20 @@ public class GroupListBaseFraTest {
         assertEquals(8, fra.getListAdapter().getCount());
         assertEquals(1, fra.getPageNum());
         assertFalse(fra.getListView().isLoadMoreEnabled());
+    }
+
+    @Test
+    public void aFailedLoadHidesTheListAndShowsTheTip() throws Exception {
+        PagedFra fra = startPage();
+        AppConfig.BASE_URL = server.baseUrl() + "none/";
+
+        assertTrue(fra.refresh());
+        for (int i = 0; i < 500 && shownTip(fra) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(shownTip(fra) != null);
+        assertEquals(View.INVISIBLE, fra.getListView().getVisibility());
     }
 }
