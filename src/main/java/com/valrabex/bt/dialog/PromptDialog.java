@@ -69,7 +69,7 @@ public class PromptDialog extends BaseDialog
 	{
 		if (cancelListener != null)
 		{
-			cancelListener.onCallback(this);
+			cancelListener.onDialogClick(this);
 		}		
 	}
 	
@@ -80,7 +80,7 @@ public class PromptDialog extends BaseDialog
 	{
 		if (confirmListener != null)
 		{
-			confirmListener.onCallback(this);
+			confirmListener.onDialogClick(this);
 		}
 	}
 	

@@ -355,7 +355,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
 
 		// The callback runs after the share starts, whichever button was pressed.
 		if (callback != null) {
-			callback.onCallback(this);
+			callback.onDialogClick(this);
 		}
 	}
 

@@ -331,7 +331,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 		// The callback runs after every click, whichever button, once the action has been started.
 		if(callback != null)
 		{
-			callback.onCallback(this);
+			callback.onDialogClick(this);
 		}
 	}
 	

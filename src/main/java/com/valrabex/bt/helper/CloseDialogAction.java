@@ -9,7 +9,7 @@ import com.valrabex.bt.dialog.DialogCallback;
 final class CloseDialogAction implements DialogCallback {
 
     @Override
-    public void onAction(BaseDialog dialog) {
+    public void onDialogClick(BaseDialog dialog) {
         dialog.dismiss();
     }
 }

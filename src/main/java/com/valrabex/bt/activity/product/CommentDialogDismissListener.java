@@ -19,7 +19,7 @@ class CommentDialogDismissListener implements DialogCallback {
 	}
 
 	@Override
-	public void onDialogDismiss(BaseDialog dialog) {
+	public void onDialogClick(BaseDialog dialog) {
 		dialog.dismiss();
 	}
 }

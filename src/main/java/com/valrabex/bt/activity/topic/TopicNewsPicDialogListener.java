@@ -15,7 +15,7 @@ class TopicNewsPicDialogListener implements DialogCallback{
     }
 
     @Override
-    public void onConfirm(BaseDialog dialog) {
+    public void onDialogClick(BaseDialog dialog) {
         // Confirming only closes the dialog; the fragment is held but not used here.
         dialog.dismiss();
     }

@@ -16,7 +16,7 @@ class ArticleDialogDismissListener implements DialogCallback
     }
 
     @Override
-    public void onClick(BaseDialog dialogView)
+    public void onDialogClick(BaseDialog dialogView)
     {
         // Only closes the dialog and leaves the fragment unchanged.
         dialogView.dismiss();

@@ -24,7 +24,7 @@ class ArticleImageRemoveListener implements DialogCallback
     }
 
     @Override
-    public void onClick(BaseDialog dialogView)
+    public void onDialogClick(BaseDialog dialogView)
     {
         fragment.editorAdapter.removeItem(position);
 

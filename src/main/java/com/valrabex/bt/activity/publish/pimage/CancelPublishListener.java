@@ -17,7 +17,7 @@ class CancelPublishListener implements DialogCallback
     }
 
     @Override
-    public void onDialogCallback(BaseDialog dialog)
+    public void onDialogClick(BaseDialog dialog)
     {
         activity.dismissCancelDialog();
         activity.finish();

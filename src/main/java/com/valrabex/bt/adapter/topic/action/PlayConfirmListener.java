@@ -27,7 +27,7 @@ final class PlayConfirmListener implements DialogCallback {
     }
 
     @Override
-    public void onConfirm(BaseDialog dialog) {
+    public void onDialogClick(BaseDialog dialog) {
         TopicFullScreenPlayActivity.startPlayback(activity, videoUrl, JCVideoPlayerStandard.class, topicId, title);
         // Stores the confirmation so that later mobile plays skip the dialog; this happens only on
         // confirm.
