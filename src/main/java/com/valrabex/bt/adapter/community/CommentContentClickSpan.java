@@ -2,7 +2,7 @@ package com.valrabex.bt.adapter.community;
 
 import android.view.View;
 
-import com.valrabex.bt.bean.community.Comments;
+import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.view.NoUnderlineSpan;
 
 /**
@@ -10,8 +10,8 @@ import com.valrabex.bt.view.NoUnderlineSpan;
  */
 class CommentContentClickSpan extends NoUnderlineSpan {
 	final CommentHolder holder;
-	final Comments comment;
-	CommentContentClickSpan(CommentHolder ch, String source, Comments comments) {
+	final Comment comment;
+	CommentContentClickSpan(CommentHolder ch, String source, Comment comments) {
 		super(source);
 		holder = ch;
 		comment = comments;

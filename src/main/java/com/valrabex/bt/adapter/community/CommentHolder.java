@@ -17,7 +17,7 @@ import com.rentalor.util.ViewUtil;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.bean.community.Comments;
+import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
 
 /**
@@ -82,7 +82,7 @@ final class CommentHolder extends ExViewHolderBase {
 		} else {
 			divider.setVisibility(View.VISIBLE);
 		}
-		final Comments item = adapter.getItem(position);
+		final Comment item = adapter.getItem(position);
 		avatar.loadImage(item.getAvatar(), DrawableIds.defaultAvatar);
 		nickname.setText(item.getNickname());
 		date.setText(item.getDatestr());

@@ -1,6 +1,6 @@
 package com.valrabex.bt.adapter.community;
 
-import com.valrabex.bt.bean.community.Comments;
+import com.valrabex.bt.bean.comment.Comment;
 
 /**
  * 统一处理评论Item点击.
@@ -10,5 +10,5 @@ public interface OnCommentClickListener {
     /**
      * One callback for every comment tap; clickType says which kind of tap occurred.
      */
-    void onCommentClick(int clickType, Comments comments);
+    void onCommentClick(int clickType, Comment comments);
 }

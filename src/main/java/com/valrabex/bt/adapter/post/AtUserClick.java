@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.valrabex.bt.activity.personal.PersonalAct;
 import com.valrabex.bt.bean.common.CUser;
-import com.valrabex.bt.bean.community.Comments;
+import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.view.NoUnderlineSpan;
 
 /** At用户点击响应 */
 class AtUserClick extends NoUnderlineSpan  {
     final PostViewHolder owner;
-    final Comments comments;
+    final Comment comments;
 
-    AtUserClick(PostViewHolder owner, String text, Comments comments){
+    AtUserClick(PostViewHolder owner, String text, Comment comments){
         super(text);
         this.owner = owner;
         this.comments = comments;

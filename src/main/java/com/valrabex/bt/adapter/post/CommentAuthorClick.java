@@ -4,19 +4,19 @@ import android.app.Activity;
 import android.view.View;
 
 import com.valrabex.bt.activity.personal.PersonalAct;
-import com.valrabex.bt.bean.community.Comments;
+import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.view.NoUnderlineSpan;
 
 /** 作者点击响应 */
 class CommentAuthorClick extends NoUnderlineSpan {
 
     final PostViewHolder owner;
-    final Comments comments;
+    final Comment comments;
 
     /**
      * The span opens the comment author's page; the text is only what the span shows.
      */
-    CommentAuthorClick(PostViewHolder owner, String text, Comments comments) {
+    CommentAuthorClick(PostViewHolder owner, String text, Comment comments) {
         super(text);
         this.owner = owner;
         this.comments = comments;

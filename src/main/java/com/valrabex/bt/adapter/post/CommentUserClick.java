@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.valrabex.bt.activity.personal.PersonalAct;
-import com.valrabex.bt.bean.community.Comments;
+import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.view.NoUnderlineSpan;
 
 /**
@@ -12,9 +12,9 @@ import com.valrabex.bt.view.NoUnderlineSpan;
  */
 class CommentUserClick extends NoUnderlineSpan  {
     final PostViewHolder owner;
-    final Comments comments;
+    final Comment comments;
 
-    CommentUserClick(PostViewHolder owner, String text, Comments comments) {
+    CommentUserClick(PostViewHolder owner, String text, Comment comments) {
         super(text);
         this.owner = owner;
         this.comments = comments;

@@ -2,7 +2,7 @@ package com.valrabex.bt.adapter.post;
 
 import com.rentalor.adapter.ExAdapter;
 import com.rentalor.util.CollectionUtil;
-import com.valrabex.bt.bean.community.Comments;
+import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.bean.community.Dynamic;
 import com.valrabex.bt.bean.community.PostBaseType;
 import com.valrabex.bt.bean.community.post.PostInfo;
@@ -20,7 +20,7 @@ public abstract class PostListAdapter<T extends PostBaseType> extends ExAdapter<
      * Prepends a newly posted comment to the first post whose id equals the comment's local target
      * id, then refreshes once; nothing happens for null input, an empty list or no match.
      */
-    public void addComment(Comments sucComments) {
+    public void addComment(Comment sucComments) {
         boolean isChange = false;
         if (sucComments == null || CollectionUtil.isEmpty(getData())) {
             return;
@@ -34,7 +34,7 @@ public abstract class PostListAdapter<T extends PostBaseType> extends ExAdapter<
                 // The post's id is dereferenced, so a PostInfo without an id here would throw.
                 if (((PostInfo) post).getId().equals(sucComments.getLocalTargetId())) {
                     if (((PostInfo) post).getComments() == null) {
-                        List<Comments> commentses = new ArrayList<Comments>();
+                        List<Comment> commentses = new ArrayList<Comment>();
                         commentses.add(sucComments);
                         ((PostInfo) post).setComments(commentses);
                     } else {
@@ -58,7 +58,7 @@ public abstract class PostListAdapter<T extends PostBaseType> extends ExAdapter<
      * Removes a comment by id from its target post; the post is still refreshed when the post
      * matched but the comment was not found.
      */
-    public void removeComment(Comments comments) {
+    public void removeComment(Comment comments) {
         boolean isChange = false;
         if (comments == null || CollectionUtil.isEmpty(getData())) {
             return;
@@ -69,10 +69,10 @@ public abstract class PostListAdapter<T extends PostBaseType> extends ExAdapter<
             if (posts.get(i) instanceof PostInfo) {
                 post = (T) posts.get(i);
                 if (((PostInfo) post).getId().equals(comments.getLocalTargetId())) {
-                    List<Comments> commentses = ((PostInfo) post).getComments();
+                    List<Comment> commentses = ((PostInfo) post).getComments();
                     if (commentses != null) {
                         for (int j = 0; j < commentses.size(); j++) {
-                            Comments existComments = commentses.get(j);
+                            Comment existComments = commentses.get(j);
                             if (existComments.getId().equals(comments.getId())) {
                                 // Removing by index inside the loop is fine only because the loop
                                 // breaks at once after it.

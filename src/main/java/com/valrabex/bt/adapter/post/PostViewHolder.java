@@ -33,7 +33,7 @@ import com.valrabex.bt.StringRes;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.adapter.community.PostPicsAdapter;
 import com.valrabex.bt.bean.community.Author;
-import com.valrabex.bt.bean.community.Comments;
+import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.bean.community.Dynamic;
 import com.valrabex.bt.bean.community.Tag;
 import com.valrabex.bt.bean.community.post.PostInfo;
@@ -430,13 +430,13 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
     }
 
     private void bindComments(PostInfo postInfo) {
-        List<Comments> comments = postInfo.getComments();
+        List<Comment> comments = postInfo.getComments();
         if (CollectionUtil.isEmpty(comments)) {
             ViewUtil.goneView(commentsLayout);
         } else {
             // At most three comments are previewed, one per fixed slot.
             int count = comments.size() > 3 ? 3 : comments.size();
-            Comments tempComments = null;
+            Comment tempComments = null;
             for (int i = 0; i < count; i++) {
                 tempComments = comments.get(i);
                 switch (i) {
@@ -469,7 +469,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
         }
     }
 
-    private void bindComment(PostInfo postInfo, View commentLayout, Comments comments) {
+    private void bindComment(PostInfo postInfo, View commentLayout, Comment comments) {
         AsyncImageView imageView; 
         TextView commentComentView;
         TextView productNameView; 

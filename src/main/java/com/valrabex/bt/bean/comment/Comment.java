@@ -2,6 +2,7 @@ package com.valrabex.bt.bean.comment;
 
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.bean.common.CUser;
+import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
 
 import java.io.Serializable;
 
@@ -20,6 +21,8 @@ public class Comment implements Serializable {
 	private String user_id = "";
 	private String nickname = "";
 	private String avatar = "";
+	private String username = "";
+	private PersonalLikeProduct product;	// 评论附带的商品
 	private CUser user;
 	private CUser at_user;
 	
@@ -188,5 +191,19 @@ public class Comment implements Serializable {
 		this.user_id = StringUtils.nullToEmpty(user_id);
 	}
 
+	public PersonalLikeProduct getProduct() {
+		return product;
+	}
 
+	public String getUsername() {
+		return username;
+	}
+
+	public void setProduct(PersonalLikeProduct product) {
+		this.product = product;
+	}
+
+	public void setUsername(String username) {
+		this.username = StringUtils.nullToEmpty(username);
+	}
 }

@@ -1,6 +1,6 @@
 package com.valrabex.bt.cache.follow;
 
-import com.valrabex.bt.bean.community.Comments;
+import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.cache.AbstractRequestCache;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Tells the post lists of post comments added or deleted.
  */
-public class CommentCache extends AbstractRequestCache<CommentListener, Comments> {
+public class CommentCache extends AbstractRequestCache<CommentListener, Comment> {
 
     private static CommentCache instance;
 
@@ -26,7 +26,7 @@ public class CommentCache extends AbstractRequestCache<CommentListener, Comments
      * A comment announced under "comment_delete" was deleted, under any other action added.
      */
     @Override
-    protected void dispatch(List<CommentListener> listeners, String action, Comments comments) {
+    protected void dispatch(List<CommentListener> listeners, String action, Comment comments) {
         for (CommentListener listener : listeners) {
             if ("comment_delete".equals(action)) {
                 listener.onCommentDeleted(comments);

@@ -1,13 +1,13 @@
 package com.valrabex.bt.cache.follow;
 
-import com.valrabex.bt.bean.community.Comments;
+import com.valrabex.bt.bean.comment.Comment;
 
 /**
  * Told of post comments added or deleted.
  */
 public interface CommentListener {
 
-    void onCommentAdded(Comments comments);
+    void onCommentAdded(Comment comments);
 
-    void onCommentDeleted(Comments comments);
+    void onCommentDeleted(Comment comments);
 }

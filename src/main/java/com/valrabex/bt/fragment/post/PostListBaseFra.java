@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.rentalor.adapter.ExAdapter;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.bt.adapter.post.PostListAdapter;
-import com.valrabex.bt.bean.community.Comments;
+import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.bean.community.PostBaseType;
 import com.valrabex.bt.bean.community.post.PostInfo;
 import com.valrabex.bt.h.collect.PostCollectListener;
@@ -28,7 +28,7 @@ public abstract class PostListBaseFra<T> extends BtHttpFrameXlvFragment<T> imple
     }
 
     @Override
-    public void onCommentAdded(Comments comments)
+    public void onCommentAdded(Comment comments)
     {
         // Callbacks may arrive while the fragment is finishing; these are dropped so the adapter
         // is not touched.
@@ -48,7 +48,7 @@ public abstract class PostListBaseFra<T> extends BtHttpFrameXlvFragment<T> imple
     }
 
     @Override
-    public void onCommentDeleted(Comments comments)
+    public void onCommentDeleted(Comment comments)
     {
         if (!isFinishing())
         {

@@ -5,7 +5,7 @@ import com.rentalor.util.NumberUtil;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.bean.community.Author;
-import com.valrabex.bt.bean.community.Comments;
+import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.bean.community.Dynamic;
 import com.valrabex.bt.bean.community.PostBaseType;
 import com.valrabex.bt.bean.community.Tag;
@@ -37,7 +37,7 @@ public class PostInfo extends Result implements PostBaseType, FollowInfo, Clonea
 	private String mini_pic_url = "";
 	private String middle_pic_url = "";
 	private Author author;		            // 作者
-	private List<Comments> comments;	    // 评论
+	private List<Comment> comments;	    // 评论
 	private Dynamic dynamic;		        // 点赞
 	private List<Tag> tags;		            // Tag
 	private List<PostPic> pics;		        // 图片
@@ -79,7 +79,7 @@ public class PostInfo extends Result implements PostBaseType, FollowInfo, Clonea
 		return author_id;
 	}
 
-	public List<Comments> getComments() {
+	public List<Comment> getComments() {
 		return comments;
 	}
 
@@ -202,7 +202,7 @@ public class PostInfo extends Result implements PostBaseType, FollowInfo, Clonea
 		this.author_id = StringUtils.nullToEmpty(author_id);
 	}
 
-	public void setComments(List<Comments> comments) {
+	public void setComments(List<Comment> comments) {
 		this.comments = comments;
 	}
 

@@ -35,8 +35,8 @@ public class CommentItem extends Comment implements BaseProductType, Serializabl
 
     @Override
     public int getType() {
-        // Fixed type code 6 identifying this item among BaseProductType rows.
-        return 6;
+        // Type 5: the adapter shows it with CommentViewHolder.
+        return 5;
     }
 
     public boolean is_hot() {

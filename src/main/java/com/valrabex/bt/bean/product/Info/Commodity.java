@@ -32,8 +32,8 @@ public class Commodity implements BaseProductType, Serializable{
 
     @Override
     public int getType() {
-        // Fixed type code 5 for commodity rows.
-        return 5;
+        // Type 4: the adapter shows it with CommodityViewHolder.
+        return 4;
     }
 
     public String getWidth() {

@@ -19,8 +19,8 @@ public class Products implements BaseProductType, Serializable {
 
     @Override
     public int getType() {
-        // Fixed type code 2 for a row showing two products.
-        return 2;
+        // Type 1 for a row showing two products (ProductsViewHolder).
+        return 1;
     }
 
     public Product getlProduct() {
