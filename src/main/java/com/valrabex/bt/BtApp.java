@@ -11,6 +11,7 @@ import com.valrabex.bt.db.dao.ProductDao;
 import com.valrabex.bt.db.dao.TopicArticleDao;
 import com.valrabex.bt.manager.ActivityRecycleManager;
 import com.valrabex.bt.manager.LaunchConfigManager;
+import com.valrabex.bt.manager.pingback.PingbackManager;
 import com.valrabex.bt.prefs.AppSettings;
 
 public class BtApp extends Application {
@@ -28,6 +29,7 @@ public class BtApp extends Application {
         productDao = new ProductDao(this);
         cacheManager = new CacheManager(this);
         recycleManager = new ActivityRecycleManager();
+        getPingbackManager();
     }
 
     public static BtApp getInstance() {
@@ -64,6 +66,7 @@ public class BtApp extends Application {
     public static void release() {
         AppSettings.release();
         LaunchConfigManager.release();
+        PingbackManager.release();
     }
 
     private static TopicArticleDao articleDao;
@@ -84,6 +87,11 @@ public class BtApp extends Application {
     /** The server's answers kept by the requests. */
     public static CacheManager getCacheManager() {
         return cacheManager;
+    }
+
+    /** Collects the pingbacks and uploads them in batches; made on the main thread, for its timer. */
+    public static PingbackManager getPingbackManager() {
+        return PingbackManager.getInstance();
     }
 
     /** Frees the memory of stacked detail pages. */
