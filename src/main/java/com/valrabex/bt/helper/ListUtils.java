@@ -272,7 +272,7 @@ public class ListUtils {
      *
      * @return 发生过插入
      */
-    public static boolean insertBanners(final List<Topic> topics, final List<TopicBanner> banners) {
+    public static boolean mergeBanners(final List<Topic> topics, final List<TopicBanner> banners) {
         // Inserted banners are removed from the caller's banners list, and i-- keeps the loop on
         // the next element. Banners whose position lies past the list stay in the list.
         if (CollectionUtil.isEmpty(topics) || CollectionUtil.isEmpty(banners)) {

@@ -21,7 +21,7 @@ class CommentActionListener implements ActionItemListener {
 	final OptionListDialog dialog;
 	/**
 	 * This is the comment's list position that the delete callback removes. It is separate from
-	 * the menu-item position passed to onItemSelected.
+	 * the menu-item position passed to onItemClick.
 	 */
 	final int position;
 
@@ -34,7 +34,7 @@ class CommentActionListener implements ActionItemListener {
 	}
 
 	@Override
-	public void onItemSelected(int position, String item, View view) {
+	public void onItemClick(int position, String item, View view) {
 		if ("\u56de\u590d".equals(item)) {
 			fragment.trackClick("click_ReplyComment");
 			// The reply target is stored on the fragment so it can be used when the edit screen

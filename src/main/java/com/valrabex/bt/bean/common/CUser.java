@@ -1,6 +1,7 @@
 package com.valrabex.bt.bean.common;
 
 import com.rentalor.util.StringUtils;
+import com.valrabex.Better.bean.common.Gender;
 
 import java.io.Serializable;
 

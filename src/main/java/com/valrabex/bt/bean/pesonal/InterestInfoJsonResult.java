@@ -1,7 +1,7 @@
 package com.valrabex.bt.bean.pesonal;
 
 import com.rentalor.util.StringUtils;
-import com.valrabex.bt.bean.common.Gender;
+import com.valrabex.Better.bean.common.Gender;
 
 public class InterestInfoJsonResult implements Gender {
 

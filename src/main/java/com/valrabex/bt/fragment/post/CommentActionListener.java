@@ -38,7 +38,7 @@ class CommentActionListener implements ActionItemListener
     }
 
     @Override
-    public void onItemSelected(int index, String menuTitle, View childView)
+    public void onItemClick(int index, String menuTitle, View childView)
     {
         // Matching is by title text, so the titles here must stay the same as those built in
         // showCommentMenu.

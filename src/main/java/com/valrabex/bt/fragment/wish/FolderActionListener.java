@@ -24,7 +24,7 @@ class FolderActionListener
     }
 
     @Override
-    public void onActionItemClick(int paramInt, String paramString, View paramView)
+    public void onItemClick(int paramInt, String paramString, View paramView)
     {
         switch (paramInt)
         {

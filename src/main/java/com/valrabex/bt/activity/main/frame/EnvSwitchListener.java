@@ -6,7 +6,7 @@ import android.view.View;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.dialog.ActionItemListener;
 import com.valrabex.bt.dialog.OptionListDialog;
-import com.valrabex.bt.net.ApiHost;
+import com.valrabex.bt.helper.AppConfig;
 
 /**
  * Handles the environment dialog: sets the API host, then logs the user out.
@@ -23,23 +23,23 @@ class EnvSwitchListener implements ActionItemListener
     }
     
     @Override
-    public void onActionItemClick(int position, String str, View actionItemView)
+    public void onItemClick(int position, String str, View actionItemView)
     {
         // Positions 0-3 follow the option order built in showEnvSwitchDialog; any other position
         // leaves the host unchanged.
         switch (position)
         {
         case 0:
-            ApiHost.baseUrl = "http://dev.server.example/";
+            AppConfig.BASE_URL = "http://dev.server.example/";
             break;
         case 1:
-            ApiHost.baseUrl = "http://test.server.example/";
+            AppConfig.BASE_URL = "http://test.server.example/";
             break;
         case 2:
-            ApiHost.baseUrl = "http://203.0.113.38/";
+            AppConfig.BASE_URL = "http://203.0.113.38/";
             break;
         case 3:
-            ApiHost.baseUrl = "http://www.server.example/";
+            AppConfig.BASE_URL = "http://www.server.example/";
             break;
         default:
             break;

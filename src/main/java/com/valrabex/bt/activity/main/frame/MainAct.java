@@ -286,14 +286,14 @@ public class MainAct extends BtFragmentActivity implements ExitListener, TabGuar
 		{
 			signTask = new ImageLoadTracker(this);
 		}
-		signTask.start();
+		signTask.register();
 	}
 
 	private void stopSignTask()
 	{
 		if (null != signTask)
 		{
-			signTask.stop();
+			signTask.unregister();
 		}
 		// The task is cleared in every case, so startSignTask creates a new one next time.
 		signTask = null;
@@ -319,9 +319,9 @@ public class MainAct extends BtFragmentActivity implements ExitListener, TabGuar
 	}
 
 	@Override
-	public void onPublishChanged(PublishData data)
+	public void onPublished(PublishData data)
 	{
-		if (data != null && data.isPublished())
+		if (data != null && !data.isEmpty())
 		{
 			needRefresh = true;
 		}
@@ -365,10 +365,10 @@ public class MainAct extends BtFragmentActivity implements ExitListener, TabGuar
 		{
 			SignInDialog dialog = new SignInDialog(this, url, BtApp
 					.getLaunchSettings().getShareContent());
-			dialog.setWechatEvent("CLICK_MAIN_SIGN_SHARE_BY_WECHAT");
-			dialog.setWeiboEvent("CLICK_MAIN_SIGN_SHARE_BY_WEIBO");
+			dialog.setShareClickText("CLICK_MAIN_SIGN_SHARE_BY_WECHAT");
+			dialog.setCancelClickText("CLICK_MAIN_SIGN_SHARE_BY_WEIBO");
 			dialog.setShareEnabled(true);
-			dialog.setActionListener(new SignShareCallback(this));
+			dialog.setDismissListener(new SignShareCallback(this));
 			dialog.show();
 			// Sign state 3 is recorded once the dialog has been shown, and the sign task is
 			// stopped.

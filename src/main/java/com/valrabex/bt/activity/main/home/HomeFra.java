@@ -141,12 +141,12 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
     	return (HomeFra) HomeFra.instantiate(context, HomeFra.class.getName());
     }
     
-    private void setLoadTime(long loadTime)
+    void setLoadTime(long loadTime)
     {
         this.loadTime = loadTime;
     }
     
-    private void handleIntent(Intent intent)
+    void handleBroadcast(Intent intent)
     {
     	// Clears the saved recommendation ids before reloading, so the new request starts without
     	// them.
@@ -276,15 +276,15 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         // caller.
         try
         {
-            ListUtils.applyUserData(result, BtApp.getUserManager().getLocalUserData());
+            ListUtils.markIconShown(result, BtApp.getUserManager().getLocalUserData());
             
-            ListUtils.applyStatsKey(result, BtApp.getStatsKey());
+            ListUtils.reorderCategoryByCode(result, BtApp.getStatsKey());
             
-            ListUtils.applyRecIds(result, localTopicRecIds, localTopicRecInsertIds);
+            ListUtils.mergeLocalRecommend(result, localTopicRecIds, localTopicRecInsertIds);
             
             BtApp.getDatabaseHelper().saveTopics(result.getTopic());
             
-            ListUtils.cacheResult(result);
+            ListUtils.buildLocalPageInfo(result);
         }
         catch (Exception e)
         {

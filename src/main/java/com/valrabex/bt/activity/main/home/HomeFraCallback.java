@@ -34,7 +34,7 @@ class HomeFraCallback extends BaseRequestCallback {
         // The expire time is stored before the base class dispatches, so later handlers see the
         // new value.
         if (tr != null) {
-            fragment.setExpireMillis(tr.getExpireMillis());
+            fragment.setLoadTime(tr.getExpireMillis());
         }
         super.onParsed(tr);
     }
@@ -54,13 +54,13 @@ class HomeFraCallback extends BaseRequestCallback {
     }
 
     public void onSuccess(HomeResult result) {
-        fragment.showHomeResult(result);
-        fragment.refreshView.onRefreshComplete();
+        fragment.applyResult(result);
+        fragment.scrollLayout.stopRefresh();
     }
 
     @Override
     public void onTaskFailed(int code, String desc) {
-        fragment.refreshView.onRefreshComplete();
+        fragment.scrollLayout.stopRefresh();
         ToastUtil.show(StringRes.load_failed);
         // Code -11 triggers the app-wide session-invalid handling on top of the failure toast.
         if (code == -11) {

@@ -351,36 +351,36 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
     }
 
     /**
-     * The category type picks the endpoint. topic_list and unknown types use getTopicList with the
+     * The category type picks the endpoint. topic_list and unknown types use topicsByIds with the
      * extend value and ignore paging.
      */
     private CacheEntry buildRequest(int page, int pageSize) {
         CacheEntry req;
         String type = category.getType();
         if ("topic_main".equals(type)) {
-            RequestParams params = TopicApi.getMainTopicList(appOpenCount, getRequestType(), lastRequestMillis, page, pageSize);
+            RequestParams params = TopicApi.recommendIndex(appOpenCount, getRequestType(), lastRequestMillis, page, pageSize);
             req = new CacheEntry(params, TopicListResult.class);
         } else if ("topic_newest_list".equals(type)) {
-            RequestParams params = TopicApi.getNewestTopicList(page, pageSize);
+            RequestParams params = TopicApi.newestTopics(page, pageSize);
             req = new CacheEntry(params, TopicListResult.class);
         } else if ("topic_hot_list".equals(type)) {
-            RequestParams params = TopicApi.getHotTopicList(page, pageSize);
+            RequestParams params = TopicApi.hotTopicList(page, pageSize);
             req = new CacheEntry(params, TopicListResult.class);
         } else if ("topic_user_rec_article_list".equals(type)) {
-            RequestParams params = TopicApi.getUserRecArticleList(page, pageSize);
+            RequestParams params = TopicApi.userRecommendArticles(page, pageSize);
             req = new CacheEntry(params, TopicListResult.class);
         } else if ("topic_news".equals(type)) {
-            req = new CacheEntry(TopicApi.getNewsTopicList(page, pageSize), TopicListResult.class);
+            req = new CacheEntry(TopicApi.newsTopics(page, pageSize), TopicListResult.class);
         } else if ("topic_video".equals(type)) {
-            req = new CacheEntry(TopicApi.getVideoTopicList(page, pageSize), TopicListResult.class);
+            req = new CacheEntry(TopicApi.videoTopics(page, pageSize), TopicListResult.class);
         } else if ("topic_list".equals(type)) {
-            RequestParams params = TopicApi.getTopicList(category.getExtend());
+            RequestParams params = TopicApi.topicsByIds(category.getExtend());
             req = new CacheEntry(params, TopicListResult.class);
         } else if ("topic_scene".equals(type)) {
-            RequestParams params = TopicApi.getSceneTopicList(category.getExtend(), page, pageSize);
+            RequestParams params = TopicApi.sceneTopicList(category.getExtend(), page, pageSize);
             req = new CacheEntry(params, TopicListResult.class);
         } else {
-            RequestParams params = TopicApi.getTopicList(category.getExtend());
+            RequestParams params = TopicApi.topicsByIds(category.getExtend());
             req = new CacheEntry(params, TopicListResult.class);
         }
         return req;

@@ -16,7 +16,7 @@ class PImageOptionsMenuListener implements ActionItemListener {
     }
 
     @Override
-    public void onActionItemClick(int position, String item, View itemView) {
+    public void onItemClick(int position, String item, View itemView) {
         // set to cover
         if ("设为封面".equals(item)) {
             activity.removeSelectedImage();

@@ -29,7 +29,7 @@ final class CommentMenuListener implements ActionItemListener {
     }
 
     @Override
-    public void onItemSelected(int index, String v, View view) {
+    public void onItemClick(int index, String v, View view) {
         if ("回复".equals(v)) {
             if (callback != null) {
                 callback.onReply();

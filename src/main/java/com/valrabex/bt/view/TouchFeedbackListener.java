@@ -9,7 +9,7 @@ import android.view.animation.ScaleAnimation;
  * Shrinks a clickable view to 85% around its center on press and scales it back on release or
  * cancel.
  */
-public class ScaleOnTouchListener implements View.OnTouchListener {
+public class TouchFeedbackListener implements View.OnTouchListener {
 	private Animation shrinkAnimation;
 	private Animation restoreAnimation;
 

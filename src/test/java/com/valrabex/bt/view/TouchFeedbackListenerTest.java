@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScaleOnTouchListenerTest {
+public class TouchFeedbackListenerTest {
 
     private static MotionEvent event(int action) {
         return MotionEvent.obtain(0, 0, action, 0, 0, 0);
@@ -24,7 +24,7 @@ public class ScaleOnTouchListenerTest {
     public void pressShrinksAClickableViewAndReleaseRestoresIt() {
         View view = new View(RuntimeEnvironment.getApplication());
         view.setClickable(true);
-        ScaleOnTouchListener listener = new ScaleOnTouchListener();
+        TouchFeedbackListener listener = new TouchFeedbackListener();
 
         assertFalse(listener.onTouch(view, event(MotionEvent.ACTION_DOWN)));
         ScaleAnimation shrink = (ScaleAnimation) view.getAnimation();
@@ -41,7 +41,7 @@ public class ScaleOnTouchListenerTest {
         View view = new View(RuntimeEnvironment.getApplication());
         view.setClickable(false);
 
-        assertFalse(new ScaleOnTouchListener().onTouch(view, event(MotionEvent.ACTION_DOWN)));
+        assertFalse(new TouchFeedbackListener().onTouch(view, event(MotionEvent.ACTION_DOWN)));
         assertNull(view.getAnimation());
     }
 }
