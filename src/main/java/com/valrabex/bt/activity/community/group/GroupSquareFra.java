@@ -155,7 +155,7 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
      * login.
      */
     private void refreshSquare() {
-        if (BtApp.getUserManager().getBackupDomainManager().isLogin()) {
+        if (BtApp.getUserManager().getUser().isLogin()) {
             if (!groupDatas.isEmpty()) {
                 // The queued changes go in without each update notifying; a single notify follows,
                 // then the queue is emptied so each change applies once.
@@ -174,11 +174,11 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
 
     /*监听小组变化*/
     private void registerBus() {
-        GroupCache.cancelPendingTasks().registerListener(this);
+        GroupCache.getInstance().addListener(this);
     }
 
     private void unregisterBus() {
-        GroupCache.cancelPendingTasks().unregisterListener(this);
+        GroupCache.getInstance().removeListener(this);
     }
 
     /*获得小组动态*/

@@ -50,6 +50,7 @@ import com.valrabex.bt.bean.publish.article.ArticleEditDBer;
 import com.valrabex.bt.bean.publish.article.ArticleEditor;
 import com.valrabex.bt.bean.publish.article.ArticlePublishResult;
 import com.valrabex.bt.config.Dimens;
+import com.valrabex.bt.db.article.TopicArticle;
 import com.valrabex.bt.db.dao.TopicArticleDao;
 import com.valrabex.bt.dialog.OptionListDialog;
 import com.valrabex.bt.dialog.PromptDialog;
@@ -118,8 +119,8 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	 */
 	private void initEditor() {
 		editCache = BtApp.getHttpRequestFactory();
-		String content = editCache.createTopicTable();
-		ArticleEditDBer dber = ArticleJsonConverter.fromJson(content);
+		TopicArticle content = editCache.queryArticle();
+		ArticleEditDBer dber = ArticleJsonConverter.fromDbRecord(content);
 		if (dber != null) {
 			editor = dber.getArticleEditor();
 		}
@@ -194,12 +195,12 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	 * show again.
 	 */
 	private void showFirstTip() {
-		boolean shown = BtApp.getUserManager().isHintShown();
+		boolean shown = BtApp.getUserManager().isArticlePublishAddProduct();
 		if (!shown) {
 			HintOverlay overlay = new HintOverlay(getActivity());
 			getDecorView().addView(overlay.getContentView());
 			overlay.showBottomRight();
-			BtApp.getUserManager().setHintShown(true);
+			BtApp.getUserManager().setArticlePublishAddProduct(true);
 		}
 	}
 
@@ -227,13 +228,13 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	}
 
 	/**
-	 * Assumes the user is logged in; onClick checks this before calling. getLoginInfo is
+	 * Assumes the user is logged in; onClick checks this before calling. getUser is
 	 * dereferenced without a null check.
 	 */
 	final void publishArticle() {
 		showProgress();
 		String accessToken = BtApp.getUserManager()
-			.getLoginInfo()
+			.getUser()
 			.getAccess_token();
 		ArticleUploader publisher = new ArticleUploader();
 		publisher.setPublishListener(this);
@@ -305,7 +306,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	private void clearDraftCache() {
 		boolean notification = editor != null;
 		if (notification) {
-			editCache.dropTopicTable();
+			editCache.deleteArticles();
 		}
 	}
 
