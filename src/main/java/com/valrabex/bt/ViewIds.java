@@ -774,4 +774,6 @@ public final class ViewIds {
     public static final int views_text = R.id.views_text;
     public static final int vp_category = R.id.vp_category;
     public static final int web_view = R.id.web_view;
+    public static final int attrDebugView = R.id.attr_debug_view;
+    public static final int backgroundDebugView = R.id.background_debug_view;
 }

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rentalor.util.DebugLog;
-import com.valrabex.bt.theme.binding.BackgroundBinding;
-import com.valrabex.bt.theme.binding.DirectionBinding;
+import com.valrabex.bt.f.theme.ThemeBackgroundBinding;
+import com.valrabex.bt.f.theme.ThemeCompoundDrawableBinding;
 import com.valrabex.bt.theme.binding.GroupBinding;
-import com.valrabex.bt.theme.binding.ImageBinding;
-import com.valrabex.bt.theme.binding.TextColorBinding;
+import com.valrabex.bt.f.theme.ThemeImageBinding;
+import com.valrabex.bt.f.theme.ThemeTextColorBinding;
 import com.valrabex.bt.f.theme.ThemeAttrBinding;
-import com.valrabex.bt.theme.binding.TintBinding;
+import com.valrabex.bt.f.theme.ThemePredicateBinding;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -55,23 +55,23 @@ public class ThemeBuilder {
             if (view.getId() == viewId) {
                 switch (type) {
                     case 1:
-                        targets.add(new TextColorBinding((TextView) view, attrId));
+                        targets.add(new ThemeTextColorBinding((TextView) view, attrId));
                         break;
                     case 2:
-                        targets.add(new BackgroundBinding(view, attrId));
+                        targets.add(new ThemeBackgroundBinding(view, attrId));
                         break;
                     case 3:
-                        targets.add(new TintBinding(view, attrId));
+                        targets.add(new ThemePredicateBinding(view, attrId));
                         break;
                     case 4:
-                        targets.add(new ImageBinding(view, attrId));
+                        targets.add(new ThemeImageBinding(view, attrId));
                         break;
                     case 5:
                         targets.add(new GroupBinding(view));
                         break;
                     case 6:
                         // Type 6 needs data to be a non-null Integer, or the unboxing fails.
-                        targets.add(new DirectionBinding(view, attrId, (Integer) data));
+                        targets.add(new ThemeCompoundDrawableBinding(view, attrId, (Integer) data));
                         break;
                 }
                 if (DebugLog.isEnabled()) {
@@ -105,7 +105,7 @@ public class ThemeBuilder {
     }
 
     public ThemeBuilder setBackgroundForView(View view, int attrId) {
-        targets.add(new BackgroundBinding(view, attrId));
+        targets.add(new ThemeBackgroundBinding(view, attrId));
         return this;
     }
 
@@ -149,7 +149,7 @@ public class ThemeBuilder {
     }
 
     public ThemeBuilder setTintForView(View view, int attrId) {
-        targets.add(new TintBinding(view, attrId));
+        targets.add(new ThemePredicateBinding(view, attrId));
         return this;
     }
 

@@ -90,7 +90,7 @@ public class AdvertView extends ExViewWidget implements View.OnClickListener
         }
         else
         {
-            adImage.loadImage(advert.getPic(), Dimens.screenWidth, Dimens.screenHeight);
+            adImage.loadThumbnail(advert.getPic(), Dimens.screenWidth, Dimens.screenHeight);
         }
     }
 

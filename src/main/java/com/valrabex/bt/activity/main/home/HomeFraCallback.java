@@ -45,7 +45,7 @@ class HomeFraCallback extends BaseRequestCallback {
     }
 
     public void applyResult(HomeResult result) {
-        fragment.handleHomeResult(result);
+        fragment.saveHomeResult(result);
     }
 
     @Override

@@ -18,7 +18,7 @@ class HomeNightSwiftClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ThemeManager.getInstance().toggleTheme(fragment.getActivity());
-        fragment.onThemeChanged();
+        fragment.updateCheckInIcon();
         // 点击 - 首页 - 日夜间模式转换
         fragment.showToast2("CLICK_MAIN_TAB_HOME_NIGHT_SWIFT");
     }
