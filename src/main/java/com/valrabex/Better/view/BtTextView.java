@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.valrabex.Better.util.FontHelper;
+import com.valrabex.bt.helper.FontManager;
 
 /**
  * 库中特有字体TextView, 同时也取消了默认Padding
@@ -23,7 +23,7 @@ public class BtTextView extends TextView {
 
     private void initView() {
         // Same setup as the edit text: shared font, then no font padding, so both views line up.
-        FontHelper.applyFont(this);
+        FontManager.applyRegularFont(this);
         setIncludeFontPadding(false);
     }
 

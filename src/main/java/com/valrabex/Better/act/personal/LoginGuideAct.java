@@ -148,7 +148,7 @@ public class LoginGuideAct extends JzydActivity implements View.OnClickListener,
             // Every login entry calls beforeLogin() before starting its flow.
             case R.id.ivPhone:
                 BetterApp.getAppData().beforeLogin();
-                LoginAct.start(LoginGuideAct.this, 11);
+                startActivityForResult(new Intent(LoginGuideAct.this, com.valrabex.bt.activity.setting.Login.class), 11);
                 break;
             case R.id.ivWeixin:
                 BetterApp.getAppData().beforeLogin();

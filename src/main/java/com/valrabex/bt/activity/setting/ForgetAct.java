@@ -35,7 +35,7 @@ public class ForgetAct extends BtActivity implements View.OnClickListener {
     /**
      * This is started for a result, so the caller can react when the reset flow ends.
      */
-    public static void start( LoginAct activity, int requestCode ) {
+    public static void start( Login activity, int requestCode ) {
         Intent intent = new Intent();
         intent.setClass ( activity, ForgetAct.class );
         activity.startActivityForResult(intent, requestCode );

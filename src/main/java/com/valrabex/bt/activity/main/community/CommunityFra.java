@@ -75,7 +75,7 @@ public class CommunityFra extends JzydFragment implements ViewPager.OnPageChange
         }
         else
         {
-            Login.launch(getActivity());
+            Login.start(getActivity());
         }
     }
 

@@ -432,7 +432,7 @@ public class MainAct extends BtFragmentActivity implements ExitListener, TabGuar
 		}
 		else
 		{
-			Login.launch(this);
+			Login.start(this);
 		}
 		return blocked;
 	}
@@ -447,7 +447,7 @@ public class MainAct extends BtFragmentActivity implements ExitListener, TabGuar
 		}
 		else
 		{
-			Login.launch(this);
+			Login.start(this);
 		}
 		return blocked;
 	}

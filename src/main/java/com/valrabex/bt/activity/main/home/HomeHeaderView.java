@@ -208,7 +208,7 @@ public class HomeHeaderView extends BaseHolderView implements View.OnClickListen
             if (BtApp.getPrefs().getUser().isLogin()) {
                 PersonalSignInAct.launch(getActivity());
             } else {
-                Login.launch(getActivity());
+                Login.start(getActivity());
             }
             //统计签到
             PageTracker.onEvent(getActivity(), "click_Main_CheckIn");

@@ -188,7 +188,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
     {
         if (!LoginUtils.isLoggedIn())
         {
-            Login.launch(getActivity());
+            Login.start(getActivity());
             return;
         }
         String[] items = {"删除", "取消"};

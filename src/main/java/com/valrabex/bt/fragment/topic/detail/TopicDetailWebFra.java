@@ -302,7 +302,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         }
         if (!LoginUtils.isLoggedIn())
         {
-            Login.a(getActivity());
+            Login.start(getActivity());
         }
 
         else if (DeviceUtil.isNetworkUnavailable())
@@ -361,7 +361,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
         }
         if (!LoginUtils.isLoggedIn())
         {
-            Login.a(getActivity());
+            Login.start(getActivity());
         }
 
         else if (!StringUtils.isEmpty(newsPicId)

@@ -1,4 +1,4 @@
-package com.valrabex.Better.act.personal;
+package com.valrabex.bt.activity.setting;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,13 +11,11 @@ import android.widget.TextView;
 
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ToastUtil;
-import com.valrabex.Better.BetterApp;
+import com.valrabex.BanTang.bean.User;
 import com.valrabex.Better.R;
-import com.valrabex.Better.account.UserSessionManager;
-import com.valrabex.Better.account.model.Account;
-import com.valrabex.Better.api.ApiUrls;
-import com.valrabex.Better.bean.personal.User;
-import com.valrabex.Better.push.MiPushReceiver;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.api.UserApi;
+import com.valrabex.bt.push.MiPushReceiver;
 import com.valrabex.Better.util.DrawableUtil;
 import com.valrabex.Better.view.CountdownButton;
 import com.valrabex.lib.activity.JzydActivity;
@@ -25,7 +23,7 @@ import com.valrabex.lib.activity.JzydActivity;
 /**
  *登录界面
  */
-public class LoginAct extends JzydActivity implements View.OnClickListener {
+public class Login extends JzydActivity implements View.OnClickListener {
 	private EditText phoneEdit;
 	private EditText codeEdit;
 	private TextView loginButton;
@@ -42,33 +40,26 @@ public class LoginAct extends JzydActivity implements View.OnClickListener {
 		if (StringUtils.isEmpty(phone) || !StringUtils.isMobileNumber(phone)) {
 			ToastUtil.show("请填写正确的手机号");
 		} else {
-			executeHttpTask(2, ApiUrls.sendLoginCode(phone),
+			executeHttpTask(2, UserApi.sendSms(phone, "1"),
 					new LoginCodeHttpListener(this, String.class));
 		}
 	}
 
-	public static void start(Activity act, int requestCode) {
+	public static void start(Activity act) {
 		Intent intent = new Intent();
-		intent.setClass(act, LoginAct.class);
-		act.startActivityForResult(intent, requestCode);
+		intent.setClass(act, Login.class);
+		act.startActivity(intent);
 	}
 
 	/**
-	 * The account is set on the app before being saved and before push alias registration, which
-	 * may read the current account. RESULT_OK is set before finish so the caller receives it.
+	 * The user is kept by the user manager before the login broadcast and the push alias, which
+	 * read it. RESULT_OK is set before finish so a caller that waits for a result receives it.
 	 */
 	final void onLoginSuccess(User user) {
-		Account account = new Account();
-		account.setCollectInterest(user.isCollectInterest());
-		account.setOauthToken(user.getOauth_token());
-		account.setAvatar(user.getAvatar());
-		account.setNickname(user.getNickname());
-		account.setUserId(user.getUser_id());
-		account.setGender(user.getGender());
-		BetterApp.getInstance().setAccount(account);
+		BtApp.getUserManager().setUser(user);
 		setResult(RESULT_OK);
-		UserSessionManager.getInstance().saveAccount(account);
-		MiPushReceiver.setAliasAndSubscribe(getApplicationContext());
+		sendBroadcast(new Intent("com.valrabex.bt.login"));
+		MiPushReceiver.setAliasUserIdIfLogin(getApplicationContext());
 		finish();
 	}
 	
@@ -84,7 +75,7 @@ public class LoginAct extends JzydActivity implements View.OnClickListener {
 			} else {
 				// Task id 2 is shared with requestCode().
 				executeHttpTask(2,
-						ApiUrls.userLogin(phone, code),
+						UserApi.login(phone, code, ""),
 						new LoginHttpListener(this, User.class));
 			}
 		}
@@ -99,7 +90,7 @@ public class LoginAct extends JzydActivity implements View.OnClickListener {
 	protected void initContentView() {
 		// The listener is attached to the decor view's tree to react to layout changes such as the
 		// soft keyboard.
-		getExDecorView().getViewTreeObserver().addOnGlobalLayoutListener(
+		getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(
 				layoutListener);
 		countdownButton = (CountdownButton) findViewById(R.id.tvGetCode);
 		countdownButton.setOnClickListener(this);
