@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * What the stub server holds: the seed's users, topics, home elements, adverts and launch config,
- * the sessions of the users (their access tokens) and the devices that activated.
+ * the sessions of the users (their access tokens), the devices that activated and the SMS codes
+ * sent to phones.
  */
 public class State {
 
@@ -23,6 +24,7 @@ public class State {
     final JSONObject config;
     final Map<String, JSONObject> sessions = new LinkedHashMap<>();
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
+    final Map<String, String> smsCodes = new LinkedHashMap<>();
 
     private State(JSONObject seed) {
         users = seed.getJSONArray("users");
@@ -66,6 +68,25 @@ public class State {
             }
         }
         return null;
+    }
+
+    /**
+     * The user who signs in under this username (phone), or null.
+     */
+    JSONObject userByName(String username) {
+        for (int i = 0; i < users.size(); i++) {
+            if (users.getJSONObject(i).getString("username").equals(username)) {
+                return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The SMS code last sent to this phone and not yet used, or null: what the phone's owner reads.
+     */
+    public synchronized String smsCode(String username) {
+        return smsCodes.get(username);
     }
 
     JSONObject topic(String id) {

@@ -87,6 +87,7 @@ public class StubServer {
         this.server = server;
         this.state = state;
         Launch.register(this, state);
+        Users.register(this, state);
     }
 
     /**
