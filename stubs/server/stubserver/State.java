@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * What the stub server holds: the seed's users, topics, home elements, adverts and launch config,
- * the sessions of the users (their access tokens), the devices that activated and the SMS codes
- * sent to phones.
+ * the sessions of the users (their access tokens), the devices that activated, the shares
+ * recorded and the SMS codes sent to phones.
  */
 public class State {
 
@@ -24,6 +24,7 @@ public class State {
     final JSONObject config;
     final Map<String, JSONObject> sessions = new LinkedHashMap<>();
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
+    final JSONArray shares = new JSONArray();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
 
     private State(JSONObject seed) {
@@ -103,6 +104,13 @@ public class State {
      */
     public synchronized JSONObject device(String deviceId) {
         return devices.get(deviceId);
+    }
+
+    /**
+     * The shares recorded, oldest first.
+     */
+    public synchronized JSONArray shares() {
+        return (JSONArray) shares.clone();
     }
 
     /**

@@ -45,7 +45,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment<L
     }
 
     @Override
-    protected CacheEntry buildRequest(Object... params) {
+    protected CacheEntry readCache(Object... params) {
         // No HTTP request is used; the data comes from ContactLoader through its load callback.
         return null;
     }
@@ -57,7 +57,7 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment<L
     @Override
     protected void initData() {
         setEmptyTextResource(StringRes.emptyFriendList);
-        setEmptyImageResource(DrawableIds.emptyFriendIcon);
+        setLoadingPadding(DrawableIds.emptyFriendIcon);
         contactList = (ExpandableListView) findView(ViewIds.friendList);
         contactList.setOnGroupClickListener(this);
         adapter = new InviteFriendAdapter(getActivity());
