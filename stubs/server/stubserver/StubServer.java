@@ -88,6 +88,7 @@ public class StubServer {
         this.state = state;
         Launch.register(this, state);
         Shares.register(this, state);
+        Users.register(this, state);
     }
 
     /**
