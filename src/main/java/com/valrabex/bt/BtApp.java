@@ -9,6 +9,7 @@ import com.rentalor.util.ChannelUtil;
 import com.valrabex.bt.cache.CacheManager;
 import com.valrabex.bt.db.dao.ProductDao;
 import com.valrabex.bt.db.dao.TopicArticleDao;
+import com.valrabex.bt.db.dao.TopicReadDao;
 import com.valrabex.bt.manager.ActivityRecycleManager;
 import com.valrabex.bt.manager.LaunchConfigManager;
 import com.valrabex.bt.manager.pingback.PingbackManager;
@@ -67,12 +68,18 @@ public class BtApp extends Application {
         AppSettings.release();
         LaunchConfigManager.release();
         PingbackManager.release();
+        TopicReadDao.releaseInstance();
     }
 
     private static TopicArticleDao articleDao;
     private static ProductDao productDao;
     private static CacheManager cacheManager;
     private static ActivityRecycleManager recycleManager;
+
+    /** The topics read on this device (table topic); made again on first use after release. */
+    public static TopicReadDao getDatabaseHelper() {
+        return TopicReadDao.getInstance(sInstance);
+    }
 
     /** The article draft (table topic_article). */
     public static TopicArticleDao getHttpRequestFactory() {
