@@ -9,8 +9,10 @@ import com.rentalor.util.ChannelUtil;
 import com.valrabex.bt.cache.CacheManager;
 import com.valrabex.bt.db.dao.ProductDao;
 import com.valrabex.bt.db.dao.TopicArticleDao;
+import com.valrabex.bt.db.dao.TopicReadDao;
 import com.valrabex.bt.manager.ActivityRecycleManager;
 import com.valrabex.bt.manager.LaunchConfigManager;
+import com.valrabex.bt.manager.pingback.PingbackManager;
 import com.valrabex.bt.prefs.AppSettings;
 
 public class BtApp extends Application {
@@ -28,6 +30,7 @@ public class BtApp extends Application {
         productDao = new ProductDao(this);
         cacheManager = new CacheManager(this);
         recycleManager = new ActivityRecycleManager();
+        getPingbackManager();
     }
 
     public static BtApp getInstance() {
@@ -64,12 +67,19 @@ public class BtApp extends Application {
     public static void release() {
         AppSettings.release();
         LaunchConfigManager.release();
+        PingbackManager.release();
+        TopicReadDao.releaseInstance();
     }
 
     private static TopicArticleDao articleDao;
     private static ProductDao productDao;
     private static CacheManager cacheManager;
     private static ActivityRecycleManager recycleManager;
+
+    /** The topics read on this device (table topic); made again on first use after release. */
+    public static TopicReadDao getDatabaseHelper() {
+        return TopicReadDao.getInstance(sInstance);
+    }
 
     /** The article draft (table topic_article). */
     public static TopicArticleDao getHttpRequestFactory() {
@@ -84,6 +94,11 @@ public class BtApp extends Application {
     /** The server's answers kept by the requests. */
     public static CacheManager getCacheManager() {
         return cacheManager;
+    }
+
+    /** Collects the pingbacks and uploads them in batches; made on the main thread, for its timer. */
+    public static PingbackManager getPingbackManager() {
+        return PingbackManager.getInstance();
     }
 
     /** Frees the memory of stacked detail pages. */

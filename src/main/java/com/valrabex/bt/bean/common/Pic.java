@@ -1,17 +1,14 @@
 package com.valrabex.bt.bean.common;
 
-import com.rentalor.util.StringUtils;
-
 import java.io.Serializable;
 
 /**
- * 图片: 地址和原图宽高
+ * A picture of a topic or post: its address and its size in pixels.
  */
 public class Pic implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-
-	private String url = "";
+	private String url;
 	private int width;
 	private int height;
 
@@ -19,20 +16,20 @@ public class Pic implements Serializable {
 		return url;
 	}
 
-	public void setUrl(String url) {
-		this.url = StringUtils.nullToEmpty(url);
-	}
-
 	public int getWidth() {
 		return width;
 	}
 
-	public void setWidth(int width) {
-		this.width = width;
-	}
-
 	public int getHeight() {
 		return height;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public void setWidth(int width) {
+		this.width = width;
 	}
 
 	public void setHeight(int height) {

@@ -62,6 +62,13 @@ public class Author implements FollowInfo, Serializable {
 		this.is_official = StringUtils.defaultIfEmpty(is_official, "0");
 	}
 
+	/**
+	 * 是否官方认证用户 ("1")
+	 */
+	public boolean checkOfficial() {
+		return "1".equals(is_official);
+	}
+
 	public String getAttention_type() {
 		return attention_type;
 	}

@@ -1,17 +1,16 @@
 package com.valrabex.bt.bean.product;
 
-import com.rentalor.util.CollectionUtil;
 import com.valrabex.bt.bean.common.Pic;
 
 import java.util.List;
 
 /**
- * 专题详情里的关联商品: 商品加多图
+ * A product shown in a topic's detail, with its pictures.
  */
 public class TopicDetailProduct extends Product {
 
 	private static final long serialVersionUID = 1L;
-
+	/** 商品图片 */
 	private List<Pic> pics;
 
 	public List<Pic> getPics() {
@@ -23,10 +22,12 @@ public class TopicDetailProduct extends Product {
 	}
 
 	/**
-	 * Url of the first picture, or null when there is none.
+	 * The address of the first picture, or "" when there is none.
 	 */
 	public String getFirstPicUrl() {
-		Pic pic = CollectionUtil.getItem(pics, 0);
-		return pic == null ? null : pic.getUrl();
+		if (pics == null || pics.isEmpty() || pics.get(0) == null) {
+			return "";
+		}
+		return pics.get(0).getUrl();
 	}
 }

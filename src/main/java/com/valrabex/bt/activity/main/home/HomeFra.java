@@ -142,12 +142,12 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
     	return (HomeFra) HomeFra.instantiate(context, HomeFra.class.getName());
     }
     
-    private void setLoadTime(long loadTime)
+    void setLoadTime(long loadTime)
     {
         this.loadTime = loadTime;
     }
     
-    private void handleIntent(Intent intent)
+    void handleBroadcast(Intent intent)
     {
     	// Clears the saved recommendation ids before reloading, so the new request starts without
     	// them.
@@ -277,15 +277,15 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         // caller.
         try
         {
-            ListUtils.applyUserData(result, BtApp.getUserManager().getHomeTabNewIconIds());
+            ListUtils.markIconShown(result, BtApp.getUserManager().getHomeTabNewIconIds());
             
-            ListUtils.applyStatsKey(result, ChannelUtil.getChannel());
+            ListUtils.reorderCategoryByCode(result, ChannelUtil.getChannel());
             
-            ListUtils.applyRecIds(result, localTopicRecIds, localTopicRecInsertIds);
+            ListUtils.mergeLocalRecommend(result, localTopicRecIds, localTopicRecInsertIds);
             
             BtApp.getDatabaseHelper().markLocalRead(result.getTopic());
             
-            ListUtils.cacheResult(result);
+            ListUtils.buildLocalPageInfo(result);
         }
         catch (Exception e)
         {
