@@ -117,6 +117,6 @@ public class HomeBannerView extends BaseHolderView implements Dimens {
     }
 
     public Banner getBanner(int position) {
-        return adapter.getBannerAt(position);
+        return adapter.getItem(position);
     }
 }
