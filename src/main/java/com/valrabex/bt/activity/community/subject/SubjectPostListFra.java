@@ -9,7 +9,7 @@ import com.rentalor.view.scrolllayout.ScrollLayoutChild;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.StringRes;
 import com.valrabex.bt.api.PostApi;
-import com.valrabex.bt.bean.community.ChoiceList;
+import com.valrabex.bt.bean.pesonal.PublishPost;
 import com.valrabex.bt.fragment.post.PostListDetailScrollableFra;
 import com.valrabex.lib.http.CacheEntry;
 
@@ -35,19 +35,19 @@ public class SubjectPostListFra extends PostListDetailScrollableFra implements S
     /**
      * A null result gives a null list rather than an empty one.
      */
-    protected List<?> extractList(ChoiceList object) {
+    protected List<?> extractList(PublishPost object) {
         return null != object ? object.getList() : null;
     }
 
     @Override protected List toList(Object object) {
-        return extractList((ChoiceList) object);
+        return extractList((PublishPost) object);
     }
 
     @Override
     protected CacheEntry createRequest(int page, int count) {
         // Each page request uses the subject and type from the arguments. The last parameter is
         // always empty.
-        return new CacheEntry(PostApi.getSubjectPostList(page, count, getString2("subjectId"), getString2("typeId"), ""), ChoiceList.class);
+        return new CacheEntry(PostApi.getSubjectPostList(page, count, getString2("subjectId"), getString2("typeId"), ""), PublishPost.class);
     }
 
     @Override
