@@ -144,7 +144,7 @@ public class NoticeMsgCenterFra extends JzydFragment implements ViewPager.OnPage
                 .setBackgroundInGroup(getDecorView(), ViewIds.barBackground, AttrIds.barBackgroundColor)
                 .setTintInGroup(getDecorView(), ViewIds.tintedDivider, AttrIds.dividerTint)
                 .createHelper()
-                .applyTheme(changeFlags);
+                .refreshTheme(changeFlags);
     }
 
     @Override
