@@ -152,7 +152,7 @@ public class CommunityHeaderView extends BaseHolderView implements View.OnClickL
     	new ThemeBuilder(getActivity())
     	.setPagerItemAttr(bannerPager, ViewIds.iv_banner, AttrIds.drawableImagePlaceholder)
     	.setBackgroundInGroup((ViewGroup)getContentView(),ViewIds.v_header_divider,AttrIds.colorDivider)
-    	.createHelper().updateTheme(sync);
+    	.createHelper().refreshTheme(sync);
 	}
 
 	@Override

@@ -231,7 +231,7 @@ public class CommunityIndexHeader extends BaseHolderView implements Dimens
 	}
 
 	/**
-	 * sync is passed on to ThemeBuilder.updateTheme. The pager item views are themed through the
+	 * sync is passed on to ThemeHelper.refreshTheme. The pager item views are themed through the
 	 * builder, so pages that are already created also change.
 	 */
 	public void applyTheme(int sync)
@@ -260,7 +260,7 @@ public class CommunityIndexHeader extends BaseHolderView implements Dimens
 		.setPagerItemAttr(categoryPager,ViewIds.tv_category5, AttrIds.colorCategoryText)
 		.setPagerItemAttr(categoryPager,ViewIds.tv_category6, AttrIds.colorCategoryText)		
 		.setBackgroundInGroup((ViewGroup)getContentView(), ViewIds.v_divider, AttrIds.colorPageBg)
-		.createHelper().updateTheme(sync);
+		.createHelper().refreshTheme(sync);
 	}
 
 	/**
