@@ -13,7 +13,7 @@ import com.rentalor.util.ViewUtil;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.bean.message.board.NoticeBoardMsg;
+import com.valrabex.bt.bean.message.board.BoardMsg;
 
 import java.util.List;
 
@@ -65,11 +65,11 @@ public class NoticeBoardView extends BaseHolderView
         timeView.setText("刚刚");
     }
 
-    public void bindNotices(List<NoticeBoardMsg> items)
+    public void bindNotices(List<BoardMsg> items)
     {
         // getItem returns null when the list is null, empty or has no item at index 0, and that
         // case hides the whole card.
-        NoticeBoardMsg message = CollectionUtil.getItem(items, 0);
+        BoardMsg message = CollectionUtil.getItem(items, 0);
         if (message == null)
         {
             // Set before hiding so the next loadImage clears the old avatar and does not show the
@@ -93,7 +93,7 @@ public class NoticeBoardView extends BaseHolderView
             nicknameView.setText(message.getUserNickName());
             contentView.setText(message.getContent());
             // Default official notices show no time at all.
-            timeView.setText(message.isOfficalDefault() ? "" : message.getDateTimeStr());
+            timeView.setText(message.isDefault() ? "" : message.getDatestr());
             ViewUtil.showView(containerLayout);
         }
     }
