@@ -22,6 +22,7 @@ public class State {
     final JSONObject home;
     final JSONArray adverts;
     final JSONObject config;
+    final JSONObject unread;
     final Map<String, JSONObject> sessions = new LinkedHashMap<>();
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
@@ -33,6 +34,7 @@ public class State {
         home = seed.getJSONObject("home");
         adverts = seed.getJSONArray("adverts");
         config = seed.getJSONObject("config");
+        unread = seed.getJSONObject("unread");
         for (int i = 0; i < users.size(); i++) {
             JSONObject user = users.getJSONObject(i);
             sessions.put(user.getString("access_token"), user);
@@ -111,6 +113,13 @@ public class State {
      */
     public synchronized JSONArray shares() {
         return (JSONArray) shares.clone();
+    }
+
+    /**
+     * Takes the adverts off: the start-up advert then answers that there is none.
+     */
+    public synchronized void clearAdverts() {
+        adverts.clear();
     }
 
     /**

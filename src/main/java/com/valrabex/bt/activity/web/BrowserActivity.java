@@ -371,7 +371,7 @@ public class BrowserActivity extends BtActivity
             activity.mShareHandler.removeMessages(MSG_WHAT_SHARE);
             Message msg = activity.mShareHandler.obtainMessage();
             msg.what = MSG_WHAT_SHARE;
-            msg.obj = MetaJsonParser.parseShareDynamicInfo(metajson);
+            msg.obj = MetaJsonParser.parseShareInfo(metajson);
             activity.mShareHandler.sendMessage(msg);
         }
     }
