@@ -26,6 +26,7 @@ public class State {
     final Map<String, JSONObject> sessions = new LinkedHashMap<>();
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
+    final JSONArray pushClicks = new JSONArray();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
 
     private State(JSONObject seed) {
@@ -113,6 +114,13 @@ public class State {
      */
     public synchronized JSONArray shares() {
         return (JSONArray) shares.clone();
+    }
+
+    /**
+     * The pushed messages reported opened, oldest first.
+     */
+    public synchronized JSONArray pushClicks() {
+        return (JSONArray) pushClicks.clone();
     }
 
     /**

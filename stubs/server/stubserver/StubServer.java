@@ -90,6 +90,7 @@ public class StubServer {
         Shares.register(this, state);
         Users.register(this, state);
         Unread.register(this, state);
+        Pushes.register(this, state);
     }
 
     /**
