@@ -22,6 +22,7 @@ public class State {
     final JSONObject home;
     final JSONArray adverts;
     final JSONObject config;
+    final JSONObject topicDetail;
     final Map<String, JSONObject> sessions = new LinkedHashMap<>();
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
@@ -33,6 +34,7 @@ public class State {
         home = seed.getJSONObject("home");
         adverts = seed.getJSONArray("adverts");
         config = seed.getJSONObject("config");
+        topicDetail = seed.getJSONObject("topic_detail");
         for (int i = 0; i < users.size(); i++) {
             JSONObject user = users.getJSONObject(i);
             sessions.put(user.getString("access_token"), user);
@@ -118,5 +120,21 @@ public class State {
      */
     public synchronized void endSession(String token) {
         sessions.remove(token);
+    }
+
+    /**
+     * The comments of the topic, newest first.
+     */
+    public synchronized JSONArray topicComments(String topicId) {
+        JSONArray list = topicDetail.getJSONObject("comments").getJSONArray(topicId);
+        return list == null ? new JSONArray() : (JSONArray) list.clone();
+    }
+
+    /**
+     * The ids of the topics the user likes (collected), latest first.
+     */
+    public synchronized JSONArray likedTopicIds(String userId) {
+        JSONArray ids = user(userId).getJSONArray("like_topic_ids");
+        return ids == null ? new JSONArray() : (JSONArray) ids.clone();
     }
 }

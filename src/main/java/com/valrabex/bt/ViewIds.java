@@ -776,4 +776,5 @@ public final class ViewIds {
     public static final int web_view = R.id.web_view;
     public static final int attrDebugView = R.id.attr_debug_view;
     public static final int backgroundDebugView = R.id.background_debug_view;
+    public static final int topicDetailPager = R.id.topicDetailPager;
 }

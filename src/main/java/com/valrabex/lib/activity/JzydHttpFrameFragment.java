@@ -101,7 +101,7 @@ public abstract class JzydHttpFrameFragment<T> extends JzydFragment {
      *
      * @return 返回true则表示不能开启新任务
      */
-    protected boolean isTaskRunning() {
+    public boolean isTaskRunning() {
         return httpTask != null && httpTask.isRunning();
     }
 

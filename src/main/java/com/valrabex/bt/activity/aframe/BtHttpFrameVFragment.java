@@ -175,6 +175,13 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> {
         getChildFragmentManager().beginTransaction().add(containerId, fragment).commit();
     }
 
+    /**
+     * Puts a child fragment into the view with the id, in place of the one shown there.
+     */
+    public void replaceFragment(int containerId, Fragment fragment) {
+        getChildFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+    }
+
     @Override
     protected void hideContentView() {
         ViewUtil.invisibleView(contentView);

@@ -94,7 +94,7 @@ public class TopicActions {
         if (view.getId() == ViewIds.aiv_avatar || view.getId() == ViewIds.tv_author_name) {
             PersonalAct.start(activity, topic.getUserId());
         } else {
-            TopicDetailAct.startWithTraceId(activity, topic.getId(), topic.getTrace_id());
+            TopicDetailAct.startWithTopicId(activity, topic.getId(), topic.getTrace_id());
         }
     }
 
@@ -132,7 +132,7 @@ public class TopicActions {
                 PersonalAct.start(activity, topic.getUserId());
             }
         } else {
-            TopicDetailAct.startWithTraceId(activity, topic.getId(), topic.getTrace_id());
+            TopicDetailAct.startWithTopicId(activity, topic.getId(), topic.getTrace_id());
         }
     }
 
@@ -141,6 +141,6 @@ public class TopicActions {
             return;
         }
 
-        TopicDetailAct.startWithTraceId(activity, topic.getId(), topic.getTrace_id());
+        TopicDetailAct.startWithTopicId(activity, topic.getId(), topic.getTrace_id());
     }
 }

@@ -101,7 +101,7 @@ public class TopicDetailPagerAdapter extends ExFragmentPagerStateAdapter<String>
         // Only the initial page reports loading back to the listener.
         if (this.initPosition == position)
         {
-            fragment.setLoaderListener(loaderListener);
+            fragment.setListener(loaderListener);
         }
         fragment.setPageInfo(pageInfo);
         return fragment;

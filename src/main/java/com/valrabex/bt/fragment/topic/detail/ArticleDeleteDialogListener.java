@@ -23,8 +23,8 @@ class ArticleDeleteDialogListener implements ActionItemListener
     {
         if ("".equals(id))
         {
-            TopicDetailLoaderFragment.deleteComment(fragment, articleId);
-            fragment.logEvent("CLICK_ARTICLE_DETAIL_DELETE");
+            fragment.deleteComment(articleId);
+            fragment.trackEvent("CLICK_ARTICLE_DETAIL_DELETE");
         }
 
         dialog.dismiss();

@@ -19,6 +19,6 @@ class ArticleEditClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         ArticlePublishAct.startForResult(fragment.getActivity(), true, articleId, 10);
-        fragment.logEvent("CLICK_ARTICAL_DETAIL_EDIT");
+        fragment.trackEvent("CLICK_ARTICAL_DETAIL_EDIT");
     }
 }

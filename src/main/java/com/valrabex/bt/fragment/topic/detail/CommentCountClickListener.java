@@ -14,23 +14,23 @@ class CommentCountClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (!fragment.isLoadingData() && fragment.contentFra != null)
+        if (!fragment.isTaskRunning() && fragment.contentFra != null)
         {
             fragment.contentFra.scrollToComments();
 
             if (fragment.bottomBar != null)
             {
-                fragment.bottomBar.updateAlpha(255);
+                fragment.bottomBar.setAlpha2(255);
             }
 
             if (fragment.headerView != null)
             {
-                fragment.headerView.updateAlpha(128);
+                fragment.headerView.onScrollChanged(128);
             }
 
             if (fragment.pageInfo.getTopicDetail().isNormalType())
             {
-                fragment.logEvent("CLICK_TOPIC_DETAIL_COMMENT_NUMBER");
+                fragment.trackEvent("CLICK_TOPIC_DETAIL_COMMENT_NUMBER");
             }
         }
     }

@@ -19,27 +19,27 @@ class CommentListCallback extends BaseRequestCallback
     @Override
     public void onTaskFailed(int errorCode, String errorMsg)
     {
-        if (fragment.isViewAlive() && fragment.getCommentListView() != null)
+        if (!fragment.isFinishing() && fragment.getListView() != null)
         {
-            fragment.getCommentListView().onLoadMoreFailed();
+            fragment.getListView().stopLoadMore();
         }
     }
 
     public void onCommentsLoaded(List<Comment> list)
     {
-        if (fragment.isViewAlive() && fragment.getCommentListView() != null)
+        if (!fragment.isFinishing() && fragment.getListView() != null)
         {
-            fragment.appendComments(list);
+            fragment.onCommentsLoaded(list);
 
-            fragment.getCommentListView().setLoadMoreEnabled(CollectionUtil.size(list) >= 20);
+            fragment.getListView().setPullLoadEnable(CollectionUtil.size(list) >= 20);
 
             fragment.pageNo++;
 
-            fragment.getCommentListView().onLoadMoreFinished();
+            fragment.getListView().stopLoadMore();
 
             if (fragment.pageNo == 1)
             {
-                fragment.onFirstPageLoaded(CollectionUtil.size(list));
+                fragment.dispatchOffset(CollectionUtil.size(list));
             }
         }
     }

@@ -4,12 +4,11 @@ import android.app.Activity;
 
 import com.valrabex.bt.activity.setting.ReportAct;
 import com.valrabex.bt.activity.topic.TopicCommentEditAct;
-import com.valrabex.bt.adapter.comment.menu.CommentMenuListener;
 import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.bean.topic.detail.TopicDetail;
 import com.valrabex.bt.topic.action.TopicActionManager;
 
-final class CommentMenuCallback implements CommentMenuListener
+final class CommentMenuCallback implements com.valrabex.bt.adapter.comment.menu.CommentMenuCallback
 {
     private final Activity activity;
     private final TopicDetail topicDetail;
@@ -23,13 +22,13 @@ final class CommentMenuCallback implements CommentMenuListener
     }
 
     @Override
-    public void onEdit()
+    public void onReply()
     {
         TopicCommentEditAct.startWithComment(activity, topicDetail.getId(), topicDetail.isWebViewType(), comment);
     }
 
     @Override
-    public void onPraise()
+    public void onDelete()
     {
         TopicActionManager.getInstance().deleteComment(topicDetail.getId(), comment.getId());
     }

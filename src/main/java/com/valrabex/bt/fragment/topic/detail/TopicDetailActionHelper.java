@@ -13,7 +13,7 @@ import com.valrabex.bt.StringRes;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.setting.Login;
 import com.valrabex.bt.activity.topic.TopicCommentEditAct;
-import com.valrabex.bt.adapter.comment.menu.CommentMenuWindow;
+import com.valrabex.bt.adapter.comment.menu.CommentClickHelper;
 import com.valrabex.bt.bean.comment.Comment;
 import com.valrabex.bt.bean.topic.detail.TopicDetail;
 import com.valrabex.bt.dialog.LoginChecker;
@@ -41,7 +41,7 @@ public class TopicDetailActionHelper
             return;
         }
 
-        CommentMenuWindow.show(activity, view, comment, new CommentMenuCallback(activity, topicDetail, comment));
+        CommentClickHelper.handleClick(activity, view, comment, new CommentMenuCallback(activity, topicDetail, comment));
     }
 
     /**

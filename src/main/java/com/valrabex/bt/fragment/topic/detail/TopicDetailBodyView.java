@@ -179,7 +179,7 @@ public class TopicDetailBodyView extends BaseHolderView
         product2Image = (AsyncImageView) layout.findViewById(ViewIds.aiv_product_2);
         product2Image.setFadeInEnabled(false);
         product2Image.setPlaceholderEnabled(false);
-        product2Image.setAsyncImageListener(new TopicDetailImageCallback(this));
+        product2Image.setAsyncImageListener(new ProductTwoImageLoadListener(this));
     }
 
     private void initProduct3Views(View layout)
@@ -190,7 +190,7 @@ public class TopicDetailBodyView extends BaseHolderView
         product3Image = (AsyncImageView) layout.findViewById(ViewIds.aiv_product_3);
         product3Image.setFadeInEnabled(false);
         product3Image.setPlaceholderEnabled(false);
-        product3Image.setAsyncImageListener(new TopicDetailImageLoadCallback(this));
+        product3Image.setAsyncImageListener(new ProductTwoImageLoadListener(this));
     }
 
     /**

@@ -3,10 +3,13 @@ package com.valrabex.bt.fragment.topic.detail;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.AbsListView;
 
 import com.rentalor.adapter.AdapterDataObserver;
+import com.rentalor.http.request.RequestParams;
+import com.rentalor.http.task.RequestTask;
 import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtil;
@@ -28,6 +31,7 @@ import com.valrabex.bt.topic.action.TopicActionManager;
 import com.valrabex.bt.topic.action.TopicDetailListener;
 import com.valrabex.bt.helper.FontManager;
 import com.valrabex.lib.activity.JzydFragment;
+import com.valrabex.lib.http.BaseRequestCallback;
 
 import java.util.List;
 
@@ -35,7 +39,7 @@ import java.util.List;
  * 详情数据基类
  *
  */
-public abstract class TopicDetailImpleBaseFra extends JzydFragment implements AbsListView.OnScrollListener, AdapterDataObserver, XListViewListener, Dimens, TopicDetailActionListener, ProductMoveListener, TopicDetailListener
+public abstract class TopicDetailImpleBaseFra extends JzydFragment implements AbsListView.OnScrollListener, AdapterDataObserver, XListViewListener, Dimens, TopicDetailActions, ProductMoveListener, TopicDetailListener
 {
     private final int startPage = 1;
     private final int pageSize = 20;
@@ -47,6 +51,7 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
     private String shareText = "";
     private BroadcastReceiver loginReceiver = new TopicDetailRefreshReceiver(this);
     private TopicDetailScrollListener listener;
+    private final SparseArray<RequestTask> requests = new SparseArray<>();
 
     /**
      * Page of comments to request next; it is never set here, so it stays 0 unless a subclass
@@ -57,9 +62,10 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
 
     private void onPageReady()
     {
-        listView = ViewUtil.createXListView(getActivity(), ViewIds.topicDetailListView);
-        FontManager.applyFont(listView.getHeaderHintView());
-        FontManager.applyFont(listView.getHeaderTimeView());
+        listView = new XListView(getActivity());
+        listView.setId(ViewIds.topicDetailListView);
+        FontManager.applyRegularFont(listView.getHeaderHintView());
+        FontManager.applyRegularFont(listView.getHeaderTimeView());
         listView.setHintTextColor(0xffec5252);
         listView.setOnScrollListener(this);
         listView.setXListViewListener(this);
@@ -133,6 +139,30 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
         if (isDetailMissing()) { return; }
         // Results go to CommentListCallback, which is expected to call onCommentsLoaded.
         request(1, TopicApi.topicComments(topicDetail.getId(), pageNo, pageSize), new CommentListCallback(this, Comment.class));
+    }
+
+    /**
+     * Runs a request of the page under the id, in place of one still running under it; the page's
+     * end cancels it.
+     */
+    void request(int id, RequestParams params, BaseRequestCallback<?> callback)
+    {
+        RequestTask running = requests.get(id);
+        if (running != null)
+        {
+            running.cancel();
+        }
+        RequestTask task = new RequestTask(params);
+        task.setCallback(callback);
+        requests.put(id, task);
+        task.execute();
+    }
+
+    /**
+     * Called when the user signs in or out (the login broadcast), for a page that shows the user.
+     */
+    protected void onUserInfoChanged()
+    {
     }
 
     /**
@@ -212,6 +242,11 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
     public void onDestroy()
     {
         super.onDestroy();
+        for (int i = 0; i < requests.size(); i++)
+        {
+            requests.valueAt(i).cancel();
+        }
+        requests.clear();
 
         // Must match the condition in onActivityCreated, or an unregistered receiver would be
         // removed.
@@ -286,12 +321,10 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
         return result;
     }
 
-    @Override
     public void onRefreshComplete()
     {
     }
 
-    @Override
     public void onLoadFinished(boolean success)
     {
     }

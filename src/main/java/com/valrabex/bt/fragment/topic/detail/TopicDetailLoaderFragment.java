@@ -45,7 +45,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
     TopicDetailPageInfo pageInfo;
     private TopicDetailRefreshable listener;
     TopicDetailBottomBar2 headerView;
-    TopicDetailActionListener contentFra;
+    TopicDetailActions contentFra;
     ScrimView bottomBar;
     private ImageView bgImage;
     private String traceId = "";
@@ -201,11 +201,30 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
     /**
      * 发送删除请求.
      */
-    private void deleteComment(String topicId)
+    void deleteComment(String topicId)
     {
         request(1, TopicEditApi.deleteTopic(topicId), new DeleteArticleCallback(this, Result.class));
     }
 
+
+    /**
+     * Scrolls the content to the topic's comments, once the content is shown.
+     */
+    public void scrollToComments()
+    {
+        if (contentFra != null)
+        {
+            contentFra.scrollToComments();
+        }
+    }
+
+    /**
+     * The article is deleted on the server: its page closes.
+     */
+    void onArticleDeleted()
+    {
+        finishActivity();
+    }
 
     @Override
     public void onOffsetChanged(int offset)

@@ -110,7 +110,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
     /**
      * 头像点击
      */
-    private void onAvatarClick(View v)
+    void onAvatarClick(View v)
     {
         if (isDetailMissing())
         {
@@ -235,7 +235,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
     }
 
     @Override
-    public void onActionFinished(boolean isSuccess)
+    public void onLoadFinished(boolean isSuccess)
     {
         if (!isDetailMissing() && getListView() != null)
         {
@@ -304,7 +304,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
     }
 
     @Override
-    public void onProductLikeChanged(LikeItem likeItem)
+    public void onLikeChanged(LikeItem likeItem)
     {
         if (isDetailMissing() || isFinishing() || adapter == null)
         {
@@ -343,9 +343,9 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
     }
 
     @Override
-    public void onCommentAdded(Comment comment)
+    public void onCommentPublished(Comment comment)
     {
-        super.onCommentAdded(comment);
+        super.onCommentPublished(comment);
         if (isDetailMissing() || isFinishing() || comment == null || adapter == null)
         {
             return;
@@ -371,7 +371,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
         int top = infoHeaderView.getContentView().getTop();
         headerView.onScrollOffset(top);
 
-        onHeaderScrolled(top, imageHeight);
+        onScrollChanged(top, imageHeight);
     }
 
     @Override
@@ -389,9 +389,9 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
     }
 
     @Override
-    public void onTopicDetailChanged(TopicDetail topicDetail)
+    public void onTopicLiked(TopicDetail topicDetail)
     {
-        super.onTopicDetailChanged(topicDetail);
+        super.onTopicLiked(topicDetail);
         if (isDetailMissing() || isFinishing() || topicDetail == null || likeView == null || adapter == null)
         {
             return;

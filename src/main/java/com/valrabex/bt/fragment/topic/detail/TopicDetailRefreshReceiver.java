@@ -16,6 +16,6 @@ class TopicDetailRefreshReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        fragment.onRefreshBroadcast();
+        fragment.onUserInfoChanged();
     }
 }

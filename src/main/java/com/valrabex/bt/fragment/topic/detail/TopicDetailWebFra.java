@@ -206,7 +206,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
     }
 
     @Override
-    public void onProductLikeChanged(LikeItem productLike)
+    public void onLikeChanged(LikeItem productLike)
     {
         if (isDetailMissing() || isFinishing() || productLike == null || webView == null)
         {
@@ -216,7 +216,7 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
     }
 
     @Override
-    public void onCommentAdded(Comment comment)
+    public void onCommentPublished(Comment comment)
     {
         if (isDetailMissing() || isFinishing() || comment == null || adapter == null)
         {
@@ -244,9 +244,9 @@ public class TopicDetailWebFra extends TopicDetailImpleBaseFra
     }
 
     @Override
-    public void onTopicDetailChanged(TopicDetail topicDetail)
+    public void onTopicLiked(TopicDetail topicDetail)
     {
-        super.onTopicDetailChanged(topicDetail);
+        super.onTopicLiked(topicDetail);
         if (isDetailMissing() || isFinishing() || topicDetail == null || likeView == null)
         {
             return;

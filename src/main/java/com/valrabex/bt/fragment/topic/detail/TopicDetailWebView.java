@@ -92,7 +92,7 @@ public class TopicDetailWebView extends BaseHolderView implements Dimens, Activi
     /**
      * 按点击的链接统计事件
      */
-    private void handleUrlClick(String url)
+    void handleUrlClick(String url)
     {
         if (StringUtils.isEmpty(url))
         {

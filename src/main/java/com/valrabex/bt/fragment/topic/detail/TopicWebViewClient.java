@@ -80,7 +80,7 @@ class TopicWebViewClient extends WebViewClient
                 {
                     BrowserActivity.startActivity(fragment.getActivity(), url, "");
                 }
-                TopicDetailWebView.handleUrlClick(fragment, url);
+                fragment.handleUrlClick(url);
             }
         }
         return true;

@@ -41,7 +41,7 @@ public class TopicListCollectUserOtherFra extends TopicListCollectBaseFra<List<T
         // Pages are parsed as TopicCollect, while the self variant parses the same endpoint as
         // Topic.
         return new CacheEntry(
-                TopicApi.getUserCollectList(getString2("userId"), requestPage, pageSize), TopicCollect.class
+                TopicApi.collectedTopics(getString2("userId"), requestPage, pageSize), TopicCollect.class
         );
     }
 

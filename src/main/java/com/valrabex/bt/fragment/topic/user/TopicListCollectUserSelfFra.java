@@ -88,7 +88,7 @@ public class TopicListCollectUserSelfFra extends TopicListCollectBaseFra<List<To
     @Override protected CacheEntry createRequest(int requestPage, int pageSize)
     {
         return new CacheEntry(
-                TopicApi.getUserCollectList(getString2("userId"), requestPage, pageSize), Topic.class
+                TopicApi.collectedTopics(getString2("userId"), requestPage, pageSize), Topic.class
         );
     }
 

@@ -48,7 +48,7 @@ public class TopicListPublishUserOtherFra extends TopicListPublishBaseFra<List<T
         // The user id is read from the arguments on every request, so each page asks for the same
         // user.
         return new CacheEntry(
-                TopicApi.getUserPublishList(getString2("userId"), requestPage, pageSize), Topic.class
+                TopicApi.publishedTopics(getString2("userId"), requestPage, pageSize), Topic.class
         );
     }
 

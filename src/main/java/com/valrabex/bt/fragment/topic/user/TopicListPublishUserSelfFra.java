@@ -165,7 +165,7 @@ public class TopicListPublishUserSelfFra extends TopicListPublishBaseFra<List<To
     @Override protected CacheEntry createRequest(int requestPage, int pageSize)
     {
         return new CacheEntry(
-                TopicApi.getUserPublishList(userId, requestPage, pageSize), Topic.class
+                TopicApi.publishedTopics(userId, requestPage, pageSize), Topic.class
         );
     }
 
