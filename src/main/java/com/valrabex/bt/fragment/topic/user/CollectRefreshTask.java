@@ -1,7 +1,8 @@
 package com.valrabex.bt.fragment.topic.user;
 
 /**
- * Posted with a delay by the self collect list; it skips the scroll if the fragment is finishing.
+ * Posted with a delay by the self collect list: reloads its first page, unless the fragment is
+ * finishing.
  */
 class CollectRefreshTask implements Runnable
 {
@@ -18,6 +19,6 @@ class CollectRefreshTask implements Runnable
         {
             return;
         }
-        fragment.scrollToTop();
+        fragment.refreshPage();
     }
 }

@@ -113,9 +113,7 @@ public class TopicListCollectUserSelfFra extends TopicListCollectBaseFra<List<To
 
     @Override public void onStart()
     {
-        // Calls super.onResume rather than super.onStart; refreshIfPending still runs on every
-        // start.
-        super.onResume();
+        super.onStart();
         refreshIfPending();
     }
 }
