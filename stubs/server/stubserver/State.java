@@ -26,6 +26,8 @@ public class State {
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
+    final Map<String, String> uploadTokens = new LinkedHashMap<>();
+    final Map<String, byte[]> uploads = new LinkedHashMap<>();
 
     private State(JSONObject seed) {
         users = seed.getJSONArray("users");
@@ -111,6 +113,13 @@ public class State {
      */
     public synchronized JSONArray shares() {
         return (JSONArray) shares.clone();
+    }
+
+    /**
+     * The file uploaded under this key, or null.
+     */
+    public synchronized byte[] upload(String key) {
+        return uploads.get(key);
     }
 
     /**

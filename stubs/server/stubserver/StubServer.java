@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -89,6 +90,7 @@ public class StubServer {
         Launch.register(this, state);
         Shares.register(this, state);
         Users.register(this, state);
+        Uploads.register(this, state);
     }
 
     /**
@@ -119,6 +121,13 @@ public class StubServer {
 
     void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /**
+     * A path answered by its own handler, outside the app's envelope (the Qiniu upload).
+     */
+    void rawRoute(String path, HttpHandler handler) {
+        server.createContext("/" + path, handler);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -2,13 +2,13 @@ package com.valrabex.bt.dialog;
 
 import com.rentalor.util.ToastUtil;
 import com.valrabex.bt.StringRes;
-import com.valrabex.lib.zsns.callback.ShareListener;
+import com.valrabex.lib.zsns.listener.SnsShareListener;
 
 /**
  * Weibo share result: a success shows a toast and sends the "weibo" stat; a failure only shows a
  * toast.
  */
-class ShareCallback implements ShareListener
+class ShareCallback implements SnsShareListener
 {
 	final ShareDialog3 dialog;
 	
@@ -25,7 +25,7 @@ class ShareCallback implements ShareListener
 	}
 
 	@Override
-	public void onFailed(int failedErrorCode) 
+	public void onFailure(int failedErrorCode) 
 	{
 		ToastUtil.show(StringRes.shareFailed);
 	}

@@ -26,7 +26,7 @@ import com.valrabex.bt.api.UserApi;
 import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.helper.ImagePathUtil;
 import com.valrabex.lib.stat.PageTracker;
-import com.valrabex.lib.zsns.activity.WeiboShareLauncher;
+import com.valrabex.lib.zsns.activity.WeiboShareActivity;
 
 /**
  * 分享对话框
@@ -207,7 +207,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         }
 
         // If shareType is neither value, the title and image are null.
-        WeiboShareLauncher.share(getOwnerActivity(), AppConfig.weiboAppId, AppConfig.weiboAppSecret, AppConfig.weiboRedirectUrl,
+        WeiboShareActivity.startShare(getOwnerActivity(), AppConfig.weiboAppId, AppConfig.weiboAppSecret, AppConfig.weiboRedirectUrl,
                 weiboTitle, weiboImageUrl, BtSnsOauthActivity.class, BtSnsEditActivity.class, new ShareResultListener(this));
     }
 

@@ -28,7 +28,7 @@ import com.valrabex.bt.api.UserApi;
 import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.helper.ImagePathUtil;
 import com.valrabex.lib.stat.PageTracker;
-import com.valrabex.lib.zsns.activity.WeiboShareLauncher;
+import com.valrabex.lib.zsns.activity.WeiboShareActivity;
 
 /**
  * 分享对话框
@@ -98,7 +98,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 					getContext().getString(StringRes.shareLinkWeiboSuffix, getContext().getString(StringRes.appName));
 			image = shareLink;
 		}
-		WeiboShareLauncher.share(activity, AppConfig.weiboAppId, AppConfig.weiboAppSecret, AppConfig.weiboRedirectUrl, content, image, BtSnsOauthActivity.class, BtSnsEditActivity.class, new ShareCallback(this));
+		WeiboShareActivity.startShare(activity, AppConfig.weiboAppId, AppConfig.weiboAppSecret, AppConfig.weiboRedirectUrl, content, image, BtSnsOauthActivity.class, BtSnsEditActivity.class, new ShareCallback(this));
 	}
 	
 	/**
@@ -238,7 +238,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 		this.shareType = shareType;
 	}
 	
-	public void setLinkUrl(String linkUrl)
+	public void setShareImage(String linkUrl)
 	{
 		this.shareLink = StringUtils.nullToEmpty(linkUrl);
 	}
@@ -248,12 +248,12 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 		this.shareTag = StringUtils.nullToEmpty(shareTag);
 	}
 	
-	public void setShareUrl(String shareUrl)
+	public void setShareId(String shareUrl)
 	{
 		this.shareUrl = StringUtils.nullToEmpty(shareUrl);
 	}
 	
-	public void setShareImage(String shareImage)
+	public void setTraceId(String shareImage)
 	{
 		this.shareImage = StringUtils.nullToEmpty(shareImage);
 	}
@@ -268,7 +268,7 @@ public class ShareDialog3 extends BaseDialog implements OnClickListener
 		this.shareDesc = StringUtils.nullToEmpty(shareDesc);
 	}
 	
-	public void setShareContent(String shareContent)
+	public void setShareUrl(String shareContent)
 	{
 		this.shareContent = StringUtils.nullToEmpty(shareContent);
 	}

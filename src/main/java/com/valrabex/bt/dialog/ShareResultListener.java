@@ -2,12 +2,12 @@ package com.valrabex.bt.dialog;
 
 import com.rentalor.util.ToastUtil;
 import com.valrabex.bt.StringRes;
-import com.valrabex.lib.zsns.listener.ShareListener;
+import com.valrabex.lib.zsns.listener.SnsShareListener;
 
 /**
  * Weibo result: reports "weibo" once per click and then clears the click on either outcome.
  */
-class ShareResultListener implements ShareListener {
+class ShareResultListener implements SnsShareListener {
     final ShareDialog dialog;
 
     ShareResultListener(ShareDialog dialog) {
@@ -15,7 +15,7 @@ class ShareResultListener implements ShareListener {
     }
 
     @Override
-    public void onShareSuccess() {
+    public void onSuccess() {
         ToastUtil.show(StringRes.shareSuccess);
 
         if (dialog.clicked) {
@@ -25,7 +25,7 @@ class ShareResultListener implements ShareListener {
     }
 
     @Override
-    public void onShareFailed(int error) {
+    public void onFailure(int error) {
         ToastUtil.show(StringRes.shareFailed);
         dialog.resetClicked();
     }

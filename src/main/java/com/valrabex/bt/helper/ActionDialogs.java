@@ -18,14 +18,14 @@ public class ActionDialogs {
      * The dialog cannot be cancelled by back or by touching outside, so the caller must dismiss
      * it.
      */
-    public static Dialog createBlockingDialog(Activity ctx, int iconRes) {
+    public static Dialog createBriefDialog(Activity ctx, int iconRes) {
         SplashDialog dialog = new SplashDialog(ctx, iconRes);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         return dialog;
     }
 
-    public static Dialog createProgressDialog(Context ctx, String message, boolean cancelable) {
+    public static Dialog createLoadingDialog(Context ctx, String message, boolean cancelable) {
         ProgressDialog dialog = new ProgressDialog(ctx);
         dialog.setMessage(message);
         dialog.setCanceledOnTouchOutside(cancelable);
@@ -36,7 +36,7 @@ public class ActionDialogs {
     /**
      * Unlike most factories here, this one shows the dialog before returning it.
      */
-    public static OptionListDialog createChoiceDialog(Context ctx, String[] items) {
+    public static OptionListDialog showOptionDialog(Context ctx, String[] items) {
         OptionListDialog dlg = new OptionListDialog(ctx, items);
         dlg.setCancelable(true);
         dlg.setCanceledOnTouchOutside(true);
@@ -47,7 +47,7 @@ public class ActionDialogs {
     /**
      * A cancel by back or outside touch also dismisses the dialog. The caller must show it.
      */
-    public static ShareDialog createOptionDialog(Activity activity, int shareType, DialogCallback cb) {
+    public static ShareDialog createShareDialog(Activity activity, int shareType, DialogCallback cb) {
         ShareDialog dialog = new ShareDialog(activity);
         dialog.setShareType(shareType);
         dialog.setCanceledOnTouchOutside(true);
@@ -57,9 +57,9 @@ public class ActionDialogs {
     }
 
     /**
-     * Shown immediately. Confirm only closes the dialog, while cancel runs the caller's callback.
+     * Shown immediately. Confirm runs the caller's callback, while cancel only closes the dialog.
      */
-    public static PromptDialog createTrafficWarningDialog(Context context, DialogCallback cancelAction) {
+    public static PromptDialog createConfirmDialog(Context context, DialogCallback confirmAction) {
         PromptDialog dialog = new PromptDialog(context);
         dialog.setIconRes(DrawableIds.ICON_TRAFFIC_WARNING);
         dialog.setCancelable(true);
@@ -68,8 +68,8 @@ public class ActionDialogs {
         dialog.setDescText(" 你确定要使用流量观看吗？");
         dialog.setLeftText("取消");
         dialog.setRightText("继续观看");
-        dialog.setConfirmListener(new CloseDialogAction());
-        dialog.setCancelListener(cancelAction);
+        dialog.setConfirmListener(confirmAction);
+        dialog.setCancelListener(new CloseDialogAction());
         dialog.show();
         return dialog;
     }
@@ -77,7 +77,7 @@ public class ActionDialogs {
     /**
      * Not shown here; the caller must call show.
      */
-    public static PromptDialog createUnbindDialog(Context context, final DialogCallback confirmCallback,
+    public static PromptDialog createTaobaoLogoutDialog(Context context, final DialogCallback confirmCallback,
             final DialogCallback cancelCallback) {
         PromptDialog dialog = new PromptDialog(context);
         dialog.setCancelable(true);

@@ -9,6 +9,8 @@ public class AppConfig
     public static boolean crashReportEnabled = true;
     // 服务器地址，以/结尾；启动时可改
     public static String BASE_URL = "http://www.server.example/";
+    /** The Qiniu upload host (domain[:port][/path]) the pictures go to; the tests point it at the stub server. */
+    public static String qiniuUploadHost = "upload.qiniup.com";
 
     private static String scheme = "bantang";// 调起协议前缀
     public static String xiaomiAppId    = "YOUR_XIAOMI_APP_ID";

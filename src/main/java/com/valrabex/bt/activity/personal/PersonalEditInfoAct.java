@@ -41,7 +41,7 @@ public class PersonalEditInfoAct extends BtActivity implements TextWatcher,Dimen
      * Shows the save-result dialog and dismisses it after 1000 ms on the main thread.
      */
     final void showSavingDialog() {
-        Dialog dialog = ActionDialogs.createDialog(this, ThemeHelper.resolveAttrResourceId(getTheme(), AttrIds.saveDialogIcon));
+        Dialog dialog = ActionDialogs.createBriefDialog(this, ThemeHelper.resolveAttrResourceId(getTheme(), AttrIds.saveDialogIcon));
         dialog.show();
         (new Handler()).postDelayed(new DismissDialogTask(this, dialog), 1000);
     }

@@ -38,7 +38,7 @@ import com.valrabex.bt.theme.ThemeChangeListener;
 import com.valrabex.bt.theme.ThemeHelper;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.f.theme.DecorViewHelper;
-import com.valrabex.lib.zsns.activity.SnsAuthManager;
+import com.valrabex.lib.zsns.store.SnsAuthStore;
 import com.tencent.connect.auth.QQAuth;
 import com.umeng.update.UmengUpdateAgent;
 
@@ -292,8 +292,8 @@ public class SettingAct extends BtActivity implements View.OnClickListener, Comp
         // A fresh QQAuth instance is created just to perform the logout.
         QQAuth qqAuth = QQAuth.createInstance(AppConfig.qqAppId, this);
         qqAuth.logout(getApplication());
-        SnsAuthManager.clearAuthInfo();
-        SnsAuthManager.clearUserInfo();
+        SnsAuthStore.getInstance(this).clearAuthInfo();
+        SnsAuthStore.getInstance(this).clearUserInfo();
         BtApp.getCacheManager().clear();
         startCacheCleanTask();
         BtApp.getUserManager().clearUser();
@@ -319,7 +319,7 @@ public class SettingAct extends BtActivity implements View.OnClickListener, Comp
     }
 
     private void showTaobaoLogoutDialog() {
-        ActionDialogs.createTaobaoLogoutDialog(this, new CancelDialogListener(this), new LogoutConfirmListener(this)).show();
+        ActionDialogs.createTaobaoLogoutDialog(this, new LogoutConfirmListener(this), new CancelDialogListener(this)).show();
     }
 
     /**

@@ -75,7 +75,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
                 menus = new String[]{"举报", "取消"};
             }
 
-            final OptionListDialog dialog = ActionDialogs.createOptionDialog(getActivity(), menus);
+            final OptionListDialog dialog = ActionDialogs.showOptionDialog(getActivity(), menus);
             // The listener is given the dialog so it can close it after a choice.
             dialog.setListener(new CommentActionListener(this, postInfo, position, dialog));
         }

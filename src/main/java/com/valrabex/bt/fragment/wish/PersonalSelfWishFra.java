@@ -117,7 +117,7 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
         // products, 1 moves products, 2 cancels.
         String[] items = new String[] { "删除心愿单和单品", "将单品移动至我的喜欢", "取消" };
         trackEvent("click_DeleteBox");
-        OptionListDialog dialog = ActionDialogs.createOptionDialog(getActivity(), items);
+        OptionListDialog dialog = ActionDialogs.showOptionDialog(getActivity(), items);
         dialog.setListener(new DeleteBoxOptionListener(folder, dialog));
     }
 

@@ -1,6 +1,8 @@
 package com.valrabex.bt.publish.upload;
 
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -11,6 +13,7 @@ import com.rentalor.http.task.callback.StringTaskCallback;
 import com.rentalor.util.DebugLog;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.bean.publish.pimage.PImageQiniuInfo;
+import com.valrabex.bt.helper.AppConfig;
 
 import java.util.HashMap;
 
@@ -140,7 +143,7 @@ class QiniuUploader implements UpCompletionHandler,UpProgressHandler,StringTaskC
             params.put("x:client_secret", "YOUR_CLIENT_SECRET");
             params.put("x:pic_sources", result.getPic_sources());
 
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{AppConfig.qiniuUploadHost})).build());
             uploadManager.put(filePath, result.getKey(), result.getToken(), this, new UploadOptions(params, null, false, this, cancelChecker));
         } catch (Exception e) {
             if (callback != null) {

@@ -27,12 +27,15 @@ import com.valrabex.bt.cache.follow.FollowListener;
 import com.valrabex.bt.dialog.OptionListDialog;
 import com.valrabex.bt.fragment.personal.base.BasePersonalFra;
 import com.valrabex.bt.helper.ActionDialogs;
+import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.manager.LaunchConfigManager;
 import com.valrabex.bt.theme.ThemeBuilder;
 import com.valrabex.bt.theme.ThemeChangeListener;
 import com.valrabex.bt.theme.ThemeHelper;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.lib.http.CacheEntry;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
@@ -94,7 +97,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
             params.put("x:client_id", "YOUR_CLIENT_ID");
             params.put("x:client_secret", "YOUR_CLIENT_SECRET");
 
-            UploadManager uploadManager = new UploadManager();
+            UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{AppConfig.qiniuUploadHost})).build());
             uploadManager.put(path, key, qiniuToken, new QiniuUploadHandler(this, response, path),
                     new UploadOptions(params, null, false, new QiniuProgressListener(this), null));
         } catch (Exception e) {
@@ -117,7 +120,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
 
     private void showAvatarOptionsDialog() {
         String[] titles = new String[]{"修改头像", "修改昵称和个性签名", "取消"};
-        OptionListDialog dialog = ActionDialogs.showOptionList(getActivity(), titles);
+        OptionListDialog dialog = ActionDialogs.showOptionDialog(getActivity(), titles);
         dialog.setListener(new PersonalMenuClickListener(this, dialog));
     }
 

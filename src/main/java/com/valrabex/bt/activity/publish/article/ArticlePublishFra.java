@@ -391,7 +391,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	}
 
 	private void showOptionsDialog(String[] options) {
-		OptionListDialog dialog = ActionDialogs.createOptionListDialog(getActivity(), options);
+		OptionListDialog dialog = ActionDialogs.showOptionDialog(getActivity(), options);
 		dialog.setListener(new OptionClickListener(this, dialog));
 	}
 

@@ -69,7 +69,7 @@ public class CommentClickHelper {
             items = new String[]{"回复", "复制", "举报", "取消"};
         }
         // The listener holds the dialog so it can dismiss it after any choice.
-        menuDialog = ActionDialogs.createChoiceDialog(act, items);
+        menuDialog = ActionDialogs.showOptionDialog(act, items);
         menuDialog.setListener(new CommentMenuListener(callback, act, comment, menuDialog));
     }
 }

@@ -37,6 +37,6 @@ final class CommentMenuCallback implements CommentMenuListener
     @Override
     public void onReport()
     {
-        ReportAct.start(activity, comment.getId());
+        ReportAct.start(activity, comment.getId(), 1);
     }
 }

@@ -170,7 +170,7 @@ public class TopicDetailActionHelper
         {
             return null;
         }
-        ShareDialog shareDialog = ActionDialogs.create(activity, ShareDialog.TYPE_CUSTOM, new DismissOnClickListener());
+        ShareDialog shareDialog = ActionDialogs.createShareDialog(activity, ShareDialog.TYPE_CUSTOM, new DismissOnClickListener());
         shareDialog.setLoginChecker(loginChecker);
         shareDialog.setAppId("1");
         shareDialog.setAccessToken(topic.getId());

@@ -193,7 +193,7 @@ public class TopicDetailLoaderFragment extends BtHttpFrameVFragment implements T
         }
         String[] items = {"删除", "取消"};
 
-        final OptionListDialog dialog = ActionDialogs.create(getActivity(), items);
+        final OptionListDialog dialog = ActionDialogs.showOptionDialog(getActivity(), items);
         dialog.setListener(new ArticleDeleteDialogListener(this, topicId, dialog));
     }
 

@@ -1,0 +1,135 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Uploads through the Qiniu SDK: the upload tokens the app asks for (a signed-in user's post
+ * pictures and avatar), in Qiniu's form (access key, sign, encoded put policy with the scope
+ * "bucket:key" and a deadline), and Qiniu's form upload itself (multipart: token, key, x:
+ * variables, file), which stores the file under the token's key and answers, as Qiniu does, with
+ * the key and the file's hash and an X-Reqid header. A token is taken once.
+ */
+class Uploads {
+
+    private static final String BUCKET = "stub";
+
+    static void register(StubServer server, State state) {
+        server.route("base/upload/postPicToken", request -> token(state, request, "post"));
+        server.route("base/upload/avatarToken", request -> token(state, request, "avatar"));
+        server.rawRoute("qiniu/upload", exchange -> upload(state, exchange));
+    }
+
+    private static Object token(State state, StubServer.Request request, String kind) {
+        if (request.user == null) {
+            throw new StubServer.ApiError(-1, "not signed in");
+        }
+        String key = kind + "/" + request.user.getString("user_id") + "/" + (state.uploadTokens.size() + 1) + ".jpg";
+        JSONObject policy = new JSONObject(true);
+        policy.put("scope", BUCKET + ":" + key);
+        policy.put("deadline", state.now() + 3600);
+        Base64.Encoder base64 = Base64.getUrlEncoder();
+        String token = "stub-ak:" + base64.encodeToString(sha1(policy.toJSONString().getBytes(StandardCharsets.UTF_8)))
+                + ":" + base64.encodeToString(policy.toJSONString().getBytes(StandardCharsets.UTF_8));
+        state.uploadTokens.put(token, key);
+        JSONObject data = new JSONObject(true);
+        data.put("token", token);
+        data.put("key", key);
+        data.put("pic_sources", key);
+        return data;
+    }
+
+    private static void upload(State state, HttpExchange exchange) throws IOException {
+        Map<String, byte[]> parts = multipart(exchange.getRequestHeaders().getFirst("Content-Type"),
+                StubServer.readAll(exchange.getRequestBody()));
+        JSONObject answer = new JSONObject(true);
+        int code;
+        synchronized (state) {
+            String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : "";
+            String key = state.uploadTokens.get(token);
+            String sentKey = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : key;
+            byte[] file = parts.get("file");
+            if (key == null) {
+                code = 401;
+                answer.put("error", "bad token");
+            } else if (!key.equals(sentKey) || file == null) {
+                code = 400;
+                answer.put("error", "key does not match the token or no file");
+            } else {
+                state.uploadTokens.remove(token);
+                state.uploads.put(key, file);
+                code = 200;
+                answer.put("key", key);
+                answer.put("hash", Base64.getUrlEncoder().encodeToString(sha1(file)));
+            }
+        }
+        byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.getResponseHeaders().set("X-Reqid", "stub-" + System.nanoTime());
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * The parts of a multipart/form-data body by name.
+     */
+    private static Map<String, byte[]> multipart(String contentType, byte[] body) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (at < 0) {
+            return parts;
+        }
+        byte[] boundary = ("--" + contentType.substring(at + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, boundary, 0);
+        while (start >= 0) {
+            int headerStart = start + boundary.length + 2;
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headerStart);
+            int next = indexOf(body, boundary, headerStart);
+            if (headerEnd < 0 || next < 0) {
+                break;
+            }
+            String headers = new String(body, headerStart, headerEnd - headerStart, StandardCharsets.UTF_8);
+            int nameAt = headers.indexOf("name=\"");
+            if (nameAt >= 0) {
+                String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
+                byte[] value = new byte[Math.max(0, next - 2 - (headerEnd + 4))];
+                System.arraycopy(body, headerEnd + 4, value, 0, value.length);
+                parts.put(name, value);
+            }
+            start = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static byte[] sha1(byte[] data) {
+        try {
+            return MessageDigest.getInstance("SHA-1").digest(data);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
