@@ -36,6 +36,6 @@ final class CommentMenuCallback implements com.valrabex.bt.adapter.comment.menu.
     @Override
     public void onReport()
     {
-        ReportAct.start(activity, comment.getId());
+        ReportAct.start(activity, comment.getId(), 1);
     }
 }
