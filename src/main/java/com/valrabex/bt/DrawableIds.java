@@ -287,4 +287,8 @@ public final class DrawableIds {
     public static final int wechatShareThumb = R.drawable.wechat_share_thumb;
     public static final int weiboShareImage = R.drawable.weibo_share_image;
     public static final int wishSearchImage = R.drawable.wish_search_image;
+
+    // community
+    public static final int ic_title_menu = R.drawable.ic_title_menu;
+    public static final int bg_unread_dot = R.drawable.bg_unread_dot;
 }

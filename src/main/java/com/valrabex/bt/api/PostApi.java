@@ -270,4 +270,27 @@ public class PostApi extends BaseApi {
         params.put("id", id);
         return params;
     }
+
+    /**
+     * 帖子的评论列表 (comments of type 4, the post comments that UserApi.deleteComment deletes)
+     */
+    public static RequestParams postComments(String postId, int page, int pageSize) {
+        RequestParams params = createPagedRequest("comm/comments/newList", page, pageSize);
+        params.put("type_id", "4");
+        params.put("object_id", postId);
+        return params;
+    }
+
+    /**
+     * 帖子评论添加; an empty at-user or at-comment id is sent as "0", as for product comments.
+     */
+    public static RequestParams addPostComment(String postId, String content, String atUserId, String atCommentId) {
+        RequestParams params = createRequest("comm/comments/add");
+        params.put("type_id", "4");
+        params.put("object_id", postId);
+        params.put("conent", content);
+        params.put("at_user_id", StringUtils.isEmpty(atUserId) ? "0" : atUserId);
+        params.put("commentId", StringUtils.isEmpty(atCommentId) ? "0" : atCommentId);
+        return params;
+    }
 }

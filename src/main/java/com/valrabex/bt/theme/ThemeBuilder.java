@@ -173,4 +173,13 @@ public class ThemeBuilder {
         return this;
     }
 
+    /**
+     * Binds the views of this id in the pager's pages created so far: the text colour of a
+     * TextView, the image of any other view.
+     */
+    public ThemeBuilder setPagerItemAttr(ViewGroup pager, int viewId, int attrId) {
+        addTargetsIn(viewId, attrId, pager, pager.findViewById(viewId) instanceof TextView ? 1 : 4, null);
+        return this;
+    }
+
 }

@@ -18,8 +18,8 @@ class CommentContentClickSpan extends NoUnderlineSpan {
 	}
 	public void onClick(View view) {
 		// A tap on the text is dropped when no listener is set.
-		if (holder.adapter.listener != null) {
-			holder.adapter.listener.onContentClick(holder.position, comment);
+		if (holder.adapter.commentListener != null) {
+			holder.adapter.commentListener.onCommentClick(holder.position, comment);
 		}
 	}
 }

@@ -26,7 +26,7 @@ import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
  */
 final class CommentHolder extends ExViewHolderBase {
 
-	final CommentAdapter adapter;
+	final CommentListAdapter adapter;
 	
 	private AsyncImageView avatar;
 	private TextView nickname;
@@ -39,7 +39,7 @@ final class CommentHolder extends ExViewHolderBase {
 	private TextView productTitle;
 	private TextView productPrice;
 
-	CommentHolder(CommentAdapter adapter) {
+	CommentHolder(CommentListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

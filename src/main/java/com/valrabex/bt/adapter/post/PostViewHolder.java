@@ -576,7 +576,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
         }
     }
     
-    private void notifyProductClick(PersonalLikeProduct product) {
+    void notifyProductClick(PersonalLikeProduct product) {
         if (adapter.listener != null) {
             adapter.listener.onProductClick(product);
         }

@@ -23,6 +23,13 @@ public class CommentCache extends AbstractRequestCache<CommentListener, Comment>
     }
 
     /**
+     * Tells the lists of a comment added to the post of its local target id.
+     */
+    public void addComment(Comment comment) {
+        load(false, "comment_add", comment);
+    }
+
+    /**
      * A comment announced under "comment_delete" was deleted, under any other action added.
      */
     @Override

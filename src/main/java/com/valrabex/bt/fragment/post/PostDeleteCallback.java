@@ -37,15 +37,15 @@ class PostDeleteCallback extends BaseRequestCallback
         if (result.isSucess()) {
             ToastUtil.show("删除成功");
             //删除点评和晒单
-            PostBaseType postBaseType = (PostBaseType) owner.fragment.getAdapter().getData().remove(position);
+            PostBaseType postBaseType = (PostBaseType) owner.fragment.getPostAdapter().getData().remove(position);
             if (postBaseType instanceof PostInfo) {
                 // The post passed to the constructor is reported to listeners, not the item taken
                 // from the adapter.
                 PostCollectManager.getInstance().deletePost(postInfo);
-                owner.fragment.removePostView((PostInfo) postBaseType);
+                owner.fragment.onPostDeleted((PostInfo) postBaseType);
             }
             // Notify after removing the item so the list view does not read a stale count.
-            owner.fragment.getAdapter().notifyDataSetChanged();
+            owner.fragment.getPostAdapter().notifyDataSetChanged();
 
             AppConfig.debugFlag = true;
         } else {

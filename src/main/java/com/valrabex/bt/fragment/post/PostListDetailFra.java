@@ -242,7 +242,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
     }
 
     @Override
-    public void onCommentsClick(PostInfo postInfo)
+    public void onPostCollect(PostInfo postInfo)
     {
         openCommentList(postInfo);
     }

@@ -67,6 +67,24 @@ public class CommunityApi extends BaseApi {
     }
 
     /**
+     * 圈子内帖子, 最受欢迎的在前 (sort_type 1, as the users' topic lists sort)
+     */
+    public static RequestParams getGroupPopularPosts(String groupId, int page, int pageSize) {
+        RequestParams params = getGroupInfoRequest(groupId, "1", page, pageSize);
+        params.put("sort_type", "1");
+        return params;
+    }
+
+    /**
+     * 圈子内帖子, 最新发布的在前 (sort_type 0)
+     */
+    public static RequestParams getGroupLatestPosts(String groupId, int page, int pageSize) {
+        RequestParams params = getGroupInfoRequest(groupId, "1", page, pageSize);
+        params.put("sort_type", "0");
+        return params;
+    }
+
+    /**
      * 圈子公告
      */
     public static RequestParams getGroupNotice(String groupId, int page, int pageSize) {

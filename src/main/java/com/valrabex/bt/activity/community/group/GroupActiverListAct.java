@@ -35,8 +35,8 @@ public class GroupActiverListAct extends BtFragmentActivity
     {
         initTitleBar();
         FontManager.applyRegularFont(addTitleMiddleTextView("活跃队员"));
-        // The right title icon opens the posting Q&A page through PostQaClickListener.
-        addTitleRightImageView(DrawableIds.ic_title_qa, new PostQaClickListener(this));
+        // The right title icon opens the posting Q&A page through GroupQaClickListener.
+        addTitleRightImageView(DrawableIds.ic_title_qa, new GroupQaClickListener(this));
     }
 
     @Override

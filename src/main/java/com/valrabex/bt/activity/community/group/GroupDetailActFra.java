@@ -71,7 +71,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
     // 标题栏右边的按钮
     private ImageView actionIcon;
     // 详情头
-    private GroupHeaderView headerView;
+    private GroupDetailHeaderView headerView;
     // 详情头容器
     private LinearLayout headerContainer;
     // 可折叠滚动容器
@@ -83,10 +83,10 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
     // 分页指示器
     private TabStripIndicator tabIndicator;
     // 各页已加载的数据，按页序号保存
-    private HashMap<Integer, GroupDetailHolder> pageResults;
+    private HashMap<Integer, GroupDetailData> pageResults;
 
     private ImageView floatButton;
-    private BroadcastReceiver loginReceiver = new GroupDetailReceiver(this);
+    private BroadcastReceiver loginReceiver = new GroupDetailRefreshReceiver(this);
     private ShareDialog3 shareDialog;
 
     private List<String> getTabTitles()
@@ -112,7 +112,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
     {
         floatButton = new ImageView(getActivity());
         floatButton.setImageResource(DrawableIds.ic_group_publish);
-        floatButton.setOnClickListener(new PublishClickListener(this));
+        floatButton.setOnClickListener(new GroupPublishClickListener(this));
         // Stays hidden until showContent, so it is not visible over the loading or empty states.
         ViewUtil.invisibleView(floatButton);
 
@@ -145,7 +145,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
             groupInfo.setAttention_type(group.getAttention_type());
             groupInfo.setDynamicAttentions(group.getDynamic().getAttentions());
             headerView.bindAttentionButton(group);
-            headerView.bindDetail(group);
+            headerView.bindStats(group);
         }
     }
 
@@ -172,11 +172,11 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
     /**
      * Replaces any holder already stored for the index. It always returns true.
      */
-    public boolean putPage(int index, GroupDetailHolder holder)
+    public boolean putPage(int index, GroupDetailData holder)
     {
         if (pageResults == null)
         {
-            pageResults = new HashMap<Integer, GroupDetailHolder>();
+            pageResults = new HashMap<Integer, GroupDetailData>();
         }
         pageResults.put(index, holder);
         return true;
@@ -194,7 +194,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
         {
             // Fades the title bar scrim once any response arrives.
             actionHelper.fadeOut();
-            GroupDetailHolder holder = new GroupDetailHolder();
+            GroupDetailData holder = new GroupDetailData();
             holder.result = result;
             holder.index = 0;
             putPage(0, holder);
@@ -230,7 +230,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
             shareDialog = new ShareDialog3(getActivity());
             shareDialog.setShareType(ShareDialog.TYPE_CUSTOM);
             shareDialog.setCanceledOnTouchOutside(true);
-            shareDialog.setOnCancelListener(new DismissCancelListener(this));
+            shareDialog.setOnCancelListener(new DialogCancelListener(this));
             shareDialog.setShareTag("8");
             shareDialog.setShareId(group.getId());
             shareDialog.setShareDesc(group.getDesc());
@@ -259,7 +259,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
         backIcon = addBackButton();
         titleView = addTitleText("");
         FontManager.applyRegularFont(titleView);
-        actionIcon = addIconButton(DrawableIds.ic_title_share_opaque, new ShareClickListener(this));
+        actionIcon = addIconButton(DrawableIds.ic_title_share_opaque, new GroupShareClickListener(this));
         // The scrim's alpha changes are passed to onAlphaChanged to swap the title icons.
         actionHelper = new ScrimView(getActivity(), getDecorView(), true);
         actionHelper.setListener(this);
@@ -269,11 +269,11 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
     protected void initViews()
     {
         setEmptyTextResource(StringRes.group_detail_empty);
-        headerView = new GroupHeaderView(getActivity(), true);
+        headerView = new GroupDetailHeaderView(getActivity(), true);
         headerView.setClickListener(this);
         headerView.initViews();
         headerContainer = (LinearLayout) findView(ViewIds.header_container);
-        headerContainer.addView(headerView.getRootView());
+        headerContainer.addView(headerView.getContentView());
         viewPager = (ViewPager) findView(ViewIds.view_pager);
         tabIndicator = (TabStripIndicator) findView(ViewIds.tab_indicator);
         tabIndicator.setExpandTabs(true);
@@ -283,12 +283,12 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
         scrollLayout.setViewPager(viewPager);
         // The extra pixel keeps the collapsed header just below the title bar.
         scrollLayout.setTopOffset(getDecorHeight() + 1);
-        scrollLayout.setOnScrollListener(new ScrollFadeListener(this));
+        scrollLayout.setOnScrollListener(new GroupDetailScrollListener(this));
         tabIndicator.setOnPageChangeListener(this);
         initFloatButton();
     }
 
-    public GroupDetailHolder getPageHolder(int index)
+    public GroupDetailData getPageHolder(int index)
     {
         return pageResults == null ? null : pageResults.get(index);
     }

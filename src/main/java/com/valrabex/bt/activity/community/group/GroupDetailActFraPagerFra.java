@@ -172,7 +172,7 @@ public class GroupDetailActFraPagerFra extends PostListDetailScrollableFra
         {
             // Reuses the result the detail fragment already stored under this tab's index, so no
             // request is made. Only index 0 is stored by the detail fragment.
-            GroupDetailHolder holder = detailFragment.getPageHolder(pageType);
+            GroupDetailData holder = detailFragment.getPageHolder(pageType);
             if (holder != null && holder.result != null)
             {
                 refreshAllViews();

@@ -44,7 +44,7 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
     protected void initViews() {
         groupDatas = new GroupAttentionList();
         adapter = new GroupSquareAdapter();
-        adapter.setSquareClickListener(this);
+        adapter.setClickListener(this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
     protected boolean handleSquareResult(GroupSquareResult result) {
         /*组装数据 处理数据*/
         result.clearBanner();
-        adapter.setSquareResult(result);
+        adapter.updateWithResult(result);
         adapter.notifyDataSetChanged();
         boolean result2 = !adapter.isEmpty();
         // Pull-to-refresh stays off while the square has nothing to show.
@@ -159,9 +159,9 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
             if (!groupDatas.isEmpty()) {
                 // The queued changes go in without each update notifying; a single notify follows,
                 // then the queue is emptied so each change applies once.
-                adapter.updateUnfollowedGroups(groupDatas.getUnfollowedGroups(), false);
+                adapter.addRecommendGroups(groupDatas.getUnfollowedGroups(), false);
                 /*关注小组*/
-                adapter.updateFollowedGroups(groupDatas.getFollowedGroups(), false);
+                adapter.addAttentionGroups(groupDatas.getFollowedGroups(), false);
                 adapter.notifyDataSetChanged();
                 groupDatas.clear();
             }
@@ -193,7 +193,7 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
     void setGroupMsgs(List<GroupMsg> data) {
         // A response arriving after the fragment finishes is dropped.
         if (!isFinishing()) {
-            adapter.updateGroupMsgs(data);
+            adapter.setGroupsAndNotify(data);
         }
     }
 
@@ -212,21 +212,21 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
     }
 
     @Override
-    public void onMoreClick() {
+    public void onMoreGroupsClick() {
         GroupListForRecAct.start(getActivity());
         trackEvent("MAIN_COMMUNITY_SQUARE_GROUP_MORE_CLICK");
     }
 
     @Override
-    public void onRefreshClick() {
-        adapter.refreshRecGroups();
+    public void onMoreTopicsClick() {
+        adapter.refresh();
         trackEvent("MAIN_COMMUNITY_SQUARE_GROUP_REC_REFRESH_CLICK");
     }
 
 // ======================================  点击监听 ===============================================
 
     @Override
-    public void onAttenClick(SquareItemGroupAtten item) {
+    public void onAttentionGroupClick(SquareItemGroupAtten item) {
         if (item != null) {
             GroupDetailAct.start(getActivity(), item.getId());
             trackEvent("MAIN_COMMUNITY_SQUARE_GROUP_ATTEN_CLICK");
@@ -234,7 +234,7 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
     }
 
     @Override
-    public void onRecClick(SquareItemGroupRec item) {
+    public void onRecommendGroupClick(SquareItemGroupRec item) {
         if (item != null) {
             GroupDetailAct.start(getActivity(), item.getId());
             trackEvent("MAIN_COMMUNITY_SQUARE_GROUP_REC_CLICK");
@@ -242,7 +242,7 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
     }
 
     @Override
-    public void onBannerClick(String tabName, SquareItemOptTagBanner item) {
+    public void onBannerTagClick(String tabName, SquareItemOptTagBanner item) {
         if (item != null) {
             SchemeRouter.routeActivity(getActivity(), item.getType(), item.getExtend(), item.getTitle(), item.getProduct_type());
             showMessage("MAIN_COMMUNITY_SQUARE_BANNER_TAB_CONTENT_ITEM_CLICK", tabName);

@@ -127,7 +127,7 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
 
     @Override
     protected CacheEntry readCache(Object... params) {
-        return new CacheEntry(PostApi.getSubjectDetail(subjectId), SubjectDetail.class);
+        return new CacheEntry(PostApi.subjectInfo(subjectId), SubjectDetail.class);
     }
 
     @Override protected void initTitleView() {

@@ -47,7 +47,7 @@ public class SubjectPostListFra extends PostListDetailScrollableFra implements S
     protected CacheEntry createRequest(int page, int count) {
         // Each page request uses the subject and type from the arguments. The last parameter is
         // always empty.
-        return new CacheEntry(PostApi.getSubjectPostList(page, count, getString2("subjectId"), getString2("typeId"), ""), PublishPost.class);
+        return new CacheEntry(PostApi.listSubjectPosts(page, count, getString2("subjectId"), getString2("typeId"), ""), PublishPost.class);
     }
 
     @Override

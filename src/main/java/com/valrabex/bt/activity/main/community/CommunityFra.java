@@ -101,7 +101,7 @@ public class CommunityFra extends JzydFragment implements ViewPager.OnPageChange
             topMenu = new CommunityTopMenuView(getActivity(), getDecorView());
             topMenu.bindUnread(pendingUnread);
             pendingUnread = null;
-            topMenu.setOnViewClickListener(new CommunityFraSecondaryClickListener(this));
+            topMenu.setClickListener(new CommunityFraSecondaryClickListener(this));
         }
         topMenu.showMenu();
     }
@@ -150,7 +150,7 @@ public class CommunityFra extends JzydFragment implements ViewPager.OnPageChange
         tabBar = new CommunityTabBarView(getActivity(), getDecorView());
         tabBar.updateUnreadDot(pendingUnread);
         //打开侧滑栏, 调起拍照
-        tabBar.setOnViewClickListener(new CommunityFraWidgetClickListener(this));
+        tabBar.setClickListener(new CommunityFraWidgetClickListener(this));
     }
 
     @Override

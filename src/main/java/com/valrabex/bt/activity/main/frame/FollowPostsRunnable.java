@@ -16,7 +16,7 @@ class FollowPostsRunnable implements Runnable{
 	public void run()
 	{
 		if (!activity.isFinishing()){
-			UserFollowPostListAct.launch(activity);
+			UserFollowPostListAct.start(activity);
 		}
 	}
 }

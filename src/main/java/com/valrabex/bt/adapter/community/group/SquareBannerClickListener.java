@@ -1,12 +1,12 @@
 package com.valrabex.bt.adapter.community.group;
 
 import com.valrabex.bt.bean.community.group.square.SquareItemOptTagBanner;
-import com.valrabex.bt.view.community.OnBannerClickListener;
+import com.valrabex.bt.view.community.OnTagClickListener;
 
 /**
  * Sends banner taps up to the square adapter's listener.
  */
-class SquareBannerClickListener implements OnBannerClickListener {
+class SquareBannerClickListener implements OnTagClickListener {
 	
 	final SquareBannerPagerAdapter pagerAdapter;
 	
@@ -15,7 +15,7 @@ class SquareBannerClickListener implements OnBannerClickListener {
 	}
 	
 	@Override
-	public void onBannerClick(String tag, SquareItemOptTagBanner banner) {
+	public void onTagClick(String tag, SquareItemOptTagBanner banner) {
 		if (pagerAdapter.holder.adapter.listener != null) {
 			pagerAdapter.holder.adapter.listener.onBannerTagClick(tag, banner);
 		}

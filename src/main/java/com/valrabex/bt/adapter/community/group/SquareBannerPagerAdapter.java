@@ -22,7 +22,7 @@ class SquareBannerPagerAdapter extends ExPagerAdapter<SquareItemOptTag> {
 	protected View getItemView(ViewGroup viewGroup, int position) {
 		SquareTagBannerLayout layout = new SquareTagBannerLayout(viewGroup.getContext(), position, getItem(position).getElements());
 		// Each page gets a new click listener that reads the adapter's listener at click time.
-		layout.setOnBannerClickListener(new SquareBannerClickListener(this));
+		layout.setOnTagClickListener(new SquareBannerClickListener(this));
 		return layout;
 	}
 	

@@ -19,7 +19,7 @@ public class PostPic extends Pic implements Serializable {
 		if (StringUtils.isEmpty(originJson)) {
 			tagInfoList = null;
 		} else {
-			tagInfoList = MetaJsonParser.parse(originJson);
+			tagInfoList = MetaJsonParser.parsePostTags(originJson);
 		}
 	}
 }

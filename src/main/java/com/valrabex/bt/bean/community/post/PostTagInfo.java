@@ -9,7 +9,7 @@ import java.io.Serializable;
  * 投稿图片上的tag. 默认构造为tag类型为None
  *
  */
-public class PostTagInfo implements TagInfo, Serializable {
+public class PostTagInfo extends TagInfo implements Serializable {
 	private int tagType;
 	private float x, y;
 	private String text1 = "", text2 = "", text3 = "";
@@ -168,7 +168,6 @@ public class PostTagInfo implements TagInfo, Serializable {
 		this.text3 = StringUtils.nullToEmpty(text3);
 		
 	}
-	@Override
 	public void updateStyle(){
 		
 	}

@@ -7,18 +7,18 @@ import com.rentalor.adapter.AdapterDataObserver;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.bt.activity.community.group.GroupDetailAct;
-import com.valrabex.bt.adapter.community.group.GroupCoverAdapter;
+import com.valrabex.bt.adapter.community.group.GroupAdapter;
 import com.valrabex.bt.bean.community.group.GroupInfo;
 
 public abstract class GroupListCoverBaseFra<T> extends GroupListBaseFra<T> implements AdapterDataObserver {
 
     @Override
-    public GroupCoverAdapter<? extends GroupInfo> getGroupAdapter() {
+    public GroupAdapter<? extends GroupInfo> getGroupAdapter() {
         return getCoverAdapter();
     }
 
-    public GroupCoverAdapter<? extends GroupInfo> getCoverAdapter() {
-        return (GroupCoverAdapter<? extends GroupInfo>) super.getGroupAdapter();
+    public GroupAdapter<? extends GroupInfo> getCoverAdapter() {
+        return (GroupAdapter<? extends GroupInfo>) super.getGroupAdapter();
     }
 
     /**
@@ -43,8 +43,8 @@ public abstract class GroupListCoverBaseFra<T> extends GroupListBaseFra<T> imple
         getListView().addHeaderView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(10.0F)));
         getListView().addFooterView(ViewUtil.createSpacer(getActivity(), DensityUtil.dpToPx(5.0F)));
 
-        GroupCoverAdapter<GroupInfo> adapter = new GroupCoverAdapter<GroupInfo>();
-        adapter.setListener(this);
+        GroupAdapter<GroupInfo> adapter = new GroupAdapter<GroupInfo>();
+        adapter.setOnItemClickListener(this);
         getListView().setAdapter(adapter);
     }
 
