@@ -22,6 +22,7 @@ public class State {
     final JSONObject home;
     final JSONArray adverts;
     final JSONObject config;
+    final JSONObject personal;
     final Map<String, JSONObject> sessions = new LinkedHashMap<>();
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
@@ -33,6 +34,7 @@ public class State {
         home = seed.getJSONObject("home");
         adverts = seed.getJSONArray("adverts");
         config = seed.getJSONObject("config");
+        personal = seed.getJSONObject("personal");
         for (int i = 0; i < users.size(); i++) {
             JSONObject user = users.getJSONObject(i);
             sessions.put(user.getString("access_token"), user);
@@ -118,5 +120,20 @@ public class State {
      */
     public synchronized void endSession(String token) {
         sessions.remove(token);
+    }
+
+    /**
+     * Whether the first user follows the second.
+     */
+    public synchronized boolean follows(String fanId, String userId) {
+        return Personal.follows(this, fanId, userId);
+    }
+
+    /**
+     * A copy of what the server holds of a user (nickname, user_sign, avatar, ...), or null.
+     */
+    public synchronized JSONObject person(String userId) {
+        JSONObject user = user(userId);
+        return user == null ? null : (JSONObject) user.clone();
     }
 }

@@ -184,6 +184,18 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
         getListView().setPullRefreshEnable(enabled);
     }
 
+    public boolean isPullRefreshEnabled() {
+        return pullRefreshEnabled;
+    }
+
+    /**
+     * Brings the list back to its top and reloads the first page in place.
+     */
+    public void scrollToTop() {
+        getListView().setSelection(0);
+        refreshPage();
+    }
+
     /**
      * Whether the list loads further pages.
      */

@@ -142,7 +142,7 @@ public class PersonalEditInfoAct extends BtActivity implements TextWatcher,Dimen
         saveItem.showProgress();
         saveItem.getMessageText().setText("保存");
         saveItem.getMessageText().setOnClickListener(new EditInfoSaveListener(this));
-        addTitleRightView(saveItem.getContentView(),LayoutParamsUtil.linearParams(TITLE_BAR_HEIGHT, TITLE_BAR_HEIGHT));
+        addTitleRightView(saveItem.getContentView(),LayoutParamsUtil.linearParams(toolbarHeight, toolbarHeight));
     }
 
     @Override

@@ -5,6 +5,8 @@ import com.rentalor.adapter.ExViewHolder;
 import com.rentalor.util.StringUtils;
 import com.valrabex.bt.bean.message.board.BoardMsg;
 
+import java.util.List;
+
 /**
  * DESC：留言板适配器
  */
@@ -58,5 +60,16 @@ public class BoardMessageAdapter extends ExAdapter<BoardMsg>
         // exactly.
         viewType = currentUserId.equals(message.getUserId()) ? selfViewType : otherViewType;
         return viewType;
+    }
+
+    /**
+     * Puts older messages in before the ones shown, at the given index.
+     */
+    public void insertMessages(int index, List<BoardMsg> messages)
+    {
+        if (messages != null)
+        {
+            getData().addAll(index, messages);
+        }
     }
 }

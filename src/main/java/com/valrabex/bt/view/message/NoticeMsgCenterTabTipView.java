@@ -84,17 +84,17 @@ public class NoticeMsgCenterTabTipView extends View {
         return count;
     }
 
-    public void setMiddleCount(int middleCount) {
+    public void setLikeBadge(int middleCount) {
         this.middleCount = clampCount(middleCount);
         invalidate();
     }
 
-    public void setRightCount(int rightCount) {
+    public void setCommentBadge(int rightCount) {
         this.rightCount = clampCount(rightCount);
         invalidate();
     }
 
-    public void setLeftCount(int leftCount) {
+    public void setOfficialBadge(int leftCount) {
         this.leftCount = clampCount(leftCount);
         invalidate();
     }

@@ -205,39 +205,39 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
         ViewGroup pInfoContaner = (ViewGroup) personalInfoView.getContentView();
 
         new ThemeBuilder(this)
-                .viewBackground((View) getDecorView(), AttrIds.pageBackground)
-                .childImage(getDecorView(), ViewIds.titleOrderButton, AttrIds.orderIcon)
-                .childImage(getDecorView(), ViewIds.titleSettingButton, AttrIds.settingIcon)
+                .setBackgroundForView((View) getDecorView(), AttrIds.pageBackground)
+                .setImageAttrInGroup(getDecorView(), ViewIds.titleOrderButton, AttrIds.orderIcon)
+                .setImageAttrInGroup(getDecorView(), ViewIds.titleSettingButton, AttrIds.settingIcon)
 
                 //个人信息
-                .viewBackground((View) pInfoContaner, AttrIds.infoBackground)
-                .childTextColor(pInfoContaner, ViewIds.infoAvatar, AttrIds.primaryTextColor)
-                .childTextColor(pInfoContaner, ViewIds.infoAvatarLayout, AttrIds.primaryTextColor)
-                .childTextColor(pInfoContaner, ViewIds.infoNickname, AttrIds.primaryTextColor)
-                .childTextColor(pInfoContaner, ViewIds.infoFollowCount, AttrIds.primaryTextColor)
+                .setBackgroundForView((View) pInfoContaner, AttrIds.infoBackground)
+                .setTextColorInGroup(pInfoContaner, ViewIds.infoAvatar, AttrIds.primaryTextColor)
+                .setTextColorInGroup(pInfoContaner, ViewIds.infoAvatarLayout, AttrIds.primaryTextColor)
+                .setTextColorInGroup(pInfoContaner, ViewIds.infoNickname, AttrIds.primaryTextColor)
+                .setTextColorInGroup(pInfoContaner, ViewIds.infoFollowCount, AttrIds.primaryTextColor)
 
-                .childTextColor(pInfoContaner, ViewIds.infoFansCount, AttrIds.primaryTextColor)
-                .childTextColor(pInfoContaner, ViewIds.infoSign, AttrIds.secondaryTextColor)
-                .childTextColor(pInfoContaner, ViewIds.infoFollowLabel, AttrIds.secondaryTextColor)
-                .childTextColor(pInfoContaner, ViewIds.infoFansLabel, AttrIds.secondaryTextColor)
+                .setTextColorInGroup(pInfoContaner, ViewIds.infoFansCount, AttrIds.primaryTextColor)
+                .setTextColorInGroup(pInfoContaner, ViewIds.infoSign, AttrIds.secondaryTextColor)
+                .setTextColorInGroup(pInfoContaner, ViewIds.infoFollowLabel, AttrIds.secondaryTextColor)
+                .setTextColorInGroup(pInfoContaner, ViewIds.infoFansLabel, AttrIds.secondaryTextColor)
 
-                .childBackground(getDecorView(), ViewIds.sectionOneFirstRow, AttrIds.sectionFirstRowBackground).childTextColor(getDecorView(), ViewIds.sectionOneFirstRow, AttrIds.primaryTextColor)
-                .childBackground(getDecorView(), ViewIds.sectionOneSecondRow, AttrIds.sectionRowBackground).childTextColor(getDecorView(), ViewIds.sectionOneSecondRow, AttrIds.primaryTextColor)
-                .childBackground(getDecorView(), ViewIds.sectionOneThirdRow, AttrIds.sectionRowBackground).childTextColor(getDecorView(), ViewIds.sectionOneThirdRow, AttrIds.primaryTextColor)
-                .childBackground(getDecorView(), ViewIds.sectionTwoFirstRow, AttrIds.sectionFirstRowBackground).childTextColor(getDecorView(), ViewIds.sectionTwoFirstRow, AttrIds.primaryTextColor)
+                .setBackgroundInGroup(getDecorView(), ViewIds.sectionOneFirstRow, AttrIds.sectionFirstRowBackground).setTextColorInGroup(getDecorView(), ViewIds.sectionOneFirstRow, AttrIds.primaryTextColor)
+                .setBackgroundInGroup(getDecorView(), ViewIds.sectionOneSecondRow, AttrIds.sectionRowBackground).setTextColorInGroup(getDecorView(), ViewIds.sectionOneSecondRow, AttrIds.primaryTextColor)
+                .setBackgroundInGroup(getDecorView(), ViewIds.sectionOneThirdRow, AttrIds.sectionRowBackground).setTextColorInGroup(getDecorView(), ViewIds.sectionOneThirdRow, AttrIds.primaryTextColor)
+                .setBackgroundInGroup(getDecorView(), ViewIds.sectionTwoFirstRow, AttrIds.sectionFirstRowBackground).setTextColorInGroup(getDecorView(), ViewIds.sectionTwoFirstRow, AttrIds.primaryTextColor)
 
-                .childBackground(getDecorView(), ViewIds.sectionTwoSecondRow, AttrIds.sectionRowBackground).childTextColor(getDecorView(), ViewIds.sectionTwoSecondRow, AttrIds.primaryTextColor)
-                .childBackground(getDecorView(), ViewIds.sectionTwoThirdRow, AttrIds.sectionRowBackground).childTextColor(getDecorView(), ViewIds.sectionTwoThirdRow, AttrIds.primaryTextColor)
+                .setBackgroundInGroup(getDecorView(), ViewIds.sectionTwoSecondRow, AttrIds.sectionRowBackground).setTextColorInGroup(getDecorView(), ViewIds.sectionTwoSecondRow, AttrIds.primaryTextColor)
+                .setBackgroundInGroup(getDecorView(), ViewIds.sectionTwoThirdRow, AttrIds.sectionRowBackground).setTextColorInGroup(getDecorView(), ViewIds.sectionTwoThirdRow, AttrIds.primaryTextColor)
 
-                .childBackground(getDecorView(), ViewIds.sectionThreeFirstRow, AttrIds.sectionFirstRowBackground).childTextColor(getDecorView(), ViewIds.sectionThreeFirstRow, AttrIds.primaryTextColor)
+                .setBackgroundInGroup(getDecorView(), ViewIds.sectionThreeFirstRow, AttrIds.sectionFirstRowBackground).setTextColorInGroup(getDecorView(), ViewIds.sectionThreeFirstRow, AttrIds.primaryTextColor)
 
                 // 礼品兑换和 邀请码兑换
-                .childBackground(getDecorView(), ViewIds.giftMallItem, AttrIds.sectionRowBackground).childTextColor(getDecorView(), ViewIds.giftMallItem, AttrIds.primaryTextColor)
-                .childBackground(getDecorView(), ViewIds.invitationItem, AttrIds.sectionRowBackground).childTextColor(getDecorView(), ViewIds.invitationItem, AttrIds.primaryTextColor)
+                .setBackgroundInGroup(getDecorView(), ViewIds.giftMallItem, AttrIds.sectionRowBackground).setTextColorInGroup(getDecorView(), ViewIds.giftMallItem, AttrIds.primaryTextColor)
+                .setBackgroundInGroup(getDecorView(), ViewIds.invitationItem, AttrIds.sectionRowBackground).setTextColorInGroup(getDecorView(), ViewIds.invitationItem, AttrIds.primaryTextColor)
 
-                .childBackground(getDecorView(), ViewIds.bottomPanel, AttrIds.bottomPanelBackground)
-                .build()
-                .apply(id);
+                .setBackgroundInGroup(getDecorView(), ViewIds.bottomPanel, AttrIds.bottomPanelBackground)
+                .createHelper()
+                .refreshTheme(id);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
             userInfo.setNickname(data.getStringExtra("nickname"));
             userInfo.setUser_sign(data.getStringExtra("sign"));
             // Only the view is refreshed. The saved login user keeps its old nickname and sign.
-            personalInfoView.showUserInfo(userInfo);
+            personalInfoView.bindUser(userInfo);
         }
     }
 

@@ -2,7 +2,6 @@ package com.valrabex.bt.activity.main.personal;
 
 import android.view.View;
 
-import com.rentalor.util.FileUtil;
 import com.valrabex.bt.activity.album.PhotoClipPickerActivity;
 import com.valrabex.bt.activity.personal.PersonalEditInfoAct;
 import com.valrabex.bt.dialog.ActionItemListener;
@@ -25,7 +24,7 @@ class PersonalMenuClickListener implements ActionItemListener {
             case 0: //修改头像 跳转到相册拾取器
                 fragment.trackEvent("click_EditPortrait");
                 // 1.0F requests a square crop. 21 must match avatarRequestCode.
-                PhotoClipPickerActivity.start(fragment.getActivity(), FileUtil.getAppFile("avatar").toString(), 1.0F, 21);
+                PhotoClipPickerActivity.start(fragment.getActivity(), 1.0F, 21);
                 break;
 
             case 1:

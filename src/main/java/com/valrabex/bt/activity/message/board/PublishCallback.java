@@ -36,7 +36,7 @@ class PublishCallback extends BaseRequestCallback {
     public void onPublished(BoardMsgPublishResult result) {
         User userManager = BtApp.getUserManager().getUser();
         BoardMsg msg = fragment.buildLocalMsg(result.getLast_id(), text, userManager);
-        fragment.adapter.addMessage(msg);
+        fragment.adapter.addItem(msg);
         fragment.adapter.notifyDataSetChanged();
         fragment.scrollToBottom();
 

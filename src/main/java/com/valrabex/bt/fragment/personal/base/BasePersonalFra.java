@@ -149,6 +149,11 @@ public abstract class BasePersonalFra extends BtHttpFrameVFragment<UserInfo> imp
         ViewUtil.showView(findView(ViewIds.extra_layout));
     }
 
+    public void hideExtraView()
+    {
+        ViewUtil.goneView(findView(ViewIds.extra_layout));
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
     {

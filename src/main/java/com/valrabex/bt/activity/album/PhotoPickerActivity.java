@@ -1,4 +1,4 @@
-package com.valrabex.Better.act.album;
+package com.valrabex.bt.activity.album;
 
 import android.content.Intent;
 

@@ -1,4 +1,4 @@
-package com.valrabex.Better.act.album;
+package com.valrabex.bt.activity.album;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -20,12 +20,12 @@ import com.rentalor.util.IntentUtil;
 import com.rentalor.util.DebugLog;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtil;
-import com.valrabex.Better.R;
-import com.valrabex.Better.adapter.album.PhotoAdapter;
-import com.valrabex.Better.adapter.album.PhotoDirAdapter;
-import com.valrabex.Better.bean.album.PhotoDir;
-import com.valrabex.Better.bean.album.PhotoItem;
-import com.valrabex.Better.util.FontHelper;
+import com.valrabex.bt.R;
+import com.valrabex.bt.adapter.album.PhotoItemAdapter;
+import com.valrabex.bt.adapter.album.PhotoDirAdapter;
+import com.valrabex.bt.bean.album.PhotoDir;
+import com.valrabex.bt.bean.album.PhotoItem;
+import com.valrabex.bt.helper.FontManager;
 import com.valrabex.lib.activity.JzydActivity;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public abstract class AlbumActivity extends JzydActivity implements OnViewVisibl
 
 	private AlbumDirPanel dirPanel;
 
-	private PhotoAdapter photoAdapter;
+	private PhotoItemAdapter photoAdapter;
 	private PhotoDirAdapter dirAdapter;
 	private String cameraFilePath;
 
@@ -65,13 +65,13 @@ public abstract class AlbumActivity extends JzydActivity implements OnViewVisibl
 	}
 
 	@Override protected void initTitleView() {
-		FontHelper.applyFont(addTitleLeftTextView("取消", new OnClickListener() {
+		FontManager.applyRegularFont(addTitleLeftTextView("取消", new OnClickListener() {
 			@Override public void onClick(View v) {
 				onBackPressed();
 			}
 		}));
 		titleTextView = addTitleMiddleTextView("");
-		FontHelper.applyFont(titleTextView);
+		FontManager.applyRegularFont(titleTextView);
 		titleTextView.setCompoundDrawablePadding(DensityUtil.dpToPx(4));
 		titleTextView.setOnClickListener(new OnClickListener() {
 			@Override public void onClick(View v) {
@@ -110,8 +110,8 @@ public abstract class AlbumActivity extends JzydActivity implements OnViewVisibl
 		dirPanel.setAdapter(dirAdapter);
 
 		int interval = DensityUtil.dpToPx(3);
-		photoAdapter = new PhotoAdapter(DeviceUtil.getScreenWidth(), interval);
-		photoAdapter.setOnItemViewClickListener(new AdapterDataObserver() {
+		photoAdapter = new PhotoItemAdapter(DeviceUtil.getScreenWidth(), interval, 0);
+		photoAdapter.setOnItemClickListener(new AdapterDataObserver() {
 			@Override public void onItemClick(int position, View clickView) {
 				onPhotoClick(position);
 			}

@@ -1,4 +1,4 @@
-package com.valrabex.Better.act.album;
+package com.valrabex.bt.activity.album;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -14,7 +14,7 @@ import com.rentalor.util.BitmapUtil;
 import com.rentalor.util.DebugLog;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.photoview.PhotoClipView;
-import com.valrabex.Better.R;
+import com.valrabex.bt.R;
 import com.valrabex.lib.activity.JzydActivity;
 
 /**

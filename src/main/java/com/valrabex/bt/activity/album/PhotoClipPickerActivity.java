@@ -1,9 +1,9 @@
-package com.valrabex.Better.act.album;
+package com.valrabex.bt.activity.album;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.valrabex.Better.R;
+import com.valrabex.bt.R;
 
 public class PhotoClipPickerActivity extends AlbumActivity {
 
