@@ -23,6 +23,7 @@ public class State {
     final JSONArray adverts;
     final JSONObject config;
     final JSONObject topicDetail;
+    final JSONObject personal;
     final Map<String, JSONObject> sessions = new LinkedHashMap<>();
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
@@ -37,6 +38,7 @@ public class State {
         adverts = seed.getJSONArray("adverts");
         config = seed.getJSONObject("config");
         topicDetail = seed.getJSONObject("topic_detail");
+        personal = seed.getJSONObject("personal");
         for (int i = 0; i < users.size(); i++) {
             JSONObject user = users.getJSONObject(i);
             sessions.put(user.getString("access_token"), user);
@@ -146,4 +148,11 @@ public class State {
         JSONArray ids = user(userId).getJSONArray("like_topic_ids");
         return ids == null ? new JSONArray() : (JSONArray) ids.clone();
     }
+     * Whether the first user follows the second.
+    public synchronized boolean follows(String fanId, String userId) {
+        return Personal.follows(this, fanId, userId);
+     * A copy of what the server holds of a user (nickname, user_sign, avatar, ...), or null.
+    public synchronized JSONObject person(String userId) {
+        JSONObject user = user(userId);
+        return user == null ? null : (JSONObject) user.clone();
 }
