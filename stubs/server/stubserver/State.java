@@ -26,6 +26,7 @@ public class State {
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
+    final JSONObject publish;
 
     private State(JSONObject seed) {
         users = seed.getJSONArray("users");
@@ -33,6 +34,7 @@ public class State {
         home = seed.getJSONObject("home");
         adverts = seed.getJSONArray("adverts");
         config = seed.getJSONObject("config");
+        publish = seed.getJSONObject("publish");
         for (int i = 0; i < users.size(); i++) {
             JSONObject user = users.getJSONObject(i);
             sessions.put(user.getString("access_token"), user);
@@ -118,5 +120,19 @@ public class State {
      */
     public synchronized void endSession(String token) {
         sessions.remove(token);
+    }
+
+    /**
+     * The photo posts published, oldest first.
+     */
+    public synchronized JSONArray posts() {
+        return (JSONArray) publish.getJSONArray("posts").clone();
+    }
+
+    /**
+     * The articles published (each with its editor JSON), oldest first.
+     */
+    public synchronized JSONArray articles() {
+        return (JSONArray) publish.getJSONArray("articles").clone();
     }
 }

@@ -250,4 +250,62 @@ public class TopicApi extends BaseApi {
         params.put("id", topic_id);
         return params;
     }
+
+    /** 重新编辑: 已发布文章的编辑内容 (标题, 封面, 内容块) */
+    public static RequestParams getTopicForEdit(String articleId) {
+        RequestParams params = createRequest("topics/article/editInfo");
+        params.put("id", articleId);
+        return params;
+    }
+
+    /** 文章关联商品: 按关键字找品牌 */
+    public static RequestParams searchBrands(String keyword, int page, int pageSize) {
+        RequestParams params = createPagedRequest("topics/article/searchBrand", page, pageSize);
+        params.put("keyword", keyword);
+        return params;
+    }
+
+    /** 文章关联商品: 按关键字找品牌下 (品牌为空时不限品牌) 的商品 */
+    public static RequestParams searchBrandProducts(String brandId, String keyword, int page, int pageSize) {
+        RequestParams params = createPagedRequest("topics/article/searchProduct", page, pageSize);
+        params.put("brand_id", brandId);
+        params.put("keyword", keyword);
+        return params;
+    }
+
+    /** 文章关联商品: 品牌的商品列表 */
+    public static RequestParams getBrandProducts(String brandId, int page, int pageSize) {
+        RequestParams params = createPagedRequest("topics/article/brandProducts", page, pageSize);
+        params.put("brand_id", brandId);
+        return params;
+    }
+
+    /** 文章图片上传: 一次取count张图片的七牛token, key和pic_sources */
+    public static RequestParams articlePicToken(String token, int count) {
+        RequestParams params = createRequest("base/upload/articlePicToken");
+        params.put("oauth_token", token);
+        params.put("count", String.valueOf(count));
+        return params;
+    }
+
+    /** 发布文章 (articleId非空时为重新编辑后发布); article为文章编辑内容的JSON */
+    public static RequestParams publishArticle(String token, String articleId, String article) {
+        RequestParams params = createRequest("topics/article/publish");
+        params.put("oauth_token", token);
+        if (!StringUtils.isEmpty(articleId)) {
+            params.put("id", articleId);
+        }
+        params.put("article", article);
+        return params;
+    }
+
+    /** 预览文章: 服务端按文章编辑内容的JSON生成的页面 */
+    public static RequestParams previewArticle(String articleId, String article) {
+        RequestParams params = createRequest("topics/article/preview");
+        if (!StringUtils.isEmpty(articleId)) {
+            params.put("id", articleId);
+        }
+        params.put("article", article);
+        return params;
+    }
 }

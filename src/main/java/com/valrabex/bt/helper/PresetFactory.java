@@ -197,7 +197,7 @@ public class PresetFactory
                 // null-check the result either way.
                 try
                 {
-                    org.a.l libFilter = new org.a.l(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageFilter();
                     return libFilter;
                 }
                 catch (Exception e)
@@ -207,7 +207,7 @@ public class PresetFactory
             case 1:
                 try
                 {
-                    org.a.b libFilter = new org.a.b(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter();
                     return libFilter;
                 }
                 catch (Exception e)
@@ -217,9 +217,9 @@ public class PresetFactory
             case 2:
                 try
                 {
-                    // Numbers 2 and 3 build the same filter class, differing only in the boolean
-                    // passed to its constructor, so they stay two separate list entries.
-                    org.a.d libFilter = new org.a.d(context, true);
+                    // Numbers 2 and 3 build the same filter class, differing only in the value
+                    // passed to its constructor (the saturation), so they stay two separate list entries.
+                    jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter(1.6f);
                     return libFilter;
                 }
                 catch (Exception e)
@@ -229,7 +229,7 @@ public class PresetFactory
             case 3:
                 try
                 {
-                    org.a.d libFilter = new org.a.d(context, false);
+                    jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter(0.4f);
                     return libFilter;
                 }
                 catch (Exception e)
@@ -239,7 +239,7 @@ public class PresetFactory
             case 4:
                 try
                 {
-                    org.a.m libFilter = new org.a.m(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter(1.4f);
                     return libFilter;
                 }
                 catch (Exception e)
@@ -250,7 +250,7 @@ public class PresetFactory
             case 5:
                 try
                 {
-                    org.a.g libFilter = new org.a.g(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter(0.15f);
                     return libFilter;
                 }
                 catch (Exception e)
@@ -261,7 +261,7 @@ public class PresetFactory
             case 6:
                 try
                 {
-                    org.a.s libFilter = new org.a.s(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter();
                     return libFilter;
                 }
                 catch (Exception e)
@@ -272,7 +272,7 @@ public class PresetFactory
             case 7:
                 try
                 {
-                    org.a.n libFilter = new org.a.n(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter(0.4f);
                     return libFilter;
                 }
                 catch (Exception e)
@@ -283,7 +283,7 @@ public class PresetFactory
             case 8:
                 try
                 {
-                    org.a.i libFilter = new org.a.i(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter(1.4f);
                     return libFilter;
                 }
                 catch (Exception e)
@@ -294,7 +294,7 @@ public class PresetFactory
             case 9:
                 try
                 {
-                    org.a.e libFilter = new org.a.e(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter();
                     return libFilter;
                 }
                 catch (Exception e)
@@ -305,7 +305,7 @@ public class PresetFactory
             case 10:
                 try
                 {
-                    org.a.o libFilter = new org.a.o(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageHueFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageHueFilter(30f);
                     return libFilter;
                 }
                 catch (Exception e)
@@ -315,7 +315,7 @@ public class PresetFactory
             case 11:
                 try
                 {
-                    org.a.p libFilter = new org.a.p(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter(4500f, 0f);
                     return libFilter;
                 }
                 catch (Exception e)
@@ -326,7 +326,7 @@ public class PresetFactory
             case 12:
                 try
                 {
-                    org.a.c libFilter = new org.a.c(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageHazeFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageHazeFilter();
                     return libFilter;
                 }
                 catch (Exception e)
@@ -337,7 +337,7 @@ public class PresetFactory
             case 13:
                 try
                 {
-                    org.a.h libFilter = new org.a.h(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter(1.0f);
                     return libFilter;
                 }
                 catch (Exception e)
@@ -348,7 +348,7 @@ public class PresetFactory
             case 14:
                 try
                 {
-                    org.a.r libFilter = new org.a.r(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageToonFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageToonFilter();
                     return libFilter;
                 }
                 catch (Exception e)
@@ -359,7 +359,7 @@ public class PresetFactory
             case 15:
                 try
                 {
-                    org.a.f libFilter = new org.a.f(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter(8);
                     return libFilter;
                 }
                 catch (Exception e)
@@ -370,7 +370,7 @@ public class PresetFactory
             case 16:
                 try
                 {
-                    org.a.q libFilter = new org.a.q(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter();
                     return libFilter;
                 }
                 catch (Exception e)
@@ -381,7 +381,7 @@ public class PresetFactory
             case 17:
                 try
                 {
-                    org.a.k libFilter = new org.a.k(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter();
                     return libFilter;
                 }
                 catch (Exception e)
@@ -392,7 +392,7 @@ public class PresetFactory
             case 18:
                 try
                 {
-                    org.a.a libFilter = new org.a.a(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter();
                     return libFilter;
                 }
                 catch (Exception e)
@@ -403,7 +403,7 @@ public class PresetFactory
             case 19:
                 try
                 {
-                    org.a.j libFilter = new org.a.j(context);
+                    jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter libFilter = new jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter();
                     return libFilter;
                 }
                 catch (Exception e)

@@ -9,7 +9,7 @@ public interface PublishListener {
 
     void onSuccess(String json);
 
-    void onStart();
+    void onPublishStart();
 
     void onFailure();
 }

@@ -181,7 +181,7 @@ public class PublishTask {
 
     private void notifyStart() {
         if (listener != null) {
-            listener.onStart();
+            listener.onPublishStart();
         }
     }
 

@@ -394,7 +394,7 @@ public class TagView extends View implements Dimens {
 		} else if (emptyTouchPending) {
 			// 点击空白处
 			if (clickListener != null) {
-				clickListener.onBlankClick((int) eventX, (int) eventY);
+				clickListener.onEmptyAreaClick((int) eventX, (int) eventY);
 			}
 			emptyTouchPending = false;
 		}

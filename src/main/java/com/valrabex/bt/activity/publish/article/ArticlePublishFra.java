@@ -38,7 +38,7 @@ import com.valrabex.bt.adapter.publish.article.OnItemChildClickListener;
 import com.valrabex.bt.adapter.publish.article.OnItemStateChangedListener;
 import com.valrabex.bt.api.publish.upload.ArticlePublishListener;
 import com.valrabex.bt.api.publish.upload.ArticleUploader;
-import com.valrabex.bt.api.publish.upload.TopicApi;
+import com.valrabex.bt.api.TopicApi;
 import com.valrabex.bt.bean.album.PhotoItem;
 import com.valrabex.bt.bean.publish.article.ArticleContentLink;
 import com.valrabex.bt.bean.publish.article.ArticleContentPicture;

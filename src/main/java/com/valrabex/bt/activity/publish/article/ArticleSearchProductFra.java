@@ -29,7 +29,7 @@ import com.valrabex.bt.bean.publish.article.ArticleBrandProductList;
 import com.valrabex.bt.bean.publish.article.ArticleContentProduct;
 import com.valrabex.bt.bean.publish.article.ArticleProduct;
 import com.valrabex.bt.helper.FontManager;
-import com.valrabex.bt.api.publish.upload.TopicApi;
+import com.valrabex.bt.api.TopicApi;
 import com.valrabex.bt.popup.HintOverlay;
 import com.valrabex.lib.activity.JzydFragment;
 

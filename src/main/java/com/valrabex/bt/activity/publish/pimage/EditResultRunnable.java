@@ -21,9 +21,9 @@ class EditResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        String name = activity.tagViews.getNameEditText().getText().toString().trim();
-        String price = activity.tagViews.getPriceEditText().getText().toString().trim();
-        String desc = activity.tagViews.getDescEditText().getText().toString().trim();
+        String name = activity.tagViews.getFirstEdit().getText().toString().trim();
+        String price = activity.tagViews.getSecondEdit().getText().toString().trim();
+        String desc = activity.tagViews.getThirdEdit().getText().toString().trim();
         // Without a product the result is always RESULT_CANCELED; with one it is OK unless name,
         // price and desc are all empty after trimming.
         boolean result = withProduct;

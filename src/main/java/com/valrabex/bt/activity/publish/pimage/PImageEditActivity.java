@@ -104,7 +104,7 @@ public class PImageEditActivity extends BtFragmentActivity implements Dimens, PI
     {
         // Passes the subject, topic, group and tags extras received from the clip step on to the
         // publish screen.
-        PImagePublishActivity.start(this, pImageInfo,
+        PImagePublishActivity.launch(this, pImageInfo,
                 getIntent().getStringExtra("subjectId"),
                 getIntent().getStringExtra("topicId"),
                 getIntent().getStringExtra("groupId"),
@@ -155,7 +155,7 @@ public class PImageEditActivity extends BtFragmentActivity implements Dimens, PI
     /**
      * 处理标签操作
      */
-    private void handleTagAction(String action)
+    void handleTagAction(String action)
     {
         if (PImageEditTagEditActivity.collapseAction.equals(action))
         {

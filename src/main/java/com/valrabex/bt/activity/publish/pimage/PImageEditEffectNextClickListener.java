@@ -22,8 +22,8 @@ class PImageEditEffectNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // effectActions may be unset; clicks do nothing until it is assigned.
-        if (owner.effectActions != null) {
-            owner.effectActions.onSelectNext();
+        if (owner.editListener != null) {
+            owner.editListener.onSelectNext();
         }
     }
 }

@@ -22,8 +22,8 @@ class PImageEditEffectPrevClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // effectActions may be unset; clicks do nothing until it is assigned.
-        if (owner.effectActions != null) {
-            owner.effectActions.onSelectPrevious();
+        if (owner.editListener != null) {
+            owner.editListener.onSelectPrevious();
         }
     }
 }

@@ -114,7 +114,7 @@ public class PImageEditOpWidgetEffectFra extends JzydFragment implements PImageE
     {
         // Task id 1. The result is parsed as StickerPackage and handled by
         // PImageEditStickerPackageCallback.
-        executeHttpTask(1, PostApi.createDownStickersRequest(), new PImageEditStickerPackageCallback(this, StickerPackage.class));
+        ((com.valrabex.lib.activity.JzydFragmentActivity) getActivity()).executeHttpTask(1, PostApi.createDownStickersRequest(), new PImageEditStickerPackageCallback(this, StickerPackage.class));
     }
 
     public void setEditListener(PImageEditEffectActions editListener)

@@ -156,7 +156,7 @@ public class PImageEditPhotoFra extends ExViewWidget implements Animation.Animat
         stickerDialog = new StickerPackageDialog(getActivity(), stickerPackage);
         stickerDialog.setCanceledOnTouchOutside(true);
         stickerDialog.setCancelable(true);
-        stickerDialog.setStickerSelectListener(this);
+        stickerDialog.setListener(this);
         stickerDialog.setOnCancelListener(new PImageEditDialogCancelListener(this));
         stickerDialog.show();
     }
@@ -229,7 +229,7 @@ public class PImageEditPhotoFra extends ExViewWidget implements Animation.Animat
         // On cancel, the tag that was hidden for editing is put back. When editingTag is null,
         // restoreTag receives null.
         if (resultCode == Activity.RESULT_CANCELED) {
-            tagFrameView.getTagLayer().restoreTag(editingTag);
+            tagFrameView.getTagLayer().selectTag(editingTag);
         } else {
             String name = data.getStringExtra("name");
             String price = data.getStringExtra("price");
@@ -240,7 +240,7 @@ public class PImageEditPhotoFra extends ExViewWidget implements Animation.Animat
             String pIconUrl = data.getStringExtra("ppicurl");
             //如果全部为空则还原编辑中的标签
             if (StringUtils.isEmpty((CharSequence) name) && StringUtils.isEmpty((CharSequence) price) && StringUtils.isEmpty((CharSequence) desc)) {
-                tagFrameView.getTagLayer().restoreTag(editingTag);
+                tagFrameView.getTagLayer().selectTag(editingTag);
             } else {
                 if (StringUtils.isNotEmpty(price)) {
                     // The currency sign is added before the equals check, so an unchanged price
@@ -263,7 +263,7 @@ public class PImageEditPhotoFra extends ExViewWidget implements Animation.Animat
                     // fields are always overwritten.
                     if (!editingTag.equals(name, price, desc)) {
                         editingTag.updateText(name, price, desc);
-                        tagFrameView.getTagLayer().updateTag(editingTag);
+                        tagFrameView.getTagLayer().selectTag(editingTag);
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class PImageEditPhotoFra extends ExViewWidget implements Animation.Animat
         tagFrameView.getTagLayer().setEditable(true);
         tagFrameView.getTagLayer().setOnTagClickListener(this);
         // Tags start hidden; callers show them with setTagsVisible.
-        tagFrameView.getTagLayer().setTagsVisible(false);
+        tagFrameView.getTagLayer().hideTags(false);
 
         hintLayout = (FrameLayout) v.findViewById(ViewIds.flHint);
         hintLayout.setClickable(true);
@@ -416,7 +416,7 @@ public class PImageEditPhotoFra extends ExViewWidget implements Animation.Animat
      * 设置TagView的显隐状态.
      */
     public void setTagsVisible(boolean visible) {
-        tagFrameView.getTagLayer().setTagsVisible(visible);
+        if (visible) tagFrameView.getTagLayer().restoreTags(true); else tagFrameView.getTagLayer().hideTags(true);
     }
 
     @Override
@@ -528,7 +528,7 @@ public class PImageEditPhotoFra extends ExViewWidget implements Animation.Animat
     }
 
     public boolean hasPendingTags() {
-        return tagFrameView.getTagLayer().hasPendingTags();
+        return tagFrameView.getTagLayer().hasOutOfBoundsTag();
     }
 
     public void showHint() {

@@ -19,6 +19,6 @@ class PImageEditReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context arg0, Intent intent)
     {
-        activity.handleAction(intent.getAction());
+        activity.handleTagAction(intent.getAction());
     }
 }

@@ -21,7 +21,7 @@ class PImageEditRefreshRunnable implements Runnable {
     public void run() {
         //刷新状态
         if (!owner.isFinishing()) {
-            owner.bottomPanel.releasePhotoResources();
+            owner.bottomPanel.show();
             owner.sendExpandBroadcast();
         }
     }

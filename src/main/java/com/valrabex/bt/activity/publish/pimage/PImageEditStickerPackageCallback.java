@@ -26,7 +26,7 @@ class PImageEditStickerPackageCallback extends BaseRequestCallback {
     }
 
     public void showStickerPackages(ArrayList<StickerPackage> stickerPackages) {
-        owner.stickerWidget.updateStickerPackages(stickerPackages);
+        owner.stickerPanel.updateStickerPackages(stickerPackages);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class PImageEditTagEditActivity extends BtActivity implements View.OnClic
      * onHidden, after the hide animation ends. When the panel is not showing, this falls through
      * to the plain back behaviour.
      */
-    private void closeEditor(boolean saveAfterClose, boolean tag)
+    void closeEditor(boolean saveAfterClose, boolean tag)
     {
         if (!isFinishing() && !bottomPanel.isAnimating())
         {

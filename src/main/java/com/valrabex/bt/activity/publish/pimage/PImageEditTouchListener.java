@@ -19,10 +19,8 @@ class PImageEditTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.filterWidget.onTouchDown();
-                // Coordinates are truncated to ints and are relative to the touched view.
-                activity.photoFragment.setTouchPoint((int) event.getX(), (int) event.getY());
-                activity.photoFragment.refreshTouchPoint();
+                activity.opWidget.goToFirstPage();
+                activity.editor.showHint();
                 break;
         }
         // Returns false, so the event is not consumed and the view still gets later touch events.

@@ -35,7 +35,6 @@ import com.valrabex.bt.adapter.pimage.AddImageListener;
 import com.valrabex.bt.adapter.pimage.PImageAdapter;
 import com.valrabex.bt.bean.publish.pimage.PImageInfo;
 import com.valrabex.bt.bean.publish.pimage.PImageSubject;
-import com.valrabex.bt.common.AppState;
 import com.valrabex.bt.dialog.OptionListDialog;
 import com.valrabex.bt.dialog.PromptDialog;
 import com.valrabex.bt.dialog.TextDialog;
@@ -74,7 +73,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
     private final int maxTagCount = 8;
     private final String guideUrl = "http://m.community.example/appview/guide.html";
 
-    private PImagePrefs publishPrefs;
+    PImagePrefs publishPrefs;
     private EditText contentEdit;
     private PImageAdapter imageAdapter;
     PImageSubjectFlowHelper topicFlowHelper;
@@ -141,7 +140,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
     /**
      * The toggle is saved to prefs at once, so the next launch starts with the same share choice.
      */
-    private void toggleWeChatShare(View view)
+    void toggleWeChatShare(View view)
     {
         view.setSelected(!view.isSelected());
         publishPrefs.setShareWeixin(view.isSelected());
@@ -224,7 +223,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
     /**
      * A tag is refused once tagCount reaches 8, so at most 8 tags are ever held.
      */
-    private void addTag(String tag)
+    void addTag(String tag)
     {
         if (tagFlowHelper.getTagCount() >= maxTagCount)
         {
@@ -494,7 +493,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
     {
         Intent intent = new Intent();
         intent.setAction("com.valrabex.bt.post.add");
-        AppState.debugFlag = true;
+        AppConfig.debugFlag = true;
         sendBroadcast(intent);
 
         dismissProgress();
@@ -674,7 +673,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
         List<PImageSubject> subjects = publishPrefs.getSubjects();
         if (CollectionUtil.isEmpty(subjects))
         {
-            subjects = SubjectDefaults.getDefaultSubjects(this);
+            subjects = SubjectDefaults.getImageSubjects(this);
         }
         return subjects;
     }

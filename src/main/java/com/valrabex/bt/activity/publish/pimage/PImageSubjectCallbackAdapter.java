@@ -14,12 +14,12 @@ class PImageSubjectCallbackAdapter implements PImageSubjectCallback {
 
     @Override
     public void onCustomSubjectClick() {
-        activity.openSubjectEditor();
+        activity.startCreateTopic();
     }
 
     @Override
     public void onSubjectChosen(String name) {
-        activity.selectSubject(name);
+        activity.addTag(name);
     }
 
 }

@@ -15,7 +15,7 @@ class PImageSubjectEditSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.discardHelper.discard(activity.subjectEdit);
+        activity.discardHelper.hideSoftInputAndRun(activity.subjectEdit, activity::finish);
     }
 
 }

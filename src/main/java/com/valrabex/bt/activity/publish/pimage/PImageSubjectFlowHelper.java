@@ -139,7 +139,7 @@ public class PImageSubjectFlowHelper extends ExViewWidget implements Dimens {
             newSubLayout.setAnchorView(subjectView);
             for (int i = 0; i < subject.getSubclass().size(); i++) {
                 TextView childView = createSubjectView(subject.getSubclass().get(i), subclassTextColor,
-                        ShapeDrawables.subclassBackground(ThemeManager.getInstance().initIfNeeded()));
+                        ShapeDrawables.createGrayPillStrokeDrawable(ThemeManager.getInstance().initIfNeeded()));
                 childView.setOnClickListener(subclassClickListener);
 
                 newSubLayout.addView(childView, createLayoutParams());
@@ -150,7 +150,7 @@ public class PImageSubjectFlowHelper extends ExViewWidget implements Dimens {
         if (selectedView != null) {
             selectedView.setTextColor(normalTextColor);
             ViewUtil.setBackgroundCompat(selectedView,
-                    ShapeDrawables.normalBackground(ThemeManager.getInstance().initIfNeeded()));
+                    ShapeDrawables.createPillStrokeDrawable(ThemeManager.getInstance().initIfNeeded()));
         }
 
         // remove last subclass view
@@ -161,7 +161,7 @@ public class PImageSubjectFlowHelper extends ExViewWidget implements Dimens {
 
         subjectView.setTextColor(selectedTextColor);
         ViewUtil.setBackgroundCompat(subjectView,
-                ShapeDrawables.selectedBackground(ThemeManager.getInstance().initIfNeeded()));
+                ShapeDrawables.createPinkPillStrokeDrawable(ThemeManager.getInstance().initIfNeeded()));
 
         // update
         selectedView = subjectView;
@@ -182,7 +182,7 @@ public class PImageSubjectFlowHelper extends ExViewWidget implements Dimens {
 
             subjectView.setTextColor(normalTextColor);
             ViewUtil.setBackgroundCompat(subjectView,
-                    ShapeDrawables.normalBackground(ThemeManager.getInstance().initIfNeeded()));
+                    ShapeDrawables.createPillStrokeDrawable(ThemeManager.getInstance().initIfNeeded()));
         }
     }
 
@@ -223,7 +223,7 @@ public class PImageSubjectFlowHelper extends ExViewWidget implements Dimens {
         PImageSubject customSubject = new PImageSubject();
         customSubject.setName(subjectName);
         // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-        customSubjectView = createSubjectView(customSubject, -1, ShapeDrawables.tagBackground());
+        customSubjectView = createSubjectView(customSubject, -1, ShapeDrawables.createGrayPillDrawable());
 
         flowLayout.addView(customSubjectView, 0, createLayoutParams());
         // The custom chip gets its own listener, so tapping it reopens the editor instead of
@@ -265,7 +265,7 @@ public class PImageSubjectFlowHelper extends ExViewWidget implements Dimens {
 
         TextView temp;
         temp = createSubjectView(subject, normalTextColor,
-                ShapeDrawables.normalBackground(ThemeManager.getInstance().initIfNeeded()));
+                ShapeDrawables.createPillStrokeDrawable(ThemeManager.getInstance().initIfNeeded()));
         temp.setTag(subject);
         temp.setOnClickListener(subjectClickListener);
 

@@ -87,7 +87,7 @@ public class PImageTagFlowHelper extends ExViewWidget implements View.OnClickLis
         tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
         tagView.setTextColor(-1);
         tagView.setText(tag);
-        ViewUtil.setBackgroundCompat(tagView, ShapeDrawables.tagBackground());
+        ViewUtil.setBackgroundCompat(tagView, ShapeDrawables.createGrayPillDrawable());
         tagView.setGravity(Gravity.CENTER);
         tagView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
 

@@ -1,0 +1,245 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Publishing: the sticker packs and the recommended subjects of the photo editor, the upload
+ * tokens and keys for qiniu (one per post picture, a batch for an article), posting a photo post,
+ * the brands and products an article links to, and publishing, re-editing and previewing an
+ * article. Seed and state under the "publish" key: stickers, rec_tags, brands, products, and the
+ * posts and articles published.
+ */
+class Publish {
+
+    static void register(StubServer server, State state) {
+        server.route("base/sync/downStickers", request -> state.publish.getJSONArray("stickers"));
+        server.route("community/post/editorRecTags", request -> state.publish.getJSONArray("rec_tags"));
+        server.route("base/upload/postPicToken", request -> postPicToken(state, request));
+        server.route("base/upload/articlePicToken", request -> articlePicToken(state, request));
+        server.route("community/post/add", request -> addPost(state, request));
+        server.route("topics/article/searchBrand", request -> searchBrands(state, request));
+        server.route("topics/article/searchProduct", request -> searchProducts(state, request));
+        server.route("topics/article/brandProducts", request -> brandProducts(state, request));
+        server.route("topics/article/publish", request -> publishArticle(state, request));
+        server.route("topics/article/editInfo", request -> editInfo(state, request));
+        server.route("topics/article/preview", request -> preview(request));
+    }
+
+    private static JSONObject user(StubServer.Request request) {
+        if (request.user == null) {
+            throw new StubServer.ApiError(-11, "login needed");
+        }
+        return request.user;
+    }
+
+    /** A new upload key under the user, e.g. "post/101/3.jpg" (the n-th key the server gave). */
+    private static String newKey(State state, String kind, JSONObject user) {
+        int n = state.publish.getIntValue("keys_issued") + 1;
+        state.publish.put("keys_issued", n);
+        return kind + "/" + user.getString("user_id") + "/" + n + ".jpg";
+    }
+
+    private static Object postPicToken(State state, StubServer.Request request) {
+        JSONObject user = user(request);
+        JSONObject answer = new JSONObject(true);
+        answer.put("token", "upload-" + user.getString("user_id"));
+        answer.put("key", newKey(state, "post", user));
+        answer.put("pic_sources", "qiniu");
+        return answer;
+    }
+
+    private static Object articlePicToken(State state, StubServer.Request request) {
+        JSONObject user = user(request);
+        int count = request.getInt("count", 0);
+        if (count <= 0) {
+            throw new StubServer.ApiError(-1, "count missing");
+        }
+        JSONArray keys = new JSONArray();
+        for (int i = 0; i < count; i++) {
+            keys.add(newKey(state, "article", user));
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("token", "upload-" + user.getString("user_id"));
+        answer.put("pic_sources", "qiniu");
+        answer.put("keys", keys);
+        return answer;
+    }
+
+    /**
+     * Records the post: its text, tags (comma-joined), pictures (the uploaded keys, sizes and the
+     * tags on them) and linked products, and the subject, topic or group it went to.
+     */
+    private static Object addPost(State state, StubServer.Request request) {
+        JSONObject user = user(request);
+        JSONArray pics = JSON.parseArray(request.get("pics").isEmpty() ? "[]" : request.get("pics"));
+        if (pics.isEmpty()) {
+            throw new StubServer.ApiError(-1, "a post needs a picture");
+        }
+        JSONArray posts = state.publish.getJSONArray("posts");
+        JSONObject post = new JSONObject(true);
+        String id = String.valueOf(posts.size() + 1);
+        post.put("id", id);
+        post.put("user_id", user.getString("user_id"));
+        post.put("content", request.get("content"));
+        JSONArray tags = new JSONArray();
+        for (String tag : request.get("tags").split(",")) {
+            if (!tag.trim().isEmpty()) {
+                tags.add(tag.trim());
+            }
+        }
+        post.put("tags", tags);
+        post.put("pics", pics);
+        String products = request.get("products");
+        post.put("products", products.isEmpty() || "null".equals(products) ? new JSONArray() : JSON.parseArray(products));
+        post.put("subject_id", request.get("subject_id"));
+        post.put("topic_id", request.get("topic_id"));
+        post.put("group_id", request.get("group_id"));
+        post.put("share_url", "http://m.community.example/post/" + id);
+        post.put("add_time", state.now());
+        posts.add(post);
+        JSONObject answer = new JSONObject(true);
+        answer.put("id", id);
+        answer.put("share_url", post.getString("share_url"));
+        return answer;
+    }
+
+    private static boolean matches(String text, String keyword) {
+        return keyword.isEmpty() || (text != null && text.toLowerCase().contains(keyword.toLowerCase()));
+    }
+
+    private static Object searchBrands(State state, StubServer.Request request) {
+        String keyword = request.get("keyword").trim();
+        JSONArray brands = state.publish.getJSONArray("brands");
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < brands.size(); i++) {
+            JSONObject brand = brands.getJSONObject(i);
+            if (matches(brand.getString("name"), keyword) || (!keyword.isEmpty() && matches(brand.getString("alias"), keyword))) {
+                found.add(brand);
+            }
+        }
+        return StubServer.page(found, request);
+    }
+
+    /** The products of a brand (every brand when brand_id is empty) whose title holds the keyword. */
+    private static JSONArray products(State state, String brandId, String keyword) {
+        JSONArray products = state.publish.getJSONArray("products");
+        JSONArray brands = state.publish.getJSONArray("brands");
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < products.size(); i++) {
+            JSONObject product = products.getJSONObject(i);
+            if ((brandId.isEmpty() || brandId.equals(product.getString("brand_id"))) && matches(product.getString("title"), keyword)) {
+                JSONObject answer = (JSONObject) product.clone();
+                for (int j = 0; j < brands.size(); j++) {
+                    if (brands.getJSONObject(j).getString("id").equals(product.getString("brand_id"))) {
+                        answer.put("brand", brands.getJSONObject(j));
+                    }
+                }
+                found.add(answer);
+            }
+        }
+        return found;
+    }
+
+    private static Object searchProducts(State state, StubServer.Request request) {
+        return StubServer.page(products(state, request.get("brand_id"), request.get("keyword").trim()), request);
+    }
+
+    private static Object brandProducts(State state, StubServer.Request request) {
+        if (request.get("brand_id").isEmpty()) {
+            throw new StubServer.ApiError(-1, "brand_id missing");
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("list", StubServer.page(products(state, request.get("brand_id"), ""), request));
+        return answer;
+    }
+
+    private static JSONObject article(State state, String id) {
+        JSONArray articles = state.publish.getJSONArray("articles");
+        for (int i = 0; i < articles.size(); i++) {
+            if (articles.getJSONObject(i).getString("id").equals(id)) {
+                return articles.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new article, or (with id) the author's article edited again: the editor's JSON (title,
+     * cover, desc, content blocks) is kept as sent.
+     */
+    private static Object publishArticle(State state, StubServer.Request request) {
+        JSONObject user = user(request);
+        JSONObject editor = JSON.parseObject(request.get("article").isEmpty() ? "{}" : request.get("article"));
+        if (editor.getString("title") == null || editor.getString("title").trim().isEmpty()) {
+            throw new StubServer.ApiError(-1, "title missing");
+        }
+        JSONObject article;
+        if (request.get("id").isEmpty()) {
+            JSONArray articles = state.publish.getJSONArray("articles");
+            article = new JSONObject(true);
+            article.put("id", "a" + (articles.size() + 1));
+            article.put("user_id", user.getString("user_id"));
+            articles.add(article);
+        } else {
+            article = article(state, request.get("id"));
+            if (article == null || !article.getString("user_id").equals(user.getString("user_id"))) {
+                throw new StubServer.ApiError(-1, "no such article of yours");
+            }
+        }
+        article.put("editor", editor);
+        article.put("update_time", state.now());
+        JSONObject answer = new JSONObject(true);
+        answer.put("id", article.getString("id"));
+        answer.put("result", true);
+        return answer;
+    }
+
+    private static Object editInfo(State state, StubServer.Request request) {
+        JSONObject user = user(request);
+        JSONObject article = article(state, request.get("id"));
+        if (article == null || !article.getString("user_id").equals(user.getString("user_id"))) {
+            throw new StubServer.ApiError(-1, "no such article of yours");
+        }
+        return article.getJSONObject("editor");
+    }
+
+    /** The page of the article as it would be published: title, then the blocks in order. */
+    private static Object preview(StubServer.Request request) {
+        JSONObject editor = JSON.parseObject(request.get("article").isEmpty() ? "{}" : request.get("article"));
+        StringBuilder html = new StringBuilder("<html><body><h1>")
+                .append(escape(editor.getString("title"))).append("</h1>");
+        JSONArray blocks = editor.getJSONArray("content_list");
+        for (int i = 0; blocks != null && i < blocks.size(); i++) {
+            JSONObject block = blocks.getJSONObject(i);
+            switch (block.getIntValue("type")) {
+                case 1:
+                    html.append("<img src=\"").append(escape(block.getString("image_url"))).append("\"/>");
+                    break;
+                case 2:
+                    html.append("<p>").append(escape(block.getString("text_content"))).append("</p>");
+                    break;
+                case 3:
+                    html.append("<a href=\"").append(escape(block.getString("product_url"))).append("\">")
+                            .append(escape(block.getString("product_title"))).append("</a>");
+                    break;
+                case 4:
+                    html.append("<hr/>");
+                    break;
+                default:
+                    html.append("<div>").append(escape(block.getString("item_subtitle"))).append(" ")
+                            .append(escape(block.getString("item_name"))).append("</div>");
+                    break;
+            }
+        }
+        html.append("</body></html>");
+        JSONObject answer = new JSONObject(true);
+        answer.put("article_content", html.toString());
+        return answer;
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+}
