@@ -30,6 +30,7 @@ public class State {
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     final Map<String, String> uploadTokens = new LinkedHashMap<>();
     final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    final JSONObject publish;
 
     private State(JSONObject seed) {
         users = seed.getJSONArray("users");
@@ -39,6 +40,7 @@ public class State {
         config = seed.getJSONObject("config");
         topicDetail = seed.getJSONObject("topic_detail");
         personal = seed.getJSONObject("personal");
+        publish = seed.getJSONObject("publish");
         for (int i = 0; i < users.size(); i++) {
             JSONObject user = users.getJSONObject(i);
             sessions.put(user.getString("access_token"), user);
@@ -155,4 +157,10 @@ public class State {
     public synchronized JSONObject person(String userId) {
         JSONObject user = user(userId);
         return user == null ? null : (JSONObject) user.clone();
+     * The photo posts published, oldest first.
+    public synchronized JSONArray posts() {
+        return (JSONArray) publish.getJSONArray("posts").clone();
+     * The articles published (each with its editor JSON), oldest first.
+    public synchronized JSONArray articles() {
+        return (JSONArray) publish.getJSONArray("articles").clone();
 }
