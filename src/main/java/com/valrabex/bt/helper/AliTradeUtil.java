@@ -118,7 +118,7 @@ public class AliTradeUtil implements Dimens
         }
         try
         {
-            if (AppConfig.isLoginEnabled() && BtApp.getBackupDomainManager().isBaichuanEnabled() && !StringUtils.isEmpty(itemId) && !StringUtils.isNumeric(itemId) && ("1".equals(platform) || "2".equals(platform)))
+            if (AppConfig.isLoginEnabled() && BtApp.getBackupDomainManager().isBaichuanEnabled() && !StringUtils.isEmpty(itemId) && StringUtils.isNumeric(itemId) && ("1".equals(platform) || "2".equals(platform)))
             {
                 if (isSupportedChannel(ChannelUtil.getChannel()))
                 {

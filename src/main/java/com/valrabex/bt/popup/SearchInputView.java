@@ -59,11 +59,11 @@ public class SearchInputView extends BaseHolderView implements Dimens {
         return editText;
     }
 
-    public FrameLayout getContainer() {
+    public FrameLayout getFocusCatcherView() {
         return container;
     }
 
-    public String getKeyword() {
+    public String getSearchText() {
         return editText.getText().toString();
     }
 }

@@ -258,6 +258,16 @@ public class TabBarView extends BaseHolderView implements View.OnClickListener {
         }
     }
 
+    /**
+     * Takes the bar away at once, without the slide, while a load or the keyboard has it out of
+     * the way; show() brings it back.
+     */
+    public void suspendTabBar() {
+        hide();
+        getContentView().clearAnimation();
+        ViewUtil.goneView(getContentView());
+    }
+
     public boolean isActive() {
         return isShowing();
     }

@@ -144,7 +144,7 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> {
     }
 
     @Override
-    protected void hideLoading() {
+    public void hideLoading() {
         attachStateViews();
         ViewUtil.goneView(loadingView);
     }

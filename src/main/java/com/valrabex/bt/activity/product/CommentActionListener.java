@@ -36,23 +36,23 @@ class CommentActionListener implements ActionItemListener {
 	@Override
 	public void onItemClick(int position, String item, View view) {
 		if ("\u56de\u590d".equals(item)) {
-			fragment.trackClick("click_ReplyComment");
+			fragment.trackEvent("click_ReplyComment");
 			// The reply target is stored on the fragment so it can be used when the edit screen
 			// returns. 1 is the request code.
-			fragment.replyComment = comment;
+			fragment.replyTarget = comment;
 			// When product info has not loaded, an empty product id is passed.
 			String productId = fragment.productInfo == null ? "" : fragment.productInfo.getProductItemId();
 			ProductCommentEditAct.startWithComment(fragment.getActivity(), productId,
 					comment, 1);
 		} else if ("\u590d\u5236".equals(item)) {
-			fragment.trackClick("click_CopyComment");
+			fragment.trackEvent("click_CopyComment");
 			fragment.copyText(comment.getConent());
 		} else if ("\u4e3e\u62a5".equals(item)) {
-			fragment.trackClick("click_ReportComment");
+			fragment.trackEvent("click_ReportComment");
 			ReportAct.start(fragment.getActivity(), comment.getId(), 1);
 		} else if ("\u5220\u9664".equals(item)) {
 			this.deleteComment(comment.getId());
-			fragment.trackClick("click_DeleteComment");
+			fragment.trackEvent("click_DeleteComment");
 		} else if ("\u53d6\u6d88".equals(item)) {
 
 		}

@@ -33,7 +33,7 @@ final class CommentListCallback extends BaseRequestCallback {
 	}
 
 	public void onCommentsLoaded(List<CommentItem> comments) {
-		fragment.setComments(comments);
+		fragment.onCommentsLoaded(comments);
 		fragment.getListView().stopLoadMore();
 	}
 

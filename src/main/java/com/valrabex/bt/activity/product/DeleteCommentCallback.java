@@ -36,16 +36,16 @@ class DeleteCommentCallback extends BaseRequestCallback {
 		if (result.isSucess()) {
 			ToastUtil.show("\u5220\u9664\u6210\u529f");
 			try {
-				listener.fragment.commentAdapter.getItems().remove(listener.position);
-				listener.fragment.commentAdapter.notifyDataSetChanged();
-				listener.fragment.productStats.setIscomments(false);
+				listener.fragment.adapter.getData().remove(listener.position);
+				listener.fragment.adapter.notifyDataSetChanged();
+				listener.fragment.productItem.setIscomments(false);
 				// The comment count goes down by one and is clamped at 0. A count that can't be
 				// parsed becomes 0.
-				int num = NumberUtil.parseInt(listener.fragment.productStats.getComments(), 0) - 1;
+				int num = NumberUtil.parseInt(listener.fragment.productItem.getComments(), 0) - 1;
 				if (num < 0) {
 					num = 0;
 				}
-				listener.fragment.productStats.setComments("" + num);
+				listener.fragment.productItem.setComments("" + num);
 			} catch (Exception e) {
 
 			}

@@ -148,7 +148,7 @@ public class ProductBrandDetailView extends BaseHolderView implements View.OnCli
 		// The pager is stopped before the adapter is swapped, so auto-scroll never runs against a
 		// list that is being replaced.
 		photoPager.stopAutoScroll();
-		photoAdapter.setPhotos(picObj);
+		photoAdapter.setData(picObj);
 		photoPager.setAdapter(photoAdapter);
 		photoAdapter.notifyDataSetChanged();
 		photoIndicator.notifyDataSetChanged();
@@ -232,7 +232,7 @@ public class ProductBrandDetailView extends BaseHolderView implements View.OnCli
 	 */
 	private void bindPurchaseWays(BrandProductDetail brandProductDetail) {
 		minPriceText.setText(buildPriceText(brandProductDetail));
-		purchaseAdapter.setPurchaseWays(brandProductDetail.getPurchase_way());
+		purchaseAdapter.setData(brandProductDetail.getPurchase_way());
 		purchaseList.setAdapter(purchaseAdapter);
 
 		// With no channels the row is not clickable and has no arrow. In both branches the list is

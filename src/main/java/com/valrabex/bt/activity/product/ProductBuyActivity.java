@@ -129,10 +129,10 @@ public class ProductBuyActivity extends BtActivity implements Dimens
 		webSettings.setSupportZoom(true);
 		webSettings.setDisplayZoomControls(false);
 		// Cookies are applied after the clients and settings are configured.
-		WebCookieManager.getInstance().applyTo(webView);
+		WebCookieManager.getInstance().enableThirdPartyCookies(webView);
 	}
 
-	private void updateProgress(int progress)
+	void updateProgress(int progress)
 	{
 		if (DebugLog.isEnabled())
 		{

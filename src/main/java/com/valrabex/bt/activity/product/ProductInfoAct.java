@@ -22,7 +22,7 @@ public class ProductInfoAct extends BtFragmentActivity implements OnRecycleListe
 	 * Opens the product page with a trace id and no related product id, so the related id extra is
 	 * an empty string rather than absent.
 	 */
-	public static void startWithTrace(Activity aty, String productId, String traceId) {
+	public static void start(Activity aty, String productId, String traceId) {
 		startWithRelated(aty, productId, traceId, "");
 	}
 
@@ -57,7 +57,7 @@ public class ProductInfoAct extends BtFragmentActivity implements OnRecycleListe
 	 * Deep-link entry: only the data URI is set, no extras; readUriParams in onCreate later turns
 	 * the URI into the productId extra.
 	 */
-	public static void startByUri(Activity activity, String uri) {
+	public static void startWithUri(Activity activity, String uri) {
 		Intent intent = new Intent();
 		intent.setClass(activity, ProductInfoAct.class);
 		intent.setData(Uri.parse(uri));

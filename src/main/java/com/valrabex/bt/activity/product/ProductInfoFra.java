@@ -201,7 +201,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 		request(6, ProductApi.productRelation(productId), callback);
 	}
 
-	private void copyText(String text) {
+	void copyText(String text) {
 		ClipboardUtil.copyToClipboard(text);
 		ToastUtil.show("复制成功");
 	}
@@ -215,7 +215,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 		scrimView.setListener(this);
 	}
 
-	public void showShareDialog() {
+	public void share() {
 		if (productItem != null) {
 			// The dialog is built once with the product fields at that moment; later changes to
 			// productItem do not reach it.
@@ -469,6 +469,35 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 		getListView().stopLoadMore();
 	}
 
+	/**
+	 * A further comment page is on its way: the load-more entry is taken away until it answers.
+	 */
+	void onLoadFinished() {
+		if (adapter.getMoreComment() != null) {
+			adapter.getMoreComment().setHasMoreComment(false);
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+	/**
+	 * A further comment page failed: the load-more entry comes back for another try.
+	 */
+	void handleCommentLoadError(int code, String message) {
+		if (adapter.getMoreComment() != null) {
+			adapter.getMoreComment().setHasMoreComment(true);
+			adapter.notifyDataSetChanged();
+		}
+		showToast(StringRes.NETWORK_ERROR);
+	}
+
+	/**
+	 * The related topics and products failed to load: the product itself is shown without them.
+	 */
+	void handleRequestError(int code, String message) {
+		hideLoading();
+		showContent();
+	}
+
 	// counts hot comments, stopping once more than HOT_COMMENT_THRESHOLD were found
 	private int getHotCommentCount(List<CommentItem> comments) {
 		int hotCommentCount = 0;
@@ -641,7 +670,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 		}
 	}
 
-	private void showRelativeProducts(RelativeProductInfo relativeProductInfo) {
+	void applyRelativeInfo(RelativeProductInfo relativeProductInfo) {
 		if (relativeProductInfo != null) {
 			if (!CollectionUtil.isEmpty(relativeProductInfo.getTopic())) {
 				Topics topics = new Topics();

@@ -153,7 +153,7 @@ public class ProductInfoHeaderView extends BaseHolderView implements Dimens {
 		// still gets updated.
 		try {
 			photoPager.stopAutoScroll();
-			pageAdapter.setPictures(pictures);
+			pageAdapter.setData(pictures);
 			photoPager.setAdapter(pageAdapter);
 			pageAdapter.notifyDataSetChanged();
 			photoIndicator.notifyDataSetChanged();

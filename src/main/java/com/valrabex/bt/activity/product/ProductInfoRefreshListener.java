@@ -13,6 +13,6 @@ class ProductInfoRefreshListener implements ProductLinkCallback {
 
 	@Override
 	public void onComplete() {
-		fragment.refreshInfo();
+		fragment.refresh();
 	}
 }

@@ -143,7 +143,7 @@ public class ProductWishDialogAct extends BtFragmentActivity {
 
 	    @Override
 	    protected void initListeners() {
-	        FontManager.applyRegularFont(addTextView("移动至心愿单"));
+	        FontManager.applyRegularFont(addTitleText("移动至心愿单"));
 	        addIconButton(DrawableIds.icClose, new WishDialogCloseListener(this));
 	    }
 
@@ -199,7 +199,7 @@ public class ProductWishDialogAct extends BtFragmentActivity {
 	    }
 
 	    @Override
-	    protected boolean invalidateContent(FolderList data) {
+	    protected boolean isValidData(FolderList data) {
 	        List<Folder> folders = filterFolders(data);
 	        folderAdapter.setData(folders);
 	        // The adapter is set again on each result.
@@ -232,12 +232,12 @@ public class ProductWishDialogAct extends BtFragmentActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initTitleView() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void initContentView() {
 
     }
 

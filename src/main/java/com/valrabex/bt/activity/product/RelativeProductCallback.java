@@ -30,7 +30,7 @@ class RelativeProductCallback extends BaseRequestCallback {
 		fragment.applyRelativeInfo(productInfo);
 		fragment.hideLoading();
 		fragment.showContent();
-		if (fragment.needScroll && autoScroll) {
+		if (fragment.pointComment && autoScroll) {
 			// Scrolls to list position 2 and leaves it 139dp below the top.
 			fragment.getListView().setSelectionFromTop(2, DensityUtil.dpToPx(139.0F));
 		}

@@ -16,6 +16,6 @@ class ShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		fragment.share();
-		fragment.trackClick("click_SingleShare");
+		fragment.trackEvent("click_SingleShare");
 	}
 }

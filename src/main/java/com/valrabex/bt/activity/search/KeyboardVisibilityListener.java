@@ -21,14 +21,14 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
 	public void onGlobalLayout() {
 		// When the root view is taller than the content view by more than 120dp, the keyboard is
 		// treated as shown. Smaller differences, such as system bars, count as hidden.
-		int heightDiff = activity.getContentView().getRootView().getHeight()
-				- activity.getContentView().getHeight();
+		int heightDiff = activity.getDecorView().getRootView().getHeight()
+				- activity.getDecorView().getHeight();
 		if (heightDiff > DensityUtil.dpToPx(120)) {
 			activity.keyboardVisible = true;
 			// restored marks that the keyboard was opened. When it next hides with non-empty text,
 			// that text is saved to history once and the flag is cleared.
 			activity.restored = true;
-			activity.searchBarHelper.getSearchEditText().requestFocus();
+			activity.searchBarHelper.getEditText().requestFocus();
             if (activity.isCategoryShown() || StringUtils.isNotEmpty(activity.searchBarHelper.getSearchText())) {
                 activity.showTag();
 			}

@@ -172,7 +172,7 @@ public class ProductCategoryDetailProductListFra extends ProductListDcBaseFra<Li
         floatingHelper = new TabBarView(getActivity());
         floatingHelper.setListener(this);
         // The bar starts hidden and is pinned to the bottom of the decor view.
-        floatingHelper.hideNow();
+        floatingHelper.suspendTabBar();
         getDecorView().addView(floatingHelper.getContentView(), LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
@@ -209,10 +209,10 @@ public class ProductCategoryDetailProductListFra extends ProductListDcBaseFra<Li
         }
         if (lastScrollFirst > firstVisibleItem) {
             if (!isTaskRunning() && !getDcProductAdapter().isEmpty()) {
-                floatingHelper.slideIn();
+                floatingHelper.show();
             }
         } else {
-            floatingHelper.slideOut();
+            floatingHelper.hide();
         }
         lastScrollFirst = firstVisibleItem;
     }
@@ -221,7 +221,7 @@ public class ProductCategoryDetailProductListFra extends ProductListDcBaseFra<Li
     protected void showContent() {
         super.showContent();
         if (filterSelected) {
-            floatingHelper.slideIn();
+            floatingHelper.show();
         }
     }
 
@@ -229,7 +229,7 @@ public class ProductCategoryDetailProductListFra extends ProductListDcBaseFra<Li
     protected void showLoadingView() {
         super.showLoadingView();
         if (filterSelected) {
-            floatingHelper.slideOut();
+            floatingHelper.hide();
         }
     }
 

@@ -12,11 +12,13 @@ import com.rentalor.animation.SoftInputHelper;
 import com.rentalor.util.LayoutParamsUtil;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtil;
+import com.valrabex.bt.AttrIds;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
 import com.valrabex.bt.config.Dimens;
 import com.valrabex.bt.popup.SearchInputView;
+import com.valrabex.bt.theme.ThemeHelper;
 
 /**
  * Search screen that switches between the category, tag and result fragments according to the
@@ -128,7 +130,7 @@ public class SearchMainAct extends BtFragmentActivity implements TextWatcher, Se
 
     @Override
     protected void initTitleView() {
-        addTitleLeftView(new SearchButtonClickListener(this));
+        addTitleLeftImageView(ThemeHelper.resolveAttrResourceId(getTheme(), AttrIds.searchLeftIcon), new SearchButtonClickListener(this));
         searchBarHelper = new SearchInputView(this);
         addTitleMiddleView(searchBarHelper.getContentView(), LayoutParamsUtil.linearMatchParams());
     }
@@ -167,7 +169,7 @@ public class SearchMainAct extends BtFragmentActivity implements TextWatcher, Se
         // Back first returns to the category view; it leaves the screen only while categories are
         // showing.
         if (categoryFra.isHidden()) {
-            showFragment(categoryFra);
+            showCategory();
         } else {
             super.onBackPressed();
         }

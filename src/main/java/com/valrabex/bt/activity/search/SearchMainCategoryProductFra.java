@@ -49,7 +49,7 @@ public class SearchMainCategoryProductFra extends BtHttpFrameVFragment<List<Prod
         this.childList.setSelectionFromTop(0, 0);
     }
 
-    private void selectGroup(int position) {
+    void selectGroup(int position) {
         ProductCategoryGroup group = groupAdapter.getItem(position);
         // Re-selecting the current group does nothing, so the child list keeps its scroll
         // position.

@@ -3,6 +3,7 @@ package com.valrabex.bt.activity.search;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
+import com.rentalor.http.task.RequestTask;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
@@ -19,10 +20,6 @@ public class SearchMainTagFra extends JzydFragment implements Dimens {
     private SearchTagSelectListener selectListener;
     private SearchHistoryView historyView;
     SearchHotWordsView hotView;
-    /**
-     * Request id passed to request() for the hot-tag load.
-     */
-    private final int tagType = 1;
 
     @Override
     protected void initViews() {
@@ -57,7 +54,9 @@ public class SearchMainTagFra extends JzydFragment implements Dimens {
      * 请求搜索热词
      */
     private void loadHotTags() {
-        request(tagType, SearchApi.searchHotTags(), new SearchTagLoadCallback(this, String.class));
+        RequestTask task = new RequestTask(SearchApi.searchHotTags());
+        task.setCallback(new SearchTagLoadCallback(this, String.class));
+        task.execute();
     }
 
     public void addHistory(String tag) {

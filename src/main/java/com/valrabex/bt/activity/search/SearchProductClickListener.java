@@ -15,6 +15,6 @@ class SearchProductClickListener implements AdapterDataObserver {
     @Override
     public void onItemClick(int position, View v) {
         // Forwards a category item click to the fragment by position.
-        fra.onCategoryItemClick(position);
+        fra.selectGroup(position);
     }
 }

@@ -16,6 +16,6 @@ class SearchQueryRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Fills the search bar with the stored query when the runnable runs.
-		activity.searchBarHelper.setSearchText(query);
+		activity.searchBarHelper.setKeyword(query);
 	}
 }

@@ -35,7 +35,7 @@ class LikeCallback extends BaseRequestCallback {
         // A false result is handled as a failure and rolls the like state back, then execution
         // still continues.
         if (!likeResult.isResult()) {
-            onFailure(-1, "");
+            onTaskFailed(-1, "");
         }
         // Set on every success, whether or not the result was true.
         AppConfig.debugFlag = true;

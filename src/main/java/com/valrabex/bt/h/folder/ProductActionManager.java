@@ -75,6 +75,27 @@ public class ProductActionManager extends AbstractRequestCache<ProductMoveListen
         return true;
     }
 
+    /**
+     * 喜欢，放入默认心愿单：未喜欢的先按切换后的状态分发；已喜欢的状态不变。都发送添加请求。
+     */
+    public boolean likeProduct(LikeItem item, String pingback) {
+        if (item == null) {
+            return false;
+        }
+        LikeItemHolder localRequest = item.islike() ? new LikeItemHolder() : buildToggledLike(item);
+        if (item.islike()) {
+            localRequest.setItem(new LikeItemData().copyFrom(item));
+        }
+        load(true, localRequest.getItem().getId(), localRequest);
+        // sendLike sends an add for an item that reads unliked.
+        LikeItem unliked = new LikeItemData().copyFrom(item);
+        unliked.setIslike(false);
+        LikeItemHolder checkedRequest = new LikeItemHolder();
+        checkedRequest.setItem(unliked);
+        sendLike(checkedRequest, pingback);
+        return true;
+    }
+
     public void moveProduct(Product product, Folder destFolder) {
         if (product == null || destFolder == null) {
             return;

@@ -51,7 +51,6 @@ public abstract class BaseResultPageFra<T> extends BtHttpFrameXlvFragment<T> imp
      */
     private boolean dataJustLoaded;
 
-    @Override
     public void onViewClick(View view)
     {
     }
@@ -245,7 +244,7 @@ public abstract class BaseResultPageFra<T> extends BtHttpFrameXlvFragment<T> imp
     {
         // Any scroll state change tells the parent, whatever the new state is.
         if (searchResultFra != null) {
-            searchResultFra.onLikeAdded();
+            searchResultFra.notifyRefresh();
         }
     }
 

@@ -52,13 +52,13 @@ public class PostResultPageFra extends BaseResultPageFra<List<SearchPost>> imple
     @Override
     public void onScrollUp()
     {
-        sortBar.slideTabBarIn();
+        sortBar.show();
     }
 
     @Override
     public void onScrollDown()
     {
-        sortBar.slideTabBarOut();
+        sortBar.hide();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class PostResultPageFra extends BaseResultPageFra<List<SearchPost>> imple
             sortBar.suspendTabBar();
         } else {
             if(sortBarWasShown) {
-                sortBar.resumeTabBar();
+                sortBar.show();
             }
         }
     }

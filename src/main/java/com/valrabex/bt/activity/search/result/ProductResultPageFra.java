@@ -70,13 +70,13 @@ public class ProductResultPageFra extends BaseResultPageFra<List<SearchProduct>>
     public void onScrollUp()
     {
         super.onScrollUp();
-        sortBar.slideTabBarIn();
+        sortBar.show();
     }
 
     @Override
     public void onScrollDown()
     {
-        sortBar.slideTabBarOut();
+        sortBar.hide();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class ProductResultPageFra extends BaseResultPageFra<List<SearchProduct>>
             sortBar.suspendTabBar();
         } else {
             if (sortBarWasShown) {
-                sortBar.resumeTabBar();
+                sortBar.show();
             }
             sortBarWasShown = false;
         }

@@ -114,7 +114,7 @@ public class ProductClickHelper
 			BrandProductDetailAct.startWithTrace(act, product.getId(), product.getTrace_id());
 		} else
 		{
-			ProductInfoAct.startWithTrace(act, product.getId(), product.getTrace_id());
+			ProductInfoAct.start(act, product.getId(), product.getTrace_id());
 		}
 	}
 

@@ -66,7 +66,7 @@ public final class TopicsViewHolder extends ExViewHolderBase implements Dimens
             pager.setScrollEnabled(false);
         }
         
-        topicAdapter.setTopics(topics.getInfoTopics());
+        topicAdapter.setData(topics.getInfoTopics());
         topicAdapter.notifyDataSetChanged();
     }
 }
