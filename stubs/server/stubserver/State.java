@@ -26,6 +26,8 @@ public class State {
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
+    final JSONObject shop;
+    private int shopIds = 1000;
 
     private State(JSONObject seed) {
         users = seed.getJSONArray("users");
@@ -33,6 +35,7 @@ public class State {
         home = seed.getJSONObject("home");
         adverts = seed.getJSONArray("adverts");
         config = seed.getJSONObject("config");
+        shop = seed.getJSONObject("shop");
         for (int i = 0; i < users.size(); i++) {
             JSONObject user = users.getJSONObject(i);
             sessions.put(user.getString("access_token"), user);
@@ -111,6 +114,47 @@ public class State {
      */
     public synchronized JSONArray shares() {
         return (JSONArray) shares.clone();
+    }
+
+    /**
+     * The shop's product of the given id, or null.
+     */
+    JSONObject product(String id) {
+        JSONArray products = shop.getJSONArray("products");
+        for (int i = 0; i < products.size(); i++) {
+            if (products.getJSONObject(i).getString("id").equals(id)) {
+                return products.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    int nextShopId() {
+        return ++shopIds;
+    }
+
+    /**
+     * The ids of the products in a user's box ("0": the default box), newest first; null when the
+     * user has no such box.
+     */
+    public synchronized JSONArray boxProductIds(String userId, String boxId) {
+        JSONArray boxes = shop.getJSONArray("boxes");
+        for (int i = 0; i < boxes.size(); i++) {
+            JSONObject box = boxes.getJSONObject(i);
+            if (box.getString("user_id").equals(userId)
+                    && ("0".equals(boxId) ? box.getBooleanValue("is_default") : box.getString("box_id").equals(boxId))) {
+                return (JSONArray) box.getJSONArray("product_ids").clone();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A shop product as the server holds it (likes, shop_visits), or null.
+     */
+    public synchronized JSONObject shopProduct(String id) {
+        JSONObject product = product(id);
+        return product == null ? null : (JSONObject) product.clone();
     }
 
     /**

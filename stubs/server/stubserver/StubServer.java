@@ -89,6 +89,7 @@ public class StubServer {
         Launch.register(this, state);
         Shares.register(this, state);
         Users.register(this, state);
+        Products.register(this, state);
     }
 
     /**

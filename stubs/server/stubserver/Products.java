@@ -1,0 +1,476 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Products and buying, wish folders (a user's boxes of liked products) and search, on the seed's
+ * "shop": a product is liked by a user while it lies in one of the user's boxes; box "0" stands
+ * for the user's default box. Searches match the keyword in titles (and product descriptions),
+ * case-insensitively, and page the matches.
+ */
+class Products {
+
+    static void register(StubServer server, State state) {
+        server.route("product/newInfo", request -> newInfo(state, request));
+        server.route("product/relation", request -> relation(state, request));
+        server.route("product/info", request -> info(state, request));
+        server.route("product/list", request -> list(state, request));
+        server.route("comm/comments/newList", request -> comments(state, request));
+        server.route("products/like/add", request -> like(state, request));
+        server.route("products/like/delete", request -> unlike(state, request, request.get("id")));
+        server.route("products/like/batchDelete", request -> unlike(state, request, request.get("ids")));
+        server.route("users/likes/box", request -> boxList(state, request.user, null));
+        server.route("users/center/boxList", request -> boxList(state, visitedUser(state, request), request));
+        server.route("users/likes/move", request -> move(state, request));
+        server.route("users/likes/editBox", request -> editBox(state, request));
+        server.route("users/likes/deleteBox", request -> deleteBox(state, request));
+        server.route("users/center/likeProductByBox", request -> boxProducts(state, request, ""));
+        server.route("search/userCenter/listByKeyword", request -> boxProducts(state, request, request.get("keyword")));
+        server.route("search/product/listByKeyword", request -> searchProducts(state, request));
+        server.route("search/topic/listByKeyword", request -> searchList(state.topics, "title", request));
+        server.route("search/user/listByKeyword", request -> searchUsers(state, request));
+        server.route("base/search/hottags", request -> state.shop.getJSONArray("hot_words"));
+        server.route("app/searchPingback", request -> pingback(state, request));
+    }
+
+    private static JSONObject user(StubServer.Request request) {
+        if (request.user == null) {
+            throw new StubServer.ApiError(-1, "login first");
+        }
+        return request.user;
+    }
+
+    private static JSONObject visitedUser(State state, StubServer.Request request) {
+        String visited = request.get("visit_user_id");
+        return visited.isEmpty() ? user(request) : state.user(visited);
+    }
+
+    private static JSONObject product(State state, String id) {
+        JSONObject product = state.product(id);
+        if (product == null) {
+            throw new StubServer.ApiError(-1, "no such product");
+        }
+        return product;
+    }
+
+    /**
+     * The boxes of a user, the default box first.
+     */
+    private static List<JSONObject> boxesOf(State state, String userId) {
+        List<JSONObject> boxes = new ArrayList<>();
+        JSONArray all = state.shop.getJSONArray("boxes");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject box = all.getJSONObject(i);
+            if (box.getString("user_id").equals(userId)) {
+                if (box.getBooleanValue("is_default")) {
+                    boxes.add(0, box);
+                } else {
+                    boxes.add(box);
+                }
+            }
+        }
+        return boxes;
+    }
+
+    /**
+     * The user's box of this id ("0" or empty: the default box).
+     */
+    private static JSONObject box(State state, JSONObject user, String boxId) {
+        for (JSONObject box : boxesOf(state, user.getString("user_id"))) {
+            if (boxId.isEmpty() || "0".equals(boxId) ? box.getBooleanValue("is_default") : box.getString("box_id").equals(boxId)) {
+                return box;
+            }
+        }
+        throw new StubServer.ApiError(-1, "no such box");
+    }
+
+    private static boolean likedBy(State state, JSONObject product, JSONObject user) {
+        if (user == null) {
+            return false;
+        }
+        for (JSONObject box : boxesOf(state, user.getString("user_id"))) {
+            if (box.getJSONArray("product_ids").contains(product.getString("id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void addLikes(JSONObject product, int delta) {
+        product.put("likes", String.valueOf(Math.max(0, product.getIntValue("likes") + delta)));
+    }
+
+    /**
+     * Puts the product into the box, out of the user's other boxes; a product not liked before
+     * counts one like more.
+     */
+    private static void putInBox(State state, JSONObject user, JSONObject product, JSONObject target) {
+        if (!likedBy(state, product, user)) {
+            addLikes(product, 1);
+        }
+        for (JSONObject box : boxesOf(state, user.getString("user_id"))) {
+            box.getJSONArray("product_ids").remove(product.getString("id"));
+        }
+        target.getJSONArray("product_ids").add(0, product.getString("id"));
+    }
+
+    /**
+     * A product as the lists show it, with the asking user's like.
+     */
+    private static JSONObject listed(State state, JSONObject product, JSONObject user) {
+        JSONObject item = new JSONObject(true);
+        for (String key : new String[]{"id", "trace_id", "title", "desc", "price", "url", "item_id", "platform",
+                "product_type", "category", "likes", "dateline"}) {
+            item.put(key, product.get(key));
+        }
+        JSONArray pics = product.getJSONArray("pics");
+        item.put("pic", pics.isEmpty() ? "" : pics.getString(0));
+        item.put("islike", likedBy(state, product, user));
+        return item;
+    }
+
+    /**
+     * A product as its info page shows it: every picture, the share link and the comment count.
+     */
+    private static JSONObject detailed(State state, JSONObject product, JSONObject user) {
+        JSONObject item = listed(state, product, user);
+        item.put("pic", pictures(product.getJSONArray("pics")));
+        item.put("share_url", product.getString("url"));
+        item.put("comments", String.valueOf(commentsOf(state, product.getString("id")).size()));
+        return item;
+    }
+
+    private static JSONArray pictures(JSONArray urls) {
+        JSONArray pictures = new JSONArray();
+        for (int i = 0; i < urls.size(); i++) {
+            JSONObject picture = new JSONObject(true);
+            picture.put("pic", urls.getString(i));
+            pictures.add(picture);
+        }
+        return pictures;
+    }
+
+    private static JSONObject author(JSONObject user) {
+        JSONObject author = new JSONObject(true);
+        for (String key : new String[]{"user_id", "username", "nickname", "avatar", "is_official"}) {
+            author.put(key, user.get(key));
+        }
+        return author;
+    }
+
+    private static List<JSONObject> commentsOf(State state, String productId) {
+        List<JSONObject> comments = new ArrayList<>();
+        JSONArray all = state.shop.getJSONArray("comments");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject comment = all.getJSONObject(i);
+            if (comment.getString("object_id").equals(productId)) {
+                JSONObject shown = (JSONObject) comment.clone();
+                JSONObject author = state.user(comment.getString("user_id"));
+                if (author != null) {
+                    shown.put("nickname", author.getString("nickname"));
+                    shown.put("avatar", author.getString("avatar"));
+                    shown.put("username", author.getString("username"));
+                }
+                comments.add(shown);
+            }
+        }
+        return comments;
+    }
+
+    private static JSONArray page(List<?> items, StubServer.Request request, String sizeKey) {
+        JSONArray list = new JSONArray();
+        list.addAll(items);
+        if (!sizeKey.equals("pagesize")) {
+            request.params.put("pagesize", request.get(sizeKey));
+        }
+        return StubServer.page(list, request);
+    }
+
+    private static Object newInfo(State state, StubServer.Request request) {
+        JSONObject product = product(state, request.get("id"));
+        JSONObject info = new JSONObject(true);
+        info.put("id", product.getString("id"));
+        info.put("likes", product.getString("likes"));
+        List<JSONObject> comments = commentsOf(state, product.getString("id"));
+        info.put("comments", String.valueOf(comments.size()));
+        info.put("islike", likedBy(state, product, request.user));
+        info.put("product", detailed(state, product, request.user));
+        JSONArray likers = new JSONArray();
+        for (int i = 0; i < state.users.size(); i++) {
+            if (likedBy(state, product, state.users.getJSONObject(i))) {
+                likers.add(author(state.users.getJSONObject(i)));
+            }
+        }
+        info.put("likes_list", likers);
+        info.put("comment_list", page(comments, request, "comments_pagesize"));
+        info.put("commodity", pictures(product.getJSONArray("commodity")));
+        return info;
+    }
+
+    /**
+     * The other products of the same category.
+     */
+    private static Object relation(State state, StubServer.Request request) {
+        JSONObject product = product(state, request.get("object_id"));
+        JSONArray related = new JSONArray();
+        JSONArray all = state.shop.getJSONArray("products");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject other = all.getJSONObject(i);
+            if (other != product && other.getString("category").equals(product.getString("category"))) {
+                related.add(listed(state, other, request.user));
+            }
+        }
+        JSONObject relation = new JSONObject(true);
+        relation.put("product", related);
+        relation.put("topic", new JSONArray());
+        return relation;
+    }
+
+    /**
+     * The product; statistics_uv=1 counts one more visit to its shop page.
+     */
+    private static Object info(State state, StubServer.Request request) {
+        JSONObject product = product(state, request.get("id"));
+        if ("1".equals(request.get("statistics_uv"))) {
+            product.put("shop_visits", product.getIntValue("shop_visits") + 1);
+        }
+        return detailed(state, product, request.user);
+    }
+
+    private static Object list(State state, StubServer.Request request) {
+        JSONArray products = new JSONArray();
+        for (String id : request.get("ids").split(",")) {
+            JSONObject product = state.product(id.trim());
+            if (product != null) {
+                products.add(listed(state, product, request.user));
+            }
+        }
+        return products;
+    }
+
+    private static Object comments(State state, StubServer.Request request) {
+        return page(commentsOf(state, request.get("object_id")), request, "pagesize");
+    }
+
+    private static JSONObject result(String id) {
+        JSONObject result = new JSONObject(true);
+        result.put("id", id);
+        result.put("result", true);
+        return result;
+    }
+
+    private static Object like(State state, StubServer.Request request) {
+        JSONObject user = user(request);
+        JSONObject product = product(state, request.get("id"));
+        putInBox(state, user, product, box(state, user, request.get("box_id")));
+        return result(product.getString("id"));
+    }
+
+    private static Object unlike(State state, StubServer.Request request, String ids) {
+        JSONObject user = user(request);
+        for (String id : ids.split(",")) {
+            JSONObject product = product(state, id.trim());
+            if (likedBy(state, product, user)) {
+                addLikes(product, -1);
+                for (JSONObject box : boxesOf(state, user.getString("user_id"))) {
+                    box.getJSONArray("product_ids").remove(product.getString("id"));
+                }
+            }
+        }
+        return result(ids);
+    }
+
+    private static JSONObject folder(State state, JSONObject box) {
+        JSONObject folder = new JSONObject(true);
+        folder.put("box_id", box.getString("box_id"));
+        folder.put("title", box.getString("title"));
+        folder.put("desc", box.getString("desc"));
+        JSONArray ids = box.getJSONArray("product_ids");
+        folder.put("count", String.valueOf(ids.size()));
+        JSONObject first = ids.isEmpty() ? null : state.product(ids.getString(0));
+        folder.put("pic", first == null || first.getJSONArray("pics").isEmpty() ? "" : first.getJSONArray("pics").getString(0));
+        folder.put("is_default", box.getBooleanValue("is_default"));
+        return folder;
+    }
+
+    /**
+     * The user's boxes as folders, paged when the request pages.
+     */
+    private static Object boxList(State state, JSONObject owner, StubServer.Request paged) {
+        if (owner == null) {
+            throw new StubServer.ApiError(-1, "no such user");
+        }
+        List<JSONObject> folders = new ArrayList<>();
+        for (JSONObject box : boxesOf(state, owner.getString("user_id"))) {
+            folders.add(folder(state, box));
+        }
+        JSONObject list = new JSONObject(true);
+        list.put("boxlist", paged == null ? folders : page(folders, paged, "pagesize"));
+        return list;
+    }
+
+    private static Object move(State state, StubServer.Request request) {
+        JSONObject user = user(request);
+        JSONObject target = box(state, user, request.get("to_box_id"));
+        String ids = request.get("ids").isEmpty() ? request.get("product_id") : request.get("ids");
+        for (String id : ids.split(",")) {
+            putInBox(state, user, product(state, id.trim()), target);
+        }
+        return result(ids);
+    }
+
+    /**
+     * Creates a box (no box_id) or renames one.
+     */
+    private static Object editBox(State state, StubServer.Request request) {
+        JSONObject user = user(request);
+        String title = request.get("title").trim();
+        if (title.isEmpty()) {
+            throw new StubServer.ApiError(-1, "title missing");
+        }
+        JSONObject box;
+        if (request.get("box_id").isEmpty()) {
+            box = new JSONObject(true);
+            box.put("box_id", String.valueOf(state.nextShopId()));
+            box.put("user_id", user.getString("user_id"));
+            box.put("is_default", false);
+            box.put("product_ids", new JSONArray());
+            state.shop.getJSONArray("boxes").add(box);
+        } else {
+            box = box(state, user, request.get("box_id"));
+        }
+        box.put("title", title);
+        box.put("desc", request.get("desc"));
+        JSONObject result = result(box.getString("box_id"));
+        result.put("box_id", box.getString("box_id"));
+        return result;
+    }
+
+    /**
+     * Deletes a box; remove_product=1 moves its products into the default box, 0 unlikes them.
+     */
+    private static Object deleteBox(State state, StubServer.Request request) {
+        JSONObject user = user(request);
+        JSONObject box = box(state, user, request.get("box_id"));
+        if (box.getBooleanValue("is_default")) {
+            throw new StubServer.ApiError(-1, "the default box stays");
+        }
+        JSONArray ids = box.getJSONArray("product_ids");
+        state.shop.getJSONArray("boxes").remove(box);
+        for (int i = 0; i < ids.size(); i++) {
+            JSONObject product = state.product(ids.getString(i));
+            if ("1".equals(request.get("remove_product"))) {
+                box(state, user, "0").getJSONArray("product_ids").add(product.getString("id"));
+            } else {
+                addLikes(product, -1);
+            }
+        }
+        return result(box.getString("box_id"));
+    }
+
+    /**
+     * The products of a box (of the visited user, or the session's), those with the keyword in
+     * the title when one is given.
+     */
+    private static Object boxProducts(State state, StubServer.Request request, String keyword) {
+        JSONObject owner = visitedUser(state, request);
+        if (owner == null) {
+            throw new StubServer.ApiError(-1, "no such user");
+        }
+        JSONObject box = box(state, owner, request.get("box_id"));
+        List<JSONObject> products = new ArrayList<>();
+        JSONArray ids = box.getJSONArray("product_ids");
+        for (int i = 0; i < ids.size(); i++) {
+            JSONObject product = state.product(ids.getString(i));
+            if (matches(product.getString("title"), keyword)) {
+                JSONObject item = listed(state, product, request.user);
+                item.put("product_id", product.getString("id"));
+                item.put("type_id", "2");
+                products.add(item);
+            }
+        }
+        return page(products, request, "pagesize");
+    }
+
+    private static boolean matches(String text, String keyword) {
+        return text != null && text.toLowerCase(Locale.ROOT).contains(keyword.trim().toLowerCase(Locale.ROOT));
+    }
+
+    /**
+     * Sort types of the result page's tab bar: 0 as listed, 1 most liked, 2 newest, 3 price up,
+     * 4 price down.
+     */
+    private static Object searchProducts(State state, StubServer.Request request) {
+        String keyword = request.get("keyword");
+        List<JSONObject> found = new ArrayList<>();
+        JSONArray all = state.shop.getJSONArray("products");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject product = all.getJSONObject(i);
+            if (!keyword.trim().isEmpty() && (matches(product.getString("title"), keyword) || matches(product.getString("desc"), keyword))) {
+                found.add(product);
+            }
+        }
+        switch (request.getInt("sort_type", 0)) {
+            case 1:
+                found.sort(Comparator.comparingInt((JSONObject p) -> p.getIntValue("likes")).reversed());
+                break;
+            case 2:
+                found.sort(Comparator.comparingLong((JSONObject p) -> p.getLongValue("dateline")).reversed());
+                break;
+            case 3:
+                found.sort(Comparator.comparingDouble((JSONObject p) -> p.getDoubleValue("price")));
+                break;
+            case 4:
+                found.sort(Comparator.comparingDouble((JSONObject p) -> p.getDoubleValue("price")).reversed());
+                break;
+            default:
+                break;
+        }
+        List<JSONObject> listed = new ArrayList<>();
+        for (JSONObject product : found) {
+            listed.add(listed(state, product, request.user));
+        }
+        return page(listed, request, "pagesize");
+    }
+
+    private static Object searchList(JSONArray all, String field, StubServer.Request request) {
+        List<Object> found = new ArrayList<>();
+        for (int i = 0; i < all.size(); i++) {
+            if (!request.get("keyword").trim().isEmpty() && matches(all.getJSONObject(i).getString(field), request.get("keyword"))) {
+                found.add(all.get(i));
+            }
+        }
+        return page(found, request, "pagesize");
+    }
+
+    private static Object searchUsers(State state, StubServer.Request request) {
+        List<Object> found = new ArrayList<>();
+        for (int i = 0; i < state.users.size(); i++) {
+            JSONObject user = state.users.getJSONObject(i);
+            if (!request.get("keyword").trim().isEmpty() && matches(user.getString("nickname"), request.get("keyword"))) {
+                JSONObject shown = author(user);
+                shown.put("attention_type", user.getString("attention_type"));
+                found.add(shown);
+            }
+        }
+        return page(found, request, "pagesize");
+    }
+
+    /**
+     * Records which result of a search was opened.
+     */
+    private static Object pingback(State state, StubServer.Request request) {
+        JSONObject pingback = new JSONObject(true);
+        for (String key : new String[]{"content_type", "keyword", "ids", "pingback_type"}) {
+            pingback.put(key, request.get(key));
+        }
+        state.shop.getJSONArray("pingbacks").add(pingback);
+        return "";
+    }
+}
