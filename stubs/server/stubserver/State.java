@@ -31,6 +31,8 @@ public class State {
     final Map<String, String> uploadTokens = new LinkedHashMap<>();
     final Map<String, byte[]> uploads = new LinkedHashMap<>();
     final JSONObject publish;
+    final JSONObject shop;
+    private int shopIds = 1000;
 
     private State(JSONObject seed) {
         users = seed.getJSONArray("users");
@@ -41,6 +43,7 @@ public class State {
         topicDetail = seed.getJSONObject("topic_detail");
         personal = seed.getJSONObject("personal");
         publish = seed.getJSONObject("publish");
+        shop = seed.getJSONObject("shop");
         for (int i = 0; i < users.size(); i++) {
             JSONObject user = users.getJSONObject(i);
             sessions.put(user.getString("access_token"), user);
@@ -129,6 +132,31 @@ public class State {
     }
 
     /**
+     * The shop's product of the given id, or null.
+    JSONObject product(String id) {
+        JSONArray products = shop.getJSONArray("products");
+            if (products.getJSONObject(i).getString("id").equals(id)) {
+                return products.getJSONObject(i);
+            }
+        }
+        return null;
+    int nextShopId() {
+        return ++shopIds;
+     * The ids of the products in a user's box ("0": the default box), newest first; null when the
+     * user has no such box.
+    public synchronized JSONArray boxProductIds(String userId, String boxId) {
+        JSONArray boxes = shop.getJSONArray("boxes");
+            JSONObject box = boxes.getJSONObject(i);
+            if (box.getString("user_id").equals(userId)
+                    && ("0".equals(boxId) ? box.getBooleanValue("is_default") : box.getString("box_id").equals(boxId))) {
+                return (JSONArray) box.getJSONArray("product_ids").clone();
+            }
+        }
+        return null;
+     * A shop product as the server holds it (likes, shop_visits), or null.
+    public synchronized JSONObject shopProduct(String id) {
+        JSONObject product = product(id);
+        return product == null ? null : (JSONObject) product.clone();
      * Ends a user's session: the token is no longer taken.
      */
     public synchronized void endSession(String token) {

@@ -95,6 +95,7 @@ public class StubServer {
         Community.register(this, state);
         Personal.register(this, state);
         Publish.register(this, state);
+        Products.register(this, state);
     }
 
     /**
