@@ -28,7 +28,6 @@ class Community {
     private final JSONArray groups;
     private final JSONArray comments;
     /** user id -> ids of the users followed */
-    private final Map<String, List<String>> follows = new LinkedHashMap<>();
     /** group id -> (member user id -> join time) */
     private final Map<String, Map<String, Long>> members = new LinkedHashMap<>();
     private int nextCommentId = 1000;
@@ -39,10 +38,6 @@ class Community {
         posts = seed.getJSONArray("posts");
         groups = seed.getJSONArray("groups");
         comments = seed.getJSONArray("comments");
-        JSONObject seedFollows = seed.getJSONObject("follows");
-        for (String userId : seedFollows.keySet()) {
-            follows.put(userId, new ArrayList<>(seedFollows.getJSONArray(userId).toJavaList(String.class)));
-        }
         for (int i = 0; i < groups.size(); i++) {
             JSONObject group = groups.getJSONObject(i);
             Map<String, Long> joined = new LinkedHashMap<>();
@@ -72,8 +67,6 @@ class Community {
         server.route("user/addCommunityGroup", request -> c.join(request, true));
         server.route("user/deleteCommunityGroup", request -> c.join(request, false));
         server.route("user/userRec", c::recUsers);
-        server.route("users/fllow/add", request -> c.follow(request, true));
-        server.route("users/fllow/delete", request -> c.follow(request, false));
         server.route("comm/comments/newList", c::commentList);
         server.route("comm/comments/add", c::addComment);
     }
@@ -202,7 +195,7 @@ class Community {
         json.put("nickname", user == null ? "" : user.getString("nickname"));
         json.put("avatar", user == null ? "" : user.getString("avatar"));
         json.put("is_official", user == null ? "0" : user.getString("is_official"));
-        boolean followed = viewer != null && follows.getOrDefault(viewer.getString("user_id"), new ArrayList<>()).contains(userId);
+        boolean followed = viewer != null && Personal.follows(state, viewer.getString("user_id"), userId);
         json.put("attention_type", followed ? "1" : "0");
         return json;
     }
@@ -235,7 +228,7 @@ class Community {
      */
     private Object attentionPosts(StubServer.Request request) {
         JSONObject user = signedIn(request);
-        List<String> followed = follows.getOrDefault(user.getString("user_id"), new ArrayList<>());
+        List<String> followed = Personal.followedIds(state, user.getString("user_id"));
         JSONObject first = post(request.get("first_id"));
         List<JSONObject> found = new ArrayList<>();
         for (int i = 0; i < posts.size(); i++) {
@@ -282,7 +275,9 @@ class Community {
 
     /** Post comments (type 4), newest first. */
     private Object commentList(StubServer.Request request) {
-        if (!"4".equals(request.get("type_id"))) {
+        if ("2".equals(request.get("type_id"))) {
+            return Products.comments(state, request);
+        } else if (!"4".equals(request.get("type_id"))) {
             throw refusal("no comments of type " + request.get("type_id"));
         }
         JSONArray list = new JSONArray();
@@ -294,7 +289,9 @@ class Community {
 
     private Object addComment(StubServer.Request request) {
         JSONObject user = signedIn(request);
-        if (!"4".equals(request.get("type_id"))) {
+        if ("2".equals(request.get("type_id"))) {
+            return Products.comments(state, request);
+        } else if (!"4".equals(request.get("type_id"))) {
             throw refusal("no comments of type " + request.get("type_id"));
         }
         if (post(request.get("object_id")) == null) {
@@ -502,7 +499,7 @@ class Community {
     /** Users to follow: those of the ids given, else all the viewer doesn't follow yet. */
     private Object recUsers(StubServer.Request request) {
         String ids = request.get("ids");
-        List<String> followed = request.user == null ? new ArrayList<>() : follows.getOrDefault(request.user.getString("user_id"), new ArrayList<>());
+        List<String> followed = request.user == null ? new ArrayList<>() : Personal.followedIds(state, request.user.getString("user_id"));
         JSONArray list = new JSONArray();
         for (int i = 0; i < state.users.size(); i++) {
             JSONObject user = state.users.getJSONObject(i);
@@ -517,23 +514,6 @@ class Community {
         JSONObject answer = new JSONObject(true);
         answer.put("rec_users", list);
         return answer;
-    }
-
-    /** Follows (or unfollows) the users of friend_id, a comma-separated list. */
-    private Object follow(StubServer.Request request, boolean follow) {
-        JSONObject user = signedIn(request);
-        List<String> followed = follows.computeIfAbsent(user.getString("user_id"), k -> new ArrayList<>());
-        for (String friendId : request.get("friend_id").split(",")) {
-            if (state.user(friendId) == null) {
-                throw refusal("no such user " + friendId);
-            }
-            if (follow && !followed.contains(friendId) && !friendId.equals(user.getString("user_id"))) {
-                followed.add(friendId);
-            } else if (!follow) {
-                followed.remove(friendId);
-            }
-        }
-        return "";
     }
 
 }

@@ -3,6 +3,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -116,10 +117,31 @@ class Personal {
     /**
      * A follow also leaves the followed user a follow notice (type 2).
      */
+    /**
+     * The ids of the users the fan follows, in the order followed.
+     */
+    static List<String> followedIds(State state, String fanId) {
+        List<String> ids = new ArrayList<>();
+        JSONArray follows = state.personal.getJSONArray("follows");
+        for (int i = 0; i < follows.size(); i++) {
+            if (follows.getJSONArray(i).getString(0).equals(fanId)) {
+                ids.add(follows.getJSONArray(i).getString(1));
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * Follows (or unfollows) the users of friend_id, a comma-separated list.
+     */
     private static Object follow(State state, StubServer.Request request, boolean add) {
-        JSONObject fan = signedIn(request);
-        String fanId = fan.getString("user_id");
-        String friendId = person(state, request.get("friend_id")).getString("user_id");
+        for (String id : request.get("friend_id").split(",")) {
+            follow(state, signedIn(request).getString("user_id"), person(state, id).getString("user_id"), add);
+        }
+        return "";
+    }
+
+    private static void follow(State state, String fanId, String friendId, boolean add) {
         if (friendId.equals(fanId)) {
             throw new StubServer.ApiError(-1, "cannot follow oneself");
         }
@@ -142,7 +164,6 @@ class Personal {
                 }
             }
         }
-        return "";
     }
 
     private static Object followList(State state, StubServer.Request request, boolean followed) {
@@ -186,14 +207,8 @@ class Personal {
      */
     private static Object avatarToken(State state, StubServer.Request request) {
         JSONObject user = signedIn(request);
-        JSONObject tokens = state.personal.getJSONObject("tokens");
-        String key = "avatar/" + user.getString("user_id") + "/" + (tokens.size() + 1) + ".jpg";
-        String token = "upload-" + Integer.toHexString(key.hashCode());
-        tokens.put(key, user.getString("user_id"));
-        JSONObject answer = new JSONObject(true);
-        answer.put("key", key);
-        answer.put("token", token);
-        answer.put("pic_sources", key);
+        JSONObject answer = Uploads.token(state, request, "avatar");
+        state.personal.getJSONObject("tokens").put(answer.getString("key"), user.getString("user_id"));
         return answer;
     }
 

@@ -21,7 +21,6 @@ class Products {
         server.route("product/relation", request -> relation(state, request));
         server.route("product/info", request -> info(state, request));
         server.route("product/list", request -> list(state, request));
-        server.route("comm/comments/newList", request -> comments(state, request));
         server.route("products/like/add", request -> like(state, request));
         server.route("products/like/delete", request -> unlike(state, request, request.get("id")));
         server.route("products/like/batchDelete", request -> unlike(state, request, request.get("ids")));
@@ -254,7 +253,7 @@ class Products {
         return products;
     }
 
-    private static Object comments(State state, StubServer.Request request) {
+    static Object comments(State state, StubServer.Request request) {
         return page(commentsOf(state, request.get("object_id")), request, "pagesize");
     }
 

@@ -16,7 +16,6 @@ class Publish {
     static void register(StubServer server, State state) {
         server.route("base/sync/downStickers", request -> state.publish.getJSONArray("stickers"));
         server.route("community/post/editorRecTags", request -> state.publish.getJSONArray("rec_tags"));
-        server.route("base/upload/postPicToken", request -> postPicToken(state, request));
         server.route("base/upload/articlePicToken", request -> articlePicToken(state, request));
         server.route("community/post/add", request -> addPost(state, request));
         server.route("topics/article/searchBrand", request -> searchBrands(state, request));
@@ -39,15 +38,6 @@ class Publish {
         int n = state.publish.getIntValue("keys_issued") + 1;
         state.publish.put("keys_issued", n);
         return kind + "/" + user.getString("user_id") + "/" + n + ".jpg";
-    }
-
-    private static Object postPicToken(State state, StubServer.Request request) {
-        JSONObject user = user(request);
-        JSONObject answer = new JSONObject(true);
-        answer.put("token", "upload-" + user.getString("user_id"));
-        answer.put("key", newKey(state, "post", user));
-        answer.put("pic_sources", "qiniu");
-        return answer;
     }
 
     private static Object articlePicToken(State state, StubServer.Request request) {

@@ -25,11 +25,10 @@ class Uploads {
 
     static void register(StubServer server, State state) {
         server.route("base/upload/postPicToken", request -> token(state, request, "post"));
-        server.route("base/upload/avatarToken", request -> token(state, request, "avatar"));
         server.rawRoute("qiniu/upload", exchange -> upload(state, exchange));
     }
 
-    private static Object token(State state, StubServer.Request request, String kind) {
+    static JSONObject token(State state, StubServer.Request request, String kind) {
         if (request.user == null) {
             throw new StubServer.ApiError(-1, "not signed in");
         }
