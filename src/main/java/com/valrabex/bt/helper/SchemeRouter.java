@@ -54,7 +54,7 @@ public class SchemeRouter implements ActivityLaunchSchemeType, ActivityLaunchTyp
             }
             else if ("product_list".equalsIgnoreCase(launchType))
             {
-                ProductListAct.start(activity, value, title);
+                ProductListAct.startWithIds(activity, value, title);
             }
             else if ("product_detail".equals(launchType))
             {
@@ -167,7 +167,7 @@ public class SchemeRouter implements ActivityLaunchSchemeType, ActivityLaunchTyp
             }
             else if (scheme.startsWith("bantang://com.valrabex.BanTang/product/list"))
             {
-                ProductListAct.startWithUri(activity, scheme);
+                ProductListAct.start(activity, scheme);
                 result = true;
             }
             else if (scheme.startsWith("bantang://com.valrabex.BanTang/product/detail"))
