@@ -40,7 +40,7 @@ public abstract class AbstractRequestCache<L, D> {
      * @param delayed true: dispatch from the main looper after the current work; false: at once
      */
     @SuppressWarnings("unchecked")
-    protected void load(boolean delayed, final String action, final Object data) {
+    public void load(boolean delayed, final String action, final Object data) {
         if (delayed) {
             new Handler(Looper.getMainLooper()).post(() -> dispatch(new ArrayList<>(listeners), action, (D) data));
         } else {

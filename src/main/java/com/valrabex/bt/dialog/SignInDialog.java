@@ -213,11 +213,11 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener, Di
 		hintRunnable = new ToggleHintRunnable(this);
 
 		shareAnimView = (SignInDialogShareAnimView) findViewById(ViewIds.activity_sign_in_share_anim_view);
-		shareAnimView.setShareClickListener(this);
-		shareAnimView.setCancelShareClickListener(this);
+		shareAnimView.setLeftClickListener(this);
+		shareAnimView.setRightClickListener(this);
 		shareAnimView.getLayoutParams().width = size;
 		shareAnimView.getLayoutParams().height = size;
-		shareAnimView.setSize(size);
+		shareAnimView.setIconTop(size);
 	}
 
 	private void initLoading() {
@@ -242,7 +242,7 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener, Di
 		// Only a logged-in user, with sharing enabled and not yet signed in, starts the sign-in
 		// request. Everyone else just sees the animation. The listener fires in both cases.
 		if (!shareEnabled || signedIn || !user.isLogin()) {
-			shareAnimView.startAnim();
+			shareAnimView.play();
 		} else {
 			requestSignIn(user);
 		}
@@ -264,13 +264,13 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener, Di
 		// While loading, back and outside taps are blocked, and the close views check isSigning,
 		// so the dialog cannot close mid-request.
 		setDialogCancelable(false);
-		loadingView.showLoading();
+		loadingView.show();
 		ViewUtil.invisibleView(contentView);
 	}
 
 	final void hideLoading() {
 		ViewUtil.showView(contentView);
-		loadingView.hideLoading();
+		loadingView.hide();
 		setDialogCancelable(true);
 		// Clearing the task here lets requestSignIn start a fresh attempt after a failure.
 		signInTask = null;

@@ -28,7 +28,7 @@ class SignInResultListener extends BaseRequestCallback {
 			dialog.signedIn = true;
 			ToastUtil.show("签到成功！");
 			dialog.hideLoading();
-			dialog.shareAnimView.startAnim();
+			dialog.shareAnimView.play();
 		}
 	}
 

@@ -74,13 +74,13 @@ public class SignInDialogShareAnimView extends FrameLayout   {
 
         /*Left Icon*/
         leftIcon = new ImageView(getContext());
-        leftIcon.setId(ViewIds.shareLeftIcon);
+        leftIcon.setId(ViewIds.layout_sign_in_share_anim_view_sign_in_share);
         leftIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         leftIcon.setImageResource(DrawableIds.shareLeftIcon);
         addView(leftIcon, LayoutParamsUtil.frameParams(iconSize, iconSize));
 
         rightIcon = new ImageView(getContext());
-        rightIcon.setId(ViewIds.shareRightIcon);
+        rightIcon.setId(ViewIds.layout_sign_in_share_anim_view_cancel_share);
         rightIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         rightIcon.setImageResource(DrawableIds.shareRightIcon);
         addView(rightIcon, LayoutParamsUtil.frameParams(iconSize, iconSize));
@@ -118,7 +118,7 @@ public class SignInDialogShareAnimView extends FrameLayout   {
             rightMoveAnimator.cancel();
         }
         rightMoveAnimator = createAnimator(iconTop, iconTopEnd);
-        rightMoveAnimator.addUpdateListener(new RightIconUpdateListener(this));
+        rightMoveAnimator.addUpdateListener(new SignInShareAnimUpdateListener(this));
         rightMoveAnimator.start();
     }
 

@@ -2,12 +2,12 @@ package com.valrabex.bt.adapter.topic;
 
 import android.view.View;
 
-import com.valrabex.bt.adapter.topic.banner.BaseTopicItemHolder;
+import com.valrabex.bt.adapter.topic.banner.TopicItemHolder;
 
 /**
  * Feed row that passes the adapter's flag through to the shared topic binding.
  */
-final class TopicFeedHolder extends BaseTopicItemHolder {
+final class TopicFeedHolder extends TopicItemHolder {
 
     final TopicFeedAdapter parent;
 
@@ -17,7 +17,7 @@ final class TopicFeedHolder extends BaseTopicItemHolder {
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         bindTopic(parent.flag, parent.getItem(position));
     }
 

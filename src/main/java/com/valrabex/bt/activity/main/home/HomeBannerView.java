@@ -111,9 +111,9 @@ public class HomeBannerView extends BaseHolderView implements Dimens {
 
     public void showTip(int position) {
         new ThemeBuilder(getActivity())
-                .addTarget(viewPager, ViewIds.banner_tip, AttrIds.bannerTipStyle)
-                .build()
-                .show(position);
+                .setTextColorInGroup(viewPager, ViewIds.banner_tip, AttrIds.bannerTipStyle)
+                .createHelper()
+                .refreshTheme(position);
     }
 
     public Banner getBanner(int position) {

@@ -181,7 +181,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
     private void initTopicPager()
     {
         pagerAdapter = new HomeTopicListPageAdapter(getActivity(), getChildFragmentManager());
-        pagerAdapter.setHomeMode(true);
+        pagerAdapter.setCacheEnabled(true);
         viewPager = (ViewPager) findView(ViewIds.viewPager);
         viewPager.setAdapter(pagerAdapter);
         tabIndicator = (TabTipStripIndicator) findView(ViewIds.tabIndicator);

@@ -116,7 +116,7 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
     }
 
     @Override
-    public void onTopicClick(final int position, View v) {
+    public void onItemClick(final int position, View v) {
         // Only the first 16 positions get a numbered event, from click_topic_1 to click_topic_16;
         // trackClick also drops them off the first page.
         if (position < 16) {
@@ -218,7 +218,7 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
     public void onTopicRead(TopicDetail topicDetail) {
         if (isFinishing() || topicDetail == null)
             return;
-        getMultiAdapter().updateTopicDetail(topicDetail);
+        getMultiAdapter().updateTopic(topicDetail);
     }
 
     /**
@@ -307,7 +307,7 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
         // Position tracking is wired only on the first page, matching the pingback rule.
         if (isFirstPage()) {
             getListView().setOnScrollListener(this);
-            getMultiAdapter().setTrackPosition(true);
+            getMultiAdapter().setFlag(true);
             getMultiAdapter().setPositionListener(this);
         }
     }
@@ -358,7 +358,7 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
         CacheEntry req;
         String type = category.getType();
         if ("topic_main".equals(type)) {
-            RequestParams params = TopicApi.recommendIndex(appOpenCount, getRequestType(), lastRequestMillis, page, pageSize);
+            RequestParams params = TopicApi.recommendIndex(appOpenCount, getLastUpdateTime(), lastRequestMillis, page, pageSize);
             req = new CacheEntry(params, TopicListResult.class);
         } else if ("topic_newest_list".equals(type)) {
             RequestParams params = TopicApi.newestTopics(page, pageSize);
