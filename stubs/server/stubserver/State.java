@@ -22,10 +22,17 @@ public class State {
     final JSONObject home;
     final JSONArray adverts;
     final JSONObject config;
+    final JSONObject topicDetail;
+    final JSONObject personal;
     final Map<String, JSONObject> sessions = new LinkedHashMap<>();
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
+    final Map<String, String> uploadTokens = new LinkedHashMap<>();
+    final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    final JSONObject publish;
+    final JSONObject shop;
+    private int shopIds = 1000;
 
     private State(JSONObject seed) {
         users = seed.getJSONArray("users");
@@ -33,6 +40,10 @@ public class State {
         home = seed.getJSONObject("home");
         adverts = seed.getJSONArray("adverts");
         config = seed.getJSONObject("config");
+        topicDetail = seed.getJSONObject("topic_detail");
+        personal = seed.getJSONObject("personal");
+        publish = seed.getJSONObject("publish");
+        shop = seed.getJSONObject("shop");
         for (int i = 0; i < users.size(); i++) {
             JSONObject user = users.getJSONObject(i);
             sessions.put(user.getString("access_token"), user);
@@ -114,9 +125,70 @@ public class State {
     }
 
     /**
+     * The file uploaded under this key, or null.
+     */
+    public synchronized byte[] upload(String key) {
+        return uploads.get(key);
+    }
+
+    /**
+     * The shop's product of the given id, or null.
+    JSONObject product(String id) {
+        JSONArray products = shop.getJSONArray("products");
+            if (products.getJSONObject(i).getString("id").equals(id)) {
+                return products.getJSONObject(i);
+            }
+        }
+        return null;
+    int nextShopId() {
+        return ++shopIds;
+     * The ids of the products in a user's box ("0": the default box), newest first; null when the
+     * user has no such box.
+    public synchronized JSONArray boxProductIds(String userId, String boxId) {
+        JSONArray boxes = shop.getJSONArray("boxes");
+            JSONObject box = boxes.getJSONObject(i);
+            if (box.getString("user_id").equals(userId)
+                    && ("0".equals(boxId) ? box.getBooleanValue("is_default") : box.getString("box_id").equals(boxId))) {
+                return (JSONArray) box.getJSONArray("product_ids").clone();
+            }
+        }
+        return null;
+     * A shop product as the server holds it (likes, shop_visits), or null.
+    public synchronized JSONObject shopProduct(String id) {
+        JSONObject product = product(id);
+        return product == null ? null : (JSONObject) product.clone();
      * Ends a user's session: the token is no longer taken.
      */
     public synchronized void endSession(String token) {
         sessions.remove(token);
     }
+
+    /**
+     * The comments of the topic, newest first.
+     */
+    public synchronized JSONArray topicComments(String topicId) {
+        JSONArray list = topicDetail.getJSONObject("comments").getJSONArray(topicId);
+        return list == null ? new JSONArray() : (JSONArray) list.clone();
+    }
+
+    /**
+     * The ids of the topics the user likes (collected), latest first.
+     */
+    public synchronized JSONArray likedTopicIds(String userId) {
+        JSONArray ids = user(userId).getJSONArray("like_topic_ids");
+        return ids == null ? new JSONArray() : (JSONArray) ids.clone();
+    }
+     * Whether the first user follows the second.
+    public synchronized boolean follows(String fanId, String userId) {
+        return Personal.follows(this, fanId, userId);
+     * A copy of what the server holds of a user (nickname, user_sign, avatar, ...), or null.
+    public synchronized JSONObject person(String userId) {
+        JSONObject user = user(userId);
+        return user == null ? null : (JSONObject) user.clone();
+     * The photo posts published, oldest first.
+    public synchronized JSONArray posts() {
+        return (JSONArray) publish.getJSONArray("posts").clone();
+     * The articles published (each with its editor JSON), oldest first.
+    public synchronized JSONArray articles() {
+        return (JSONArray) publish.getJSONArray("articles").clone();
 }

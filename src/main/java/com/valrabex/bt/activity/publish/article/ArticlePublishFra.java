@@ -38,7 +38,7 @@ import com.valrabex.bt.adapter.publish.article.OnItemChildClickListener;
 import com.valrabex.bt.adapter.publish.article.OnItemStateChangedListener;
 import com.valrabex.bt.api.publish.upload.ArticlePublishListener;
 import com.valrabex.bt.api.publish.upload.ArticleUploader;
-import com.valrabex.bt.api.publish.upload.TopicApi;
+import com.valrabex.bt.api.TopicApi;
 import com.valrabex.bt.bean.album.PhotoItem;
 import com.valrabex.bt.bean.publish.article.ArticleContentLink;
 import com.valrabex.bt.bean.publish.article.ArticleContentPicture;
@@ -391,7 +391,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	}
 
 	private void showOptionsDialog(String[] options) {
-		OptionListDialog dialog = ActionDialogs.createOptionListDialog(getActivity(), options);
+		OptionListDialog dialog = ActionDialogs.showOptionDialog(getActivity(), options);
 		dialog.setListener(new OptionClickListener(this, dialog));
 	}
 
