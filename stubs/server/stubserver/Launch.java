@@ -111,7 +111,7 @@ class Launch {
         return result;
     }
 
-    private static JSONObject forUser(JSONObject topic, JSONObject user) {
+    static JSONObject forUser(JSONObject topic, JSONObject user) {
         JSONObject copy = (JSONObject) topic.clone();
         JSONArray liked = user == null ? null : user.getJSONArray("like_topic_ids");
         copy.put("islike", liked != null && liked.contains(topic.getString("id")));

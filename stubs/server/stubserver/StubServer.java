@@ -96,6 +96,8 @@ public class StubServer {
         Personal.register(this, state);
         Publish.register(this, state);
         Products.register(this, state);
+        TopicLists.register(this, state);
+        SignIns.register(this, state);
     }
 
     /**

@@ -36,12 +36,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class GroupListBaseFraTest {
 
-    /** The stub server's paged list (8 rows), 5 rows a page. */
+    /** The stub server's paged list (24 rows), 16 rows a page. */
     public static class PagedFra extends GroupListBaseFra<JSONObject> {
 
         @Override
         protected void initData() {
-            onProgress(5);
+            onProgress(16);
             getListView().setAdapter(new GroupAdapter<GroupInfo>());
         }
 
@@ -107,16 +107,16 @@ public class GroupListBaseFraTest {
         PagedFra fra = startPage();
 
         assertTrue(fra.refresh());
-        waitForRows(fra, 5);
+        waitForRows(fra, 16);
 
-        assertEquals(5, fra.getListAdapter().getCount());
+        assertEquals(16, fra.getListAdapter().getCount());
         assertEquals(View.VISIBLE, fra.getListView().getVisibility());
         assertTrue(fra.getListView().isLoadMoreEnabled());
 
         assertTrue(fra.loadNextPage());
-        waitForRows(fra, 8);
+        waitForRows(fra, 24);
 
-        assertEquals(8, fra.getListAdapter().getCount());
+        assertEquals(24, fra.getListAdapter().getCount());
         assertEquals(1, fra.getPageNum());
         assertFalse(fra.getListView().isLoadMoreEnabled());
     }

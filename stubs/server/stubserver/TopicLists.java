@@ -1,0 +1,92 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The topic lists of the home tabs beside the recommended feed: the newest, the hottest, the
+ * users' recommended articles, the news, the videos, the topics of a scene and the topics asked
+ * by id. Each answers {"topic":[...]}, one page by page/pagesize (listByIds: all asked), marked
+ * liked for the asking user. The seed's "topic_lists" adds its topics to the server's topics and
+ * names the topics of each scene.
+ */
+class TopicLists {
+
+    private static final Comparator<Object> NEWEST_FIRST = (a, b) ->
+            Long.compare(((JSONObject) b).getLongValue("update_time"), ((JSONObject) a).getLongValue("update_time"));
+
+    private static final Comparator<Object> MOST_VIEWED_FIRST = (a, b) ->
+            Integer.compare(((JSONObject) b).getIntValue("views"), ((JSONObject) a).getIntValue("views"));
+
+    static void register(StubServer server, State state) {
+        state.topics.addAll(state.topicLists.getJSONArray("topics"));
+        server.route("recommend/newestTopic", request -> answer(state, request, page(sorted(state.topics, NEWEST_FIRST), request)));
+        server.route("recommend/hotTopicList", request -> answer(state, request, page(sorted(state.topics, MOST_VIEWED_FIRST), request)));
+        server.route("recommend/userRecommendArticleList", request -> answer(state, request, page(ofType(state, "2", true), request)));
+        server.route("topics/news/listByAll", request -> answer(state, request, page(ofType(state, "3", false), request)));
+        server.route("topics/video/listByAll", request -> answer(state, request, page(ofType(state, "4", false), request)));
+        server.route("topics/topic/listByIds", request -> answer(state, request, byIds(state, Arrays.asList(request.get("ids").split(",")))));
+        server.route("topics/topic/listByScene", request -> answer(state, request, page(scene(state, request.get("id")), request)));
+    }
+
+    private static JSONArray sorted(JSONArray topics, Comparator<Object> order) {
+        JSONArray list = new JSONArray(topics);
+        list.sort(order);
+        return list;
+    }
+
+    private static JSONArray page(JSONArray list, StubServer.Request request) {
+        return StubServer.page(list, request);
+    }
+
+    /**
+     * The topics of a type, newest first; articles only the users' original ones (type_id "1").
+     */
+    private static JSONArray ofType(State state, String type, boolean originalOnly) {
+        JSONArray list = new JSONArray();
+        for (Object topic : sorted(state.topics, NEWEST_FIRST)) {
+            JSONObject item = (JSONObject) topic;
+            if (type.equals(item.getString("type")) && (!originalOnly || "1".equals(item.getString("type_id")))) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The topics of the ids, in the order asked; unknown ids are left out.
+     */
+    private static JSONArray byIds(State state, List<String> ids) {
+        JSONArray list = new JSONArray();
+        for (String id : ids) {
+            JSONObject topic = state.topic(id.trim());
+            if (topic != null) {
+                list.add(topic);
+            }
+        }
+        return list;
+    }
+
+    private static JSONArray scene(State state, String sceneId) {
+        JSONArray ids = state.topicLists.getJSONObject("scenes").getJSONArray(sceneId);
+        if (ids == null) {
+            throw new StubServer.ApiError(-1, "no such scene");
+        }
+        return byIds(state, ids.toJavaList(String.class));
+    }
+
+    private static Object answer(State state, StubServer.Request request, JSONArray topics) {
+        JSONObject user = request.user != null ? request.user : state.user(request.get("uid"));
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < topics.size(); i++) {
+            list.add(Launch.forUser(topics.getJSONObject(i), user));
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("topic", list);
+        return result;
+    }
+}
