@@ -35,6 +35,8 @@ public class State {
     final JSONObject publish;
     final JSONObject shop;
     private int shopIds = 1000;
+    final JSONObject topicLists;
+    final JSONObject signin;
 
     private State(JSONObject seed) {
         users = seed.getJSONArray("users");
@@ -47,6 +49,8 @@ public class State {
         personal = seed.getJSONObject("personal");
         publish = seed.getJSONObject("publish");
         shop = seed.getJSONObject("shop");
+        topicLists = seed.getJSONObject("topic_lists");
+        signin = seed.getJSONObject("signin");
         for (int i = 0; i < users.size(); i++) {
             JSONObject user = users.getJSONObject(i);
             sessions.put(user.getString("access_token"), user);
@@ -239,5 +243,19 @@ public class State {
      */
     public synchronized JSONArray articles() {
         return (JSONArray) publish.getJSONArray("articles").clone();
+    }
+
+    /**
+     * The check-ins of a user (date, credits), oldest first.
+     */
+    public synchronized JSONArray signIns(String userId) {
+        JSONArray list = new JSONArray();
+        JSONArray records = signin.getJSONArray("records");
+        for (int i = 0; i < records.size(); i++) {
+            if (records.getJSONObject(i).getString("user_id").equals(userId)) {
+                list.add(records.getJSONObject(i).clone());
+            }
+        }
+        return list;
     }
 }
