@@ -23,6 +23,10 @@ class Topics {
         server.route("topics/collect/add", request -> collect(state, request, true));
         server.route("topics/collect/delete", request -> collect(state, request, false));
         server.route("topics/topic/delete", request -> deleteTopic(state, request));
+        server.route("topics/newsPic/info", request -> newsPic(seed, request));
+        server.route("topics/newsPic/products", request -> StubServer.page(newsPicProducts(seed, request.get("id")), request));
+        server.route("topics/newsPic/addLike", request -> likeNewsPic(seed, request, true));
+        server.route("topics/newsPic/deleteLike", request -> likeNewsPic(seed, request, false));
         server.route("users/center/collectTopic", request -> StubServer.page(collected(state, request.get("visit_user_id")), request));
         server.route("users/center/publishTopic", request -> StubServer.page(published(state, request.get("visit_user_id")), request));
     }
@@ -202,5 +206,61 @@ class Topics {
             answer.put(key, user.get(key));
         }
         return answer;
+    }
+
+    private static JSONObject newsPicOf(JSONObject seed, String id) {
+        JSONObject pic = seed.getJSONObject("news_pics").getJSONObject(id);
+        if (pic == null) {
+            throw new StubServer.ApiError(-1, "no such picture");
+        }
+        return pic;
+    }
+
+    private static JSONArray newsPicProducts(JSONObject seed, String id) {
+        newsPicOf(seed, id);
+        JSONArray list = seed.getJSONObject("news_pic_products").getJSONArray(id);
+        return list == null ? new JSONArray() : list;
+    }
+
+    private static boolean likesNewsPic(JSONObject pic, String userId) {
+        JSONArray likers = pic.getJSONArray("likes_list");
+        for (int i = 0; i < likers.size(); i++) {
+            if (likers.getJSONObject(i).getString("user_id").equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A news picture with the people who want it, its product count and whether the asking user
+     * wants it.
+     */
+    private static Object newsPic(JSONObject seed, StubServer.Request request) {
+        String id = request.get("id");
+        JSONObject answer = (JSONObject) newsPicOf(seed, id).clone();
+        answer.put("likes", String.valueOf(answer.getJSONArray("likes_list").size()));
+        answer.put("product_count", String.valueOf(newsPicProducts(seed, id).size()));
+        answer.put("islike", request.user != null && likesNewsPic(answer, request.user.getString("user_id")));
+        return answer;
+    }
+
+    /**
+     * The signed-in user wants the picture (first among its likers), or no longer does.
+     */
+    private static Object likeNewsPic(JSONObject seed, StubServer.Request request, boolean add) {
+        JSONObject user = signedIn(request);
+        JSONObject pic = newsPicOf(seed, request.get("id"));
+        JSONArray likers = pic.getJSONArray("likes_list");
+        String userId = user.getString("user_id");
+        for (int i = 0; i < likers.size(); i++) {
+            if (likers.getJSONObject(i).getString("user_id").equals(userId)) {
+                likers.remove(i--);
+            }
+        }
+        if (add) {
+            likers.add(0, publicUser(user));
+        }
+        return "";
     }
 }
