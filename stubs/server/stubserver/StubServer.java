@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -90,6 +91,11 @@ public class StubServer {
         Shares.register(this, state);
         Users.register(this, state);
         Topics.register(this, state);
+        Uploads.register(this, state);
+        Community.register(this, state);
+        Personal.register(this, state);
+        Publish.register(this, state);
+        Products.register(this, state);
     }
 
     /**
@@ -120,6 +126,13 @@ public class StubServer {
 
     void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /**
+     * A path answered by its own handler, outside the app's envelope (the Qiniu upload).
+     */
+    void rawRoute(String path, HttpHandler handler) {
+        server.createContext("/" + path, handler);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
