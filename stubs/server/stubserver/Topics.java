@@ -6,8 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * A topic's detail and what is done on it: the detail (the topic with its share link, products
  * and the asking user's like), its comments (listed newest first, added and deleted), the like
- * ("collect") added and taken back, and a user's collected and published topics. The details and
- * comments start from the seed's "topic_detail" key; a user's likes are the user's like_topic_ids.
+ * ("collect") added and taken back, the author's delete, and a user's collected and published
+ * topics; also the topics naming a brand product and the news pictures (info, products, want).
+ * Details, comments, news pictures and brand product relations start from the seed's
+ * "topic_detail" key; a user's likes are the user's like_topic_ids.
  */
 class Topics {
 
@@ -27,6 +29,7 @@ class Topics {
         server.route("topics/newsPic/products", request -> StubServer.page(newsPicProducts(seed, request.get("id")), request));
         server.route("topics/newsPic/addLike", request -> likeNewsPic(seed, request, true));
         server.route("topics/newsPic/deleteLike", request -> likeNewsPic(seed, request, false));
+        server.route("products/brandProduct/relationArticleTopicList", request -> StubServer.page(brandProductTopics(state, seed, request.get("id")), request));
         server.route("users/center/collectTopic", request -> StubServer.page(collected(state, request.get("visit_user_id")), request));
         server.route("users/center/publishTopic", request -> StubServer.page(published(state, request.get("visit_user_id")), request));
     }
@@ -184,6 +187,23 @@ class Topics {
                 item.put("object_id", topic.getString("id"));
                 item.put("islike", true);
                 list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The topics that name the brand product, as the seed relates them.
+     */
+    private static JSONArray brandProductTopics(State state, JSONObject seed, String productId) {
+        JSONArray list = new JSONArray();
+        JSONArray ids = seed.getJSONObject("brand_product_topics").getJSONArray(productId);
+        if (ids != null) {
+            for (Object id : ids) {
+                JSONObject topic = state.topic(String.valueOf(id));
+                if (topic != null) {
+                    list.add(topic);
+                }
             }
         }
         return list;
