@@ -14,5 +14,6 @@ public interface Dimens
     int dp48 = DensityUtil.dpToPx(48.0F);
     
     int toolbarHeight = dp48;
+    int TITLE_VIEW_SIZE = dp48;
     int statusBarHeight = DeviceUtil.statusBarHeight;
 }

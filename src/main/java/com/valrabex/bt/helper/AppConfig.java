@@ -1,6 +1,9 @@
 package com.valrabex.bt.helper;
 
 import com.rentalor.util.StringUtils;
+import com.valrabex.bt.bean.WeiboBean;
+
+import java.util.List;
 
 public class AppConfig
 {
@@ -22,6 +25,8 @@ public class AppConfig
     public static  String weiboAppId      = "YOUR_WEIBO_APP_ID";
     public static  String weiboAppSecret  = "YOUR_WEIBO_APP_SECRET";
     public static  String weiboRedirectUrl = "http://sns.whalecloud.com/sina2/callback";
+    /** Weibo accounts followed for the user after a Weibo sign-in (none while unset). */
+    public static List<WeiboBean> weiboBeans;
 
     public static  String qqAppId    = "YOUR_QQ_APP_ID";
     public static String umengAppKey = "YOUR_UMENG_APP_KEY";

@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.rentalor.util.DebugLog;
 import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.bean.WeiboBean;
-import com.valrabex.bt.config.SnsConfig;
 import com.valrabex.lib.zsns.activity.SinaWeiboSsoActivity;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.openapi.legacy.FriendshipsAPI;
@@ -31,7 +30,7 @@ public class BantangWeibo extends SinaWeiboSsoActivity {
         try {
             // Every account in AppConfig.weiboBeans is followed with the new token; an error is
             // only printed, and it stops the remaining follows.
-            FriendshipsAPI api = new FriendshipsAPI(this, SnsConfig.weiboAppKey, accessToken);
+            FriendshipsAPI api = new FriendshipsAPI(this, AppConfig.weiboAppId, accessToken);
             if(AppConfig.weiboBeans != null && !AppConfig.weiboBeans.isEmpty()){
                 for(int i= 0; i < AppConfig.weiboBeans.size(); i++){
                     DebugLog.debug("attent : " + AppConfig.weiboBeans.get(i).getName());

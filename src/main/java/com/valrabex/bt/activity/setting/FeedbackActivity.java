@@ -52,11 +52,11 @@ public class FeedbackActivity extends BtActivity implements TextWatcher, Dimens 
 
         addTitleLeftBackView(new FeedbackClickListener(this));
 
-        TextView  textView = addTitleMiddleTextView ( StringRes.j );
+        TextView  textView = addTitleMiddleTextView ( getString ( StringRes.j ) );
         FontManager.applyRegularFont ( textView );
 
         loadingView = new LoadingView ( this );
-        loadingView.showProgress();
+        loadingView.showMessage();
         loadingView.getMessageText().setText ( StringRes.ak );
         loadingView.getMessageText().setOnClickListener(new RightClickListener(this));
         addTitleRightView ( loadingView.getContentView(), LayoutParamsUtil.linearParams( TITLE_VIEW_SIZE, TITLE_VIEW_SIZE ) );
@@ -103,7 +103,7 @@ public class FeedbackActivity extends BtActivity implements TextWatcher, Dimens 
         handleBack(false);
     }
 
-    private void handleBack(final boolean fromTitle) {
+    void handleBack(final boolean fromTitle) {
         // The literal 1 matches feedbackTaskId. While a submission is in flight, back is refused
         // and a toast is shown.
         if(isHttpTaskRunning(1)){

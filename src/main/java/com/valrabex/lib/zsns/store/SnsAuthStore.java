@@ -14,19 +14,17 @@ public class SnsAuthStore {
     private static final String KEY_WEIBO_TOKEN = "weibo_token";
     private static final String KEY_WEIBO_UID = "weibo_uid";
 
-    private static SnsAuthStore instance;
-
     private final SharedPreferences prefs;
 
     private SnsAuthStore(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SnsAuthStore getInstance(Context context) {
-        if (instance == null) {
-            instance = new SnsAuthStore(context);
-        }
-        return instance;
+    /**
+     * The store over the application's preferences.
+     */
+    public static SnsAuthStore getInstance(Context context) {
+        return new SnsAuthStore(context);
     }
 
     /**
