@@ -90,7 +90,12 @@ public class StubServer {
         Launch.register(this, state);
         Shares.register(this, state);
         Users.register(this, state);
+        Topics.register(this, state);
         Uploads.register(this, state);
+        Community.register(this, state);
+        Personal.register(this, state);
+        Publish.register(this, state);
+        Products.register(this, state);
     }
 
     /**
