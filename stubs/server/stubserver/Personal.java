@@ -188,7 +188,7 @@ class Personal {
         JSONObject user = signedIn(request);
         JSONObject tokens = state.personal.getJSONObject("tokens");
         String key = "avatar/" + user.getString("user_id") + "/" + (tokens.size() + 1) + ".jpg";
-        String token = "upload-" + Integer.toHexString(key.hashCode());
+        String token = Uploads.grant(state, key);
         tokens.put(key, user.getString("user_id"));
         JSONObject answer = new JSONObject(true);
         answer.put("key", key);

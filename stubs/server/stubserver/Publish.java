@@ -44,8 +44,9 @@ class Publish {
     private static Object postPicToken(State state, StubServer.Request request) {
         JSONObject user = user(request);
         JSONObject answer = new JSONObject(true);
-        answer.put("token", "upload-" + user.getString("user_id"));
-        answer.put("key", newKey(state, "post", user));
+        String key = newKey(state, "post", user);
+        answer.put("token", Uploads.grant(state, key));
+        answer.put("key", key);
         answer.put("pic_sources", "qiniu");
         return answer;
     }
@@ -61,7 +62,7 @@ class Publish {
             keys.add(newKey(state, "article", user));
         }
         JSONObject answer = new JSONObject(true);
-        answer.put("token", "upload-" + user.getString("user_id"));
+        answer.put("token", Uploads.grant(state, keys.toArray(new String[0])));
         answer.put("pic_sources", "qiniu");
         answer.put("keys", keys);
         return answer;

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * What the stub server holds: the seed's users, topics, home elements, adverts and launch config,
@@ -28,7 +29,7 @@ public class State {
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
-    final Map<String, String> uploadTokens = new LinkedHashMap<>();
+    final Map<String, Set<String>> uploadTokens = new LinkedHashMap<>();
     final Map<String, byte[]> uploads = new LinkedHashMap<>();
     final JSONObject publish;
     final JSONObject shop;
@@ -133,19 +134,28 @@ public class State {
 
     /**
      * The shop's product of the given id, or null.
+     */
     JSONObject product(String id) {
         JSONArray products = shop.getJSONArray("products");
+        for (int i = 0; i < products.size(); i++) {
             if (products.getJSONObject(i).getString("id").equals(id)) {
                 return products.getJSONObject(i);
             }
         }
         return null;
+    }
+
     int nextShopId() {
         return ++shopIds;
+    }
+
+    /**
      * The ids of the products in a user's box ("0": the default box), newest first; null when the
      * user has no such box.
+     */
     public synchronized JSONArray boxProductIds(String userId, String boxId) {
         JSONArray boxes = shop.getJSONArray("boxes");
+        for (int i = 0; i < boxes.size(); i++) {
             JSONObject box = boxes.getJSONObject(i);
             if (box.getString("user_id").equals(userId)
                     && ("0".equals(boxId) ? box.getBooleanValue("is_default") : box.getString("box_id").equals(boxId))) {
@@ -153,10 +163,17 @@ public class State {
             }
         }
         return null;
+    }
+
+    /**
      * A shop product as the server holds it (likes, shop_visits), or null.
+     */
     public synchronized JSONObject shopProduct(String id) {
         JSONObject product = product(id);
         return product == null ? null : (JSONObject) product.clone();
+    }
+
+    /**
      * Ends a user's session: the token is no longer taken.
      */
     public synchronized void endSession(String token) {
@@ -178,17 +195,33 @@ public class State {
         JSONArray ids = user(userId).getJSONArray("like_topic_ids");
         return ids == null ? new JSONArray() : (JSONArray) ids.clone();
     }
+
+    /**
      * Whether the first user follows the second.
+     */
     public synchronized boolean follows(String fanId, String userId) {
         return Personal.follows(this, fanId, userId);
+    }
+
+    /**
      * A copy of what the server holds of a user (nickname, user_sign, avatar, ...), or null.
+     */
     public synchronized JSONObject person(String userId) {
         JSONObject user = user(userId);
         return user == null ? null : (JSONObject) user.clone();
+    }
+
+    /**
      * The photo posts published, oldest first.
+     */
     public synchronized JSONArray posts() {
         return (JSONArray) publish.getJSONArray("posts").clone();
+    }
+
+    /**
      * The articles published (each with its editor JSON), oldest first.
+     */
     public synchronized JSONArray articles() {
         return (JSONArray) publish.getJSONArray("articles").clone();
+    }
 }

@@ -8,44 +8,41 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * Uploads through the Qiniu SDK: the upload tokens the app asks for (a signed-in user's post
- * pictures and avatar), in Qiniu's form (access key, sign, encoded put policy with the scope
- * "bucket:key" and a deadline), and Qiniu's form upload itself (multipart: token, key, x:
- * variables, file), which stores the file under the token's key and answers, as Qiniu does, with
- * the key and the file's hash and an X-Reqid header. A token is taken once.
+ * Uploads through the Qiniu SDK: upload tokens in Qiniu's form (access key, sign, encoded put
+ * policy with the scope and a deadline) for the routes that hand out keys, and Qiniu's form upload
+ * itself (multipart: token, key, x: variables, file), which stores the file under a key the token
+ * grants and answers, as Qiniu does, with the key and the file's hash and an X-Reqid header.
  */
 class Uploads {
 
     private static final String BUCKET = "stub";
 
     static void register(StubServer server, State state) {
-        server.route("base/upload/postPicToken", request -> token(state, request, "post"));
-        server.route("base/upload/avatarToken", request -> token(state, request, "avatar"));
         server.rawRoute("qiniu/upload", exchange -> upload(state, exchange));
     }
 
-    private static Object token(State state, StubServer.Request request, String kind) {
-        if (request.user == null) {
-            throw new StubServer.ApiError(-1, "not signed in");
-        }
-        String key = kind + "/" + request.user.getString("user_id") + "/" + (state.uploadTokens.size() + 1) + ".jpg";
+    /**
+     * A Qiniu upload token for the given keys (the scope names the key when there is one, else the
+     * whole bucket); each key can be uploaded once with it.
+     */
+    static String grant(State state, String... keys) {
         JSONObject policy = new JSONObject(true);
-        policy.put("scope", BUCKET + ":" + key);
+        policy.put("scope", keys.length == 1 ? BUCKET + ":" + keys[0] : BUCKET);
         policy.put("deadline", state.now() + 3600);
+        byte[] encoded = policy.toJSONString().getBytes(StandardCharsets.UTF_8);
         Base64.Encoder base64 = Base64.getUrlEncoder();
-        String token = "stub-ak:" + base64.encodeToString(sha1(policy.toJSONString().getBytes(StandardCharsets.UTF_8)))
-                + ":" + base64.encodeToString(policy.toJSONString().getBytes(StandardCharsets.UTF_8));
-        state.uploadTokens.put(token, key);
-        JSONObject data = new JSONObject(true);
-        data.put("token", token);
-        data.put("key", key);
-        data.put("pic_sources", key);
-        return data;
+        String token = "stub-ak:" + base64.encodeToString(sha1((state.uploadTokens.size() + ":").getBytes(StandardCharsets.UTF_8)))
+                + ":" + base64.encodeToString(encoded);
+        state.uploadTokens.put(token, new HashSet<>(Arrays.asList(keys)));
+        return token;
     }
 
     private static void upload(State state, HttpExchange exchange) throws IOException {
@@ -55,17 +52,17 @@ class Uploads {
         int code;
         synchronized (state) {
             String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : "";
-            String key = state.uploadTokens.get(token);
-            String sentKey = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : key;
+            Set<String> keys = state.uploadTokens.get(token);
+            String key = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : "";
             byte[] file = parts.get("file");
-            if (key == null) {
+            if (keys == null) {
                 code = 401;
                 answer.put("error", "bad token");
-            } else if (!key.equals(sentKey) || file == null) {
+            } else if (!keys.contains(key) || file == null) {
                 code = 400;
-                answer.put("error", "key does not match the token or no file");
+                answer.put("error", "key not granted by the token or no file");
             } else {
-                state.uploadTokens.remove(token);
+                keys.remove(key);
                 state.uploads.put(key, file);
                 code = 200;
                 answer.put("key", key);

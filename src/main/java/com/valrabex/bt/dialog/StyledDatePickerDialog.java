@@ -28,7 +28,7 @@ public class StyledDatePickerDialog extends DatePickerDialog
 			// tint the platform title divider with the theme color
 			int divider = getContext().getResources().getIdentifier("android:id/titleDivider", null, null);	
 			View dividerView = findViewById(divider);
-			int tintColor = ThemeHelper.resolveColorAttrs(getContext().getTheme(), AttrIds.titleDividerColor);
+			int tintColor = ThemeHelper.resolveAttrData(getContext().getTheme(), AttrIds.titleDividerColor);
 			dividerView.setBackgroundColor(tintColor);
 		}
 		catch (Exception e) 
