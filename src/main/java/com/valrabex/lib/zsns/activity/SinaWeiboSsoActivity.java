@@ -16,7 +16,8 @@ import com.valrabex.lib.zsns.store.SnsAuthStore;
 /**
  * Weibo sign-in: started with the app key and redirect url ("appKey", "redirectUrl"), it runs the
  * single sign-on, keeps the granted token in the SnsAuthStore and finishes with RESULT_OK; a
- * cancelled or empty grant finishes with RESULT_CANCELED.
+ * cancelled or empty grant finishes with RESULT_CANCELED. A sign-in started through SinaWeiboOauth
+ * hears the outcome.
  */
 public class SinaWeiboSsoActivity extends Activity {
 
@@ -41,6 +42,7 @@ public class SinaWeiboSsoActivity extends Activity {
     protected void onAuthSuccess(Oauth2AccessToken accessToken) {
         SnsAuthStore.getInstance(this).saveWeiboAuth(accessToken.getToken(), accessToken.getUid());
         setResult(RESULT_OK);
+        SinaWeiboOauth.onAuthFinished(true);
         finish();
     }
 
@@ -76,6 +78,7 @@ public class SinaWeiboSsoActivity extends Activity {
         @Override
         public void onCancel() {
             setResult(RESULT_CANCELED);
+            SinaWeiboOauth.onAuthFinished(false);
             finish();
         }
     }

@@ -19,7 +19,7 @@ import com.valrabex.bt.cache.follow.FollowCache;
 import com.valrabex.bt.cache.follow.FollowInfo;
 import com.valrabex.bt.cache.follow.FollowListener;
 import com.valrabex.lib.http.CacheEntry;
-import com.valrabex.lib.zsns.user.ZsnsUserInfo;
+import com.valrabex.lib.zsns.store.SnsAuthStore;
 import com.rentalor.util.DeviceUtil;
 
 import java.util.List;
@@ -76,11 +76,11 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment<List
         if (sinaLoader == null) {
             // Uses the stored Weibo token and uid. The home screen opens this page only once
             // SinaWeiboOauth reports authorization.
-            ZsnsUserInfo zsnsUserInfo = ZsnsUserInfo
+            SnsAuthStore zsnsUserInfo = SnsAuthStore
                     .getInstance(getActivity().getApplicationContext());
             sinaLoader = new SinaLoader(getActivity().getApplicationContext());
             sinaLoader.setLoadListener(new InviteFriendsWeiboLoadCallback(this));
-            sinaLoader.start(zsnsUserInfo.getAccessToken(), zsnsUserInfo.getUid());
+            sinaLoader.start(zsnsUserInfo.getWeiboToken(), zsnsUserInfo.getWeiboUid());
         }
     }
 
