@@ -26,7 +26,24 @@ class Uploads {
     private static final String BUCKET = "stub";
 
     static void register(StubServer server, State state) {
+        server.route("base/upload/postPicToken", request -> token(state, request, "post"));
         server.rawRoute("qiniu/upload", exchange -> upload(state, exchange));
+    }
+
+    /**
+     * A signed-in user's grant for one upload: the token, the key "kind/user_id/n.jpg" and the
+     * picture's source value (the key).
+     */
+    static JSONObject token(State state, StubServer.Request request, String kind) {
+        if (request.user == null) {
+            throw new StubServer.ApiError(-1, "not signed in");
+        }
+        String key = kind + "/" + request.user.getString("user_id") + "/" + (state.uploadTokens.size() + 1) + ".jpg";
+        JSONObject data = new JSONObject(true);
+        data.put("token", grant(state, key));
+        data.put("key", key);
+        data.put("pic_sources", key);
+        return data;
     }
 
     /**
