@@ -92,6 +92,7 @@ public class StubServer {
         Users.register(this, state);
         Topics.register(this, state);
         Uploads.register(this, state);
+        Passwords.register(this, state);
         Community.register(this, state);
         Personal.register(this, state);
         Publish.register(this, state);

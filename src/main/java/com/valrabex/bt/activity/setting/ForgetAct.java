@@ -14,7 +14,7 @@ import com.valrabex.bt.activity.aframe.BtActivity;
 import com.valrabex.bt.api.UserApi;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.helper.FontManager;
-import com.valrabex.bt.view.CountdownButton;
+import com.valrabex.Better.view.CountdownButton;
 
 /**
  * 忘记密码-获取验证码
@@ -115,7 +115,7 @@ public class ForgetAct extends BtActivity implements View.OnClickListener {
         // The null check covers the case where the activity is destroyed before initContentView
         // has run.
         if (sendCodeButton != null) {
-            sendCodeButton.stopCountdown();
+            sendCodeButton.resetCountdown();
         }
     }
 
