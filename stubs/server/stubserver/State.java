@@ -28,6 +28,7 @@ public class State {
     final Map<String, JSONObject> sessions = new LinkedHashMap<>();
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
+    final JSONArray reports = new JSONArray();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     final Map<String, Set<String>> uploadTokens = new LinkedHashMap<>();
     final Map<String, byte[]> uploads = new LinkedHashMap<>();
@@ -123,6 +124,13 @@ public class State {
      */
     public synchronized JSONArray shares() {
         return (JSONArray) shares.clone();
+    }
+
+    /**
+     * The reports received, oldest first.
+     */
+    public synchronized JSONArray reports() {
+        return (JSONArray) reports.clone();
     }
 
     /**

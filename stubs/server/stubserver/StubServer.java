@@ -93,6 +93,7 @@ public class StubServer {
         Topics.register(this, state);
         Uploads.register(this, state);
         Passwords.register(this, state);
+        Reports.register(this, state);
         Community.register(this, state);
         Personal.register(this, state);
         Publish.register(this, state);

@@ -10,11 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.setting.ReportAct;
 import com.valrabex.bt.activity.sns.BtSnsEditActivity;
 import com.valrabex.bt.activity.sns.BtSnsOauthActivity;
 import com.valrabex.bt.helper.ActionDialogs;
@@ -59,6 +61,22 @@ public class ShareDialogTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return server.state().shares();
+    }
+
+    /** The view showing this text, or null. */
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -118,7 +136,7 @@ public class ShareDialogTest {
         assertTrue(find(screen, EditText.class).getText().toString().startsWith("Bikes http://m.community.example/group/12"));
 
         // No Weibo sign-in is kept yet: sending starts the sign-in screen first.
-        find(screen, TextView.class).performClick();
+        findText(screen, "发送").performClick();
         Intent oauthIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(BtSnsOauthActivity.class.getName(), oauthIntent.getComponent().getClassName());
         BtSnsOauthActivity oauth = Robolectric.buildActivity(BtSnsOauthActivity.class, oauthIntent).setup().get();
@@ -136,5 +154,36 @@ public class ShareDialogTest {
         assertEquals("12", share.getString("object_id"));
         assertEquals("weibo", share.getString("sns_channel"));
         assertEquals("http://m.community.example/group/12", share.getString("url"));
+    }
+
+    @Test
+    public void aGroupReportedFromItsShareDialogReachesTheServerWithTheReasonPicked() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareDialog3 dialog = new ShareDialog3(activity);
+        dialog.setShareId("12");
+        dialog.show();
+
+        dialog.findViewById(ViewIds.tvReport).performClick();
+        Intent reportIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportAct.class.getName(), reportIntent.getComponent().getClassName());
+        ReportAct report = Robolectric.buildActivity(ReportAct.class, reportIntent).setup().get();
+        View screen = report.getWindow().getDecorView();
+
+        // Neither a reason picked nor one written: nothing is sent.
+        findText(screen, "提交").performClick();
+        assertEquals("请选择或填写举报理由", ShadowToast.getTextOfLatestToast());
+
+        find(screen, RadioButton.class).setChecked(true);
+        findText(screen, "提交").performClick();
+        for (int i = 0; i < 500 && !report.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(report.isFinishing());
+        JSONObject sent = server.state().reports().getJSONObject(0);
+        assertEquals("4", sent.getString("type_id"));
+        assertEquals("12", sent.getString("object_id"));
+        assertEquals("1", sent.getString("option"));
     }
 }
