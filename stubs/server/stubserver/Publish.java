@@ -51,7 +51,7 @@ class Publish {
             keys.add(newKey(state, "article", user));
         }
         JSONObject answer = new JSONObject(true);
-        answer.put("token", "upload-" + user.getString("user_id"));
+        answer.put("token", Uploads.grant(state, keys.toArray(new String[0])));
         answer.put("pic_sources", "qiniu");
         answer.put("keys", keys);
         return answer;

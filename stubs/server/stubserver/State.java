@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * What the stub server holds: the seed's users, topics, home elements, adverts and launch config,
@@ -29,8 +30,9 @@ public class State {
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
     final JSONArray pushClicks = new JSONArray();
+    final JSONArray reports = new JSONArray();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
-    final Map<String, String> uploadTokens = new LinkedHashMap<>();
+    final Map<String, Set<String>> uploadTokens = new LinkedHashMap<>();
     final Map<String, byte[]> uploads = new LinkedHashMap<>();
     final JSONObject publish;
     final JSONObject shop;
@@ -143,6 +145,13 @@ public class State {
      */
     public synchronized void clearAdverts() {
         adverts.clear();
+    }
+
+    /**
+     * The reports received, oldest first.
+     */
+    public synchronized JSONArray reports() {
+        return (JSONArray) reports.clone();
     }
 
     /**

@@ -94,6 +94,8 @@ public class StubServer {
         Pushes.register(this, state);
         Topics.register(this, state);
         Uploads.register(this, state);
+        Passwords.register(this, state);
+        Reports.register(this, state);
         Community.register(this, state);
         Personal.register(this, state);
         Publish.register(this, state);
