@@ -33,7 +33,7 @@ public class GroupActiverListAct extends BtFragmentActivity
     @Override
     protected void initTitleView()
     {
-        initTitleBar();
+        addTitleLeftBackView();
         FontManager.applyRegularFont(addTitleMiddleTextView("活跃队员"));
         // The right title icon opens the posting Q&A page through GroupQaClickListener.
         addTitleRightImageView(DrawableIds.ic_title_qa, new GroupQaClickListener(this));

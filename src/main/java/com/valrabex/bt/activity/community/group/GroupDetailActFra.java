@@ -203,7 +203,6 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
             {
                 loaded = true;
                 headerView.bindDetail(groupInfo);
-                headerView.refreshViews();
                 // The adapter and tabs are built only once the group info is known.
                 initViewPager();
                 // The collapsing layout needs to know which page's list scrolls. It starts with
@@ -271,7 +270,6 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
         setEmptyTextResource(StringRes.group_detail_empty);
         headerView = new GroupDetailHeaderView(getActivity(), true);
         headerView.setClickListener(this);
-        headerView.initViews();
         headerContainer = (LinearLayout) findView(ViewIds.header_container);
         headerContainer.addView(headerView.getContentView());
         viewPager = (ViewPager) findView(ViewIds.view_pager);

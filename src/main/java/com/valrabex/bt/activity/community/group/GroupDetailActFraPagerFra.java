@@ -176,8 +176,8 @@ public class GroupDetailActFraPagerFra extends PostListDetailScrollableFra
             if (holder != null && holder.result != null)
             {
                 refreshAllViews();
-                restoreData(holder.result);
-                restoreData(holder.index);
+                showData(holder.result);
+                setCurrentPage(holder.index);
                 readData = true;
             } else
             {

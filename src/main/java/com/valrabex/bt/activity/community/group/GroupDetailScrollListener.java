@@ -24,6 +24,6 @@ class GroupDetailScrollListener implements ScrollListener {
 
         // Maps scroll position to alpha 0..255, e.g. currentY 150 of maxY 300 gives 127. maxY 0
         // gives a float NaN or infinity before the cast.
-        fragment.actionHelper.setAlpha((int) ((float) currentY / maxY * 255.0F));
+        fragment.actionHelper.setAlpha2((int) ((float) currentY / maxY * 255.0F));
     }
 }
