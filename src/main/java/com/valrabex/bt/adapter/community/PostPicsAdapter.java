@@ -115,7 +115,7 @@ public class PostPicsAdapter extends ExPagerAdapter<PostPic> implements IconPage
 
         // The placeholder comes from a theme attribute, so it follows the current theme.
         vPostImage.loadImage(url, ThemeHelper.resolveAttrResourceId(vRoot.getContext().getTheme(), AttrIds.postImagePlaceholder));
-        vPostTag.getTagLayout().setTags((List) list, true);
+        vPostTag.getTagLayer().setTagInfos((List) list, true);
     }
 
     @Override

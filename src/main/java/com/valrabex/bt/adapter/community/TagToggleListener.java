@@ -20,10 +20,10 @@ class TagToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The current shown state decides the direction, so repeated taps alternate.
-		if (view.getTagLayer().isTagsShown()) {
+		if (view.getTagLayer().isTagsVisible()) {
 			view.getTagLayer().hideTags(true);
 		} else {
-			view.getTagLayer().showTags(true);
+			view.getTagLayer().restoreTags(true);
 		}
 	}
 }

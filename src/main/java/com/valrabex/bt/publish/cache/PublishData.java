@@ -11,6 +11,8 @@ public class PublishData
     private String title;
     private String description;
     private String pic;
+    /** The group the post was published into; "" for none. */
+    private String groupId = "";
 
     public PublishData()
     {
@@ -56,5 +58,10 @@ public class PublishData
     public void setPic(String pic)
     {
         this.pic = StringUtils.nullToEmpty(pic);
+    }
+
+    public String getGroupId()
+    {
+        return groupId;
     }
 }
