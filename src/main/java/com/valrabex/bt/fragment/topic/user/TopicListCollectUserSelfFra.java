@@ -88,7 +88,7 @@ public class TopicListCollectUserSelfFra extends TopicListCollectBaseFra<List<To
     @Override protected CacheEntry createRequest(int requestPage, int pageSize)
     {
         return new CacheEntry(
-                TopicApi.getUserCollectList(getString2("userId"), requestPage, pageSize), Topic.class
+                TopicApi.collectedTopics(getString2("userId"), requestPage, pageSize), Topic.class
         );
     }
 
@@ -113,9 +113,7 @@ public class TopicListCollectUserSelfFra extends TopicListCollectBaseFra<List<To
 
     @Override public void onStart()
     {
-        // Calls super.onResume rather than super.onStart; refreshIfPending still runs on every
-        // start.
-        super.onResume();
+        super.onStart();
         refreshIfPending();
     }
 }
