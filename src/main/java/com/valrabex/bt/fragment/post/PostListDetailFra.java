@@ -28,7 +28,6 @@ import com.valrabex.bt.h.collect.PostCollectManager;
 import com.valrabex.bt.cache.follow.FollowCache;
 import com.valrabex.bt.dialog.OptionListDialog;
 import com.valrabex.bt.dialog.ShareDialog;
-import com.valrabex.bt.dialog.ShareMode;
 import com.valrabex.bt.helper.ActionDialogs;
 import com.valrabex.bt.helper.AliTradeUtil;
 import com.valrabex.bt.helper.LoginUtils;
@@ -205,22 +204,22 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
             // Built once and reused; the title is fixed from the login state at first creation and
             // is not updated after.
             shareDialog = new ShareDialog(getActivity());
-            shareDialog.setShareMode(ShareMode.POST);
+            shareDialog.setShareType(ShareDialog.TYPE_CUSTOM);
             shareDialog.setCanceledOnTouchOutside(true);
             shareDialog.setOnCancelListener(new ShareCancelListener(this));
             User currentUser = BtApp.getUserManager().getUser();
             String shareTittle = LoginUtils.isLoggedIn() ? currentUser.getNickname() + " 的分享" : getString(StringRes.share_title_format, getString(StringRes.share_title_default));
-            shareDialog.setShareTitle(shareTittle);
+            shareDialog.setTitle(shareTittle);
         }
         // the dialog is reused, so the post's own content is set on every call
-        shareDialog.setShareContent(postInfo.getContent());
-        shareDialog.setShareUrl(postInfo.getShare_url());
+        shareDialog.setDescription(postInfo.getContent());
+        shareDialog.setUrl(postInfo.getShare_url());
         // Reads the first picture, so a post with an empty or null picture list throws here.
-        shareDialog.setShareImageUrl(postInfo.getPics().get(0).getUrl());
+        shareDialog.setImageUrl(postInfo.getPics().get(0).getUrl());
         // Marks the share as a post share; this is the same value on every call.
-        shareDialog.setShareType("4");
-        shareDialog.setShareId(postInfo.getId());
-        shareDialog.setTraceId(postInfo.getTrace_id());
+        shareDialog.setAppId("4");
+        shareDialog.setAccessToken(postInfo.getId());
+        shareDialog.setOpenId(postInfo.getTrace_id());
         // Shows only if not already shown, so repeated taps do not stack the dialog.
         if (!shareDialog.isShowing())
         {
