@@ -37,8 +37,8 @@ public abstract class PostListDetailScrollableFra<T> extends PostListDetailFra<T
     @Override
     protected CacheEntry readCache(Object... params)
     {
-        // Overload with the start page and page size, left for subclasses.
-        return readCache(getStartPage(), getPageSize());
+        // The first page of the list, asked for as any page.
+        return createRequest(getStartPage(), getPageSize());
     }
 
     @Override
