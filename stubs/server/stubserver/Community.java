@@ -496,7 +496,7 @@ class Community {
         return json;
     }
 
-    /** Users to follow: those of the ids given, else all the viewer doesn't follow yet. */
+    /** Users to follow: those of the ids given, else those with posts the viewer doesn't follow yet. */
     private Object recUsers(StubServer.Request request) {
         String ids = request.get("ids");
         List<String> followed = request.user == null ? new ArrayList<>() : Personal.followedIds(state, request.user.getString("user_id"));
@@ -506,6 +506,7 @@ class Community {
             String userId = user.getString("user_id");
             boolean wanted = ids.isEmpty()
                     ? !followed.contains(userId) && (request.user == null || !userId.equals(request.user.getString("user_id")))
+                            && !filter("author_id", userId).isEmpty()
                     : Arrays.asList(ids.split(",")).contains(userId);
             if (wanted) {
                 list.add(userWithPhotos(userId, request.user));
