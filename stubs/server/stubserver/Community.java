@@ -69,6 +69,7 @@ class Community {
         server.route("user/userRec", c::recUsers);
         server.route("comm/comments/newList", c::commentList);
         server.route("comm/comments/add", c::addComment);
+        server.route("topics/topic/listByUsers", c::userTopics);
     }
 
     private static JSONObject readSeed() {
@@ -514,6 +515,26 @@ class Community {
         }
         JSONObject answer = new JSONObject(true);
         answer.put("rec_users", list);
+        return answer;
+    }
+
+    // ------------------------------------------------------------------ topics
+
+    /**
+     * The users' topics of the community's topic page: newest first (sort_type 0) or the most
+     * liked first (sort_type 1).
+     */
+    private Object userTopics(StubServer.Request request) {
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; i < state.topics.size(); i++) {
+            list.add(state.topics.getJSONObject(i));
+        }
+        Comparator<JSONObject> newest = Comparator.comparingLong((JSONObject t) -> t.getLongValue("update_time")).reversed();
+        list.sort("1".equals(request.get("sort_type"))
+                ? Comparator.comparingInt((JSONObject t) -> t.getIntValue("likes")).reversed().thenComparing(newest)
+                : newest);
+        JSONObject answer = new JSONObject(true);
+        answer.put("topic", StubServer.page(new JSONArray(new ArrayList<Object>(list)), request));
         return answer;
     }
 
