@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * The personal pages and the message tab: a user's profile (counts taken from the follows held),
- * follow and unfollow, the fans and follows lists, the nickname and sign, the avatar (an upload
- * token, then the callback naming the uploaded file), the interest categories picked, the notices
+ * follow and unfollow, the fans and follows lists, the nickname and sign, the avatar (the
+ * callback naming the uploaded file), the interest categories picked, the notices
  * of the signed-in user and their message board with the staff. Seeded from the "personal" key:
  * more people, profile fields of the users, the follows (fan, followed), notices and board
  * messages.
@@ -23,7 +23,6 @@ class Personal {
         for (String userId : profiles.keySet()) {
             state.user(userId).putAll(profiles.getJSONObject(userId));
         }
-        seed.put("tokens", new JSONObject());
         server.route("users/center/userInfo", request -> userInfo(state, request));
         server.route("users/fllow/add", request -> follow(state, request, true));
         server.route("users/fllow/delete", request -> follow(state, request, false));
@@ -31,7 +30,6 @@ class Personal {
         server.route("users/fllow/listBeAttention", request -> followList(state, request, false));
         server.route("user/nickname", request -> nickname(state, request));
         server.route("user/collectUserHobby", request -> hobby(state, request));
-        server.route("base/upload/avatarToken", request -> avatarToken(state, request));
         server.route("base/upload/avatarCallBack", request -> avatarCallback(server, state, request));
         server.route("users/notice/list", request -> notices(state, request));
         server.route("users/message/list", request -> boardList(state, request));
@@ -182,29 +180,14 @@ class Personal {
     }
 
     /**
-     * A token for one avatar upload of the signed-in user; the key names the file to upload.
-     */
-    private static Object avatarToken(State state, StubServer.Request request) {
-        JSONObject user = signedIn(request);
-        JSONObject tokens = state.personal.getJSONObject("tokens");
-        String key = "avatar/" + user.getString("user_id") + "/" + (tokens.size() + 1) + ".jpg";
-        String token = "upload-" + Integer.toHexString(key.hashCode());
-        tokens.put(key, user.getString("user_id"));
-        JSONObject answer = new JSONObject(true);
-        answer.put("key", key);
-        answer.put("token", token);
-        answer.put("pic_sources", key);
-        return answer;
-    }
-
-    /**
-     * The upload of a key handed out to this user becomes the user's avatar.
+     * An avatar the user uploaded (under a key of the avatar upload token, see Uploads) becomes
+     * the user's avatar.
      */
     private static Object avatarCallback(StubServer server, State state, StubServer.Request request) {
         JSONObject user = signedIn(request);
         String key = request.get("pic_sources");
         JSONObject answer = new JSONObject(true);
-        boolean mine = user.getString("user_id").equals(state.personal.getJSONObject("tokens").getString(key));
+        boolean mine = key.startsWith("avatar/" + user.getString("user_id") + "/") && state.uploads.containsKey(key);
         answer.put("result", mine);
         if (mine) {
             user.put("avatar", server.baseUrl() + key);
