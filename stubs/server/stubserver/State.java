@@ -267,4 +267,5 @@ public class State {
         }
         return list;
     }
+    }
 }
