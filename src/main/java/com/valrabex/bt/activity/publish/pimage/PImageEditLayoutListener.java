@@ -33,10 +33,10 @@ class PImageEditLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         // Waits until the anchor has a real height, since tabs set up before that would have no
         // size. It then runs once and unregisters itself.
         if (anchorView.getHeight() > 0) {
-            owner.tabGroup.check(ViewIds.rbDefaultTab);
+            owner.tabGroup.check(ViewIds.tagTab);
             // The first tab is selected before the listener is attached, and the handler is called
             // directly, so it runs exactly once.
-            owner.onCheckedChanged(owner.tabGroup, ViewIds.rbDefaultTab);
+            owner.onCheckedChanged(owner.tabGroup, ViewIds.tagTab);
             owner.tabGroup.setOnCheckedChangeListener(owner);
             anchorView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }

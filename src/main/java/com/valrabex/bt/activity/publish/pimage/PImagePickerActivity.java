@@ -72,7 +72,7 @@ public class PImagePickerActivity extends AlbumActivity
         if (item != null)
         {
             // 启动晒单图片裁切Activity
-            PImageClipActivity.launch(this, item.getPath(),
+            PImageClipActivity.startClip(this, item.getPath(),
                     getIntent().getStringExtra("subjectId"),
                     getIntent().getStringExtra("topicId"),
                     getIntent().getStringExtra("groupId"),
