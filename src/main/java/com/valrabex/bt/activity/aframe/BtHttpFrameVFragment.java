@@ -144,7 +144,7 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> {
     }
 
     @Override
-    protected void hideLoading() {
+    public void hideLoading() {
         attachStateViews();
         ViewUtil.goneView(loadingView);
     }
@@ -173,6 +173,13 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> {
      */
     public void addFragment(int containerId, Fragment fragment) {
         getChildFragmentManager().beginTransaction().add(containerId, fragment).commit();
+    }
+
+    /**
+     * Puts a child fragment into the view with the id, in place of the one shown there.
+     */
+    public void replaceFragment(int containerId, Fragment fragment) {
+        getChildFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
     }
 
     @Override
