@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.rentalor.http.task.RequestTask;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.ViewUtil;
@@ -22,6 +21,7 @@ import com.valrabex.bt.api.publish.upload.ArticleUploader;
 import com.valrabex.bt.bean.publish.article.ArticleEditor;
 import com.valrabex.bt.bean.publish.article.ArticlePriviewResult;
 import com.valrabex.bt.bean.publish.article.ArticlePublishResult;
+import com.valrabex.bt.helper.ArticleJsonConverter;
 import com.valrabex.lib.activity.JzydFragment;
 
 /**
@@ -90,7 +90,7 @@ public class ArticlePreviewAct extends BtFragmentActivity {
 			addBackButton();
 			addTitleText("预览");
 
-			RequestTask task = new RequestTask(TopicApi.previewArticle(articleId, JSON.toJSONString(editor)));
+			RequestTask task = new RequestTask(TopicApi.previewArticle(articleId, ArticleJsonConverter.toPublishJson(editor)));
 			task.setCallback(new ArticlePreviewCallback(this, ArticlePriviewResult.class));
 			task.execute();
 		}

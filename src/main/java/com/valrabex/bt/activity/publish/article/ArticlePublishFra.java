@@ -392,7 +392,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 
 	private void showOptionsDialog(String[] options) {
 		OptionListDialog dialog = ActionDialogs.showOptionDialog(getActivity(), options);
-		dialog.setListener(new OptionClickListener(this, dialog));
+		dialog.setListener(new ArticleMenuClickListener(this, dialog));
 	}
 
 	private void appendProduct(Intent data) {
@@ -420,8 +420,8 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		dialog.setDescText(" 真的要删除吗？");
 		dialog.setLeftText("点错了");
 		dialog.setRightText("是的！");
-		dialog.setConfirmListener(new ConfirmDeleteListener(this));
-		dialog.setCancelListener(new CancelDeleteListener(this, position, isImage));
+		dialog.setConfirmListener(new ArticleDialogDismissListener(this));
+		dialog.setCancelListener(new ArticleImageRemoveListener(this, position, isImage));
 		dialog.show();
 	}
 
@@ -509,7 +509,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	 */
 	protected boolean loadEditorJson(String articleJson) {
 		if (articleJson != null) {
-			editor = ArticleJsonConverter.fromJson(articleJson);
+			editor = ArticleJsonConverter.parseArticleEditor(articleJson);
 			editor = resolveLocalImages(editor);
 			refreshTitle();
 			editorAdapter.setItems(editor.getContent_list());
@@ -635,7 +635,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		// Animations are turned off so items that are inserted or removed do not flicker while an
 		// EditText has focus.
 		contentRecycler.setItemAnimator(null);
-		contentRecycler.addOnScrollListener(new ContentScrollListener(this));
+		contentRecycler.addOnScrollListener(new ArticleRecyclerScrollListener(this));
 
 		toolbar = new ArticleToolbar(getActivity());
 		toolbar.setToolbarListener(this);
@@ -805,12 +805,12 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 				if (maxPictureCount <= pictureCount) {
 					showToast("文章最多添加 30 张图片哦");
 				} else {
-					menuPopup.showMenu(clickedView, new AddPhotosCallback(this));
+					menuPopup.hideSoftInputAndRun(clickedView, new ArticlePhotoPickTask(this));
 					trackEvent("CLICK_ARTICLE_EDIT_TOOLBAR_ADDPHOTOS");
 				}
 				break;
 			case ViewIds.add_product_button:
-				menuPopup.showMenu(clickedView, new AddProductCallback(this));
+				menuPopup.hideSoftInputAndRun(clickedView, new ArticleSearchLaunchTask(this));
 				trackEvent("CLICK_ARTICLE_EDIT_TOOLBAR_ADD_PRODUCT");
 				break;
 		}

@@ -22,8 +22,8 @@ class ArticleRecyclerScrollListener extends RecyclerView.OnScrollListener
     public void onScrollStateChanged(RecyclerView recyclerView, int newState)
     {
         // 滚到底部隐藏键盘
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.getTag(ViewIds.recyclerStateTag) != null
-                && ((Integer) recyclerView.getTag(ViewIds.recyclerStateTag)) == 4)
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.getTag(ViewIds.touch_state_tag) != null
+                && ((Integer) recyclerView.getTag(ViewIds.touch_state_tag)) == 4)
         {
             if (DebugLog.isEnabled())
             {
@@ -32,8 +32,8 @@ class ArticleRecyclerScrollListener extends RecyclerView.OnScrollListener
 
             fragment.hideToolbar();
 
-            // -1 clears the adapter's selected item.
-            fragment.editorAdapter.setSelectedPosition(-1);
+            // -1 clears the adapter's focused item.
+            fragment.editorAdapter.setFocusedPosition(-1);
 
             // Hides the keyboard using the recycler's window.
             fragment.menuPopup.hideSoftInput(recyclerView);

@@ -237,7 +237,7 @@ public class ArticleSearchProductFra extends JzydFragment implements TextWatcher
             loadMore();
             return true;
         }
-        showToastRes(StringRes.networkUnavailable);
+        showToast(StringRes.networkUnavailable);
 
         return false;
     }
@@ -299,7 +299,7 @@ public class ArticleSearchProductFra extends JzydFragment implements TextWatcher
         request(12, TopicApi.searchBrands(text,
                 pageIndex,
                 pageSize),
-                new BrandKeywordCallback(this, ArticleBrand.class));
+                new ArticleBrandCallback(this, ArticleBrand.class));
 
     }
 

@@ -1,6 +1,5 @@
 package com.valrabex.bt.api.publish.upload;
 
-import com.alibaba.fastjson.JSON;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -17,6 +16,7 @@ import com.valrabex.bt.bean.publish.article.ArticleEditor;
 import com.valrabex.bt.bean.publish.article.ArticlePublishResult;
 import com.valrabex.bt.bean.publish.pimage.PImageQiniuInfo;
 import com.valrabex.bt.helper.AppConfig;
+import com.valrabex.bt.helper.ArticleJsonConverter;
 import com.valrabex.bt.publish.upload.PostApi;
 import com.valrabex.lib.http.BaseRequestCallback;
 
@@ -137,7 +137,7 @@ public class ArticleUploader implements UpCompletionHandler {
     }
 
     private void publish() {
-        RequestTask task = new RequestTask(TopicApi.publishArticle(token, articleId, JSON.toJSONString(editor)));
+        RequestTask task = new RequestTask(TopicApi.publishArticle(token, articleId, ArticleJsonConverter.toPublishJson(editor)));
         task.setCallback(new BaseRequestCallback<ArticlePublishResult>(ArticlePublishResult.class) {
             @Override
             public void onTaskResult(ArticlePublishResult result) {
