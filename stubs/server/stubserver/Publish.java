@@ -5,10 +5,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Publishing: the sticker packs and the recommended subjects of the photo editor, the upload
- * tokens and keys for qiniu (one per post picture, a batch for an article), posting a photo post,
- * the brands and products an article links to, and publishing, re-editing and previewing an
- * article. Seed and state under the "publish" key: stickers, rec_tags, brands, products, and the
+ * Publishing: the sticker packs and the recommended subjects of the photo editor, posting a photo
+ * post (its pictures go up through Uploads), the brands and products an article links to, and
+ * publishing, re-editing and previewing an article. Seed and state under the "publish" key: stickers, rec_tags, brands, products, and the
  * posts and articles published.
  */
 class Publish {
@@ -16,7 +15,6 @@ class Publish {
     static void register(StubServer server, State state) {
         server.route("base/sync/downStickers", request -> state.publish.getJSONArray("stickers"));
         server.route("community/post/editorRecTags", request -> state.publish.getJSONArray("rec_tags"));
-        server.route("base/upload/articlePicToken", request -> articlePicToken(state, request));
         server.route("community/post/add", request -> addPost(state, request));
         server.route("topics/article/searchBrand", request -> searchBrands(state, request));
         server.route("topics/article/searchProduct", request -> searchProducts(state, request));
@@ -31,30 +29,6 @@ class Publish {
             throw new StubServer.ApiError(-11, "login needed");
         }
         return request.user;
-    }
-
-    /** A new upload key under the user, e.g. "post/101/3.jpg" (the n-th key the server gave). */
-    private static String newKey(State state, String kind, JSONObject user) {
-        int n = state.publish.getIntValue("keys_issued") + 1;
-        state.publish.put("keys_issued", n);
-        return kind + "/" + user.getString("user_id") + "/" + n + ".jpg";
-    }
-
-    private static Object articlePicToken(State state, StubServer.Request request) {
-        JSONObject user = user(request);
-        int count = request.getInt("count", 0);
-        if (count <= 0) {
-            throw new StubServer.ApiError(-1, "count missing");
-        }
-        JSONArray keys = new JSONArray();
-        for (int i = 0; i < count; i++) {
-            keys.add(newKey(state, "article", user));
-        }
-        JSONObject answer = new JSONObject(true);
-        answer.put("token", Uploads.grant(state, keys.toArray(new String[0])));
-        answer.put("pic_sources", "qiniu");
-        answer.put("keys", keys);
-        return answer;
     }
 
     /**

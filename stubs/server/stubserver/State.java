@@ -267,5 +267,4 @@ public class State {
         }
         return list;
     }
-    }
 }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.valrabex.bt.AnimRes;
 import com.valrabex.bt.activity.album.AlbumActivity;
-import com.valrabex.bt.bean.album.PhotoItem;
+import com.valrabex.bt.helper.ImagePathUtil;
 
 import java.util.ArrayList;
 
@@ -21,6 +21,7 @@ public class PImagePickerActivity extends AlbumActivity
      * leak or fail to unregister.
      */
     private BroadcastReceiver finishReceiver = new PImagePickerFinishReceiver(this);
+    private boolean cameraStarted;
 
     public static void launch(Activity activity)
     {
@@ -64,15 +65,15 @@ public class PImagePickerActivity extends AlbumActivity
     }
 
     /**
-     * A null item is ignored. The launch extras, which may be absent and then null, are forwarded
+     * A null path is ignored. The launch extras, which may be absent and then null, are forwarded
      * to the clip screen. directPick only selects which analytics event is logged.
      */
-    private void handlePhotoPicked(PhotoItem item, boolean directPick)
+    private void handlePhotoPicked(String path, boolean directPick)
     {
-        if (item != null)
+        if (path != null)
         {
             // 启动晒单图片裁切Activity
-            PImageClipActivity.launch(this, item.getPath(),
+            PImageClipActivity.startClip(this, path,
                     getIntent().getStringExtra("subjectId"),
                     getIntent().getStringExtra("topicId"),
                     getIntent().getStringExtra("groupId"),
@@ -87,18 +88,23 @@ public class PImagePickerActivity extends AlbumActivity
     }
 
     @Override
-    public boolean handleItemClick(PhotoItem itemInfo)
+    public void onImageSelected(String imagePath)
     {
-        // A tap counts as a direct pick. Returning true marks the click as handled.
-        handlePhotoPicked(itemInfo, true);
-        return true;
+        // A tap counts as a direct pick; a camera shot, which also ends here, logs the other
+        // event name.
+        handlePhotoPicked(imagePath, !cameraStarted);
     }
 
     @Override
-    public void onItemPicked(PhotoItem photoItem)
+    public void onCameraStarted()
     {
-        // This path logs the other event name than a tap does.
-        handlePhotoPicked(photoItem, false);
+        cameraStarted = true;
+    }
+
+    @Override
+    public String getCameraPhotoPath()
+    {
+        return ImagePathUtil.getAlbumFile(System.currentTimeMillis() + ".jpg").getPath();
     }
 
     @Override

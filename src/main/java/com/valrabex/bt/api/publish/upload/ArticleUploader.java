@@ -1,7 +1,8 @@
 package com.valrabex.bt.api.publish.upload;
 
-import com.alibaba.fastjson.JSON;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
@@ -12,8 +13,11 @@ import com.valrabex.bt.api.TopicApi;
 import com.valrabex.bt.bean.publish.article.ArticleContentPicture;
 import com.valrabex.bt.bean.publish.article.ArticleContentType;
 import com.valrabex.bt.bean.publish.article.ArticleEditor;
-import com.valrabex.bt.bean.publish.article.ArticleImageQiniuTokenResult;
 import com.valrabex.bt.bean.publish.article.ArticlePublishResult;
+import com.valrabex.bt.bean.publish.pimage.PImageQiniuInfo;
+import com.valrabex.bt.helper.AppConfig;
+import com.valrabex.bt.helper.ArticleJsonConverter;
+import com.valrabex.bt.publish.upload.PostApi;
 import com.valrabex.lib.http.BaseRequestCallback;
 
 import org.json.JSONObject;
@@ -24,8 +28,8 @@ import java.util.List;
 
 /**
  * Publishes an article: the pictures (and the cover) that are still only on the device are
- * uploaded to qiniu first, with one batch token and a key per picture, and each key becomes the
- * picture's url; then the editor's JSON is sent. Progress: the uploads take 0 to 90, the publish
+ * uploaded to qiniu first, one at a time with an upload token and key asked for each (as a post's
+ * pictures are), and each key becomes the picture's url; then the editor's JSON is sent. Progress: the uploads take 0 to 90, the publish
  * the rest.
  */
 public class ArticleUploader implements UpCompletionHandler {
@@ -33,7 +37,6 @@ public class ArticleUploader implements UpCompletionHandler {
     private String token;
     private ArticleEditor editor;
     private String articleId;
-    private ArticleImageQiniuTokenResult qiniuToken;
     private final List<ArticleContentPicture> pending = new ArrayList<>();
     private boolean coverPending;
     private int total;
@@ -68,29 +71,12 @@ public class ArticleUploader implements UpCompletionHandler {
         uploaded = 0;
         failed = false;
         notifyProgress(0);
-        if (total == 0) {
-            publish();
-        } else {
-            RequestTask task = new RequestTask(TopicApi.articlePicToken(this.token, total));
-            task.setCallback(new BaseRequestCallback<ArticleImageQiniuTokenResult>(ArticleImageQiniuTokenResult.class) {
-                @Override
-                public void onTaskResult(ArticleImageQiniuTokenResult result) {
-                    qiniuToken = result;
-                    uploadNext();
-                }
-
-                @Override
-                public void onTaskFailed(int code, String message) {
-                    fail();
-                }
-            });
-            task.execute();
-        }
+        uploadNext();
     }
 
-    /** One picture at a time, the cover last. */
+    /** One picture at a time, the cover last; then the article. */
     private void uploadNext() {
-        String path;
+        final String path;
         if (!pending.isEmpty()) {
             path = pending.get(0).getLocalImagePath();
         } else if (coverPending) {
@@ -99,8 +85,23 @@ public class ArticleUploader implements UpCompletionHandler {
             publish();
             return;
         }
-        String key = qiniuToken.removeFirstKey();
-        if (StringUtils.isEmpty(key)) {
+        RequestTask task = new RequestTask(PostApi.createPicTokenRequest(token));
+        task.setCallback(new BaseRequestCallback<PImageQiniuInfo>(PImageQiniuInfo.class) {
+            @Override
+            public void onTaskResult(PImageQiniuInfo result) {
+                upload(path, result);
+            }
+
+            @Override
+            public void onTaskFailed(int code, String message) {
+                fail();
+            }
+        });
+        task.execute();
+    }
+
+    private void upload(String path, PImageQiniuInfo qiniuToken) {
+        if (qiniuToken == null || StringUtils.isEmpty(qiniuToken.getKey())) {
             fail();
             return;
         }
@@ -108,7 +109,8 @@ public class ArticleUploader implements UpCompletionHandler {
         params.put("x:oauth_token", token);
         params.put("x:pic_sources", qiniuToken.getPic_sources());
         try {
-            new UploadManager().put(path, key, qiniuToken.getToken(), this, new UploadOptions(params, null, false, null, null));
+            UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{AppConfig.qiniuUploadHost})).build());
+            uploadManager.put(path, qiniuToken.getKey(), qiniuToken.getToken(), this, new UploadOptions(params, null, false, null, null));
         } catch (Exception e) {
             fail();
         }
@@ -135,7 +137,7 @@ public class ArticleUploader implements UpCompletionHandler {
     }
 
     private void publish() {
-        RequestTask task = new RequestTask(TopicApi.publishArticle(token, articleId, JSON.toJSONString(editor)));
+        RequestTask task = new RequestTask(TopicApi.publishArticle(token, articleId, ArticleJsonConverter.toPublishJson(editor)));
         task.setCallback(new BaseRequestCallback<ArticlePublishResult>(ArticlePublishResult.class) {
             @Override
             public void onTaskResult(ArticlePublishResult result) {
