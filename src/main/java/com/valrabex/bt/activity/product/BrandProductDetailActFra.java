@@ -274,7 +274,7 @@ public class BrandProductDetailActFra extends
 		}
 	}
 
-	private void onActionClick(View view)
+	void onActionClick(View view)
 	{
 		if (view.getId() == ViewIds.share_view)
 		{
@@ -323,7 +323,7 @@ public class BrandProductDetailActFra extends
 		}
 	}
 
-	private void onProgress(int position)
+	void onAddClick(int position)
 	{
 		Product product = footerView.getProduct(position);
 		if (product != null)
@@ -388,7 +388,7 @@ public class BrandProductDetailActFra extends
 		}
 	}
 
-	private void onOpenBuyChannel(int type, boolean isBuy)
+	void openBuyChannel(int type, boolean isBuy)
 	{
 		ProductBuyChannel channel = headerView.getBuyChannel(type);
 		if (channel != null && this.product != null)

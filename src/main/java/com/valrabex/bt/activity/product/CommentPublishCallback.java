@@ -26,13 +26,13 @@ class CommentPublishCallback extends BaseRequestCallback {
 	@Override
 	public void onTaskPre() {
 		// Hides the keyboard as soon as the request starts.
-		activity.titleActions.showLoading();
-		activity.inputHelper.hideKeyboard(activity.editText);
+		activity.titleActions.showMessage();
+		activity.inputHelper.hideSoftInput(activity.editText);
 	}
 
 	@Override
 	public void onTaskFailed(int http_status, String error_description) {
-		activity.titleActions.hideLoading();
+		activity.titleActions.showProgress();
 		activity.showToast(StringRes.commentPublishFailed);
 	}
 
@@ -40,7 +40,7 @@ class CommentPublishCallback extends BaseRequestCallback {
 		// A response with result false is handled as a failure through the same path as an HTTP
 		// error. -1 marks that no HTTP status is involved.
 		if (editId.isResult()) {
-			activity.titleActions.hideLoading();
+			activity.titleActions.showProgress();
 			activity.showToast(StringRes.commentPublishSucceeded);
 			activity.trackEvent("CLICK_COMMENT_PUBLISH_SUCCESS");
 			// The launching intent is reused as the result, carrying the returned id and the text
@@ -51,7 +51,7 @@ class CommentPublishCallback extends BaseRequestCallback {
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		} else {
-			onRequestError(-1, "");
+			onTaskFailed(-1, "");
 		}
 	}
 

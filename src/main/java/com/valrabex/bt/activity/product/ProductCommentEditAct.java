@@ -71,12 +71,12 @@ public class ProductCommentEditAct extends BtActivity implements TextWatcher,
 		FontManager.applyRegularFont(addTitleMiddleTextView("评论"));
 		this.titleActions = new LoadingView(this);
 		this.titleActions.showProgress();
-		this.titleActions.getActionButton().setText(StringRes.send);
-		this.titleActions.getActionButton().setOnClickListener(
+		this.titleActions.getMessageText().setText(StringRes.send);
+		this.titleActions.getMessageText().setOnClickListener(
 				new CommentEditSubmitListener(this));
 		addTitleRightView(this.titleActions.getContentView(),
-				LayoutParamsUtil.linearParams(TITLE_BUTTON_SIZE,
-						TITLE_BUTTON_SIZE));
+				LayoutParamsUtil.linearParams(dp48,
+						dp48));
 
 	}
 
@@ -187,7 +187,7 @@ public class ProductCommentEditAct extends BtActivity implements TextWatcher,
 	{
 		String strContent = StringUtils.nullToEmpty(s.toString());
 		// Send stays disabled for empty or whitespace-only text.
-		this.titleActions.getActionButton().setEnabled(
+		this.titleActions.getMessageText().setEnabled(
 				strContent.trim().length() != 0);
 
 		// The counter counts untrimmed characters, so 3 spaces show "3/140".

@@ -51,7 +51,7 @@ public class ProductLinkActivity extends BtActivity implements View.OnClickListe
 		mEtLink.setLayoutParams(layoutParams);
 	}
 
-	private void animateWidth(int toWidth) {
+	void animateWidth(int toWidth) {
 		if (null != mWidthAnimator && mWidthAnimator.isRunning()) {
 			mWidthAnimator.cancel();
 		}

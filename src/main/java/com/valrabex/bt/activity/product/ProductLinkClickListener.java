@@ -17,6 +17,6 @@ class ProductLinkClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Finishing is passed as the completion task so it runs after the keyboard is hidden.
-		activity.mInputHandler.hideSoftInput(activity.mEtLink, new ProductLinkFinishTask(this));
+		activity.mInputHandler.hideSoftInputAndRun(activity.mEtLink, new ProductLinkFinishTask(this));
 	}
 }

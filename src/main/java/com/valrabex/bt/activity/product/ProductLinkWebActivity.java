@@ -121,7 +121,7 @@ public class ProductLinkWebActivity extends BtActivity implements Dimens {
 
             setPbLineProgress(0);
 
-            mBlvLoading.hideLoading();
+            mBlvLoading.hide();
 
             mWebView.loadUrl("javascript: " + mProductGetInfoJs + " btGetPageContent('android');");
         }
@@ -133,7 +133,7 @@ public class ProductLinkWebActivity extends BtActivity implements Dimens {
             }
             setPbLineProgress(0);
 
-            mBlvLoading.showLoading();
+            mBlvLoading.show();
         }
 
         @Override

@@ -33,7 +33,7 @@ class BoxSaveCallback extends BaseRequestCallback {
 
     @Override
     public void onTaskPre() {
-        super.onHttpTaskPre();
+        super.onTaskPre();
         activity.titleBar.showMessage();
     }
 
@@ -72,7 +72,7 @@ class BoxSaveCallback extends BaseRequestCallback {
             }
             activity.finish();
         } else {
-            activity.showTip("创建失败");
+            activity.showToast("创建失败");
         }
         // Runs on both success and server-side failure to restore the title bar's idle state.
         activity.titleBar.showProgress();

@@ -528,7 +528,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
     /**
      * 移除取消的item喜欢
      */
-    private void removeDeletedItems(String deletedIds) {
+    void removeDeletedItems(String deletedIds) {
         // This removes the matching rows in place. The lookup for "," + id + "," keeps id 2 from
         // matching inside 12.
         Iterator<PersonalLikeProduct> iterator = adapter.getData().iterator();

@@ -18,7 +18,7 @@ import com.valrabex.bt.api.UserApi;
 import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.bean.pesonal.Folder;
 import com.valrabex.bt.bean.pesonal.FolderList;
-import com.valrabex.bt.dialog.DialogItemClickListener;
+import com.valrabex.bt.dialog.ActionItemListener;
 import com.valrabex.bt.dialog.OptionListDialog;
 import com.valrabex.bt.h.folder.BatchMoveRequest;
 import com.valrabex.bt.h.folder.LikeItem;
@@ -121,7 +121,7 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
         dialog.setListener(new DeleteBoxOptionListener(folder, dialog));
     }
 
-    class DeleteBoxOptionListener implements DialogItemClickListener {
+    class DeleteBoxOptionListener implements ActionItemListener {
         
         final Folder folder;
         
@@ -133,7 +133,7 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
         }
 
         @Override
-        public void onClick(int which) {
+        public void onItemClick(int which, String item, View itemView) {
             switch (which) {
                 case 0:
                     optionListDialog.dismiss();

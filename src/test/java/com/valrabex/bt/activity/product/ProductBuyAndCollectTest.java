@@ -96,7 +96,7 @@ public class ProductBuyAndCollectTest {
     public void collectingPutsTheProductIntoTheChosenFolder() throws Exception {
         Product product = product("p2", "5200002", "");
         Folder bedroom = new Folder();
-        bedroom.setBox_id("b2");
+        bedroom.setBox_id("12");
 
         assertTrue(ProductActionManager.getInstance().likeProduct(product, ""));
         waitFor(() -> server.state().boxProductIds("101", "0").contains("p2"));
@@ -104,9 +104,9 @@ public class ProductBuyAndCollectTest {
 
         product.setIslike(true);
         ProductActionManager.getInstance().moveProduct(product, bedroom);
-        waitFor(() -> server.state().boxProductIds("101", "b2").contains("p2"));
+        waitFor(() -> server.state().boxProductIds("101", "12").contains("p2"));
 
-        assertEquals("p2", server.state().boxProductIds("101", "b2").getString(0));
+        assertEquals("p2", server.state().boxProductIds("101", "12").getString(0));
         assertTrue(!server.state().boxProductIds("101", "0").contains("p2"));
         assertEquals("6", server.state().shopProduct("p2").getString("likes"));
     }

@@ -40,7 +40,6 @@ public class TopicResultPageFra extends BaseResultPageFra<List<Topic>> implement
     protected ExAdapter createAdapter()
     {
         topicAdapter = new BannerTopicAdapter();
-        topicAdapter.setPositionListener(this);
         return topicAdapter;
     }
 
