@@ -21,6 +21,7 @@ class Products {
         server.route("product/relation", request -> relation(state, request));
         server.route("product/info", request -> info(state, request));
         server.route("product/list", request -> list(state, request));
+        server.route("product/productLikes", request -> likers(state, product(state, request.get("id"))));
         server.route("comm/comments/newList", request -> comments(state, request));
         server.route("products/like/add", request -> like(state, request));
         server.route("products/like/delete", request -> unlike(state, request, request.get("id")));
@@ -164,6 +165,19 @@ class Products {
         return author;
     }
 
+    /**
+     * The users who like the product.
+     */
+    private static JSONArray likers(State state, JSONObject product) {
+        JSONArray likers = new JSONArray();
+        for (int i = 0; i < state.users.size(); i++) {
+            if (likedBy(state, product, state.users.getJSONObject(i))) {
+                likers.add(author(state.users.getJSONObject(i)));
+            }
+        }
+        return likers;
+    }
+
     private static List<JSONObject> commentsOf(State state, String productId) {
         List<JSONObject> comments = new ArrayList<>();
         JSONArray all = state.shop.getJSONArray("comments");
@@ -201,13 +215,7 @@ class Products {
         info.put("comments", String.valueOf(comments.size()));
         info.put("islike", likedBy(state, product, request.user));
         info.put("product", detailed(state, product, request.user));
-        JSONArray likers = new JSONArray();
-        for (int i = 0; i < state.users.size(); i++) {
-            if (likedBy(state, product, state.users.getJSONObject(i))) {
-                likers.add(author(state.users.getJSONObject(i)));
-            }
-        }
-        info.put("likes_list", likers);
+        info.put("likes_list", likers(state, product));
         info.put("comment_list", page(comments, request, "comments_pagesize"));
         info.put("commodity", pictures(product.getJSONArray("commodity")));
         return info;

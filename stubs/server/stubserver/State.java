@@ -133,19 +133,28 @@ public class State {
 
     /**
      * The shop's product of the given id, or null.
+     */
     JSONObject product(String id) {
         JSONArray products = shop.getJSONArray("products");
+        for (int i = 0; i < products.size(); i++) {
             if (products.getJSONObject(i).getString("id").equals(id)) {
                 return products.getJSONObject(i);
             }
         }
         return null;
+    }
+
     int nextShopId() {
         return ++shopIds;
+    }
+
+    /**
      * The ids of the products in a user's box ("0": the default box), newest first; null when the
      * user has no such box.
+     */
     public synchronized JSONArray boxProductIds(String userId, String boxId) {
         JSONArray boxes = shop.getJSONArray("boxes");
+        for (int i = 0; i < boxes.size(); i++) {
             JSONObject box = boxes.getJSONObject(i);
             if (box.getString("user_id").equals(userId)
                     && ("0".equals(boxId) ? box.getBooleanValue("is_default") : box.getString("box_id").equals(boxId))) {
@@ -153,10 +162,17 @@ public class State {
             }
         }
         return null;
+    }
+
+    /**
      * A shop product as the server holds it (likes, shop_visits), or null.
+     */
     public synchronized JSONObject shopProduct(String id) {
         JSONObject product = product(id);
         return product == null ? null : (JSONObject) product.clone();
+    }
+
+    /**
      * Ends a user's session: the token is no longer taken.
      */
     public synchronized void endSession(String token) {
@@ -178,17 +194,33 @@ public class State {
         JSONArray ids = user(userId).getJSONArray("like_topic_ids");
         return ids == null ? new JSONArray() : (JSONArray) ids.clone();
     }
+
+    /**
      * Whether the first user follows the second.
+     */
     public synchronized boolean follows(String fanId, String userId) {
         return Personal.follows(this, fanId, userId);
+    }
+
+    /**
      * A copy of what the server holds of a user (nickname, user_sign, avatar, ...), or null.
+     */
     public synchronized JSONObject person(String userId) {
         JSONObject user = user(userId);
         return user == null ? null : (JSONObject) user.clone();
+    }
+
+    /**
      * The photo posts published, oldest first.
+     */
     public synchronized JSONArray posts() {
         return (JSONArray) publish.getJSONArray("posts").clone();
+    }
+
+    /**
      * The articles published (each with its editor JSON), oldest first.
+     */
     public synchronized JSONArray articles() {
         return (JSONArray) publish.getJSONArray("articles").clone();
+    }
 }

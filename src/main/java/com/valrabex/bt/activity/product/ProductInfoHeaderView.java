@@ -1,6 +1,7 @@
 package com.valrabex.bt.activity.product;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,7 +19,7 @@ import com.rentalor.view.pager.indicator.IconPageIndicator;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.activity.personal.PersonalLikeAct;
+import com.valrabex.bt.activity.topic.TopicInfoPeasonalLikeAct;
 import com.valrabex.bt.adapter.product.ProductInfoPageAdapter;
 import com.valrabex.bt.bean.PicItem;
 import com.valrabex.bt.bean.community.Author;
@@ -132,7 +133,7 @@ public class ProductInfoHeaderView extends BaseHolderView implements Dimens {
 			ArrayList<Author> authors = (ArrayList<Author>) productInfo
 					.getLikes_list();
 			if (!CollectionUtil.isEmpty(authors)) {
-				PersonalLikeAct.launch(getActivity(), authors);
+				getActivity().startActivity(new Intent(getActivity(), TopicInfoPeasonalLikeAct.class).putExtra("id", productInfo.getId()));
 			}
 		}
 	}
