@@ -1,20 +1,23 @@
 package com.valrabex.bt.activity.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.pesonal.Folder;
 import com.valrabex.bt.bean.product.Product;
-import com.valrabex.bt.h.folder.ProductActionManager;
 import com.valrabex.bt.helper.AliTradeUtil;
 import com.valrabex.bt.helper.AppConfig;
 
@@ -31,7 +34,7 @@ import stubserver.StubServer;
 
 /**
  * Buying a product opens the app's own web page of the shop when the Taobao trade stand-in does
- * not take the purchase; collecting a product puts it into a wish folder on the server.
+ * not take the purchase; collecting a product puts it into the wish folder picked, on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductBuyAndCollectTest {
@@ -93,21 +96,23 @@ public class ProductBuyAndCollectTest {
     }
 
     @Test
-    public void collectingPutsTheProductIntoTheChosenFolder() throws Exception {
-        Product product = product("p2", "5200002", "");
-        Folder bedroom = new Folder();
-        bedroom.setBox_id("12");
+    public void collectingPutsTheProductIntoTheFolderPicked() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Product liked = product("p4", "", "");
+        liked.setIslike(true);
+        ProductWishDialogAct.startWithProduct(host, "2", new Folder(), liked);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ProductWishDialogAct dialog = Robolectric.buildActivity(ProductWishDialogAct.class, intent).setup().get();
+        ListView folders = (ListView) dialog.findViewById(ViewIds.folderList);
+        waitFor(() -> folders.getAdapter() != null && folders.getAdapter().getCount() == 2);
 
-        assertTrue(ProductActionManager.getInstance().likeProduct(product, ""));
-        waitFor(() -> server.state().boxProductIds("101", "0").contains("p2"));
-        assertTrue(server.state().boxProductIds("101", "0").contains("p2"));
+        View bedroom = folders.getAdapter().getView(1, null, folders);
+        assertEquals("Bedroom", ((TextView) bedroom.findViewById(ViewIds.tv_title)).getText().toString());
+        bedroom.performClick();
+        waitFor(() -> server.state().boxProductIds("101", "12").contains("p4"));
 
-        product.setIslike(true);
-        ProductActionManager.getInstance().moveProduct(product, bedroom);
-        waitFor(() -> server.state().boxProductIds("101", "12").contains("p2"));
-
-        assertEquals("p2", server.state().boxProductIds("101", "12").getString(0));
-        assertTrue(!server.state().boxProductIds("101", "0").contains("p2"));
-        assertEquals("6", server.state().shopProduct("p2").getString("likes"));
+        assertEquals("p4", server.state().boxProductIds("101", "12").getString(0));
+        assertFalse(server.state().boxProductIds("101", "0").contains("p4"));
+        assertTrue(dialog.isFinishing());
     }
 }
