@@ -22,7 +22,6 @@ class Products {
         server.route("product/info", request -> info(state, request));
         server.route("product/list", request -> list(state, request));
         server.route("product/productLikes", request -> likers(state, product(state, request.get("id"))));
-        server.route("comm/comments/newList", request -> comments(state, request));
         server.route("products/like/add", request -> like(state, request));
         server.route("products/like/delete", request -> unlike(state, request, request.get("id")));
         server.route("products/like/batchDelete", request -> unlike(state, request, request.get("ids")));
@@ -262,7 +261,7 @@ class Products {
         return products;
     }
 
-    private static Object comments(State state, StubServer.Request request) {
+    static Object comments(State state, StubServer.Request request) {
         return page(commentsOf(state, request.get("object_id")), request, "pagesize");
     }
 
