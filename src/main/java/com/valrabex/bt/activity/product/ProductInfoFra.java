@@ -624,9 +624,9 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 	}
 
 	private void handleMoreCommentClick(View v, MoreComment moreComment) {
-		if(v.getId() == ViewIds.COMMENT_ENTRY) {
+		if(v.getId() == ViewIds.moreCommentLayout) {
 			onCommentClick();
-		} else if(v.getId() == ViewIds.LOAD_MORE_COMMENTS) {
+		} else if(v.getId() == ViewIds.moreCommentText) {
 			loadNextPage();
 		}
 	}
@@ -635,13 +635,13 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 		// The current product id is passed as the related product id of the product being opened.
 		String trace_id = productId;
 		if(productsclick != null) {
-			if(v.getId() == ViewIds.LEFT_PRODUCT) {
+			if(v.getId() == ViewIds.leftProductLayout) {
 				openProduct(productsclick.getlProduct(), trace_id);
-			}else if(v.getId() == ViewIds.RIGHT_PRODUCT) {
+			}else if(v.getId() == ViewIds.rightProductLayout) {
 				openProduct(productsclick.getrProduct(), trace_id);
-			}else if(v.getId() == ViewIds.LEFT_SUBJECT) {
+			}else if(v.getId() == ViewIds.leftProductLike) {
 				toggleProductLike(productsclick.getlProduct());
-			}else if(v.getId() == ViewIds.RIGHT_SUBJECT) {
+			}else if(v.getId() == ViewIds.rightProductLike) {
 				toggleProductLike(productsclick.getrProduct());
 			}
 		}

@@ -77,7 +77,7 @@ public class ProductListFra extends BtHttpFrameXlvFragment<Product>
                 if (data == null)
                         return;
 
-                if (view.getId() == ViewIds.btnLike) {
+                if (view.getId() == ViewIds.likeView) {
                         wishProduct(data);
                 } else {
                         if (data.isBrandProduct()) {

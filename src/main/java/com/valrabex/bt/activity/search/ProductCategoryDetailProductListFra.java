@@ -113,7 +113,7 @@ public class ProductCategoryDetailProductListFra extends ProductListDcBaseFra<Li
     public void onItemClick(int position, View v) {
         super.onItemClick(position, v);
         //点赞
-        if (category != null && v.getId() == ViewIds.likeButton) {
+        if (category != null && v.getId() == ViewIds.likeView) {
             showMessage("CLICK_FILTERRESULT_LIKE", category.getName());
         }
     }

@@ -107,7 +107,7 @@ public class ProductResultPageFra extends BaseResultPageFra<List<SearchProduct>>
         // detail screen.
         SearchProduct product = productAdapter.getItem(position);
         if (product != null) {
-            if (v.getId() == ViewIds.like_button) {
+            if (v.getId() == ViewIds.likeView) {
                 likeProduct(product);
             } else {
                 if (product.isBrandProduct()) {

@@ -49,7 +49,7 @@ public class UserResultPageFra extends BaseResultPageFra<List<User>> implements 
         User user = userAdapter.getItem(position);
         // The follow button toggles through the shared cache; the row then updates through
         // onChanged instead of directly.
-        if (v.getId() == ViewIds.follow_button) {
+        if (v.getId() == ViewIds.attentionIcon) {
             FollowCache.getInstance().toggle(user);
 
         } else {

@@ -49,7 +49,7 @@ public abstract class ProductListDcBaseFra<T> extends ProductListBaseFra<T> impl
         Product product = getDcProductAdapter().getItem(position);
         if (product == null) return;
         // The like button toggles the like; any other view in the item opens the detail screen.
-        if (view.getId() == ViewIds.likeButton)
+        if (view.getId() == ViewIds.likeView)
         {
             handleProductAction(product);
         }
