@@ -29,6 +29,7 @@ public class State {
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
     final JSONArray reports = new JSONArray();
+    final JSONArray feedbacks = new JSONArray();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     final Map<String, Set<String>> uploadTokens = new LinkedHashMap<>();
     final Map<String, byte[]> uploads = new LinkedHashMap<>();
@@ -131,6 +132,13 @@ public class State {
      */
     public synchronized JSONArray reports() {
         return (JSONArray) reports.clone();
+    }
+
+    /**
+     * The feedback received, oldest first.
+     */
+    public synchronized JSONArray feedbacks() {
+        return (JSONArray) feedbacks.clone();
     }
 
     /**

@@ -94,6 +94,7 @@ public class StubServer {
         Uploads.register(this, state);
         Passwords.register(this, state);
         Reports.register(this, state);
+        Feedbacks.register(this, state);
         Community.register(this, state);
         Personal.register(this, state);
         Publish.register(this, state);
