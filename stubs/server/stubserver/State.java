@@ -23,11 +23,13 @@ public class State {
     final JSONObject home;
     final JSONArray adverts;
     final JSONObject config;
+    final JSONObject unread;
     final JSONObject topicDetail;
     final JSONObject personal;
     final Map<String, JSONObject> sessions = new LinkedHashMap<>();
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
+    final JSONArray pushClicks = new JSONArray();
     final JSONArray reports = new JSONArray();
     final JSONArray feedbacks = new JSONArray();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
@@ -36,6 +38,8 @@ public class State {
     final JSONObject publish;
     final JSONObject shop;
     private int shopIds = 1000;
+    final JSONObject topicLists;
+    final JSONObject signin;
 
     private State(JSONObject seed) {
         users = seed.getJSONArray("users");
@@ -43,10 +47,13 @@ public class State {
         home = seed.getJSONObject("home");
         adverts = seed.getJSONArray("adverts");
         config = seed.getJSONObject("config");
+        unread = seed.getJSONObject("unread");
         topicDetail = seed.getJSONObject("topic_detail");
         personal = seed.getJSONObject("personal");
         publish = seed.getJSONObject("publish");
         shop = seed.getJSONObject("shop");
+        topicLists = seed.getJSONObject("topic_lists");
+        signin = seed.getJSONObject("signin");
         for (int i = 0; i < users.size(); i++) {
             JSONObject user = users.getJSONObject(i);
             sessions.put(user.getString("access_token"), user);
@@ -125,6 +132,20 @@ public class State {
      */
     public synchronized JSONArray shares() {
         return (JSONArray) shares.clone();
+    }
+
+    /**
+     * The pushed messages reported opened, oldest first.
+     */
+    public synchronized JSONArray pushClicks() {
+        return (JSONArray) pushClicks.clone();
+    }
+
+    /**
+     * Takes the adverts off: the start-up advert then answers that there is none.
+     */
+    public synchronized void clearAdverts() {
+        adverts.clear();
     }
 
     /**
@@ -239,5 +260,19 @@ public class State {
      */
     public synchronized JSONArray articles() {
         return (JSONArray) publish.getJSONArray("articles").clone();
+    }
+
+    /**
+     * The check-ins of a user (date, credits), oldest first.
+     */
+    public synchronized JSONArray signIns(String userId) {
+        JSONArray list = new JSONArray();
+        JSONArray records = signin.getJSONArray("records");
+        for (int i = 0; i < records.size(); i++) {
+            if (records.getJSONObject(i).getString("user_id").equals(userId)) {
+                list.add(records.getJSONObject(i).clone());
+            }
+        }
+        return list;
     }
 }

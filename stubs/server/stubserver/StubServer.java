@@ -90,6 +90,8 @@ public class StubServer {
         Launch.register(this, state);
         Shares.register(this, state);
         Users.register(this, state);
+        Unread.register(this, state);
+        Pushes.register(this, state);
         Topics.register(this, state);
         Uploads.register(this, state);
         Passwords.register(this, state);
@@ -99,6 +101,8 @@ public class StubServer {
         Personal.register(this, state);
         Publish.register(this, state);
         Products.register(this, state);
+        TopicLists.register(this, state);
+        SignIns.register(this, state);
     }
 
     /**

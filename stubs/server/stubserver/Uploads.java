@@ -27,6 +27,7 @@ class Uploads {
 
     static void register(StubServer server, State state) {
         server.route("base/upload/postPicToken", request -> token(state, request, "post"));
+        server.route("base/upload/avatarToken", request -> token(state, request, "avatar"));
         server.rawRoute("qiniu/upload", exchange -> upload(state, exchange));
     }
 

@@ -280,14 +280,6 @@ public class TopicApi extends BaseApi {
         return params;
     }
 
-    /** 文章图片上传: 一次取count张图片的七牛token, key和pic_sources */
-    public static RequestParams articlePicToken(String token, int count) {
-        RequestParams params = createRequest("base/upload/articlePicToken");
-        params.put("oauth_token", token);
-        params.put("count", String.valueOf(count));
-        return params;
-    }
-
     /** 发布文章 (articleId非空时为重新编辑后发布); article为文章编辑内容的JSON */
     public static RequestParams publishArticle(String token, String articleId, String article) {
         RequestParams params = createRequest("topics/article/publish");
