@@ -31,6 +31,7 @@ public class State {
     final JSONArray shares = new JSONArray();
     final JSONArray pushClicks = new JSONArray();
     final JSONArray reports = new JSONArray();
+    final JSONArray feedbacks = new JSONArray();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
     final Map<String, Set<String>> uploadTokens = new LinkedHashMap<>();
     final Map<String, byte[]> uploads = new LinkedHashMap<>();
@@ -152,6 +153,13 @@ public class State {
      */
     public synchronized JSONArray reports() {
         return (JSONArray) reports.clone();
+    }
+
+    /**
+     * The feedback received, oldest first.
+     */
+    public synchronized JSONArray feedbacks() {
+        return (JSONArray) feedbacks.clone();
     }
 
     /**
