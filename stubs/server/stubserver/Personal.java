@@ -3,13 +3,14 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * The personal pages and the message tab: a user's profile (counts taken from the follows held),
- * follow and unfollow, the fans and follows lists, the nickname and sign, the avatar (the
- * callback naming the uploaded file), the interest categories picked, the notices
+ * follow and unfollow, the fans and follows lists, the nickname and sign, the avatar (an upload
+ * token, then the callback naming the uploaded file), the interest categories picked, the notices
  * of the signed-in user and their message board with the staff. Seeded from the "personal" key:
  * more people, profile fields of the users, the follows (fan, followed), notices and board
  * messages.
@@ -23,6 +24,7 @@ class Personal {
         for (String userId : profiles.keySet()) {
             state.user(userId).putAll(profiles.getJSONObject(userId));
         }
+        seed.put("tokens", new JSONObject());
         server.route("users/center/userInfo", request -> userInfo(state, request));
         server.route("users/fllow/add", request -> follow(state, request, true));
         server.route("users/fllow/delete", request -> follow(state, request, false));
@@ -30,6 +32,7 @@ class Personal {
         server.route("users/fllow/listBeAttention", request -> followList(state, request, false));
         server.route("user/nickname", request -> nickname(state, request));
         server.route("user/collectUserHobby", request -> hobby(state, request));
+        server.route("base/upload/avatarToken", request -> avatarToken(state, request));
         server.route("base/upload/avatarCallBack", request -> avatarCallback(server, state, request));
         server.route("users/notice/list", request -> notices(state, request));
         server.route("users/message/list", request -> boardList(state, request));
@@ -114,10 +117,31 @@ class Personal {
     /**
      * A follow also leaves the followed user a follow notice (type 2).
      */
+    /**
+     * The ids of the users the fan follows, in the order followed.
+     */
+    static List<String> followedIds(State state, String fanId) {
+        List<String> ids = new ArrayList<>();
+        JSONArray follows = state.personal.getJSONArray("follows");
+        for (int i = 0; i < follows.size(); i++) {
+            if (follows.getJSONArray(i).getString(0).equals(fanId)) {
+                ids.add(follows.getJSONArray(i).getString(1));
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * Follows (or unfollows) the users of friend_id, a comma-separated list.
+     */
     private static Object follow(State state, StubServer.Request request, boolean add) {
-        JSONObject fan = signedIn(request);
-        String fanId = fan.getString("user_id");
-        String friendId = person(state, request.get("friend_id")).getString("user_id");
+        for (String id : request.get("friend_id").split(",")) {
+            follow(state, signedIn(request).getString("user_id"), person(state, id).getString("user_id"), add);
+        }
+        return "";
+    }
+
+    private static void follow(State state, String fanId, String friendId, boolean add) {
         if (friendId.equals(fanId)) {
             throw new StubServer.ApiError(-1, "cannot follow oneself");
         }
@@ -140,7 +164,6 @@ class Personal {
                 }
             }
         }
-        return "";
     }
 
     private static Object followList(State state, StubServer.Request request, boolean followed) {
@@ -180,14 +203,23 @@ class Personal {
     }
 
     /**
-     * An avatar the user uploaded (under a key of the avatar upload token, see Uploads) becomes
-     * the user's avatar.
+     * A token for one avatar upload of the signed-in user; the key names the file to upload.
+     */
+    private static Object avatarToken(State state, StubServer.Request request) {
+        JSONObject user = signedIn(request);
+        JSONObject answer = Uploads.token(state, request, "avatar");
+        state.personal.getJSONObject("tokens").put(answer.getString("key"), user.getString("user_id"));
+        return answer;
+    }
+
+    /**
+     * The upload of a key handed out to this user becomes the user's avatar.
      */
     private static Object avatarCallback(StubServer server, State state, StubServer.Request request) {
         JSONObject user = signedIn(request);
         String key = request.get("pic_sources");
         JSONObject answer = new JSONObject(true);
-        boolean mine = key.startsWith("avatar/" + user.getString("user_id") + "/") && state.uploads.containsKey(key);
+        boolean mine = user.getString("user_id").equals(state.personal.getJSONObject("tokens").getString(key));
         answer.put("result", mine);
         if (mine) {
             user.put("avatar", server.baseUrl() + key);
