@@ -299,8 +299,9 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
     @Override
     public void onWidgetViewClick(View v) {
         super.onWidgetViewClick(v);
-        // The avatar, its layout and the edit area all open the same options menu.
-        if (v.getId() == ViewIds.infoAvatar || v.getId() == ViewIds.infoAvatarLayout || v.getId() == ViewIds.infoEditArea) {
+        // The avatar, the info area and the nickname and sign (PersonalInfoView's views) open the
+        // same options menu.
+        if (v.getId() == ViewIds.user_avatar || v.getId() == ViewIds.info_layout || v.getId() == ViewIds.nickname || v.getId() == ViewIds.user_sign) {
             showAvatarOptionsDialog();
         }
     }
