@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The personal pages and the message tab: a user's profile (counts taken from the follows held),
  * follow and unfollow, the fans and follows lists, the nickname and sign, the avatar (an upload
- * token, then the callback naming the uploaded file), the interest categories picked, the notices
+ * token, then the callback naming the uploaded file), the interest categories (and those a user picked), the notices
  * of the signed-in user and their message board with the staff. Seeded from the "personal" key:
  * more people, profile fields of the users, the follows (fan, followed), notices and board
  * messages.
@@ -32,6 +32,7 @@ class Personal {
         server.route("users/fllow/listBeAttention", request -> followList(state, request, false));
         server.route("user/nickname", request -> nickname(state, request));
         server.route("user/collectUserHobby", request -> hobby(state, request));
+        server.route("user/initUserHobby", request -> state.personal.getJSONArray("hobbies"));
         server.route("base/upload/avatarToken", request -> avatarToken(state, request));
         server.route("base/upload/avatarCallBack", request -> avatarCallback(server, state, request));
         server.route("users/notice/list", request -> notices(state, request));

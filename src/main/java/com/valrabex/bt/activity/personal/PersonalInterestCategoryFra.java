@@ -185,10 +185,8 @@ public class PersonalInterestCategoryFra extends BtHttpFrameVFragment<List<Inter
         for (int k = 0; k < size; k++) {
             InterestCategory category = categories.get(k);
             if (category.isLocalChecked()) {
+                if (idsSB.length() > 0) { idsSB.append(','); }
                 idsSB.append(category.getId());
-                // The comma depends on the item's position, not on later checked items, so if the
-                // last item is unchecked the result ends in a comma, e.g. "3,7,".
-                if (k != size-1) { idsSB.append(','); }
             }
         }
 
