@@ -6,8 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * A topic's detail and what is done on it: the detail (the topic with its share link, products
  * and the asking user's like), its comments (listed newest first, added and deleted), the like
- * ("collect") added and taken back, and a user's collected and published topics. The details and
- * comments start from the seed's "topic_detail" key; a user's likes are the user's like_topic_ids.
+ * ("collect") added and taken back, the author's delete, and a user's collected and published
+ * topics; also the topics naming a brand product and the news pictures (info, products, want).
+ * Details, comments, news pictures and brand product relations start from the seed's
+ * "topic_detail" key; a user's likes are the user's like_topic_ids.
  */
 class Topics {
 
@@ -23,6 +25,11 @@ class Topics {
         server.route("topics/collect/add", request -> collect(state, request, true));
         server.route("topics/collect/delete", request -> collect(state, request, false));
         server.route("topics/topic/delete", request -> deleteTopic(state, request));
+        server.route("topics/newsPic/info", request -> newsPic(seed, request));
+        server.route("topics/newsPic/products", request -> StubServer.page(newsPicProducts(seed, request.get("id")), request));
+        server.route("topics/newsPic/addLike", request -> likeNewsPic(seed, request, true));
+        server.route("topics/newsPic/deleteLike", request -> likeNewsPic(seed, request, false));
+        server.route("products/brandProduct/relationArticleTopicList", request -> StubServer.page(brandProductTopics(state, seed, request.get("id")), request));
         server.route("users/center/collectTopic", request -> StubServer.page(collected(state, request.get("visit_user_id")), request));
         server.route("users/center/publishTopic", request -> StubServer.page(published(state, request.get("visit_user_id")), request));
     }
@@ -185,6 +192,23 @@ class Topics {
         return list;
     }
 
+    /**
+     * The topics that name the brand product, as the seed relates them.
+     */
+    private static JSONArray brandProductTopics(State state, JSONObject seed, String productId) {
+        JSONArray list = new JSONArray();
+        JSONArray ids = seed.getJSONObject("brand_product_topics").getJSONArray(productId);
+        if (ids != null) {
+            for (Object id : ids) {
+                JSONObject topic = state.topic(String.valueOf(id));
+                if (topic != null) {
+                    list.add(topic);
+                }
+            }
+        }
+        return list;
+    }
+
     private static JSONArray published(State state, String userId) {
         JSONArray list = new JSONArray();
         for (int i = 0; i < state.topics.size(); i++) {
@@ -202,5 +226,61 @@ class Topics {
             answer.put(key, user.get(key));
         }
         return answer;
+    }
+
+    private static JSONObject newsPicOf(JSONObject seed, String id) {
+        JSONObject pic = seed.getJSONObject("news_pics").getJSONObject(id);
+        if (pic == null) {
+            throw new StubServer.ApiError(-1, "no such picture");
+        }
+        return pic;
+    }
+
+    private static JSONArray newsPicProducts(JSONObject seed, String id) {
+        newsPicOf(seed, id);
+        JSONArray list = seed.getJSONObject("news_pic_products").getJSONArray(id);
+        return list == null ? new JSONArray() : list;
+    }
+
+    private static boolean likesNewsPic(JSONObject pic, String userId) {
+        JSONArray likers = pic.getJSONArray("likes_list");
+        for (int i = 0; i < likers.size(); i++) {
+            if (likers.getJSONObject(i).getString("user_id").equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A news picture with the people who want it, its product count and whether the asking user
+     * wants it.
+     */
+    private static Object newsPic(JSONObject seed, StubServer.Request request) {
+        String id = request.get("id");
+        JSONObject answer = (JSONObject) newsPicOf(seed, id).clone();
+        answer.put("likes", String.valueOf(answer.getJSONArray("likes_list").size()));
+        answer.put("product_count", String.valueOf(newsPicProducts(seed, id).size()));
+        answer.put("islike", request.user != null && likesNewsPic(answer, request.user.getString("user_id")));
+        return answer;
+    }
+
+    /**
+     * The signed-in user wants the picture (first among its likers), or no longer does.
+     */
+    private static Object likeNewsPic(JSONObject seed, StubServer.Request request, boolean add) {
+        JSONObject user = signedIn(request);
+        JSONObject pic = newsPicOf(seed, request.get("id"));
+        JSONArray likers = pic.getJSONArray("likes_list");
+        String userId = user.getString("user_id");
+        for (int i = 0; i < likers.size(); i++) {
+            if (likers.getJSONObject(i).getString("user_id").equals(userId)) {
+                likers.remove(i--);
+            }
+        }
+        if (add) {
+            likers.add(0, publicUser(user));
+        }
+        return "";
     }
 }
