@@ -2,7 +2,6 @@ package com.valrabex.bt.activity.aframe;
 
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
-import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -10,13 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.rentalor.http.request.RequestParams;
-import com.rentalor.http.task.RequestTask;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.LayoutParamsUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.lib.activity.JzydHttpFrameFragment;
-import com.valrabex.lib.http.BaseRequestCallback;
 
 /**
  * A page that loads its data (the request of {@link #readCache}) and shows a loading view, the
@@ -40,7 +36,6 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> {
 
     private int tipTextRes;
 
-    private final SparseArray<RequestTask> requests = new SparseArray<>();
 
     @Override
     public void setContentLayout(View view) {
@@ -98,42 +93,6 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> {
      */
     public void setEmptyTextResource(int textRes) {
         tipTextRes = textRes;
-    }
-
-    /**
-     * Runs a request under the id, in place of one still running under it.
-     */
-    public void request(int id, RequestParams params, BaseRequestCallback<?> callback) {
-        cancelRequest(id);
-        RequestTask task = new RequestTask(params);
-        task.setCallback(callback);
-        requests.put(id, task);
-        task.execute();
-    }
-
-    /**
-     * Whether a request runs under the id.
-     */
-    public boolean hasRequest(int id) {
-        RequestTask task = requests.get(id);
-        return task != null && task.isRunning();
-    }
-
-    public void cancelRequest(int id) {
-        RequestTask task = requests.get(id);
-        if (task != null) {
-            task.cancel();
-            requests.remove(id);
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        for (int i = 0; i < requests.size(); i++) {
-            requests.valueAt(i).cancel();
-        }
-        requests.clear();
     }
 
     @Override

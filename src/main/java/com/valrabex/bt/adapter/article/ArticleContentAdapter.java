@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter for the editable article body. The view type is each item's own content type code, and
  * the focused index decides where new content is inserted.
  */
-public class ArticleContentAdapter extends BaseListAdapter {
+public class ArticleContentAdapter extends BaseListAdapter<ArticleContentType, RecyclerView.ViewHolder> {
 
     /**
      * 当前聚焦的item position
@@ -251,7 +251,7 @@ public class ArticleContentAdapter extends BaseListAdapter {
     /**
      * Receives a caption's cursor offset when that caption loses focus.
      */
-    public void setLastCount(int lastCount) {
+    public void setCursorPosition(int lastCount) {
         this.lastCount = lastCount;
     }
 

@@ -25,14 +25,14 @@ public final class ArticleTextViewHolder extends BaseArticleViewHolder implement
 {
 
     // Constructors
-    public ArticleTextViewHolder(View itemView, ArticleAdapter adapter)
+    public ArticleTextViewHolder(View itemView, ArticleContentAdapter adapter)
     {
         super(itemView);
         this.adapter = adapter;
     }
 
     // Delegates
-    private ArticleAdapter adapter;
+    private ArticleContentAdapter adapter;
 
     // Fields
     private EditText editText;
@@ -47,7 +47,7 @@ public final class ArticleTextViewHolder extends BaseArticleViewHolder implement
         // The "正文" hint shows only when the article holds a single, empty text block at position
         // 0.
         if (StringUtils.isEmpty(articleContentText.getText_content()) && position == 0 &&
-            adapter.getContentCount() == 1)
+            adapter.getSize() == 1)
         {
             editText.setHint("正文");
         }
@@ -154,9 +154,9 @@ public final class ArticleTextViewHolder extends BaseArticleViewHolder implement
                         mergePosition = position;
                         adapter.setCursorPosition(((ArticleContentText) preContentType)
                                 .getTextContentLength());
-                        adapter.setFocusPosition(position - 1);
+                        adapter.setFocusedPosition(position - 1);
                         ((ArticleContentText) preContentType).addTextContent(content);
-                        adapter.selectPosition(position);
+                        adapter.removeTextItem(position);
                     }
                 }
                 isHandled = true;
@@ -169,7 +169,7 @@ public final class ArticleTextViewHolder extends BaseArticleViewHolder implement
     {
         // Only the holder at the adapter's focus position takes focus; every other holder gives it
         // up on bind.
-        if (position == adapter.getFocusPosition())
+        if (position == adapter.getFocusedPosition())
         {
             if (!editText.isFocused())
             {
@@ -250,7 +250,7 @@ public final class ArticleTextViewHolder extends BaseArticleViewHolder implement
                 articleContentText.setText_content(s.toString());
             }
         }
-        adapter.notifyDataChanged();
+        adapter.refreshParent();
     }
     // endregion
 
@@ -259,8 +259,8 @@ public final class ArticleTextViewHolder extends BaseArticleViewHolder implement
     @Override
     public void onClick(View v)
     {
-        adapter.setFocusPosition(position);
-        adapter.notifyItemFocused(position, v);
+        adapter.setFocusedPosition(position);
+        adapter.notifyItemFocus(position, true);
     }
 
     //endregion
@@ -275,8 +275,8 @@ public final class ArticleTextViewHolder extends BaseArticleViewHolder implement
         }
         if (hasFocus)
         {
-            adapter.notifyItemFocused(position, v);
-            adapter.setFocusPosition(position);
+            adapter.notifyItemFocus(position, true);
+            adapter.setFocusedPosition(position);
             placeCursor();
         }
         else

@@ -204,7 +204,7 @@ public final class PictureHolder extends BaseArticleViewHolder
             }
             // An offset of 0 is not recorded, so the last non-zero offset is kept.
             if (captionEdit.getSelectionStart() != 0) {
-                adapter.setLastCount(captionEdit.getSelectionStart());
+                adapter.setCursorPosition(captionEdit.getSelectionStart());
             }
         }
     }

@@ -40,15 +40,15 @@ class ArticleMenuClickListener implements ActionItemListener
         } else if ("保存并发布".equals(text))
         {
             // 保存并发布
-            fragment.editor.setTitle(fragment.titleView.getKeyword());
+            fragment.editor.setTitle(fragment.titleView.getTitle());
 
             // Title and content are copied into the editor before validation, so the editor holds
             // the current input even when a check fails.
-            fragment.editor.setContent_list(fragment.editorAdapter.getContentList());
+            fragment.editor.setContent_list(fragment.editorAdapter.getItems());
 
             // Checks run in order: title, then body, then pictures. Only the first failing message
             // is shown.
-            if (StringUtils.isBlank(fragment.titleView.getKeyword()))
+            if (StringUtils.isBlank(fragment.titleView.getTitle()))
             {
                 fragment.showToast("标题不可为空");
             } else if (!fragment.hasContent())

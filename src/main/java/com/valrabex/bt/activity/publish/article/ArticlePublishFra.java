@@ -33,9 +33,9 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
 import com.valrabex.bt.activity.setting.Login;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
-import com.valrabex.bt.adapter.publish.article.ArticleEditorAdapter;
-import com.valrabex.bt.adapter.publish.article.OnItemChildClickListener;
-import com.valrabex.bt.adapter.publish.article.OnItemStateChangedListener;
+import com.valrabex.bt.adapter.article.ArticleContentAdapter;
+import com.valrabex.bt.adapter.article.Refresher;
+import com.valrabex.bt.adapter.article.FocusListener;
 import com.valrabex.bt.api.publish.upload.ArticlePublishListener;
 import com.valrabex.bt.api.publish.upload.ArticleUploader;
 import com.valrabex.bt.api.TopicApi;
@@ -76,11 +76,11 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		View.OnTouchListener,
 		AdapterDataObserver,
 		OnWidgetClickListener,
-		OnTitleChangedListener,
-		OnInitialFocusListener,
-		OnTitleViewListener,
-		OnItemChildClickListener,
-		OnItemStateChangedListener,
+		TextChangeListener,
+		SearchEnterListener,
+		FocusChangeListener,
+		Refresher,
+		FocusListener,
 		Dimens,
 		ArticlePublishListener {
 
@@ -96,10 +96,10 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	// 表示是否重新编辑文章进来的
 	private boolean reEdited;
 	ArticleEditor editor;
-	ArticleEditorAdapter editorAdapter;
+	ArticleContentAdapter editorAdapter;
 	WrapRecyclerView contentRecycler;
-	ArticleTitleView titleView;
-	private ArticleToolbar toolbar;
+	ArticleSearchInputView titleView;
+	private ArticlePublishToolbar toolbar;
 	private FrameLayout bottomContainer;
 	private TextView previewButton;
 	private TextView publishButton;
@@ -142,10 +142,10 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	}
 
 	private void initAdapter() {
-		editorAdapter = new ArticleEditorAdapter(getActivity());
-		editorAdapter.setDataObserver(this);
-		editorAdapter.setItemStateListener(this);
-		editorAdapter.setItemChildClickListener(this);
+		editorAdapter = new ArticleContentAdapter(getActivity());
+		editorAdapter.setViewBinder(this);
+		editorAdapter.setFocusListener(this);
+		editorAdapter.setRefresher(this);
 	}
 
 	private void refreshTitle() {
@@ -298,7 +298,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	private void saveEditorState() {
 		if (editor != null) {
 			editor.setTitle(titleView.getTitle());
-			editor.setContent_list(editorAdapter.getContentList());
+			editor.setContent_list(editorAdapter.getItems());
 			editCache.saveArticle(JSON.toJSONString(editor));
 		}
 	}
@@ -382,7 +382,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 			ArticleContentText text = new ArticleContentText();
 			items.add(text);
 		}
-		editorAdapter.addItems(items);
+		editorAdapter.addContents(items);
 	}
 
 	private void setButtonsEnabled(boolean enabled) {
@@ -459,9 +459,9 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	public boolean hasPictures() {
 		if (editorAdapter != null) {
 			boolean result = false;
-			List<ArticleContentType> mContentList = editorAdapter.getContentList();
+			List<ArticleContentType> mContentList = editorAdapter.getItems();
 			for (int i = 0; i < CollectionUtil.size(mContentList); i++) {
-				ArticleContentType obj = editorAdapter.getItemAt(i);
+				ArticleContentType obj = editorAdapter.getItem(i);
 				if (obj instanceof ArticleContentPicture) {
 					return true;
 				}
@@ -478,9 +478,9 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	public boolean hasContent() {
 		if (editorAdapter != null) {
 			boolean result = false;
-			List<ArticleContentType> mContentList = editorAdapter.getContentList();
+			List<ArticleContentType> mContentList = editorAdapter.getItems();
 			for (int i = 0; i < CollectionUtil.size(mContentList); i++) {
-				ArticleContentType obj = editorAdapter.getItemAt(i);
+				ArticleContentType obj = editorAdapter.getItem(i);
 				if (obj instanceof ArticleContentText) {
 					ArticleContentText content = (ArticleContentText) obj;
 					if (!StringUtils.isBlank(content.getText_content())) {
@@ -529,7 +529,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	}
 
 	@Override
-	public void onLikeAdded() {
+	public void refresh() {
 		updateButtonState(titleView.getTitle());
 	}
 
@@ -624,12 +624,12 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		contentRecycler.setLayoutManager(layoutManager);
 		contentRecycler.setHasFixedSize(true);
 		contentRecycler.setOnTouchListener(this);
-		titleView = new ArticleTitleView(getActivity());
-		titleView.setWidgetClickListener(this);
-		titleView.setInitialFocusListener(this);
-		titleView.setTitleViewListener(this);
-		titleView.setTitleChangedListener(this);
-		contentRecycler.addHeaderView(titleView.getView());
+		titleView = new ArticleSearchInputView(getActivity());
+		titleView.setClickListener(this);
+		titleView.setEnterListener(this);
+		titleView.setFocusListener(this);
+		titleView.setTextListener(this);
+		contentRecycler.addHeaderView(titleView.getContentView());
 		contentRecycler.setAdapter(editorAdapter);
 		contentRecycler.addFooterView(createBottomSpacer());
 		// Animations are turned off so items that are inserted or removed do not flicker while an
@@ -637,12 +637,12 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		contentRecycler.setItemAnimator(null);
 		contentRecycler.addOnScrollListener(new ArticleRecyclerScrollListener(this));
 
-		toolbar = new ArticleToolbar(getActivity());
-		toolbar.setToolbarListener(this);
+		toolbar = new ArticlePublishToolbar(getActivity());
+		toolbar.setClickListener(this);
 
 		bottomContainer = (FrameLayout) findView(ViewIds.bottom_container);
 		bottomContainer.setOnClickListener(this);
-		bottomContainer.addView(toolbar.getView(), LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
+		bottomContainer.addView(toolbar.getContentView(), LayoutParamsUtil.frameParamsWithGravity(LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT, Gravity.BOTTOM));
 		hideToolbar();
 		refreshTitle();
 	}
@@ -668,7 +668,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 			focusLastText();
 		} else if (v == previewButton) {
 			editor.setTitle(titleView.getTitle());
-			editor.setContent_list(editorAdapter.getContentList());
+			editor.setContent_list(editorAdapter.getItems());
 			if (!hasPictures()) {
 				showToast("请至少添加一张图片");
 			} else {
@@ -677,7 +677,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 			}
 		} else if (v == publishButton) {
 			editor.setTitle(titleView.getTitle());
-			editor.setContent_list(editorAdapter.getContentList());
+			editor.setContent_list(editorAdapter.getItems());
 			if (!hasContent()) {
 				showToast("文章正文不可为空");
 			} else if (!hasPictures()) {
@@ -704,7 +704,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		boolean showDialog = false;
 		String[] options = null;
 		editor.setTitle(titleView.getTitle());
-		editor.setContent_list(editorAdapter.getContentList());
+		editor.setContent_list(editorAdapter.getItems());
 		if (reEdited) {
 			if (originalJson == null || !originalJson.equals(JSON.toJSONString(editor))) {
 				options = new String[]{"保存并发布", "放弃修改", "取消"};
@@ -774,8 +774,8 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	}
 
 	@Override
-	public void onItemChildClick(int position, View childView) {
-		ArticleContentType item = editorAdapter.getItemAt(position);
+	public void onItemClick(int position, View childView) {
+		ArticleContentType item = editorAdapter.getItem(position);
 		if (item instanceof ArticleContentText) {
 			showToolbar();
 		} else {
@@ -784,7 +784,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		switch (childView.getId()) {
 			case ViewIds.delete_button:
 				if (item instanceof ArticleContentSplit) {
-					editorAdapter.removeAt(position);
+					editorAdapter.removeItem2(position);
 				} else if (item instanceof ArticleContentPicture) {
 					showDeleteConfirm(position, "图片", true);
 				} else if (item instanceof ArticleContentLink) {
@@ -801,7 +801,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	@Override
 	public void onWidgetViewClick(View clickedView) {
 		switch (clickedView.getId()) {
-			case ViewIds.add_photos_button:
+			case ViewIds.toolbarLeftButton:
 				if (maxPictureCount <= pictureCount) {
 					showToast("文章最多添加 30 张图片哦");
 				} else {
@@ -809,7 +809,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 					trackEvent("CLICK_ARTICLE_EDIT_TOOLBAR_ADDPHOTOS");
 				}
 				break;
-			case ViewIds.add_product_button:
+			case ViewIds.toolbarRightButton:
 				menuPopup.hideSoftInputAndRun(clickedView, new ArticleSearchLaunchTask(this));
 				trackEvent("CLICK_ARTICLE_EDIT_TOOLBAR_ADD_PRODUCT");
 				break;
@@ -820,7 +820,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	 * Position + 1 skips the title header. A block at position 0 that loses focus does not scroll.
 	 */
 	@Override
-	public void onItemStateChanged(int position, boolean focused) {
+	public void onItemFocused(int position, boolean focused) {
 		contentRecycler.setTag(ViewIds.touch_state_tag, Integer.valueOf(5));
 		if (focused) {
 			scrollToPosition(position + 1);
@@ -834,15 +834,15 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	 * caret at its end.
 	 */
 	@Override
-	public void onInitialFocus() {
+	public void onEnterPressed() {
 		contentRecycler.setTag(ViewIds.touch_state_tag, Integer.valueOf(5));
 		editorAdapter.setFocusedPosition(0);
-		ArticleContentType item = editorAdapter.getItemAt(0);
+		ArticleContentType item = editorAdapter.getItem(0);
 		if (item instanceof ArticleContentText) {
 			ArticleContentText content = (ArticleContentText) item;
 			String content1 = content.getText_content();
 			if (!StringUtils.isBlank(content1)) {
-				editorAdapter.setCaretPosition(content1.length());
+				editorAdapter.setCursorPosition(content1.length());
 			}
 		}
 		editorAdapter.notifyDataSetChanged();
@@ -850,7 +850,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	}
 
 	@Override
-	public void onTitleChanged(Editable s) {
+	public void onEditableChanged(Editable s) {
 		updateButtonState(titleView.getTitle());
 	}
 
@@ -859,7 +859,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 	 * blocks.
 	 */
 	@Override
-	public void onFocusChange(View v, boolean hasFocus) {
+	public void onFocusChanged(View v, boolean hasFocus) {
 		if (hasFocus) {
 			editorAdapter.setFocusedPosition(-1);
 			hideToolbar();

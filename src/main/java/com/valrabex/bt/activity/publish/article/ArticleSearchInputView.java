@@ -61,7 +61,7 @@ public class ArticleSearchInputView extends BaseHolderView implements View.OnKey
         this.textListener = textListener;
     }
 
-    public void setKeyword(String keyword)
+    public void setTitle(String keyword)
     {
         // Setting text fires afterTextChanged, so textListener sees programmatic changes as well.
         inputView.setText(keyword);
@@ -128,7 +128,7 @@ public class ArticleSearchInputView extends BaseHolderView implements View.OnKey
 
     }
 
-    public String getKeyword()
+    public String getTitle()
     {
         // Returns an empty string, never null, including before the view has been created.
         return inputView != null && inputView.getText() != null ? inputView.getText().toString() : "";

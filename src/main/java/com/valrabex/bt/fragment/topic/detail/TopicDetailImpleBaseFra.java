@@ -3,13 +3,10 @@ package com.valrabex.bt.fragment.topic.detail;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.AbsListView;
 
 import com.rentalor.adapter.AdapterDataObserver;
-import com.rentalor.http.request.RequestParams;
-import com.rentalor.http.task.RequestTask;
 import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtil;
@@ -31,7 +28,6 @@ import com.valrabex.bt.topic.action.TopicActionManager;
 import com.valrabex.bt.topic.action.TopicDetailListener;
 import com.valrabex.bt.helper.FontManager;
 import com.valrabex.lib.activity.JzydFragment;
-import com.valrabex.lib.http.BaseRequestCallback;
 
 import java.util.List;
 
@@ -51,7 +47,6 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
     private String shareText = "";
     private BroadcastReceiver loginReceiver = new TopicDetailRefreshReceiver(this);
     private TopicDetailScrollListener listener;
-    private final SparseArray<RequestTask> requests = new SparseArray<>();
 
     /**
      * Page of comments to request next; it is never set here, so it stays 0 unless a subclass
@@ -142,23 +137,6 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
     }
 
     /**
-     * Runs a request of the page under the id, in place of one still running under it; the page's
-     * end cancels it.
-     */
-    void request(int id, RequestParams params, BaseRequestCallback<?> callback)
-    {
-        RequestTask running = requests.get(id);
-        if (running != null)
-        {
-            running.cancel();
-        }
-        RequestTask task = new RequestTask(params);
-        task.setCallback(callback);
-        requests.put(id, task);
-        task.execute();
-    }
-
-    /**
      * Called when the user signs in or out (the login broadcast), for a page that shows the user.
      */
     protected void onUserInfoChanged()
@@ -242,11 +220,6 @@ public abstract class TopicDetailImpleBaseFra extends JzydFragment implements Ab
     public void onDestroy()
     {
         super.onDestroy();
-        for (int i = 0; i < requests.size(); i++)
-        {
-            requests.valueAt(i).cancel();
-        }
-        requests.clear();
 
         // Must match the condition in onActivityCreated, or an unregistered receiver would be
         // removed.
