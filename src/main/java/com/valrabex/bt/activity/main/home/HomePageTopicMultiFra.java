@@ -77,7 +77,7 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
             this.refreshAllViews();
             ListUtils.mergeBanners(pageInfo.getTopics(), pageInfo.getBanners());
             showData(pageInfo.getData());
-            showData(pageInfo.getPage());
+            setCurrentPage(pageInfo.getPage());
             res = true;
         } else {
             res = super.refresh(params);
