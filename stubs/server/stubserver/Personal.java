@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * The personal pages and the message tab: a user's profile (counts taken from the follows held),
- * follow and unfollow, the fans and follows lists, the nickname and sign, the avatar (an upload
- * token, then the callback naming the uploaded file), the interest categories picked, the notices
+ * follow and unfollow, the fans and follows lists, the nickname and sign, the avatar (the
+ * callback naming the uploaded file), the interest categories picked, the notices
  * of the signed-in user and their message board with the staff. Seeded from the "personal" key:
  * more people, profile fields of the users, the follows (fan, followed), notices and board
  * messages.
@@ -24,7 +24,6 @@ class Personal {
         for (String userId : profiles.keySet()) {
             state.user(userId).putAll(profiles.getJSONObject(userId));
         }
-        seed.put("tokens", new JSONObject());
         server.route("users/center/userInfo", request -> userInfo(state, request));
         server.route("users/fllow/add", request -> follow(state, request, true));
         server.route("users/fllow/delete", request -> follow(state, request, false));
@@ -32,7 +31,6 @@ class Personal {
         server.route("users/fllow/listBeAttention", request -> followList(state, request, false));
         server.route("user/nickname", request -> nickname(state, request));
         server.route("user/collectUserHobby", request -> hobby(state, request));
-        server.route("base/upload/avatarToken", request -> avatarToken(state, request));
         server.route("base/upload/avatarCallBack", request -> avatarCallback(server, state, request));
         server.route("users/notice/list", request -> notices(state, request));
         server.route("users/message/list", request -> boardList(state, request));
@@ -203,23 +201,14 @@ class Personal {
     }
 
     /**
-     * A token for one avatar upload of the signed-in user; the key names the file to upload.
-     */
-    private static Object avatarToken(State state, StubServer.Request request) {
-        JSONObject user = signedIn(request);
-        JSONObject answer = Uploads.token(state, request, "avatar");
-        state.personal.getJSONObject("tokens").put(answer.getString("key"), user.getString("user_id"));
-        return answer;
-    }
-
-    /**
-     * The upload of a key handed out to this user becomes the user's avatar.
+     * An avatar the user uploaded (under a key of the avatar upload token, see Uploads) becomes
+     * the user's avatar.
      */
     private static Object avatarCallback(StubServer server, State state, StubServer.Request request) {
         JSONObject user = signedIn(request);
         String key = request.get("pic_sources");
         JSONObject answer = new JSONObject(true);
-        boolean mine = user.getString("user_id").equals(state.personal.getJSONObject("tokens").getString(key));
+        boolean mine = key.startsWith("avatar/" + user.getString("user_id") + "/") && state.uploads.containsKey(key);
         answer.put("result", mine);
         if (mine) {
             user.put("avatar", server.baseUrl() + key);

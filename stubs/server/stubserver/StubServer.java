@@ -90,8 +90,13 @@ public class StubServer {
         Launch.register(this, state);
         Shares.register(this, state);
         Users.register(this, state);
+        Unread.register(this, state);
+        Pushes.register(this, state);
         Topics.register(this, state);
         Uploads.register(this, state);
+        Passwords.register(this, state);
+        Reports.register(this, state);
+        Feedbacks.register(this, state);
         Community.register(this, state);
         Personal.register(this, state);
         Publish.register(this, state);

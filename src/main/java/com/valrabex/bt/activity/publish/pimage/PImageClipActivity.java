@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
 
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.DeviceUtil;
-import com.valrabex.bt.activity.album.ImageClipBaseActivity;
+import com.valrabex.bt.activity.album.PhotoClipBaseActivity;
 
 import java.util.ArrayList;
 
-public class PImageClipActivity extends ImageClipBaseActivity
+public class PImageClipActivity extends PhotoClipBaseActivity
 {
     /**
-     * These extra keys must match the ones read back in getImagePath and onConfirm.
+     * These extra keys must match the ones read back in getImagePath and clipAndSave.
      */
     public static void startClip(Activity act, String path, String subjectId, String topicId, String groupId, ArrayList<String> tags)
     {
@@ -41,10 +41,10 @@ public class PImageClipActivity extends ImageClipBaseActivity
     }
 
     @Override
-    protected void onConfirm()
+    protected void clipAndSave()
     {
         // Clips to the screen width. With ratio 1 the result is a square of that width.
-        Bitmap bitmap = getClipBitmap(DeviceUtil.getScreenWidth());
+        Bitmap bitmap = cropBitmap(DeviceUtil.getScreenWidth());
 
         if (bitmap == null)
         {
@@ -73,6 +73,6 @@ public class PImageClipActivity extends ImageClipBaseActivity
         // A 1:1 crop box.
         setClipRatio(1f);
 
-        setConfirmText("下一步");
+        setDoneText("下一步");
     }
 }
