@@ -60,7 +60,7 @@ public class ArticleUploader implements UpCompletionHandler {
             for (ArticleContentType content : contents) {
                 if (content instanceof ArticleContentPicture) {
                     ArticleContentPicture picture = (ArticleContentPicture) content;
-                    if (StringUtils.isEmpty(picture.getImage_url()) && StringUtils.isNotEmpty(picture.getLocalImagePath())) {
+                    if ((StringUtils.isEmpty(picture.getImage_url()) || picture.getImage_url().startsWith("file://")) && StringUtils.isNotEmpty(picture.getLocalImagePath())) {
                         pending.add(picture);
                     }
                 }
