@@ -62,19 +62,6 @@ public class Start {
     }
 
     /**
-     * Whether MainAct is in the build yet (it waits on the tabs' pages and the screens that
-     * SchemeRouter opens); the start's tests run once it is.
-     */
-    public static boolean isBuilt() {
-        try {
-            Class.forName(MAIN);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
-    /**
      * Creates, starts and resumes the activity that the manifest's launcher intent names.
      */
     public static Activity launch() throws ClassNotFoundException {
