@@ -62,7 +62,7 @@ public class RecAppAdapter extends ExViewWidget {
         TextView appDesView = (TextView) appLayout.findViewById(ViewIds.appSloganText);
         appDesView.setTextColor(color);
         appDesView.setText(recApp.getSlogan());
-        appLayout.setOnClickListener(new RecAppItemClickListener(this, recApp));
+        appLayout.setOnClickListener(new RecAppItemClickListener(getActivity(), recApp));
         return appLayout;
     }
 }

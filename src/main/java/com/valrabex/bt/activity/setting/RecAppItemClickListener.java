@@ -1,5 +1,6 @@
 package com.valrabex.bt.activity.setting;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.rentalor.util.IntentUtil;
@@ -9,11 +10,11 @@ import com.valrabex.bt.bean.setting.RecApp;
 
 class RecAppItemClickListener implements View.OnClickListener {
 
-    final RecAppAdapter adapter;
+    final Activity activity;
     final RecApp app;
 
-    RecAppItemClickListener(RecAppAdapter adapter, RecApp app) {
-        this.adapter = adapter;
+    RecAppItemClickListener(Activity activity, RecApp app) {
+        this.activity = activity;
         this.app = app;
     }
 
@@ -23,7 +24,7 @@ class RecAppItemClickListener implements View.OnClickListener {
             if (app.getLink().endsWith(".apk")) {
                 IntentUtil.openUrl(app.getLink(), true);
             } else {
-                BrowserActivity.startActivity(adapter.getActivity(), app.getLink(), app.getAppname());
+                BrowserActivity.startActivity(activity, app.getLink(), app.getAppname());
             }
         }
     }

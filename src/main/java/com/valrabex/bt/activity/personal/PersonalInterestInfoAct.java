@@ -1,4 +1,4 @@
-package com.valrabex.Better.act.personal;
+package com.valrabex.bt.activity.personal;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,11 +13,11 @@ import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.TimeUtil;
 import com.rentalor.util.ViewUtil;
 import com.valrabex.Better.R;
-import com.valrabex.Better.api.ApiUrls;
+import com.valrabex.bt.api.UserApi;
 import com.valrabex.Better.bean.personal.InterestInfo;
-import com.valrabex.Better.dialog.DatePickDialog;
+import com.valrabex.bt.dialog.StyledDatePickerDialog;
 import com.valrabex.Better.util.DrawableUtil;
-import com.valrabex.Better.util.FontHelper;
+import com.valrabex.bt.helper.FontManager;
 import com.valrabex.lib.activity.JzydActivity;
 
 import java.util.Calendar;
@@ -25,14 +25,14 @@ import java.util.Calendar;
 /**
  * 显示与或修改 兴趣
  */
-public class InterestMainAct extends JzydActivity implements RadioGroup.OnCheckedChangeListener, View.OnClickListener {
+public class PersonalInterestInfoAct extends JzydActivity implements RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 	
 	
-	public static void start(Activity act, boolean isEdit, int requestCode) {
+	public static void launch(Activity act, boolean isEdit) {
 		Intent intent = new Intent();
-		intent.setClass(act, InterestMainAct.class);
+		intent.setClass(act, PersonalInterestInfoAct.class);
 		intent.putExtra("isEditModel", isEdit);
-		act.startActivityForResult(intent, requestCode);
+		act.startActivity(intent);
 	}
 	
 	/**
@@ -48,7 +48,7 @@ public class InterestMainAct extends JzydActivity implements RadioGroup.OnChecke
 	private ImageView womanIcon;
 	private TextView birthdayText;
 	private TextView nextButton;
-	private DatePickDialog birthdayPicker;
+	private StyledDatePickerDialog birthdayPicker;
 
 	@Override
 	protected void initContentView() {
@@ -74,7 +74,7 @@ public class InterestMainAct extends JzydActivity implements RadioGroup.OnChecke
 
 	@Override
 	protected void initTitleView() {
-		FontHelper.applyFont(addTitleMiddleTextView("关于你"));
+		FontManager.applyRegularFont(addTitleMiddleTextView("关于你"));
 		if (isEditMode) {
 			// The back arrow appears only in edit mode. In the login flow onBackPressed also
 			// blocks leaving.
@@ -144,12 +144,12 @@ public class InterestMainAct extends JzydActivity implements RadioGroup.OnChecke
 
 	private void loadInterestInfo() {
 		if (isEditMode) {
-			executeHttpTask(mainRequestCode, ApiUrls.getUserInterest(),
+			executeHttpTask(mainRequestCode, UserApi.getUserHobbyInfo(),
 					new InterestInfoHttpListener(this, InterestInfo.class));
 		}
 	}
 	
-	private void setBirthday(long dateInMillis) {
+	void setBirthday(long dateInMillis) {
 		// A value of 0 means "no birthday" and is ignored, so the text and button stay unchanged.
 		if (dateInMillis != 0L) {
 			interestInfo.setBirth(dateInMillis);
@@ -185,7 +185,7 @@ public class InterestMainAct extends JzydActivity implements RadioGroup.OnChecke
 			}
 			// The picker is built once, so its initial date comes from the birthday known at first
 			// open.
-			birthdayPicker = new DatePickDialog(this, 3,
+			birthdayPicker = new StyledDatePickerDialog(this, 3,
 					new BirthdaySetListener(this), year, month, day);
 			// Future dates cannot be picked. The limit is taken at creation time, not at each
 			// show.
@@ -197,7 +197,7 @@ public class InterestMainAct extends JzydActivity implements RadioGroup.OnChecke
 		}
 	}
 	
-	private void checkGender(String gender) {
+	void checkGender(String gender) {
 		if ("1".equals(gender)) {
 			genderGroup.check(R.id.rbMan);
 		} else if ("2".equals(gender)) {
@@ -214,7 +214,7 @@ public class InterestMainAct extends JzydActivity implements RadioGroup.OnChecke
 		if (DeviceUtil.isNetworkUnavailable()) {
 			showToast(R.string.toast_network_none);
 		} else {
-			InterestCategoryAct.start(this, interestInfo, isEditMode, categoryRequestCode);
+			PersonalInterestCategoryAct.start(this, interestInfo.getGender(), String.valueOf(interestInfo.getBirth()), interestInfo.getHobby_cate(), isEditMode, categoryRequestCode);
 		}
 	}
 }
