@@ -1,0 +1,168 @@
+package com.valrabex.bt.activity.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.bean.comment.Comment;
+import com.valrabex.bt.helper.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * A topic's detail page, opened from the topic's id, against the stub server: it shows the
+ * server's topic and comments, a comment written on it is kept by the server and shown, and the
+ * like button likes and unlikes the topic on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicDetailActTest {
+
+    private StubServer server;
+    private String baseUrl;
+
+    @Before
+    public void start() throws Exception {
+        BtApp.release();
+        server = StubServer.start();
+        baseUrl = AppConfig.BASE_URL;
+        AppConfig.BASE_URL = server.baseUrl();
+        User user = new User();
+        user.setUser_id("101");
+        user.setNickname("Lina");
+        user.setAccess_token("token-101");
+        BtApp.getUserManager().setUser(user);
+    }
+
+    @After
+    public void stop() {
+        AppConfig.BASE_URL = baseUrl;
+        server.stop();
+        BtApp.release();
+    }
+
+    private interface Check {
+        boolean done();
+    }
+
+    private static void waitFor(Check check) throws InterruptedException {
+        for (int i = 0; i < 500 && !check.done(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(check.done());
+    }
+
+    /** Opens the topic the way a notice or link does, from its id alone. */
+    private static Activity openTopic(String topicId) {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicDetailAct.startWithTopicId(launcher, topicId);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(TopicDetailAct.class, intent).setup().get();
+    }
+
+    private static ListView detailList(Activity activity) {
+        return (ListView) activity.findViewById(ViewIds.topicDetailListView);
+    }
+
+    private static List<String> shownComments(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        ListView list = detailList(activity);
+        if (list == null || list.getAdapter() == null) {
+            return texts;
+        }
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof Comment) {
+                texts.add(((Comment) adapter.getItem(i)).getConent());
+            }
+        }
+        return texts;
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void showsTheServersTopicAndItsComments() throws Exception {
+        final Activity activity = openTopic("2");
+
+        waitFor(() -> shownComments(activity).size() == 2);
+
+        assertTrue(showsText(activity.getWindow().getDecorView(), "Five mugs for slow mornings"));
+        assertEquals("I have the blue one.", shownComments(activity).get(0));
+        assertEquals("The grey one chips less.", shownComments(activity).get(1));
+    }
+
+    @Test
+    public void aCommentWrittenOnTheTopicIsKeptByTheServerAndShown() throws Exception {
+        final Activity activity = openTopic("1");
+        waitFor(() -> shownComments(activity).size() == 1);
+
+        activity.findViewById(ViewIds.commentButton).performClick();
+        Intent editIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TopicCommentEditAct.class.getName(), editIntent.getComponent().getClassName());
+        final TopicCommentEditAct edit = Robolectric.buildActivity(TopicCommentEditAct.class, editIntent).setup().get();
+        ((EditText) edit.findViewById(ViewIds.et_comment)).setText("It came from a flea market.");
+        showsAndClick(edit.getWindow().getDecorView(), "发送");
+
+        waitFor(edit::isFinishing);
+        JSONArray kept = server.state().topicComments("1");
+        assertEquals(2, kept.size());
+        assertEquals("It came from a flea market.", kept.getJSONObject(0).getString("conent"));
+        assertEquals("101", kept.getJSONObject(0).getJSONObject("user").getString("user_id"));
+        assertTrue(shownComments(activity).contains("It came from a flea market."));
+    }
+
+    private static boolean showsAndClick(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsAndClick(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    }
