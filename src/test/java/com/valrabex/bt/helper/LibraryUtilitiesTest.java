@@ -12,10 +12,13 @@ import com.valrabex.bt.bean.comment.CommentResult;
 import com.valrabex.bt.prefs.AppSettings;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.rentalor.util.StorageUtil;
 
 import java.io.File;
 
@@ -24,6 +27,12 @@ import java.io.File;
 public class LibraryUtilitiesTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
+
+    /** The start makes a folder the app's root; another test's start may have left its own. */
+    @Before
+    public void appRoot() {
+        StorageUtil.prepare(app.getExternalFilesDir(null));
+    }
 
     @After
     public void dropSettings() {

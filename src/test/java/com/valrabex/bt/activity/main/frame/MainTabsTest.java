@@ -1,0 +1,120 @@
+package com.valrabex.bt.activity.main.frame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.Start;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.helper.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/**
+ * MainAct reached from the start: each tab shows its page, the message and personal tabs want a
+ * signed-in user, and the badges show the unread counts the server holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    private StubServer server;
+    private String baseUrl;
+
+    @Before
+    public void startServer() throws Exception {
+        BtApp.release();
+        server = StubServer.start();
+        server.state().clearAdverts();
+        baseUrl = AppConfig.BASE_URL;
+        AppConfig.BASE_URL = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            AppConfig.BASE_URL = baseUrl;
+            server.stop();
+            BtApp.release();
+        }
+    }
+
+    private static Activity startMain() throws Exception {
+        Activity main = Start.runUntil(Start.launch(), Start.MAIN, 3);
+        Start.run(1);
+        return main;
+    }
+
+    /** The class name of the tab page shown. */
+    private static String shownPage(Activity main) {
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment.isAdded() && !fragment.isHidden() && fragment.getId() == ViewIds.fragmentContainer) {
+                return fragment.getClass().getSimpleName();
+            }
+        }
+        return null;
+    }
+
+    private static void click(Activity main, int id) {
+        main.findViewById(id).performClick();
+        Start.run(1);
+    }
+
+    @Test
+    public void signedInEachTabShowsItsPageAndTheBadgesTheUnreadCounts() throws Exception {
+        User user = new User();
+        user.setUser_id("101");
+        user.setAccess_token("token-101");
+        BtApp.getUserManager().setUser(user);
+        Activity main = startMain();
+
+        assertEquals("HomeFra", shownPage(main));
+        assertTrue(main.findViewById(ViewIds.messageBadge).isShown());
+        assertTrue(main.findViewById(ViewIds.communityBadge).isShown());
+
+        click(main, ViewIds.communityTab);
+        assertEquals("CommunityFra", shownPage(main));
+        assertFalse(main.findViewById(ViewIds.communityBadge).isShown());
+
+        click(main, ViewIds.messageTab);
+        assertEquals("NoticeMsgCenterFra", shownPage(main));
+        assertFalse(main.findViewById(ViewIds.messageBadge).isShown());
+
+        click(main, ViewIds.personalTab);
+        assertEquals("PersonalFra", shownPage(main));
+
+        click(main, ViewIds.publishButton);
+        assertEquals("PersonalFra", shownPage(main));
+        assertEquals("com.valrabex.bt.activity.publish.pimage.PImagePickerActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        click(main, ViewIds.homeTab);
+        assertEquals("HomeFra", shownPage(main));
+    }
+
+    @Test
+    public void signedOutTheMessageAndPersonalTabsOpenTheLogin() throws Exception {
+        Activity main = startMain();
+
+        click(main, ViewIds.messageTab);
+        assertEquals("com.valrabex.bt.activity.setting.Login",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(main, ViewIds.personalTab);
+        assertEquals("com.valrabex.bt.activity.setting.Login",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("HomeFra", shownPage(main));
+        assertFalse(main.findViewById(ViewIds.messageBadge).isShown());
+    }
+}
