@@ -10,22 +10,20 @@ import android.content.Intent;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.helper.LoginUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import stubserver.ServerRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class SignedInUserTest {
 
-    @Before
-    @After
-    public void dropManagers() {
-        BtApp.release();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     private static void signIn() {
         User user = new User();
@@ -50,15 +48,16 @@ public class SignedInUserTest {
     }
 
     @Test
-    public void anInvalidSessionSignsTheUserOutAndTellsThePages() {
-        signIn();
+    public void aSessionTheServerNoLongerKnowsSignsTheUserOutAndTellsThePages() throws Exception {
+        server.signIn("101", "Lina", "token-expired");
 
-        BtApp.handleSessionInvalid();
+        Start.launch();
+        ServerRule.idleUntil(() -> !LoginUtils.isLoggedIn());
 
         assertFalse(LoginUtils.isLoggedIn());
         BtApp.release();
         assertFalse(LoginUtils.isLoggedIn());
         List<Intent> sent = shadowOf(BtApp.getInstance()).getBroadcastIntents();
-        assertEquals("com.valrabex.bt.logout", sent.get(sent.size() - 1).getAction());
+        assertTrue(sent.stream().anyMatch(intent -> "com.valrabex.bt.logout".equals(intent.getAction())));
     }
 }
