@@ -13,15 +13,13 @@ import android.widget.TextView;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.Start;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.helper.AppConfig;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * The program's start from the manifest's launcher: the stub server's start-up advert with its
@@ -30,25 +28,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
 
-    private StubServer server;
-    private String baseUrl;
-
-    @Before
-    public void startServer() throws Exception {
-        BtApp.release();
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            AppConfig.BASE_URL = baseUrl;
-            server.stop();
-            BtApp.release();
-        }
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void theServersAdvertCountsDownThenMainShows() throws Exception {

@@ -8,12 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.valrabex.BanTang.bean.User;
-import com.valrabex.bt.BtApp;
-import com.valrabex.bt.helper.AppConfig;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * Editing the nickname and sign: the server keeps them, the page hands them back and closes; a
@@ -30,26 +26,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalEditInfoActTest {
 
-    private StubServer server;
-    private String baseUrl;
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = server.baseUrl();
-        User user = new User();
-        user.setUser_id("101");
-        user.setNickname("Lina");
-        user.setAccess_token("token-101");
-        BtApp.getUserManager().setUser(user);
-    }
-
-    @After
-    public void stopServer() {
-        AppConfig.BASE_URL = baseUrl;
-        server.stop();
-        BtApp.release();
+    public void signIn() {
+        server.signIn("101", "Lina", "token-101");
     }
 
     private static PersonalEditInfoAct open() {
@@ -63,10 +45,7 @@ public class PersonalEditInfoActTest {
         act.nicknameEdit.setText(nickname);
         act.signEdit.setText(sign);
         act.saveItem.getMessageText().performClick();
-        for (int i = 0; i < 500 && act.isHttpTaskRunning(122); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerRule.idleUntil(() -> !act.isHttpTaskRunning(122));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -7,13 +7,10 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
-import com.valrabex.BanTang.bean.User;
-import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.helper.AppConfig;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * The daily check-in page: a tap on the sign-in dialog's button checks the signed-in user in on
@@ -30,33 +27,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSignInActTest {
 
-    private StubServer server;
-    private String baseUrl;
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        BtApp.release();
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = server.baseUrl();
-        User user = new User();
-        user.setUser_id("101");
-        user.setAccess_token("token-101");
-        BtApp.getUserManager().setUser(user);
-    }
-
-    @After
-    public void stopServer() {
-        AppConfig.BASE_URL = baseUrl;
-        server.stop();
-        BtApp.release();
-    }
-
-    private void waitForToast(String text) throws InterruptedException {
-        for (int i = 0; i < 500 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void signIn() {
+        server.signIn("101", null, "token-101");
     }
 
     @Test
@@ -66,7 +42,7 @@ public class PersonalSignInActTest {
         View button = dialog.findViewById(ViewIds.activity_sign_in_share_anim_view_content);
 
         button.performClick();
-        waitForToast("签到成功！");
+        ServerRule.idleUntil(() -> "签到成功！".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.state().signIns("101").size());

@@ -6,31 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.valrabex.BanTang.bean.User;
-import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.pesonal.Folder;
 import com.valrabex.bt.bean.product.Product;
 import com.valrabex.bt.helper.AliTradeUtil;
-import com.valrabex.bt.helper.AppConfig;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * Buying a product opens the app's own web page of the shop when the Taobao trade stand-in does
@@ -39,34 +33,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProductBuyAndCollectTest {
 
-    private StubServer server;
-    private String baseUrl;
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        BtApp.release();
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = server.baseUrl();
-        User user = new User();
-        user.setUser_id("101");
-        user.setNickname("Lina");
-        user.setAccess_token("token-101");
-        BtApp.getUserManager().setUser(user);
-    }
-
-    @After
-    public void stopServer() {
-        AppConfig.BASE_URL = baseUrl;
-        server.stop();
-        BtApp.release();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void signIn() {
+        server.signIn("101", "Lina", "token-101");
     }
 
     private static Product product(String id, String itemId, String url) {
@@ -91,7 +63,7 @@ public class ProductBuyAndCollectTest {
         WebView webView = (WebView) page.findViewById(ViewIds.web_view);
         assertEquals("https://item.shop.example/p1.html", shadowOf(webView).getLastLoadedUrl());
         assertEquals("Brass reading lamp", page.titleView.getText().toString());
-        waitFor(() -> server.state().shopProduct("p1").getIntValue("shop_visits") == 1);
+        ServerRule.idleUntil(() -> server.state().shopProduct("p1").getIntValue("shop_visits") == 1);
         assertEquals(1, server.state().shopProduct("p1").getIntValue("shop_visits"));
     }
 
@@ -104,12 +76,12 @@ public class ProductBuyAndCollectTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         ProductWishDialogAct dialog = Robolectric.buildActivity(ProductWishDialogAct.class, intent).setup().get();
         ListView folders = (ListView) dialog.findViewById(ViewIds.folderList);
-        waitFor(() -> folders.getAdapter() != null && folders.getAdapter().getCount() == 2);
+        ServerRule.idleUntil(() -> folders.getAdapter() != null && folders.getAdapter().getCount() == 2);
 
         View bedroom = folders.getAdapter().getView(1, null, folders);
         assertEquals("Bedroom", ((TextView) bedroom.findViewById(ViewIds.tv_title)).getText().toString());
         bedroom.performClick();
-        waitFor(() -> server.state().boxProductIds("101", "12").contains("p4"));
+        ServerRule.idleUntil(() -> server.state().boxProductIds("101", "12").contains("p4"));
 
         assertEquals("p4", server.state().boxProductIds("101", "12").getString(0));
         assertFalse(server.state().boxProductIds("101", "0").contains("p4"));

@@ -3,26 +3,22 @@ package com.valrabex.bt.activity.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.ThemeStyles;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.helper.AppConfig;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * The feedback screen sends the text and the contact to the stub server once both are filled in,
@@ -31,21 +27,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
-    private StubServer server;
-    private String baseUrl;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        AppConfig.BASE_URL = baseUrl;
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void feedbackWithAContactIsSentAndTheScreenCloses() throws Exception {
@@ -60,10 +43,7 @@ public class FeedbackActivityTest {
         ((EditText) activity.findViewById(ViewIds.aA)).setText("me@mail.example");
         assertTrue(send.isEnabled());
         send.performClick();
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerRule.idleUntil(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         JSONObject feedback = server.state().feedbacks().getJSONObject(0);

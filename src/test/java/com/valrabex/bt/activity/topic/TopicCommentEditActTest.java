@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,21 +13,20 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.valrabex.BanTang.bean.User;
-import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.topic.detail.TopicDetail;
-import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.topic.action.TopicActionManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ServerRule;
 
 /**
  * What the signed-in user does on a topic, against the stub server: a comment written on it is
@@ -37,39 +35,17 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TopicCommentEditActTest {
 
-    private StubServer server;
-    private String baseUrl;
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
-    public void start() throws Exception {
-        BtApp.release();
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = server.baseUrl();
-        User user = new User();
-        user.setUser_id("101");
-        user.setNickname("Lina");
-        user.setAccess_token("token-101");
-        BtApp.getUserManager().setUser(user);
+    public void signIn() {
+        server.signIn("101", "Lina", "token-101");
     }
 
-    @After
-    public void stop() {
-        AppConfig.BASE_URL = baseUrl;
-        server.stop();
-        BtApp.release();
-    }
-
-    private interface Check {
-        boolean done();
-    }
-
-    private static void waitFor(Check check) throws InterruptedException {
-        for (int i = 0; i < 500 && !check.done(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(check.done());
+    private static void waitFor(BooleanSupplier check) throws InterruptedException {
+        ServerRule.idleUntil(check);
+        assertTrue(check.getAsBoolean());
     }
 
     private static boolean click(View view, String text) {

@@ -2,9 +2,6 @@ package com.valrabex.bt.publish.upload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -26,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * Publishing a photo post: the edited photo goes up to the upload host, then the post (text, tags,
@@ -62,24 +59,20 @@ public class PublishTaskTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private StubServer server;
-    private String baseUrl;
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     private String uploadHost;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
+    public void pointUploadsAtTheServer() {
         uploadHost = AppConfig.qiniuUploadHost;
-        AppConfig.BASE_URL = server.baseUrl();
-        AppConfig.qiniuUploadHost = server.baseUrl().replaceFirst("^http://", "") + "qiniu/upload";
+        AppConfig.qiniuUploadHost = server.server().baseUrl().replaceFirst("^http://", "") + "qiniu/upload";
     }
 
     @After
-    public void stopServer() {
-        AppConfig.BASE_URL = baseUrl;
+    public void restoreUploadHost() {
         AppConfig.qiniuUploadHost = uploadHost;
-        server.stop();
     }
 
     @Test
@@ -103,10 +96,7 @@ public class PublishTaskTest {
         PublishTask task = new PublishTask();
         task.setListener(outcome);
         task.publish("token-101", "", "", "g1", "My desk at night", "Home,Lamps", Collections.singletonList(image));
-        for (int i = 0; i < 1000 && outcome.heard.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerRule.idleUntil(() -> !outcome.heard.isEmpty());
 
         JSONArray posts = server.state().posts();
         assertEquals(1, posts.size());

@@ -3,9 +3,6 @@ package com.valrabex.bt.publish.upload;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.valrabex.bt.helper.AppConfig;
 
@@ -22,7 +19,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * A picture goes up through the Qiniu SDK: the uploader asks the stub server for an upload token,
@@ -60,24 +57,20 @@ public class QiniuUploadTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private StubServer server;
-    private String baseUrl;
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     private String uploadHost;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
+    public void pointUploadsAtTheServer() {
         uploadHost = AppConfig.qiniuUploadHost;
-        AppConfig.BASE_URL = server.baseUrl();
-        AppConfig.qiniuUploadHost = server.baseUrl().replaceFirst("^http://", "") + "qiniu/upload";
+        AppConfig.qiniuUploadHost = server.server().baseUrl().replaceFirst("^http://", "") + "qiniu/upload";
     }
 
     @After
-    public void stopServer() {
-        AppConfig.BASE_URL = baseUrl;
+    public void restoreUploadHost() {
         AppConfig.qiniuUploadHost = uploadHost;
-        server.stop();
     }
 
     private static Recorder upload(String userToken, File file) throws InterruptedException {
@@ -85,10 +78,7 @@ public class QiniuUploadTest {
         QiniuUploader uploader = new QiniuUploader(userToken, file.getPath());
         uploader.setCallback(recorder);
         uploader.requestToken();
-        for (int i = 0; i < 1000 && recorder.heard.size() < 2; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerRule.idleUntil(() -> recorder.heard.size() >= 2);
         return recorder;
     }
 

@@ -1,23 +1,17 @@
 package com.valrabex.bt.activity.community.post;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.valrabex.BanTang.bean.User;
-import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
-import com.valrabex.bt.helper.AppConfig;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.net.URL;
 
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * A post's comments page shows the server's comments of the post, newest first, through the
@@ -36,34 +30,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentsTest {
 
-    private StubServer server;
-    private String baseUrl;
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        BtApp.release();
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = server.baseUrl();
-        User user = new User();
-        user.setUser_id("101");
-        user.setNickname("Lina");
-        user.setAccess_token("token-101");
-        BtApp.getUserManager().setUser(user);
-    }
-
-    @After
-    public void stopServer() {
-        AppConfig.BASE_URL = baseUrl;
-        server.stop();
-        BtApp.release();
-    }
-
-    private static void waitFor(BtHttpFrameXlvFragment<?> fra, int rows) throws InterruptedException {
-        for (int i = 0; i < 500 && (fra.getListAdapter() == null || fra.getListAdapter().getCount() < rows); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void signIn() {
+        server.signIn("101", "Lina", "token-101");
     }
 
     private static String shownText(PostCommentListFra fra, int row) {
@@ -91,7 +63,7 @@ public class PostCommentsTest {
         Intent intent = new Intent().putExtra("postId", "p24");
         PostCommentListAct list = Robolectric.buildActivity(PostCommentListAct.class, intent).setup().get();
         PostCommentListFra fra = (PostCommentListFra) list.getCurrentFragment();
-        waitFor(fra, 5);
+        ServerRule.idleUntil(() -> fra.getListAdapter() != null && fra.getListAdapter().getCount() >= 5);
 
         assertEquals(5, fra.getListAdapter().getCount());
         assertEquals("Comment 5 on p24", shownText(fra, 0));
@@ -100,14 +72,11 @@ public class PostCommentsTest {
         PostCommentAct write = Robolectric.buildActivity(PostCommentAct.class, intent).setup().get();
         write.contentView.setText("Where is the lamp from?");
         sendButton(write.getDecorView()).performClick();
-        for (int i = 0; i < 500 && !write.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerRule.idleUntil(write::isFinishing);
 
         assertEquals(6, fra.getListAdapter().getCount());
         assertEquals("Where is the lamp from?", shownText(fra, 0));
-        try (InputStream in = new URL(server.baseUrl() + "comm/comments/newList?type_id=4&object_id=p24").openStream()) {
+        try (InputStream in = new URL(server.server().baseUrl() + "comm/comments/newList?type_id=4&object_id=p24").openStream()) {
             String answer = new String(in.readAllBytes(), "UTF-8");
             assertEquals("Where is the lamp from?", JSON.parseObject(answer).getJSONArray("data").getJSONObject(0).getString("conent"));
         }

@@ -3,28 +3,23 @@ package com.valrabex.bt.activity.community.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.valrabex.BanTang.bean.User;
-import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.community.post.PostInfo;
 import com.valrabex.bt.fragment.post.PostListDetailFra;
-import com.valrabex.bt.helper.AppConfig;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * The post screens on the post list's rows: a post's detail with its comments, the followed
@@ -34,38 +29,16 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PostListsTest {
 
-    private StubServer server;
-    private String baseUrl;
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        BtApp.release();
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = server.baseUrl();
-        signIn("101", "Lina");
-    }
-
-    private static void signIn(String userId, String nickname) {
-        User user = new User();
-        user.setUser_id(userId);
-        user.setNickname(nickname);
-        user.setAccess_token("token-" + userId);
-        BtApp.getUserManager().setUser(user);
-    }
-
-    @After
-    public void stopServer() {
-        AppConfig.BASE_URL = baseUrl;
-        server.stop();
-        BtApp.release();
+    public void signIn() {
+        server.signIn("101", "Lina", "token-101");
     }
 
     private static void waitFor(PostListDetailFra<?> fra, int rows) throws InterruptedException {
-        for (int i = 0; i < 500 && (fra.getListAdapter() == null || fra.getListAdapter().getCount() < rows); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerRule.idleUntil(() -> fra.getListAdapter() != null && fra.getListAdapter().getCount() >= rows);
     }
 
     @Test
@@ -103,13 +76,10 @@ public class PostListsTest {
 
     @Test
     public void aUserWhoFollowsNobodyFollowsTheRecommendedFromTheHint() throws Exception {
-        signIn("102", "Bo");
+        server.signIn("102", "Bo", "token-102");
         UserFollowPostListAct act = Robolectric.buildActivity(UserFollowPostListAct.class).setup().get();
         UserFollowPostListFra fra = (UserFollowPostListFra) act.getCurrentFragment();
-        for (int i = 0; i < 500 && fra.followHintView.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerRule.idleUntil(() -> fra.followHintView.getVisibility() == View.VISIBLE);
         assertEquals("还没有关注的人, 一键关注 Lina", fra.followHintView.getText().toString());
 
         fra.followHintView.performClick();

@@ -9,19 +9,16 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.valrabex.BanTang.bean.User;
-import com.valrabex.bt.BtApp;
 import com.valrabex.bt.Start;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.helper.AppConfig;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * MainAct reached from the start: each tab shows its page, the message and personal tabs want a
@@ -30,25 +27,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
-    private StubServer server;
-    private String baseUrl;
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        BtApp.release();
-        server = StubServer.start();
+    public void noAdverts() {
         server.state().clearAdverts();
-        baseUrl = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            AppConfig.BASE_URL = baseUrl;
-            server.stop();
-            BtApp.release();
-        }
     }
 
     private static Activity startMain() throws Exception {
@@ -74,10 +58,7 @@ public class MainTabsTest {
 
     @Test
     public void signedInEachTabShowsItsPageAndTheBadgesTheUnreadCounts() throws Exception {
-        User user = new User();
-        user.setUser_id("101");
-        user.setAccess_token("token-101");
-        BtApp.getUserManager().setUser(user);
+        server.signIn("101", null, "token-101");
         Activity main = startMain();
 
         assertEquals("HomeFra", shownPage(main));

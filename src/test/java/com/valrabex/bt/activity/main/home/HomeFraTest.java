@@ -14,24 +14,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ThemeStyles;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.adapter.main.HomeTopicListPageAdapter;
 import com.valrabex.bt.bean.topic.Topic;
-import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * The home tab: the stub server's feed in the first category with its next page on load-more,
@@ -41,27 +40,17 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFraTest {
 
-    private StubServer server;
-    private String baseUrl;
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        BtApp.release();
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = server.baseUrl();
-        User user = new User();
-        user.setUser_id("101");
-        user.setAccess_token("token-101");
-        BtApp.getUserManager().setUser(user);
+    public void signIn() {
+        server.signIn("101", null, "token-101");
     }
 
     @After
-    public void stopServer() {
-        AppConfig.BASE_URL = baseUrl;
-        server.stop();
+    public void dayMode() {
         ThemeManager.getInstance().setNightMode(false);
-        BtApp.release();
     }
 
     private static HomeFra startHome() {
@@ -79,15 +68,8 @@ public class HomeFraTest {
     }
 
     private static HomePageTopicMultiFra waitForPage(HomeFra fra, int position, int rows) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ViewPager pager = (ViewPager) fra.getDecorView().findViewById(ViewIds.viewPager);
-            if (pager.getAdapter().getCount() > position && page(fra, position).getListAdapter() != null
-                    && page(fra, position).getListAdapter().getCount() >= rows) {
-                break;
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerRule.idleUntil(() -> ((ViewPager) fra.getDecorView().findViewById(ViewIds.viewPager)).getAdapter().getCount() > position
+                && page(fra, position).getListAdapter() != null && page(fra, position).getListAdapter().getCount() >= rows);
         return page(fra, position);
     }
 

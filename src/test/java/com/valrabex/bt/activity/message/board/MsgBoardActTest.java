@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
-import com.valrabex.BanTang.bean.User;
-import com.valrabex.bt.BtApp;
 import com.valrabex.bt.bean.message.board.BoardMsg;
-import com.valrabex.bt.helper.AppConfig;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * The message board shows the signed-in user's messages from the server, oldest first, and a
@@ -28,35 +24,18 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MsgBoardActTest {
 
-    private StubServer server;
-    private String baseUrl;
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = server.baseUrl();
-        User user = new User();
-        user.setUser_id("101");
-        user.setNickname("Lina");
-        user.setAccess_token("token-101");
-        BtApp.getUserManager().setUser(user);
-    }
-
-    @After
-    public void stopServer() {
-        AppConfig.BASE_URL = baseUrl;
-        server.stop();
-        BtApp.release();
+    public void signIn() {
+        server.signIn("101", "Lina", "token-101");
     }
 
     private static MsgBoardActFra openBoard(int messages) throws InterruptedException {
         ActivityController<MsgBoardAct> controller = Robolectric.buildActivity(MsgBoardAct.class).setup();
         MsgBoardActFra fra = (MsgBoardActFra) controller.get().getCurrentFragment();
-        for (int i = 0; i < 500 && (fra.adapter == null || fra.adapter.getCount() < messages); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerRule.idleUntil(() -> fra.adapter != null && fra.adapter.getCount() >= messages);
         return fra;
     }
 
@@ -71,10 +50,7 @@ public class MsgBoardActTest {
 
         fra.inputBar.getInputField().setText("能出一期收纳专题吗");
         fra.inputBar.getSendButton().performClick();
-        for (int i = 0; i < 500 && fra.adapter.getCount() < 4; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerRule.idleUntil(() -> fra.adapter.getCount() >= 4);
         assertEquals("能出一期收纳专题吗", fra.adapter.getItem(3).getContent());
         fra.getActivity().finish();
         assertEquals(Activity.RESULT_OK, shadowOf(fra.getActivity()).getResultCode());

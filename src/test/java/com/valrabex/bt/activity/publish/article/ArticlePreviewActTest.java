@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
@@ -16,10 +15,9 @@ import com.valrabex.bt.bean.publish.article.ArticleContentText;
 import com.valrabex.bt.bean.publish.article.ArticleContentType;
 import com.valrabex.bt.bean.publish.article.ArticleEditor;
 import com.valrabex.bt.bean.publish.article.ArticlePublishResult;
-import com.valrabex.bt.helper.AppConfig;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * An article written in the editor is previewed as the server's page; publishing from the preview
@@ -38,29 +36,13 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ArticlePreviewActTest {
 
-    private StubServer server;
-    private String baseUrl;
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = server.baseUrl();
+    public void signIn() {
         BtApp.getUserManager().getUser().setUser_id("101");
         BtApp.getUserManager().getUser().setAccess_token("token-101");
-    }
-
-    @After
-    public void stopServer() {
-        AppConfig.BASE_URL = baseUrl;
-        server.stop();
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -78,13 +60,13 @@ public class ArticlePreviewActTest {
         ArticlePreviewAct activity = Robolectric.buildActivity(ArticlePreviewAct.class, intent).setup().get();
         ArticlePreviewAct.ArticlePreviewFra fra =
                 (ArticlePreviewAct.ArticlePreviewFra) activity.getSupportFragmentManager().getFragments().get(0);
-        idleUntil(() -> fra.publishButton != null && fra.publishButton.getVisibility() == View.VISIBLE);
+        ServerRule.idleUntil(() -> fra.publishButton != null && fra.publishButton.getVisibility() == View.VISIBLE);
 
         String page = shadowOf(fra.webView).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("My reading corner") && page.contains("Warm light for long evenings"));
 
         fra.publishButton.performClick();
-        idleUntil(activity::isFinishing);
+        ServerRule.idleUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         ArticlePublishResult result = (ArticlePublishResult) shadowOf(activity).getResultIntent().getSerializableExtra("publishResult");

@@ -17,16 +17,14 @@ import com.valrabex.bt.StringRes;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.adapter.pimage.StickerAdapter;
 import com.valrabex.bt.bean.publish.pimage.StickerPackage;
-import com.valrabex.bt.helper.AppConfig;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * The photo editor's effect panel: the filter tab lists the preset filters and a tap applies one
@@ -56,28 +54,8 @@ public class PImageEditOpWidgetTest {
         }
     }
 
-    private StubServer server;
-    private String baseUrl;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        AppConfig.BASE_URL = baseUrl;
-        server.stop();
-    }
-
-    private static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     private static EditHost openPanel() {
         EditHost host = Robolectric.buildActivity(EditHost.class).setup().get();
@@ -96,7 +74,7 @@ public class PImageEditOpWidgetTest {
         EditHost host = openPanel();
         host.findViewById(ViewIds.filterTab).performClick();
         RecyclerView filters = (RecyclerView) host.findViewById(ViewIds.rvFilter);
-        idle(() -> filters.getChildCount() > 2);
+        ServerRule.idleUntil(() -> filters.getChildCount() > 2);
 
         // the first row is padding; the next ones are the presets in order
         TextView secondPreset = (TextView) filters.getChildAt(2).findViewById(ViewIds.filter_name);
@@ -112,7 +90,7 @@ public class PImageEditOpWidgetTest {
         host.findViewById(ViewIds.stickerTab).performClick();
         RecyclerView stickers = (RecyclerView) host.findViewById(ViewIds.rvSticker);
         StickerAdapter adapter = (StickerAdapter) stickers.getAdapter();
-        idle(() -> adapter.getPackageCount() > 5 && stickers.getChildCount() > 1);
+        ServerRule.idleUntil(() -> adapter.getPackageCount() > 5 && stickers.getChildCount() > 1);
 
         assertEquals(6, adapter.getPackageCount());
         assertEquals("Cats", adapter.getPackage(5).getName());

@@ -3,25 +3,20 @@ package com.valrabex.bt.activity.search.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.rentalor.adapter.ExAdapter;
-import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.adapter.product.ProductDoubleColumnAdapter;
 import com.valrabex.bt.api.ProductApi;
 import com.valrabex.bt.bean.search.SearchProduct;
-import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.lib.http.CacheEntry;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * A search result tab (BaseResultPageFra) shows the server's matches for its keyword, 20 a page,
@@ -64,28 +59,11 @@ public class BaseResultPageFraTest {
         }
     }
 
-    private StubServer server;
-    private String baseUrl;
-
-    @Before
-    public void startServer() throws Exception {
-        BtApp.release();
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        AppConfig.BASE_URL = baseUrl;
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     private static void waitForProducts(ProductResultsFra fra, int count) throws InterruptedException {
-        for (int i = 0; i < 500 && fra.products.getData().size() < count; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerRule.idleUntil(() -> fra.products.getData().size() >= count);
     }
 
     @Test

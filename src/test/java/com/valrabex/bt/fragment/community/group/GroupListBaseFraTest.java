@@ -3,9 +3,7 @@ package com.valrabex.bt.fragment.community.group;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,8 +16,7 @@ import com.valrabex.bt.bean.community.group.GroupInfo;
 import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.lib.http.CacheEntry;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubserver.StubServer;
+import stubserver.ServerRule;
 
 /**
  * A paged list page (GroupListBaseFra on BtHttpFrameXlvFragment) loads its first page from the
@@ -60,27 +57,11 @@ public class GroupListBaseFraTest {
         }
     }
 
-    private StubServer server;
-    private String baseUrl;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        baseUrl = AppConfig.BASE_URL;
-        AppConfig.BASE_URL = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        AppConfig.BASE_URL = baseUrl;
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     private static void waitForRows(PagedFra fra, int rows) throws InterruptedException {
-        for (int i = 0; i < 500 && fra.getListAdapter().getCount() < rows; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerRule.idleUntil(() -> fra.getListAdapter().getCount() >= rows);
     }
 
     private static PagedFra startPage() {
@@ -124,13 +105,10 @@ public class GroupListBaseFraTest {
     @Test
     public void aFailedLoadHidesTheListAndShowsTheTip() throws Exception {
         PagedFra fra = startPage();
-        AppConfig.BASE_URL = server.baseUrl() + "none/";
+        AppConfig.BASE_URL = server.server().baseUrl() + "none/";
 
         assertTrue(fra.refresh());
-        for (int i = 0; i < 500 && shownTip(fra) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerRule.idleUntil(() -> shownTip(fra) != null);
 
         assertTrue(shownTip(fra) != null);
         assertEquals(View.INVISIBLE, fra.getListView().getVisibility());
