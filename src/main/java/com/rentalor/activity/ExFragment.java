@@ -22,7 +22,7 @@ import java.io.Serializable;
 /**
  * Base fragment: its view is an {@link ExDecorView} (a title bar over a content frame). A subclass
  * sets its content with {@link #setContentLayout(int)}, which then runs the init hooks in order:
- * initViews, initData, initTitleView, initContentView, initListeners.
+ * initViews, initListeners, initData, initTitleView, initContentView.
  */
 public abstract class ExFragment extends Fragment {
 
@@ -55,10 +55,10 @@ public abstract class ExFragment extends Fragment {
     public void setContentLayout(View view) {
         decorView.addContentView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         initViews();
+        initListeners();
         initData();
         initTitleView();
         initContentView();
-        initListeners();
     }
 
     /**
