@@ -14,9 +14,11 @@ import java.util.Collections;
 
 /**
  * The QQ client of one app id. The stand-in opens no QQ screen, so no activity result is ever its
- * own; a share is taken as it is and answered done.
+ * own; a share is taken as it is, kept for the other side (a test) to read, and answered done.
  */
 public class Tencent {
+
+    private static Bundle lastShare;
 
     private Tencent() {
     }
@@ -37,6 +39,7 @@ public class Tencent {
      * has returned, as QQ answers once its screen is left.
      */
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        lastShare = params;
         answerDone(listener);
     }
 
@@ -44,7 +47,15 @@ public class Tencent {
      * Takes a share to Qzone and answers done as shareToQQ does.
      */
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        lastShare = params;
         answerDone(listener);
+    }
+
+    /**
+     * The parameters of the last share taken (to friends or Qzone), or null.
+     */
+    public static Bundle lastShare() {
+        return lastShare;
     }
 
     private static void answerDone(final IUiListener listener) {
