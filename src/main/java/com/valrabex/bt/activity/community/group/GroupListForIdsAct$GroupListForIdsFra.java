@@ -30,6 +30,7 @@ public class GroupListForIdsAct$GroupListForIdsFra extends GroupListCoverBaseFra
     @Override
     protected void initData()
     {
+        super.initData();
     }
 
     @Override

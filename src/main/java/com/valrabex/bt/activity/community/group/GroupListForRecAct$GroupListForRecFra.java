@@ -30,6 +30,7 @@ public class GroupListForRecAct$GroupListForRecFra extends GroupListCoverBaseFra
     @Override
     protected void initData()
     {
+        super.initData();
     }
 
     @Override

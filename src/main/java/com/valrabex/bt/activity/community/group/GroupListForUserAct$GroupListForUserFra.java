@@ -30,6 +30,7 @@ public class GroupListForUserAct$GroupListForUserFra extends GroupListCoverBaseF
     @Override
     protected void initData()
     {
+        super.initData();
     }
 
     @Override

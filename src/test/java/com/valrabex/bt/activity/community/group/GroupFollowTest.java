@@ -28,7 +28,7 @@ import java.util.List;
 import stubserver.ServerRule;
 
 /**
- * Following a group from its detail page: the server records the new member, GroupCache tells
+ * The recommended groups' page lists the server's groups. Following a group from its detail page: the server records the new member, GroupCache tells
  * its listeners of the changed group, and the page's button shows it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +71,15 @@ public class GroupFollowTest {
         assertEquals("已关注", button.getText().toString());
         assertEquals("1", groupOnServer("g1").getString("attention_type"));
         assertEquals("2", groupOnServer("g1").getJSONObject("dynamic").getString("attentions"));
+    }
+
+    @Test
+    public void theRecommendedGroupsPageListsTheServersGroups() throws Exception {
+        GroupListForRecAct act = Robolectric.buildActivity(GroupListForRecAct.class).setup().get();
+        GroupListForRecAct$GroupListForRecFra fra = (GroupListForRecAct$GroupListForRecFra) act.getCurrentFragment();
+        ServerRule.idleUntil(() -> fra.getCoverAdapter().getCount() > 0);
+
+        assertEquals(3, fra.getCoverAdapter().getCount());
+        assertEquals("g1", ((GroupInfo) fra.getCoverAdapter().getItem(0)).getId());
     }
 }
