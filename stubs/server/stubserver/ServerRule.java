@@ -7,13 +7,15 @@ import com.valrabex.bt.helper.AppConfig;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.function.BooleanSupplier;
 
 /**
  * For the tests: starts the stub server with the app's managers released, points
- * AppConfig.BASE_URL at it, and undoes both after the test.
+ * AppConfig.BASE_URL at it, and undoes both after the test. A screen started that the manifest
+ * does not declare fails the test, as it would fail on a device.
  */
 public class ServerRule extends ExternalResource {
 
@@ -23,6 +25,7 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void before() throws Exception {
         BtApp.release();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         server = StubServer.start();
         baseUrl = AppConfig.BASE_URL;
         AppConfig.BASE_URL = server.baseUrl();
