@@ -10,10 +10,12 @@ import com.valrabex.bt.cache.CacheManager;
 import com.valrabex.bt.db.dao.ProductDao;
 import com.valrabex.bt.db.dao.TopicArticleDao;
 import com.valrabex.bt.db.dao.TopicReadDao;
+import com.valrabex.bt.helper.AppConfig;
 import com.valrabex.bt.manager.ActivityRecycleManager;
 import com.valrabex.bt.manager.LaunchConfigManager;
 import com.valrabex.bt.manager.pingback.PingbackManager;
 import com.valrabex.bt.prefs.AppSettings;
+import com.valrabex.bt.push.MiPushReceiver;
 
 public class BtApp extends Application {
 
@@ -31,6 +33,9 @@ public class BtApp extends Application {
         cacheManager = new CacheManager(this);
         recycleManager = new ActivityRecycleManager();
         getPingbackManager();
+        if (AppConfig.isPushEnabled() && getUserManager().isPushEnabled()) {
+            MiPushReceiver.startPushService(this);
+        }
     }
 
     public static BtApp getInstance() {
