@@ -2,10 +2,15 @@ package com.valrabex.bt.activity.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
+import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.R;
 import com.valrabex.bt.helper.LoginUtils;
@@ -16,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import stubserver.ServerRule;
 
@@ -42,6 +49,25 @@ public class LoginTest {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         ((EditText) login.findViewById(R.id.etPhone)).setText(PHONE);
         return login;
+    }
+
+    @Test
+    public void theSmsCodeSignsInKeepsTheUserAndTellsThePages() throws Exception {
+        Login login = openWithPhone();
+
+        login.findViewById(R.id.tvGetCode).performClick();
+        ServerRule.idleUntil(() -> server.state().smsCode(PHONE) != null);
+        signIn(login, server.state().smsCode(PHONE));
+
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        BtApp.release();
+        assertTrue(LoginUtils.isLoggedIn());
+        User user = BtApp.getUserManager().getUser();
+        assertEquals("101", user.getUser_id());
+        assertNotEquals("token-101", user.getAccess_token());
+        List<Intent> sent = shadowOf(login.getApplication()).getBroadcastIntents();
+        assertTrue(sent.stream().anyMatch(intent -> "com.valrabex.bt.login".equals(intent.getAction())));
     }
 
     @Test
