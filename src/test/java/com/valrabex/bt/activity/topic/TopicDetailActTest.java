@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -140,4 +141,22 @@ public class TopicDetailActTest {
         return false;
     }
 
+    @Test
+    public void theLikeButtonLikesAndUnlikesTheTopicOnTheServer() throws Exception {
+        final Activity activity = openTopic("1");
+        waitFor(() -> detailList(activity) != null);
+        assertFalse(server.state().likedTopicIds("101").contains("1"));
+
+        View like = activity.findViewById(ViewIds.likeButton);
+        assertNotNull(like);
+        like.performClick();
+        waitFor(() -> server.state().likedTopicIds("101").contains("1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(like.isSelected());
+
+        like.performClick();
+        waitFor(() -> !server.state().likedTopicIds("101").contains("1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(like.isSelected());
     }
+}
