@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
+import com.valrabex.bt.activity.topic.user.TopicListPublishUserAct;
 import com.valrabex.bt.bean.topic.Topic;
 
 import org.junit.Rule;
@@ -18,10 +20,10 @@ import stubserver.ServerRule;
 
 /**
  * Another user's published topics, from the stub server, a page at a time: the first page, then
- * the rest on load-more, which then ends.
+ * the rest on load-more, which then ends; the signed-in user's own open on the page with the draft.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TopicListPublishUserOtherFraTest {
+public class TopicListPublishUserFraTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
@@ -47,5 +49,16 @@ public class TopicListPublishUserOtherFraTest {
         assertEquals(4, fra.getListAdapter().getCount());
         assertEquals("8", ((Topic) fra.getListAdapter().getItem(3)).getId());
         assertFalse(fra.getListView().isLoadMoreEnabled());
+    }
+
+    @Test
+    public void theSignedInUsersOwnArticlesOpenOnTheSelfPage() throws Exception {
+        server.signIn("101", "Lina", "token-101");
+        TopicListPublishUserAct act = Robolectric.buildActivity(TopicListPublishUserAct.class,
+                new Intent().putExtra("userId", "101")).setup().get();
+        TopicListPublishUserSelfFra fra = (TopicListPublishUserSelfFra) act.getCurrentFragment();
+        ServerRule.idleUntil(() -> fra.getListAdapter() != null && fra.getListAdapter().getCount() > 0);
+
+        assertEquals("2", ((Topic) fra.getListAdapter().getItem(0)).getId());
     }
 }
