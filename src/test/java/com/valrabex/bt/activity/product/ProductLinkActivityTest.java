@@ -1,9 +1,12 @@
 package com.valrabex.bt.activity.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.valrabex.bt.BtApp;
@@ -18,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Adding a product link from a photo tag: the tag's text fills the link field, and a tapped shop
- * opens its search for that text.
+ * opens its search for that text, where a product the page finds brings up the bar that adds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductLinkActivityTest {
@@ -40,5 +43,21 @@ public class ProductLinkActivityTest {
         assertEquals(ProductLinkWebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://s.m.tmall.com/m/search.htm?q=lamp", opened.getStringExtra("url"));
         assertEquals("2", opened.getStringExtra("platformType"));
+    }
+
+    @Test
+    public void aProductFoundOnTheShopPageShowsTheAddBarAboveThePage() {
+        ProductLinkWebActivity web = Robolectric.buildActivity(ProductLinkWebActivity.class, new Intent()
+                .putExtra("url", "https://s.m.tmall.com/m/search.htm?q=lamp").putExtra("keyword", "lamp")
+                .putExtra("platformType", "2")).setup().get();
+        View bar = web.findViewById(ViewIds.fl_find_div);
+        assertEquals(View.INVISIBLE, bar.getVisibility());
+
+        web.new AndroidHandler().callbackResult(
+                "{\"status\":\"1\",\"data\":{\"pic\":\"p.jpg\",\"price\":\"59.00\",\"url\":\"https://detail.tmall.com/1\"}}");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(((ViewGroup.MarginLayoutParams) web.findViewById(ViewIds.fl_webview_div).getLayoutParams()).bottomMargin > 0);
     }
 }
