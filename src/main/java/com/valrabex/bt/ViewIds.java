@@ -697,7 +697,6 @@ public final class ViewIds {
     public static final int taobaoDivider = R.id.taobaoDivider;
     public static final int taobaoItem = R.id.taobaoItem;
     public static final int taobaoNickText = R.id.taobaoNickText;
-    public static final int text_content_edit = R.id.text_content_edit;
     public static final int themeGroup = R.id.themeGroup;
     public static final int tintedArrow = R.id.tintedArrow;
     public static final int tintedDivider = R.id.tintedDivider;

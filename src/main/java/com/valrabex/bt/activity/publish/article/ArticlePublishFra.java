@@ -163,7 +163,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		//从最后向前过滤图片view
 		for (int i = count - 1; i > 0; i--) {
 			View view = contentRecycler.getChildAt(i)
-				.findViewById(ViewIds.text_content_edit);
+				.findViewById(ViewIds.text_content);
 			if (view != null && view instanceof EditText) {
 				EditText editText = (EditText) view;
 				view.requestFocus();

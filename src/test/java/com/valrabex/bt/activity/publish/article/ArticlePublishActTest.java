@@ -3,6 +3,7 @@ package com.valrabex.bt.activity.publish.article;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,8 @@ import stubserver.ServerRule;
 
 /**
  * An article written in the editor (title, body text, a picture from the album) is published from
- * the editor: the picture is uploaded, the article is recorded on the server and its page opens.
+ * the editor: the picture is uploaded, the article is recorded on the server and its page opens;
+ * a tap below the content puts the cursor at the end of the last text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlePublishActTest {
@@ -92,5 +94,20 @@ public class ArticlePublishActTest {
         JSONArray blocks = editor.getJSONArray("content_list");
         assertEquals("Warm light for long evenings", blocks.getJSONObject(0).getString("text_content"));
         assertArrayEquals(bytes, server.state().upload(blocks.getJSONObject(1).getString("image_url")));
+    }
+
+    @Test
+    public void aTapBelowTheContentPutsTheCursorInTheLastText() {
+        ArticlePublishAct activity = Robolectric.buildActivity(ArticlePublishAct.class).setup().get();
+        ArticlePublishFra fra = (ArticlePublishFra) activity.getSupportFragmentManager().getFragments().get(0);
+        ((ArticleContentText) fra.editorAdapter.getItem(0)).setText_content("Warm light");
+        fra.editorAdapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(ViewIds.bottom_container).performClick();
+
+        EditText text = (EditText) activity.findViewById(ViewIds.text_content);
+        assertTrue(text.isFocused());
+        assertEquals(text.length(), text.getSelectionStart());
     }
 }
