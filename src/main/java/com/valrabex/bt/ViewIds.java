@@ -415,7 +415,7 @@ public final class ViewIds {
     public static final int brandPhotoPager = R.id.brandPhotoPager;
     public static final int brandRow = R.id.brandRow;
     public static final int btnLike = R.id.btnLike;
-    public static final int buy_view = R.id.buy_view;
+    public static final int buy_view = R.id.popupThirdAction;
     public static final int cacheSizeText = R.id.cacheSizeText;
     public static final int categoryDetailRoot = R.id.categoryDetailRoot;
     public static final int categoryTabIndicator = R.id.categoryTabIndicator;
@@ -561,7 +561,7 @@ public final class ViewIds {
     public static final int like_text = R.id.like_text;
     public static final int like_toggle = R.id.like_toggle;
     public static final int like_users = R.id.like_users;
-    public static final int like_view = R.id.like_view;
+    public static final int like_view = R.id.popupSecondAction;
     public static final int linkLabel = R.id.linkLabel;
     public static final int linkPanel = R.id.linkPanel;
     public static final int list_view = R.id.list_view;
@@ -677,7 +677,7 @@ public final class ViewIds {
     public static final int shareWechatFriendsButton = R.id.shareWechatFriendsButton;
     public static final int shareWechatMomentsButton = R.id.shareWechatMomentsButton;
     public static final int shareWeiboButton = R.id.shareWeiboButton;
-    public static final int share_view = R.id.share_view;
+    public static final int share_view = R.id.popupFirstAction;
     public static final int spacerView = R.id.spacerView;
     public static final int stats_text = R.id.stats_text;
     public static final int stickerPanel = R.id.stickerPanel;
