@@ -20,6 +20,7 @@ class Products {
         server.route("product/newInfo", request -> newInfo(state, request));
         server.route("product/relation", request -> relation(state, request));
         server.route("product/info", request -> info(state, request));
+        server.route("products/brandProduct/info", request -> brandInfo(state, request));
         server.route("product/list", request -> list(state, request));
         server.route("product/productLikes", request -> likers(state, product(state, request.get("id"))));
         server.route("products/like/add", request -> like(state, request));
@@ -248,6 +249,49 @@ class Products {
             product.put("shop_visits", product.getIntValue("shop_visits") + 1);
         }
         return detailed(state, product, request.user);
+    }
+
+    /**
+     * A brand product's page: its pictures, its brand (one of the "publish" brands), score and
+     * shops (the lowest shop price shown as its price), the brand's other products and the topics
+     * that name it.
+     */
+    private static Object brandInfo(State state, StubServer.Request request) {
+        JSONObject product = product(state, request.get("id"));
+        JSONObject item = listed(state, product, request.user);
+        item.put("pics", product.getJSONArray("pics"));
+        item.put("share_url", product.getString("url"));
+        item.put("score", product.getFloatValue("score"));
+        String brandId = product.getString("brand_id");
+        JSONArray brands = state.publish.getJSONArray("brands");
+        for (int i = 0; i < brands.size(); i++) {
+            if (brands.getJSONObject(i).getString("id").equals(brandId)) {
+                item.put("brand", brands.getJSONObject(i));
+            }
+        }
+        JSONArray channels = product.containsKey("purchase_way") ? product.getJSONArray("purchase_way") : new JSONArray();
+        String minPrice = "";
+        for (int i = 0; i < channels.size(); i++) {
+            String price = channels.getJSONObject(i).getString("price");
+            if (minPrice.isEmpty() || Double.parseDouble(price) < Double.parseDouble(minPrice)) {
+                minPrice = price;
+            }
+        }
+        item.put("purchase_way", channels);
+        item.put("min_price", minPrice);
+        JSONArray others = new JSONArray();
+        JSONArray all = state.shop.getJSONArray("products");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject other = all.getJSONObject(i);
+            if (other != product && brandId != null && brandId.equals(other.getString("brand_id"))) {
+                others.add(listed(state, other, request.user));
+            }
+        }
+        item.put("product_list", others);
+        JSONArray topics = Topics.brandProductTopics(state, state.topicDetail, product.getString("id"));
+        item.put("article_topic_list", topics);
+        item.put("article_topic_count", String.valueOf(topics.size()));
+        return item;
     }
 
     private static Object list(State state, StubServer.Request request) {

@@ -195,7 +195,7 @@ class Topics {
     /**
      * The topics that name the brand product, as the seed relates them.
      */
-    private static JSONArray brandProductTopics(State state, JSONObject seed, String productId) {
+    static JSONArray brandProductTopics(State state, JSONObject seed, String productId) {
         JSONArray list = new JSONArray();
         JSONArray ids = seed.getJSONObject("brand_product_topics").getJSONArray(productId);
         if (ids != null) {
