@@ -20,7 +20,7 @@ import com.valrabex.bt.activity.setting.SettingAct;
 import com.valrabex.bt.activity.web.BrowserActivity;
 import com.valrabex.bt.api.UserApi;
 import com.valrabex.bt.bean.pesonal.UserInfo;
-import com.valrabex.bt.bean.qinu.QinuToken;
+import com.valrabex.bt.bean.publish.pimage.PImageQiniuInfo;
 import com.valrabex.bt.cache.follow.FollowCache;
 import com.valrabex.bt.cache.follow.FollowInfo;
 import com.valrabex.bt.cache.follow.FollowListener;
@@ -76,7 +76,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
      * Second request of the avatar flow, sent after the file has reached Qiniu. Request id 0x02
      * keeps it apart from the token request, which uses 0x01.
      */
-    void requestAvatarUpload(QinuToken response, final String path) {
+    void requestAvatarUpload(PImageQiniuInfo response, final String path) {
         request(0x02, UserApi.sendAvatarCallback(BtApp.getUserManager().getUser().getAccess_token(), response.getPic_sources()), new AvatarUploadCallback(this, String.class, path));
     }
 
@@ -87,7 +87,7 @@ public class PersonalFra extends BasePersonalFra implements View.OnClickListener
     void uploadAvatarToQiniu(String tokenResponse, final String path, final User user) {
         //解析 token
         try {
-            QinuToken response = JSON.parseObject(tokenResponse, QinuToken.class);
+            PImageQiniuInfo response = JSON.parseObject(tokenResponse, PImageQiniuInfo.class);
             String key = response.getKey();
             String qiniuToken = response.getToken();
 

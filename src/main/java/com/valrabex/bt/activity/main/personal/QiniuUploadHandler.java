@@ -1,7 +1,7 @@
 package com.valrabex.bt.activity.main.personal;
 
 import com.rentalor.util.DebugLog;
-import com.valrabex.bt.bean.qinu.QinuToken;
+import com.valrabex.bt.bean.publish.pimage.PImageQiniuInfo;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 
@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 class QiniuUploadHandler implements UpCompletionHandler {
     final PersonalFra fragment;
-    final QinuToken response;
+    final PImageQiniuInfo response;
     final String path;
 
-    QiniuUploadHandler(PersonalFra fragment, QinuToken response, String path) {
+    QiniuUploadHandler(PersonalFra fragment, PImageQiniuInfo response, String path) {
         this.fragment = fragment;
         this.response = response;
         this.path = path;
