@@ -38,21 +38,6 @@ public class ArticlePreviewAct extends BtFragmentActivity {
 	}
 
 	@Override
-	protected void initData() {
-
-	}
-
-	@Override
-	protected void initTitleView() {
-
-	}
-
-	@Override
-	protected void initContentView() {
-
-	}
-
-	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addFragment(ArticlePreviewFra.class.getName());

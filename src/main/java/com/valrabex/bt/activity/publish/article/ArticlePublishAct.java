@@ -28,21 +28,6 @@ public class ArticlePublishAct extends BtFragmentActivity {
 	}
 
 	@Override
-	protected void initData() {
-
-	}
-
-	@Override
-	protected void initTitleView() {
-
-	}
-
-	@Override
-	protected void initContentView() {
-
-	}
-
-	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The activity only hosts ArticlePublishFra, which reads isReEdited and articleId from the
