@@ -6,7 +6,7 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.community.post.PostDetailAct;
 import com.valrabex.bt.adapter.community.BaseFollowAdapter;
 import com.valrabex.bt.adapter.community.ComUserPicerAdapter;
-import com.valrabex.bt.bean.community.ComUser;
+import com.valrabex.bt.bean.community.Author;
 import com.valrabex.bt.bean.community.ComUserPicer;
 
 /**
@@ -15,7 +15,7 @@ import com.valrabex.bt.bean.community.ComUserPicer;
 public abstract class ComUserListPicerBaseFra extends ComUserListSimpleBaseFra
 {
     @Override
-    protected BaseFollowAdapter<? extends ComUser> createAdapter()
+    protected BaseFollowAdapter<? extends Author> createAdapter()
     {
         return new ComUserPicerAdapter();
     }

@@ -10,7 +10,7 @@ import com.valrabex.bt.activity.personal.PersonalAct;
 import com.valrabex.bt.activity.setting.Login;
 import com.valrabex.bt.adapter.community.BaseFollowAdapter;
 import com.valrabex.bt.adapter.community.ComUserAdapter;
-import com.valrabex.bt.bean.community.ComUser;
+import com.valrabex.bt.bean.community.Author;
 import com.valrabex.bt.cache.follow.FollowCache;
 import com.valrabex.bt.cache.follow.FollowInfo;
 import com.valrabex.bt.cache.follow.FollowListener;
@@ -25,7 +25,7 @@ public abstract class ComUserListSimpleBaseFra extends BtHttpFrameXlvFragment im
     /**
      * The list's adapter; rows of users.
      */
-    protected BaseFollowAdapter<? extends ComUser> createAdapter()
+    protected BaseFollowAdapter<? extends Author> createAdapter()
     {
         return new ComUserAdapter();
     }
@@ -33,7 +33,7 @@ public abstract class ComUserListSimpleBaseFra extends BtHttpFrameXlvFragment im
     @Override
     protected void initData()
     {
-        BaseFollowAdapter<? extends ComUser> adapter = createAdapter();
+        BaseFollowAdapter<? extends Author> adapter = createAdapter();
         adapter.setOnItemClickListener(this);
         getListView().setAdapter(adapter);
     }
@@ -41,7 +41,7 @@ public abstract class ComUserListSimpleBaseFra extends BtHttpFrameXlvFragment im
     @Override
     public void onItemClick(int position, View view)
     {
-        ComUser user = (ComUser) getListAdapter().getItem(position);
+        Author user = (Author) getListAdapter().getItem(position);
         if (user == null)
         {
             return;

@@ -6,7 +6,7 @@ import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.StringRes;
 import com.valrabex.bt.activity.community.ComUserListSimpleBaseFra;
 import com.valrabex.bt.api.PostApi;
-import com.valrabex.bt.bean.community.ComUser;
+import com.valrabex.bt.bean.community.Author;
 import com.valrabex.bt.bean.community.ComUserListJsonResult;
 import com.valrabex.bt.cache.follow.FollowInfo;
 import com.valrabex.lib.http.CacheEntry;
@@ -19,7 +19,7 @@ import java.util.List;
 
 public class PersonalFansFra extends ComUserListSimpleBaseFra {
 
-    protected List<? extends ComUser> getUserList(ComUserListJsonResult res) {
+    protected List<? extends Author> getUserList(ComUserListJsonResult res) {
         return res.getList();
     }
 

@@ -1,12 +1,12 @@
 package com.valrabex.bt.adapter.community;
 
 import com.rentalor.adapter.ExViewHolder;
-import com.valrabex.bt.bean.community.ComUser;
+import com.valrabex.bt.bean.community.Author;
 
 /**
  * User list whose follow-state updates come from BaseFollowAdapter.
  */
-public class ComUserAdapter extends BaseFollowAdapter<ComUser> {
+public class ComUserAdapter extends BaseFollowAdapter<Author> {
 
     @Override
     protected ExViewHolder createViewHolder(int position) {

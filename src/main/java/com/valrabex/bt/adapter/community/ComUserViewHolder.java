@@ -10,7 +10,7 @@ import com.rentalor.asyncimage.AsyncImageView;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.bean.community.ComUser;
+import com.valrabex.bt.bean.community.Author;
 import com.valrabex.bt.helper.ProductStatusIcons;
 
 /**
@@ -48,7 +48,7 @@ final class ComUserViewHolder extends ExViewHolderBase implements OnClickListene
 
     @Override
     public void invalidateConvertView() {
-        ComUser item = adapter.getItem(position);
+        Author item = adapter.getItem(position);
         avatarView.loadImage(item.getAvatar(), DrawableIds.defaultAvatar);
         nameView.setText(item.getNickname());
         // The icon follows getAttention_type, which updateFollowState rewrites before refreshing.

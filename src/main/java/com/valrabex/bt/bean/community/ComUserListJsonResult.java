@@ -7,13 +7,13 @@ import java.util.List;
  */
 public class ComUserListJsonResult {
 
-	private List<ComUser> list;
+	private List<Author> list;
 
-	public List<ComUser> getList() {
+	public List<Author> getList() {
 		return list;
 	}
 
-	public void setList(List<ComUser> list) {
+	public void setList(List<Author> list) {
 		this.list = list;
 	}
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 带图片的社区用户
  */
-public class ComUserPicer extends ComUser {
+public class ComUserPicer extends Author {
 
 	private static final long serialVersionUID = 1L;
 

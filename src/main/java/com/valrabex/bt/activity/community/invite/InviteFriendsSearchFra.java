@@ -8,7 +8,7 @@ import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.StringRes;
 import com.valrabex.bt.activity.community.ComUserListSimpleBaseFra;
 import com.valrabex.bt.api.UserApi;
-import com.valrabex.bt.bean.community.ComUser;
+import com.valrabex.bt.bean.community.Author;
 import com.valrabex.bt.config.Dimens;
 import com.valrabex.lib.http.CacheEntry;
 
@@ -32,7 +32,7 @@ public class InviteFriendsSearchFra extends ComUserListSimpleBaseFra implements 
         return (InviteFriendsSearchFra) instantiate(context, InviteFriendsSearchFra.class.getName());
     }
 
-    protected List<? extends ComUser> filterUsers(List<ComUser> users) {
+    protected List<? extends Author> filterUsers(List<Author> users) {
         return users;
     }
 
@@ -44,7 +44,7 @@ public class InviteFriendsSearchFra extends ComUserListSimpleBaseFra implements 
     @Override
     protected CacheEntry createRequest(int page, int pageSize) {
         return new CacheEntry(UserApi.searchUser(StringUtils.trim(keyword), page, pageSize),
-                ComUser.class);
+                Author.class);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class InviteFriendsSearchFra extends ComUserListSimpleBaseFra implements 
 
     @Override
     protected List toList(Object data) {
-        return filterUsers((List<ComUser>) data);
+        return filterUsers((List<Author>) data);
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.valrabex.bt.bean.community.invite;
 
 import com.rentalor.util.DebugLog;
 import com.rentalor.util.StringUtils;
-import com.valrabex.bt.bean.community.ComUser;
+import com.valrabex.bt.bean.community.Author;
 import com.valrabex.bt.helper.DesCipher;
 
 /**
  * 需要邀请的朋友
  * 
  */
-public class InviteFriend extends ComUser {
+public class InviteFriend extends Author {
 	private static final long serialVersionUID = 1L;
 	private String phone = "";
 	private String sns_user_id = "";

@@ -1,7 +1,7 @@
 package com.valrabex.bt.bean.community.group.square;
 
 import com.rentalor.util.StringUtils;
-import com.valrabex.bt.bean.community.ComUser;
+import com.valrabex.bt.bean.community.Author;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * 社区用户的有名次
  * 
  */
-public class ComUserRanker extends ComUser implements Serializable {
+public class ComUserRanker extends Author implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
