@@ -19,7 +19,8 @@ import java.util.Set;
  * Uploads through the Qiniu SDK: upload tokens in Qiniu's form (access key, sign, encoded put
  * policy with the scope and a deadline) for the routes that hand out keys, and Qiniu's form upload
  * itself (multipart: token, key, x: variables, file), which stores the file under a key the token
- * grants and answers, as Qiniu does, with the key and the file's hash and an X-Reqid header.
+ * grants and answers, as Qiniu does, with the key and the file's hash and an X-Reqid header; and
+ * the uploaded avatars, served back at the url the avatar callback hands out.
  */
 class Uploads {
 
@@ -29,6 +30,7 @@ class Uploads {
         server.route("base/upload/postPicToken", request -> token(state, request, "post"));
         server.route("base/upload/avatarToken", request -> token(state, request, "avatar"));
         server.rawRoute("qiniu/upload", exchange -> upload(state, exchange));
+        server.rawRoute("avatar/", exchange -> download(state, exchange));
     }
 
     /**
@@ -93,6 +95,19 @@ class Uploads {
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * The file stored under the path as key, or 404.
+     */
+    private static void download(State state, HttpExchange exchange) throws IOException {
+        byte[] file = state.upload(exchange.getRequestURI().getPath().substring(1));
+        exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (file != null) {
+                out.write(file);
+            }
         }
     }
 

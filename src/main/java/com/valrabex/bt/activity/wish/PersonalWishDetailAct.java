@@ -60,16 +60,4 @@ public class PersonalWishDetailAct extends BtFragmentActivity {
 		it.putExtra("userId", userId);
 		ctx.startActivity(it);
 	}
-	
-	/**
-	 * Results are forwarded to the content fragment because the fragment, not this activity,
-	 * starts the screens that return them.
-	 */
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (getCurrentFragment() != null) {
-			getCurrentFragment().onActivityResult(requestCode, resultCode, data);
-		}
-	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -14,8 +13,9 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.album.PhotoPickerActivity;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
-import com.valrabex.bt.bean.album.PhotoItem;
+import com.valrabex.bt.bean.publish.article.ArticleContentPicture;
 import com.valrabex.bt.bean.publish.article.ArticleContentText;
 import com.valrabex.bt.helper.AppConfig;
 
@@ -28,15 +28,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import stubserver.ServerRule;
 
 /**
- * An article written in the editor (title, body text, a picture from the album) is published from
- * the editor: the picture is uploaded, the article is recorded on the server and its page opens;
+ * A picture picked in the editor becomes a block of the article; an article written in the editor
+ * (title, body text, a picture from the album) is published from the editor: the picture is uploaded, the article is recorded on the server and its page opens;
  * a tap below the content puts the cursor at the end of the last text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,18 +68,14 @@ public class ArticlePublishActTest {
     @Test
     public void aWrittenArticleIsPublishedWithItsPictureUploadedAndItsPageOpens() throws Exception {
         File picture = folder.newFile("corner.jpg");
-        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
-        Files.write(picture.toPath(), bytes);
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        byte[] bytes = Files.readAllBytes(picture.toPath());
         ArticlePublishAct activity = Robolectric.buildActivity(ArticlePublishAct.class).setup().get();
         ArticlePublishFra fra = (ArticlePublishFra) activity.getSupportFragmentManager().getFragments().get(0);
 
         ((EditText) fra.titleView.getContentView().findViewById(ViewIds.searchInput)).setText("My reading corner");
         ((ArticleContentText) fra.editorAdapter.getItem(0)).setText_content("Warm light for long evenings");
-        PhotoItem photo = PhotoItem.newPhotoImageInstance();
-        photo.setPath(picture.getPath());
-        ArrayList<PhotoItem> photos = new ArrayList<>();
-        photos.add(photo);
-        fra.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("photoItemList", photos));
+        pickPhoto(activity, picture);
         activity.findViewById(ViewIds.publish_button).performClick();
 
         Intent opened = null;
@@ -94,6 +93,29 @@ public class ArticlePublishActTest {
         JSONArray blocks = editor.getJSONArray("content_list");
         assertEquals("Warm light for long evenings", blocks.getJSONObject(0).getString("text_content"));
         assertArrayEquals(bytes, server.state().upload(blocks.getJSONObject(1).getString("image_url")));
+    }
+
+    /** Adds the picture from the editor's toolbar through the photo picker. */
+    private static void pickPhoto(ArticlePublishAct activity, File picture) {
+        activity.findViewById(ViewIds.toolbarLeftButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        picker.onImageSelected(picture.getPath());
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void aPickedPhotoBecomesABlockOfTheArticle() throws Exception {
+        File picture = folder.newFile("corner.jpg");
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        ArticlePublishAct activity = Robolectric.buildActivity(ArticlePublishAct.class).setup().get();
+        ArticlePublishFra fra = (ArticlePublishFra) activity.getSupportFragmentManager().getFragments().get(0);
+
+        pickPhoto(activity, picture);
+
+        assertEquals(3, fra.editorAdapter.getItemCount());
+        assertEquals(picture.getPath(), ((ArticleContentPicture) fra.editorAdapter.getItem(1)).getLocalImagePath());
     }
 
     @Test
