@@ -10,17 +10,20 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
  * For the tests: starts the stub server with the app's managers released, points
- * AppConfig.BASE_URL at it, and undoes both after the test. A screen started that the manifest
- * does not declare fails the test, as it would fail on a device.
+ * AppConfig.BASE_URL and the debug switch's AppConfig.envBaseUrls at it, and undoes all after the
+ * test. A screen started that the manifest does not declare fails the test, as it would fail on a
+ * device.
  */
 public class ServerRule extends ExternalResource {
 
     private StubServer server;
     private String baseUrl;
+    private String[] envBaseUrls;
 
     @Override
     protected void before() throws Exception {
@@ -29,11 +32,15 @@ public class ServerRule extends ExternalResource {
         server = StubServer.start();
         baseUrl = AppConfig.BASE_URL;
         AppConfig.BASE_URL = server.baseUrl();
+        envBaseUrls = AppConfig.envBaseUrls;
+        AppConfig.envBaseUrls = new String[envBaseUrls.length];
+        Arrays.fill(AppConfig.envBaseUrls, server.baseUrl());
     }
 
     @Override
     protected void after() {
         AppConfig.BASE_URL = baseUrl;
+        AppConfig.envBaseUrls = envBaseUrls;
         server.stop();
         BtApp.release();
     }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -39,6 +40,7 @@ public class Start {
     public void start() throws Exception {
         StubServer server = StubServer.start();
         AppConfig.BASE_URL = server.baseUrl();
+        Arrays.fill(AppConfig.envBaseUrls, server.baseUrl());
         // the device's id, which the activation sends
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "start-device");
         try {

@@ -12,6 +12,8 @@ public class AppConfig
     public static boolean crashReportEnabled = true;
     // 服务器地址，以/结尾；启动时可改
     public static String BASE_URL = "http://www.server.example/";
+    /** The debug switch's environments (开发, test003, 预发布, 线上), each a BASE_URL; the tests and the start point them at the stub server. */
+    public static String[] envBaseUrls = {"http://dev.server.example/", "http://test.server.example/", "http://203.0.113.38/", "http://www.server.example/"};
     /** The Qiniu upload host (domain[:port][/path]) the pictures go to; the tests point it at the stub server. */
     public static String qiniuUploadHost = "upload.qiniup.com";
 

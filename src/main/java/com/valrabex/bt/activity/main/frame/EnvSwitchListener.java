@@ -30,16 +30,16 @@ class EnvSwitchListener implements ActionItemListener
         switch (position)
         {
         case 0:
-            AppConfig.BASE_URL = "http://dev.server.example/";
+            AppConfig.BASE_URL = AppConfig.envBaseUrls[0];
             break;
         case 1:
-            AppConfig.BASE_URL = "http://test.server.example/";
+            AppConfig.BASE_URL = AppConfig.envBaseUrls[1];
             break;
         case 2:
-            AppConfig.BASE_URL = "http://203.0.113.38/";
+            AppConfig.BASE_URL = AppConfig.envBaseUrls[2];
             break;
         case 3:
-            AppConfig.BASE_URL = "http://www.server.example/";
+            AppConfig.BASE_URL = AppConfig.envBaseUrls[3];
             break;
         default:
             break;

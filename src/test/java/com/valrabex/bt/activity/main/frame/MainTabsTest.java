@@ -6,23 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.valrabex.bt.BtApp;
 import com.valrabex.bt.Start;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.helper.AppConfig;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ServerRule;
 
 /**
  * MainAct reached from the start: each tab shows its page, the message and personal tabs want a
- * signed-in user, and the badges show the unread counts the server holds.
+ * signed-in user, the badges show the unread counts the server holds, and the debug environment
+ * switch (a long press on publish) points the app at its setting and signs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -97,5 +103,25 @@ public class MainTabsTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("HomeFra", shownPage(main));
         assertFalse(main.findViewById(ViewIds.messageBadge).isShown());
+    }
+
+    @Test
+    public void pickingPreReleaseInTheEnvironmentSwitchPointsTheAppAtItsSettingAndSignsOut() throws Exception {
+        server.signIn("101", null, "token-101");
+        Activity main = startMain();
+        AppConfig.BASE_URL = server.server().baseUrl() + "none/";
+
+        main.findViewById(ViewIds.publishButton).performLongClick();
+        ViewGroup rows = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(ViewIds.itemContainer);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof TextView && "预发布".equals(((TextView) rows.getChildAt(i)).getText().toString())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        Start.run(1);
+
+        assertEquals(server.server().baseUrl(), AppConfig.BASE_URL);
+        assertFalse(BtApp.getUserManager().getUser().isLogin());
+        assertEquals("HomeFra", shownPage(main));
     }
 }
