@@ -90,7 +90,7 @@ class Personal {
         return String.valueOf((follows(state, viewerId, userId) ? 1 : 0) + (follows(state, userId, viewerId) ? 2 : 0));
     }
 
-    private static JSONObject listUser(State state, JSONObject viewer, JSONObject user) {
+    static JSONObject listUser(State state, JSONObject viewer, JSONObject user) {
         JSONObject item = new JSONObject(true);
         for (String key : new String[]{"user_id", "username", "nickname", "avatar", "is_official"}) {
             item.put(key, user.getString(key));

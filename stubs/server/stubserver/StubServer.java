@@ -99,6 +99,7 @@ public class StubServer {
         Feedbacks.register(this, state);
         Community.register(this, state);
         Personal.register(this, state);
+        Invites.register(this, state);
         Publish.register(this, state);
         Products.register(this, state);
         TopicLists.register(this, state);

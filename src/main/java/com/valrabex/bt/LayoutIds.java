@@ -21,6 +21,7 @@ public final class LayoutIds {
     public static final int comUserPicerItem = R.layout.com_user_picer_item;
     public static final int inviteChildItem = R.layout.invite_child_item;
     public static final int inviteGroupItem = R.layout.invite_group_item;
+    public static final int inviteRelationPanel = R.layout.invite_relation_panel;
     public static final int item_author = R.layout.item_author;
     public static final int item_board_msg_other = R.layout.item_board_msg_other;
     public static final int item_board_msg_self = R.layout.item_board_msg_self;

@@ -526,6 +526,7 @@ public final class ViewIds {
     public static final int inviteHomeList = R.id.inviteHomeList;
     public static final int invitePhoneContact = R.id.invitePhoneContact;
     public static final int inviteQq = R.id.inviteQq;
+    public static final int inviteRecPanel = R.id.inviteRecPanel;
     public static final int inviteSinaWeibo = R.id.inviteSinaWeibo;
     public static final int inviteWeixin = R.id.inviteWeixin;
     public static final int itemAction = R.id.itemAction;

@@ -32,6 +32,13 @@ public abstract class JzydActivity extends JzydFragmentActivity {
         return button;
     }
 
+    /**
+     * Adds a "取消" text button at the right end of the title bar.
+     */
+    public void setRightClickListener(View.OnClickListener listener) {
+        getDecorView().addTextButton("取消", listener);
+    }
+
     private ImageView createImageButton(int iconRes, View.OnClickListener listener) {
         ImageView button = new ImageView(this);
         button.setScaleType(ImageView.ScaleType.CENTER);

@@ -174,6 +174,14 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
     }
 
     /**
+     * Stops the list's own reload and next-page load, if one runs.
+     */
+    public void resetState() {
+        cancelRefresh();
+        cancelLoadMore();
+    }
+
+    /**
      * Whether the list can be pulled to refresh once data is shown.
      */
     public void setPullRefresh(boolean enabled) {

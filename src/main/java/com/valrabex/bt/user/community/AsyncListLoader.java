@@ -81,7 +81,7 @@ public abstract class AsyncListLoader implements Runnable {
      *
      * @param listener a {@link LoadListener}
      */
-    public void setListener(LoadListener listener) {
+    public void setLoadListener(LoadListener listener) {
         this.listener = listener;
     }
 

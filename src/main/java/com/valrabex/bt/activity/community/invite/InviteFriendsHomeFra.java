@@ -78,8 +78,8 @@ public class InviteFriendsHomeFra extends JzydFragment implements AdapterDataObs
         userAdapter.setOnItemClickListener(this);
 
         ListView contactPanel = (ListView) findView(ViewIds.inviteHomeList);
-        contactPanel.setBackgroundColor(ThemeHelper.getColor(getActivity().getTheme(), AttrIds.listBackground));
-        contactPanel.addHeaderView(recHeader.getView());
+        contactPanel.setBackgroundColor(ThemeHelper.resolveAttrData(getActivity().getTheme(), AttrIds.listBackground));
+        contactPanel.addHeaderView(recHeader.getContentView());
         contactPanel.setAdapter(userAdapter);
     }
 
@@ -155,7 +155,7 @@ public class InviteFriendsHomeFra extends JzydFragment implements AdapterDataObs
         if (user == null) {
             return;
         }
-        if (v.getId() == ViewIds.itemAction) {// 关注
+        if (v.getId() == ViewIds.followIcon) {// 关注
             FollowCache.getInstance().toggle(user);
             trackEvent("CLICK_INVITE_FRIENDS_REC_ITEM_FOLLOW");
         } else if (v.getId() == ViewIds.photo1) {// 图片
@@ -191,7 +191,7 @@ public class InviteFriendsHomeFra extends JzydFragment implements AdapterDataObs
 
     @Override
     public void onChanged(FollowInfo followInfo) {
-        userAdapter.updateFollowInfo(followInfo);
+        userAdapter.updateFollowState(followInfo);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class InviteFriendsMainAct extends BtFragmentActivity implements TextWatc
      * @param key
      * @return 是否切换到了搜索结果页.
      */
-    private boolean search(String key) {
+    boolean search(String key) {
         boolean sta = false;
         // 这时候必须不能为空。
         if (isCurrent(searchFragment)) {

@@ -135,12 +135,12 @@ public class InviteFriendsRelationPhoneContactFra extends BtHttpFrameVFragment<L
                 // 关注
                 if (v.getId() == ViewIds.avatar || v.getId() == ViewIds.nickname) {
                     PersonalAct.start(getActivity(), friend.getUser_id());
-                } else if (v.getId() == ViewIds.itemAction) {
+                } else if (v.getId() == ViewIds.followIcon) {
                     FollowCache.getInstance().toggle(friend);
                 }
             } else if (pkg.getType() == 1) {
                 // 未注册的联系人，短信邀请.
-                if (v.getId() == ViewIds.itemAction) {
+                if (v.getId() == ViewIds.followIcon) {
                     String title = getActivity().getString(StringRes.inviteTitle);
                     String summary = getActivity().getString(StringRes.inviteMessage,
                             getActivity().getString(StringRes.appName), title);

@@ -133,7 +133,7 @@ public class InviteFriendsRelationWeiboSinaFra extends BtHttpFrameVFragment<List
                 // 关注
                 if (v.getId() == ViewIds.avatar || v.getId() == ViewIds.nickname) {
                     PersonalAct.start(getActivity(), child.getUser_id());
-                } else if (v.getId() == ViewIds.itemAction) {
+                } else if (v.getId() == ViewIds.followIcon) {
                     FollowCache.getInstance().toggle(child);
                 }
             }

@@ -86,10 +86,10 @@ public class InviteFriendsSearchFra extends ComUserListSimpleBaseFra implements 
         if (hidden) {
             cancelTask();
             resetState();
-            resetPage();
+            setCurrentPage(getStartPage());
             refreshViewsAndHide();
-            getAdapter().clear();
-            getAdapter().notifyDataSetChanged();
+            getListAdapter().clearData();
+            getListAdapter().notifyDataSetChanged();
         }
     }
 

@@ -25,6 +25,7 @@ public class InviteFriend extends Author {
 		this.setIs_official(inviteFriend.getIs_official());
 		this.setAttention_type(inviteFriend.getAttention_type());
 		this.setSns_user_id(inviteFriend.getSns_user_id());
+		this.setPhoneNoDes(inviteFriend.getPhone());
 	}
 	
 	public String getPhone() {
