@@ -45,7 +45,7 @@ public abstract class ExFragmentActivity extends FragmentActivity {
      */
     public void addFragment(String className) {
         Fragment fragment = Fragment.instantiate(this, className, getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(decorView.getContentFrame().getId(), fragment).commit();
+        getSupportFragmentManager().beginTransaction().add(decorView.getContentFrame().getId(), fragment).commitNow();
         initContent();
     }
 
