@@ -260,7 +260,6 @@ public final class ViewIds {
     public static final int productInfoText = R.id.productInfoText;
     public static final int productItem = R.id.productItem;
     public static final int productItemLayout = R.id.productItemLayout;
-    public static final int productPic = R.id.productPic;
     public static final int productTitleText = R.id.productTitleText;
     public static final int ratingBar = R.id.ratingBar;
     public static final int RIGHT_CELL = R.id.RIGHT_CELL;

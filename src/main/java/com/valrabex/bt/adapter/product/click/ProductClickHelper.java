@@ -49,11 +49,11 @@ public class ProductClickHelper
 		}
 
 		// 图片和标题查看详情
-		if (target.getId() == ViewIds.productPic || target.getId() == ViewIds.productItem)
+		if (target.getId() == ViewIds.ll_pics || target.getId() == ViewIds.v_product_info)
 		{
 			openProductDetail(act, product);
 
-			if (target.getId() == ViewIds.productPic)
+			if (target.getId() == ViewIds.ll_pics)
 			{
 				PageTracker.onEvent(act, "CLICK_TOPIC_DETAIL_PRODUCT_PIC");
 			} else
@@ -62,7 +62,7 @@ public class ProductClickHelper
 			}
 		}
 		// 收藏
-		else if (target.getId() == ViewIds.likeButton)
+		else if (target.getId() == ViewIds.fl_left)
 		{
 			// The like state is read before handleLike, because handleLike may flip it through
 			// toggleLike. The branches below depend on the state before the click.
@@ -87,7 +87,7 @@ public class ProductClickHelper
 					PageTracker.onEvent(act, "CLICK_TOPIC_DETAIL_PRODUCT_LIKE");
 				}
 			}
-		} else if (target.getId() == ViewIds.buyButton)
+		} else if (target.getId() == ViewIds.fl_right)
 		{
 			// 进入购买页
 			AliTradeUtil.showProductDetail(act, product);
