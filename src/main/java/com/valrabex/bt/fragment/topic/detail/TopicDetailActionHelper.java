@@ -54,7 +54,7 @@ public class TopicDetailActionHelper
             return;
         }
 
-        if (view.getId() == ViewIds.commentButton)
+        if (view.getId() == ViewIds.commentButton || view.getId() == ViewIds.commentCountButton)
         {
             if (BtApp.getUserManager().getUser().isLogin())
             {
@@ -69,7 +69,7 @@ public class TopicDetailActionHelper
                 PageTracker.onEvent(activity, commentUmsKey);
             }
 
-        } else if (view.getId() == ViewIds.likeButton)
+        } else if (view.getId() == ViewIds.likeButton || view.getId() == ViewIds.collectButton)
         {
             boolean islike = topicDetail.islike();
 
@@ -112,6 +112,9 @@ public class TopicDetailActionHelper
         } else if (view.getId() == ViewIds.shareButton)
         {
             showShareDialog(activity, topicDetail, from, loginChecker, logEvent);
+        } else
+        {
+            handleDetailClick(activity, view, topicDetail, from, null, null);
         }
     }
 

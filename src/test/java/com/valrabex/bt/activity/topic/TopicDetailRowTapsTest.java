@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.product.ProductInfoAct;
 import com.valrabex.bt.bean.product.TopicDetailProduct;
+import com.valrabex.bt.bean.topic.detail.TopicDetailAdapterShareItem;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,18 +26,19 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.ServerRule;
 
 /**
- * A product shown in a topic's detail opens the product's page when its row is tapped.
+ * Rows of a topic's detail: a product shown in it opens the product's page, and the row of
+ * 评论 收藏 分享 喜欢 likes the topic on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TopicDetailProductTapTest {
+public class TopicDetailRowTapsTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
 
-    private static int productRow(ListView list) {
+    private static int row(ListView list, Class<?> kind) {
         ListAdapter adapter = list == null ? null : list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) instanceof TopicDetailProduct) {
+            if (kind.isInstance(adapter.getItem(i))) {
                 return i;
             }
         }
@@ -55,16 +57,21 @@ public class TopicDetailProductTapTest {
         return false;
     }
 
+    /** Opens the topic and returns the view of its first row of the kind, once shown. */
+    private static View openRow(String topicId, Class<?> kind) throws Exception {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicDetailAct.startWithTopicId(launcher, topicId);
+        Activity topic = Robolectric.buildActivity(TopicDetailAct.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ServerRule.idleUntil(() -> row((ListView) topic.findViewById(ViewIds.topicDetailListView), kind) >= 0);
+        ListView list = (ListView) topic.findViewById(ViewIds.topicDetailListView);
+        return list.getAdapter().getView(row(list, kind), null, list);
+    }
+
     @Test
     public void tappingTheProductOpensItsPage() throws Exception {
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        TopicDetailAct.startWithTopicId(launcher, "2");
-        Activity topic = Robolectric.buildActivity(TopicDetailAct.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        ServerRule.idleUntil(() -> productRow((ListView) topic.findViewById(ViewIds.topicDetailListView)) >= 0);
-
-        ListView list = (ListView) topic.findViewById(ViewIds.topicDetailListView);
-        int row = productRow(list);
-        list.getAdapter().getView(row, null, list).findViewById(ViewIds.v_product_info).performClick();
+        View product = openRow("2", TopicDetailProduct.class);
+        product.findViewById(ViewIds.v_product_info).performClick();
+        Activity topic = (Activity) product.getContext();
 
         Intent opened = shadowOf(topic).getNextStartedActivity();
         assertEquals(ProductInfoAct.class.getName(), opened.getComponent().getClassName());
@@ -72,5 +79,16 @@ public class TopicDetailProductTapTest {
         Activity page = Robolectric.buildActivity(ProductInfoAct.class, opened).setup().get();
         ServerRule.idleUntil(() -> shows(page.getWindow().getDecorView(), "Paper lamp no. 15"));
         assertTrue(shows(page.getWindow().getDecorView(), "Paper lamp no. 15"));
+    }
+
+    @Test
+    public void theRowsLikeLikesTheTopicOnTheServer() throws Exception {
+        server.signIn("101", "Lina", "token-101");
+        View bar = openRow("1", TopicDetailAdapterShareItem.class);
+
+        bar.findViewById(ViewIds.likeButton).performClick();
+
+        ServerRule.idleUntil(() -> server.state().likedTopicIds("101").contains("1"));
+        assertTrue(server.state().likedTopicIds("101").contains("1"));
     }
 }
