@@ -2,14 +2,18 @@ package com.valrabex.bt.activity.main.community;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
+import com.rentalor.adapter.AdapterDataObserver;
 import com.valrabex.bt.AttrIds;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
+import com.valrabex.bt.adapter.topic.action.TopicActions;
 import com.valrabex.bt.api.PostApi;
 import com.valrabex.bt.api.TopicApi;
 import com.valrabex.bt.bean.common.Banner;
 import com.valrabex.bt.bean.main.CommunityIndexTopicResult;
+import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.bean.topic.TopicListResult;
 import com.valrabex.bt.helper.SchemeRouter;
 import com.valrabex.bt.theme.ThemeChangeListener;
@@ -23,7 +27,7 @@ import java.util.List;
  * 话题: the community's banners over the users' topics, newest first (post tab) or hottest first
  * (hot tab). Pulling the list reloads the first page of the tab shown.
  */
-public class CommunityIndexTopicFra extends BtHttpFrameXlvFragment<TopicListResult> implements ThemeChangeListener, TabSwitchListener
+public class CommunityIndexTopicFra extends BtHttpFrameXlvFragment<TopicListResult> implements ThemeChangeListener, TabSwitchListener, AdapterDataObserver
 {
     private static final int BANNER_REQUEST = 1;
 
@@ -117,7 +121,14 @@ public class CommunityIndexTopicFra extends BtHttpFrameXlvFragment<TopicListResu
         bannerView.setTabSwitchListener(this);
         getListView().addHeaderView(bannerView.getContentView());
         photoAdapter = new CommunityTopicAdapter();
+        photoAdapter.setOnItemClickListener(this);
         getListView().setAdapter(photoAdapter);
+    }
+
+    @Override
+    public void onItemClick(int position, View view)
+    {
+        TopicActions.openDetailOrProfile(getActivity(), view, (Topic) photoAdapter.getItem(position));
     }
 
     @Override
