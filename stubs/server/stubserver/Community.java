@@ -418,8 +418,9 @@ class Community {
 
     /**
      * A group's detail with a page of its posts (sort_type 1: most liked first, else newest
-     * first) and, on the first page, the viewer's own posts in it. type_id 0 (the notice) has no
-     * posts.
+     * first) and, on the first page, the viewer's own posts in it; the newest list (sort_type 0)
+     * leaves those out of its pages, as the app merges them in by time. type_id 0 (the notice)
+     * has no posts.
      */
     private Object groupInfo(StubServer.Request request) {
         JSONObject group = group(request.get("group_id"));
@@ -438,16 +439,20 @@ class Community {
         List<JSONObject> groupPosts = "1".equals(request.get("type_id"))
                 ? sorted(filter("group_id", group.getString("id")), "1".equals(request.get("sort_type")))
                 : new ArrayList<>();
-        answer.put("post_list", StubServer.page(postList(groupPosts, request.user), request));
         List<JSONObject> own = new ArrayList<>();
-        if (request.user != null && request.getInt("page", 0) == 0) {
+        if (request.user != null) {
             for (JSONObject post : groupPosts) {
                 if (post.getString("author_id").equals(request.user.getString("user_id"))) {
                     own.add(post);
                 }
             }
         }
-        answer.put("self_post_list", postList(own, request.user));
+        List<JSONObject> listed = new ArrayList<>(groupPosts);
+        if ("0".equals(request.get("sort_type"))) {
+            listed.removeAll(own);
+        }
+        answer.put("post_list", StubServer.page(postList(listed, request.user), request));
+        answer.put("self_post_list", postList(request.getInt("page", 0) == 0 ? own : new ArrayList<>(), request.user));
         return answer;
     }
 

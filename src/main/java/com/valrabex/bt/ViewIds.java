@@ -376,7 +376,6 @@ public final class ViewIds {
     public static final int accentText = R.id.accentText;
     public static final int achievementItem = R.id.achievementItem;
     public static final int action_bar_back = R.id.action_bar_back;
-    public static final int active_users = R.id.active_users;
     public static final int activity_share_list = R.id.activity_share_list;
     public static final int addFolder = R.id.addFolder;
     public static final int addLinkButton = R.id.addLinkButton;
@@ -507,7 +506,6 @@ public final class ViewIds {
     public static final int giftMallItem = R.id.giftMallItem;
     public static final int groupListView = R.id.groupListView;
     public static final int groupSquareItem = R.id.groupSquareItem;
-    public static final int group_author = R.id.group_author;
     public static final int header_container = R.id.header_container;
     public static final int header_space = R.id.header_space;
     public static final int indicator_category = R.id.indicator_category;

@@ -321,7 +321,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
     @Override
     public void onClick(View v)
     {
-        if (v.getId() == ViewIds.group_author)
+        if (v.getId() == ViewIds.avatar_image)
         {
             Author author = groupInfo.getAuthor();
             PersonalAct.start(getActivity(), author.getAttrUserId());
@@ -334,7 +334,7 @@ public class GroupDetailActFra extends BtHttpFrameVFragment<GroupDetailResult>
             {
                 Login.start(getActivity());
             }
-        } else if (v.getId() == ViewIds.active_users)
+        } else if (v.getId() == ViewIds.avatar_container)
         {
             GroupActiverListAct.start(getActivity(), groupInfo.getId());
             trackEvent("COMMUNITY_GROUP_DETAIL_ACTIVE_USER_CLICK");
