@@ -58,6 +58,8 @@ class Community {
         server.route("community/post/listByTag", c::tagPosts);
         server.route("community/post/listByCategory", request -> StubServer.page(c.postList(c.sorted(c.filter("category_id", request.get("id")), "1".equals(request.get("type_id"))), request.user), request));
         server.route("community/post/postActiveUser", c::likeUsers);
+        server.route("community/post/like/add", request -> c.like(request, true));
+        server.route("community/post/like/delete", request -> c.like(request, false));
         server.route("community/post/communityHome", c::communityHome);
         server.route("community/post/recGroup", c::recGroups);
         server.route("community/group/groupIn", c::joinedGroups);
@@ -270,6 +272,21 @@ class Community {
         JSONObject answer = new JSONObject(true);
         answer.put("list", list);
         return answer;
+    }
+
+    /** The signed-in user likes the post "id", or takes the like back. */
+    private Object like(StubServer.Request request, boolean like) {
+        JSONObject user = signedIn(request);
+        JSONObject post = post(request.get("id"));
+        if (post == null) {
+            throw refusal("no such post");
+        }
+        JSONArray likes = post.getJSONArray("like_user_ids");
+        likes.remove(user.getString("user_id"));
+        if (like) {
+            likes.add(user.getString("user_id"));
+        }
+        return "";
     }
 
     // ------------------------------------------------------------------ comments

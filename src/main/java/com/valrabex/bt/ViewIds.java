@@ -428,14 +428,9 @@ public final class ViewIds {
     public static final int collect_product = R.id.collect_product;
     public static final int collect_topic = R.id.collect_topic;
     public static final int collection_label = R.id.collection_label;
-    public static final int comment = R.id.comment;
     public static final int commentButton = R.id.commentButton;
     public static final int commentCountButton = R.id.commentCountButton;
-    public static final int comment_area = R.id.comment_area;
     public static final int comment_entry = R.id.comment_entry;
-    public static final int comment_row_first = R.id.comment_row_first;
-    public static final int comment_row_second = R.id.comment_row_second;
-    public static final int comment_row_third = R.id.comment_row_third;
     public static final int communityPager = R.id.communityPager;
     public static final int confirmButton = R.id.confirmButton;
     public static final int content_recycler = R.id.content_recycler;
@@ -557,7 +552,6 @@ public final class ViewIds {
     public static final int like_count_text = R.id.like_count_text;
     public static final int like_text = R.id.like_text;
     public static final int like_toggle = R.id.like_toggle;
-    public static final int like_users = R.id.like_users;
     public static final int like_view = R.id.popupSecondAction;
     public static final int linkLabel = R.id.linkLabel;
     public static final int linkPanel = R.id.linkPanel;
@@ -664,7 +658,6 @@ public final class ViewIds {
     public static final int sectionTwoSecondRow = R.id.sectionTwoSecondRow;
     public static final int sectionTwoThirdRow = R.id.sectionTwoThirdRow;
     public static final int settingContent = R.id.settingContent;
-    public static final int share = R.id.share;
     public static final int shareAppItem = R.id.shareAppItem;
     public static final int shareButton = R.id.shareButton;
     public static final int shareFriendsButton = R.id.shareFriendsButton;

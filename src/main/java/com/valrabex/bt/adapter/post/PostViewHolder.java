@@ -109,7 +109,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        adapter.onItemViewClick(position, v);
+        adapter.callbackItemChildClick(position, v);
     }
 
     @Override

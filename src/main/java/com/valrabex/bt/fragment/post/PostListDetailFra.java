@@ -91,8 +91,8 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
             if (postInfo != null)
             {
                 int id = childView.getId();
-                if (id == ViewIds.nickname
-                        || id == ViewIds.avatar)
+                if (id == ViewIds.tv_nickname
+                        || id == ViewIds.aiv_author_avatar)
                 {
                     openAuthorPage(postInfo);
                 }
@@ -101,36 +101,36 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
                     followAuthor(postInfo);
                 }
                 // 评论
-                else if (id == ViewIds.comment
+                else if (id == ViewIds.iv_comment
                         || id == ViewIds.comment_entry)
                 {
                     openComment(postInfo);
                 }
                 // 分享
-                else if (id == ViewIds.share)
+                else if (id == ViewIds.iv_share)
                 {
                     showShareDialog(postInfo);
                 }
                 // 点赞
-                else if (id == ViewIds.like)
+                else if (id == ViewIds.iv_collect)
                 {
                     likePost(postInfo);
                 }
                 // 评论菜单
-                else if (id == ViewIds.more)
+                else if (id == ViewIds.iv_more)
                 {
                     showCommentMenu(position, postInfo);
                 }
                 // 整个点赞评论区域
-                else if (id == ViewIds.comment_area
-                        || id == ViewIds.comment_row_first
-                        || id == ViewIds.comment_row_second
-                        || id == ViewIds.comment_row_third)
+                else if (id == ViewIds.ll_comments_more
+                        || id == ViewIds.ll_comment_1
+                        || id == ViewIds.ll_comment_2
+                        || id == ViewIds.ll_comment_3)
                 {
                     openCommentList(postInfo);
                 }
                 // 点赞用户列表
-                else if (id == ViewIds.like_users)
+                else if (id == ViewIds.tv_likes)
                 {
                     openLikeUsers(postInfo);
                 }

@@ -1,0 +1,107 @@
+package com.valrabex.bt.activity.community.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.valrabex.bt.ViewIds;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import stubserver.ServerRule;
+
+/**
+ * A post's detail: its like button likes the post on the server and its likes open the likers;
+ * its comment button opens the comment page, whose comment the server keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailActionsTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Before
+    public void signIn() {
+        server.signIn("102", "Bo", "token-102");
+    }
+
+    private JSONArray served(String path) throws Exception {
+        try (InputStream in = new URL(server.server().baseUrl() + path).openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("data").getJSONArray("list");
+        }
+    }
+
+    /** Opens the post's detail and returns its row once shown. */
+    private static View openPost(String postId) throws Exception {
+        PostDetailAct act = Robolectric.buildActivity(PostDetailAct.class, new Intent().putExtra("postId", postId)).setup().get();
+        PostDetailFra fra = (PostDetailFra) act.getCurrentFragment();
+        ServerRule.idleUntil(() -> fra.getListAdapter() != null && fra.getListAdapter().getCount() == 1);
+        return fra.getListAdapter().getView(0, null, fra.getListView());
+    }
+
+    private static TextView button(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = button(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void likingThePostIsKeptAndItsLikesOpenTheLikers() throws Exception {
+        View row = openPost("p21");
+        PostDetailAct act = (PostDetailAct) row.getContext();
+
+        row.findViewById(ViewIds.iv_collect).performClick();
+        ServerRule.idleUntil(() -> {
+            try {
+                return served("community/post/postActiveUser?post_id=p21").size() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("Bo", served("community/post/postActiveUser?post_id=p21").getJSONObject(0).getString("nickname"));
+
+        row.findViewById(ViewIds.tv_likes).performClick();
+        assertEquals(PostLikeUserAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCommentWrittenFromTheDetailIsKept() throws Exception {
+        View row = openPost("p21");
+        PostDetailAct act = (PostDetailAct) row.getContext();
+
+        row.findViewById(ViewIds.iv_comment).performClick();
+        Intent opened = shadowOf(act).getNextStartedActivity();
+        assertEquals(PostCommentAct.class.getName(), opened.getComponent().getClassName());
+        PostCommentAct write = Robolectric.buildActivity(PostCommentAct.class, opened).setup().get();
+        write.contentView.setText("Is the pillow linen?");
+        button(write.getDecorView(), "发送").performClick();
+        ServerRule.idleUntil(write::isFinishing);
+
+        try (InputStream in = new URL(server.server().baseUrl() + "comm/comments/newList?type_id=4&object_id=p21").openStream()) {
+            JSONArray comments = JSON.parseObject(new String(in.readAllBytes(), "UTF-8")).getJSONArray("data");
+            assertEquals("Is the pillow linen?", comments.getJSONObject(0).getString("conent"));
+            assertEquals("Bo", comments.getJSONObject(0).getJSONObject("user").getString("nickname"));
+        }
+    }
+}
