@@ -258,7 +258,6 @@ public final class ViewIds {
     public static final int productDetail = R.id.productDetail;
     public static final int productImage = R.id.productImage;
     public static final int productInfoText = R.id.productInfoText;
-    public static final int productItem = R.id.productItem;
     public static final int productItemLayout = R.id.productItemLayout;
     public static final int productTitleText = R.id.productTitleText;
     public static final int ratingBar = R.id.ratingBar;
@@ -406,7 +405,6 @@ public final class ViewIds {
     public static final int brandCountry = R.id.brandCountry;
     public static final int brandDesc = R.id.brandDesc;
     public static final int brandHeader = R.id.brandHeader;
-    public static final int brandItem = R.id.brandItem;
     public static final int brandLogo = R.id.brandLogo;
     public static final int brandName = R.id.brandName;
     public static final int brandPhotoIndicator = R.id.brandPhotoIndicator;

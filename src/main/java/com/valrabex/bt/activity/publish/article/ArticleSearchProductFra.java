@@ -193,7 +193,7 @@ public class ArticleSearchProductFra extends JzydFragment implements TextWatcher
     @Override public void onItemClick(int position, View view) {
         // Focus is cleared before the brand name is set, so the text change does not start a brand
         // search.
-        if (view.getId() == ViewIds.brandItem) {
+        if (view.getId() == ViewIds.brandItemLayout) {
             selectedBrand = brandAdapter.getItem(position);
             brandInput.clearFocus();
             brandInput.setText(selectedBrand.getName());
@@ -203,7 +203,7 @@ public class ArticleSearchProductFra extends JzydFragment implements TextWatcher
             // Requested after the product request, so the focus change only swaps the adapter and
             // starts no search.
             productInput.requestFocus();
-        } else if (view.getId() == ViewIds.productItem) {
+        } else if (view.getId() == ViewIds.productItemLayout) {
             selectedProduct = productAdapter.getItem(position);
             String product = selectedProduct.getTitle();
             // False marks the next product text change as set by code.
