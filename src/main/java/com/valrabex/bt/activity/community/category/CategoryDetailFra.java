@@ -100,7 +100,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
     }
 
     private void selectRecommend() {
-        tabType = "";
+        tabType = "1";
         recommendTab.setSelected(true);
         allTab.setSelected(false);
 
@@ -119,7 +119,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
     }
 
     private void selectAll() {
-        tabType = "";
+        tabType = "0";
         allTab.setSelected(true);
         recommendTab.setSelected(false);
         if (needReload) {
