@@ -298,7 +298,7 @@ public class SchemeRouter implements ActivityLaunchSchemeType, ActivityLaunchTyp
         try
         {
             Uri parse = Uri.parse(url);
-            BrowserActivity.startActivity(activity, URLDecoder.decode(parse.getQueryParameter("url"),"utf-8"), parse.getQueryParameter("type"));
+            BrowserActivity.startActivity(activity, URLDecoder.decode(parse.getQueryParameter("url"),"utf-8"), "", parse.getQueryParameter("type"));
         }
         catch (Exception e)
         {
