@@ -54,6 +54,6 @@ final class SubjectViewHolder extends ExViewHolderBase implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        adapter.onItemViewClick(position, v);
+        adapter.callbackItemChildClick(position, v);
     }
 }
