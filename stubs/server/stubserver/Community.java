@@ -58,6 +58,8 @@ class Community {
         server.route("community/post/listByTag", c::tagPosts);
         server.route("community/post/listByCategory", request -> StubServer.page(c.postList(c.sorted(c.filter("category_id", request.get("id")), "1".equals(request.get("type_id"))), request.user), request));
         server.route("community/post/postActiveUser", c::likeUsers);
+        server.route("community/post/like/add", request -> c.like(request, true));
+        server.route("community/post/like/delete", request -> c.like(request, false));
         server.route("community/post/communityHome", c::communityHome);
         server.route("community/post/recGroup", c::recGroups);
         server.route("community/group/groupIn", c::joinedGroups);
@@ -272,6 +274,21 @@ class Community {
         return answer;
     }
 
+    /** The signed-in user likes the post "id", or takes the like back. */
+    private Object like(StubServer.Request request, boolean like) {
+        JSONObject user = signedIn(request);
+        JSONObject post = post(request.get("id"));
+        if (post == null) {
+            throw refusal("no such post");
+        }
+        JSONArray likes = post.getJSONArray("like_user_ids");
+        likes.remove(user.getString("user_id"));
+        if (like) {
+            likes.add(user.getString("user_id"));
+        }
+        return "";
+    }
+
     // ------------------------------------------------------------------ comments
 
     /** Post comments (type 4), newest first. */
@@ -418,8 +435,9 @@ class Community {
 
     /**
      * A group's detail with a page of its posts (sort_type 1: most liked first, else newest
-     * first) and, on the first page, the viewer's own posts in it. type_id 0 (the notice) has no
-     * posts.
+     * first) and, on the first page, the viewer's own posts in it; the newest list (sort_type 0)
+     * leaves those out of its pages, as the app merges them in by time. type_id 0 (the notice)
+     * has no posts.
      */
     private Object groupInfo(StubServer.Request request) {
         JSONObject group = group(request.get("group_id"));
@@ -438,16 +456,20 @@ class Community {
         List<JSONObject> groupPosts = "1".equals(request.get("type_id"))
                 ? sorted(filter("group_id", group.getString("id")), "1".equals(request.get("sort_type")))
                 : new ArrayList<>();
-        answer.put("post_list", StubServer.page(postList(groupPosts, request.user), request));
         List<JSONObject> own = new ArrayList<>();
-        if (request.user != null && request.getInt("page", 0) == 0) {
+        if (request.user != null) {
             for (JSONObject post : groupPosts) {
                 if (post.getString("author_id").equals(request.user.getString("user_id"))) {
                     own.add(post);
                 }
             }
         }
-        answer.put("self_post_list", postList(own, request.user));
+        List<JSONObject> listed = new ArrayList<>(groupPosts);
+        if ("0".equals(request.get("sort_type"))) {
+            listed.removeAll(own);
+        }
+        answer.put("post_list", StubServer.page(postList(listed, request.user), request));
+        answer.put("self_post_list", postList(request.getInt("page", 0) == 0 ? own : new ArrayList<>(), request.user));
         return answer;
     }
 

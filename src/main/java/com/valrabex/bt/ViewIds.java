@@ -258,9 +258,7 @@ public final class ViewIds {
     public static final int productDetail = R.id.productDetail;
     public static final int productImage = R.id.productImage;
     public static final int productInfoText = R.id.productInfoText;
-    public static final int productItem = R.id.productItem;
     public static final int productItemLayout = R.id.productItemLayout;
-    public static final int productPic = R.id.productPic;
     public static final int productTitleText = R.id.productTitleText;
     public static final int ratingBar = R.id.ratingBar;
     public static final int RIGHT_CELL = R.id.RIGHT_CELL;
@@ -377,7 +375,6 @@ public final class ViewIds {
     public static final int accentText = R.id.accentText;
     public static final int achievementItem = R.id.achievementItem;
     public static final int action_bar_back = R.id.action_bar_back;
-    public static final int active_users = R.id.active_users;
     public static final int activity_share_list = R.id.activity_share_list;
     public static final int addFolder = R.id.addFolder;
     public static final int addLinkButton = R.id.addLinkButton;
@@ -408,7 +405,6 @@ public final class ViewIds {
     public static final int brandCountry = R.id.brandCountry;
     public static final int brandDesc = R.id.brandDesc;
     public static final int brandHeader = R.id.brandHeader;
-    public static final int brandItem = R.id.brandItem;
     public static final int brandLogo = R.id.brandLogo;
     public static final int brandName = R.id.brandName;
     public static final int brandPhotoIndicator = R.id.brandPhotoIndicator;
@@ -430,14 +426,9 @@ public final class ViewIds {
     public static final int collect_product = R.id.collect_product;
     public static final int collect_topic = R.id.collect_topic;
     public static final int collection_label = R.id.collection_label;
-    public static final int comment = R.id.comment;
     public static final int commentButton = R.id.commentButton;
     public static final int commentCountButton = R.id.commentCountButton;
-    public static final int comment_area = R.id.comment_area;
     public static final int comment_entry = R.id.comment_entry;
-    public static final int comment_row_first = R.id.comment_row_first;
-    public static final int comment_row_second = R.id.comment_row_second;
-    public static final int comment_row_third = R.id.comment_row_third;
     public static final int communityPager = R.id.communityPager;
     public static final int confirmButton = R.id.confirmButton;
     public static final int content_recycler = R.id.content_recycler;
@@ -508,7 +499,6 @@ public final class ViewIds {
     public static final int giftMallItem = R.id.giftMallItem;
     public static final int groupListView = R.id.groupListView;
     public static final int groupSquareItem = R.id.groupSquareItem;
-    public static final int group_author = R.id.group_author;
     public static final int header_container = R.id.header_container;
     public static final int header_space = R.id.header_space;
     public static final int indicator_category = R.id.indicator_category;
@@ -561,7 +551,6 @@ public final class ViewIds {
     public static final int like_count_text = R.id.like_count_text;
     public static final int like_text = R.id.like_text;
     public static final int like_toggle = R.id.like_toggle;
-    public static final int like_users = R.id.like_users;
     public static final int like_view = R.id.popupSecondAction;
     public static final int linkLabel = R.id.linkLabel;
     public static final int linkPanel = R.id.linkPanel;
@@ -668,7 +657,6 @@ public final class ViewIds {
     public static final int sectionTwoSecondRow = R.id.sectionTwoSecondRow;
     public static final int sectionTwoThirdRow = R.id.sectionTwoThirdRow;
     public static final int settingContent = R.id.settingContent;
-    public static final int share = R.id.share;
     public static final int shareAppItem = R.id.shareAppItem;
     public static final int shareButton = R.id.shareButton;
     public static final int shareFriendsButton = R.id.shareFriendsButton;
