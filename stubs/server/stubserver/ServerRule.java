@@ -14,13 +14,14 @@ import java.util.function.BooleanSupplier;
 
 /**
  * For the tests: starts the stub server with the app's managers released, points
- * AppConfig.BASE_URL at it, and undoes both after the test. A screen started that the manifest
+ * AppConfig.BASE_URL and AppConfig.qiniuUploadHost at it, and undoes both after the test. A screen started that the manifest
  * does not declare fails the test, as it would fail on a device.
  */
 public class ServerRule extends ExternalResource {
 
     private StubServer server;
     private String baseUrl;
+    private String uploadHost;
 
     @Override
     protected void before() throws Exception {
@@ -29,11 +30,14 @@ public class ServerRule extends ExternalResource {
         server = StubServer.start();
         baseUrl = AppConfig.BASE_URL;
         AppConfig.BASE_URL = server.baseUrl();
+        uploadHost = AppConfig.qiniuUploadHost;
+        AppConfig.qiniuUploadHost = server.baseUrl().replaceFirst("^http://", "") + "qiniu/upload";
     }
 
     @Override
     protected void after() {
         AppConfig.BASE_URL = baseUrl;
+        AppConfig.qiniuUploadHost = uploadHost;
         server.stop();
         BtApp.release();
     }

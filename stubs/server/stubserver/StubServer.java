@@ -150,6 +150,7 @@ public class StubServer {
         JSONObject envelope = new JSONObject(true);
         Route route = routes.get(path);
         if (route == null) {
+            System.err.println("stub server: no route for " + path);
             send(exchange, 404, "no such path: " + path);
             return;
         }

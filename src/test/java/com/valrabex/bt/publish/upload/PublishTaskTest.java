@@ -7,10 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.bean.publish.pimage.PImageInfo;
 import com.valrabex.bt.bean.publish.pimage.TagEditInfo;
-import com.valrabex.bt.helper.AppConfig;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -61,19 +58,6 @@ public class PublishTaskTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
-
-    private String uploadHost;
-
-    @Before
-    public void pointUploadsAtTheServer() {
-        uploadHost = AppConfig.qiniuUploadHost;
-        AppConfig.qiniuUploadHost = server.server().baseUrl().replaceFirst("^http://", "") + "qiniu/upload";
-    }
-
-    @After
-    public void restoreUploadHost() {
-        AppConfig.qiniuUploadHost = uploadHost;
-    }
 
     @Test
     public void aTaggedPhotoPostIsRecordedOnTheServer() throws Exception {

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.valrabex.bt.helper.AppConfig;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -59,19 +55,6 @@ public class QiniuUploadTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
-
-    private String uploadHost;
-
-    @Before
-    public void pointUploadsAtTheServer() {
-        uploadHost = AppConfig.qiniuUploadHost;
-        AppConfig.qiniuUploadHost = server.server().baseUrl().replaceFirst("^http://", "") + "qiniu/upload";
-    }
-
-    @After
-    public void restoreUploadHost() {
-        AppConfig.qiniuUploadHost = uploadHost;
-    }
 
     private static Recorder upload(String userToken, File file) throws InterruptedException {
         Recorder recorder = new Recorder();

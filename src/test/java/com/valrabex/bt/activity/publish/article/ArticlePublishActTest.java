@@ -17,9 +17,7 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
 import com.valrabex.bt.bean.album.PhotoItem;
 import com.valrabex.bt.bean.publish.article.ArticleContentText;
-import com.valrabex.bt.helper.AppConfig;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,18 +46,9 @@ public class ArticlePublishActTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    private String uploadHost;
-
     @Before
-    public void pointUploads() {
-        uploadHost = AppConfig.qiniuUploadHost;
-        AppConfig.qiniuUploadHost = server.server().baseUrl().replaceFirst("^http://", "") + "qiniu/upload";
+    public void signIn() {
         server.signIn("101", "Lina", "token-101");
-    }
-
-    @After
-    public void restoreUploads() {
-        AppConfig.qiniuUploadHost = uploadHost;
     }
 
     @Test
