@@ -291,7 +291,7 @@ class Community {
     private Object addComment(StubServer.Request request) {
         JSONObject user = signedIn(request);
         if ("2".equals(request.get("type_id"))) {
-            return Products.comments(state, request);
+            return Products.addComment(state, request);
         } else if (!"4".equals(request.get("type_id"))) {
             throw refusal("no comments of type " + request.get("type_id"));
         }

@@ -9,10 +9,12 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Products and buying, wish folders (a user's boxes of liked products) and search, on the seed's
- * "shop": a product is liked by a user while it lies in one of the user's boxes; box "0" stands
- * for the user's default box. Searches match the keyword in titles (and product descriptions),
- * case-insensitively, and page the matches.
+ * Products and buying, wish folders (a user's boxes of liked products), product comments (added,
+ * deleted, praised), the product categories (groups, their subclasses and these their classes,
+ * which products name as their category) and search, on the seed's "shop": a product is liked by
+ * a user while it lies in one of the user's boxes; box "0" stands for the user's default box.
+ * Searches match the keyword in titles (and product descriptions), case-insensitively, and page
+ * the matches.
  */
 class Products {
 
@@ -34,10 +36,17 @@ class Products {
         server.route("users/center/likeProductByBox", request -> boxProducts(state, request, ""));
         server.route("search/userCenter/listByKeyword", request -> boxProducts(state, request, request.get("keyword")));
         server.route("search/product/listByKeyword", request -> searchProducts(state, request));
+        server.route("comm/comments/newDelete", request -> deleteComment(state, request));
+        server.route("comm/comments/praise", request -> praiseComment(state, request));
+        server.route("category/list", request -> categoryList(state));
+        server.route("category/subclassInfo", request -> subclass(state, request.get("id")));
+        server.route("search/product/listBySubclass", request -> classProducts(state, request, subclass(state, request.get("id")).getJSONArray("class_list")));
+        server.route("search/product/listByClass", request -> classProducts(state, request, null));
         server.route("search/topic/listByKeyword", request -> searchList(state.topics, "title", request));
         server.route("search/user/listByKeyword", request -> searchUsers(state, request));
         server.route("base/search/hottags", request -> state.shop.getJSONArray("hot_words"));
         server.route("app/searchPingback", request -> pingback(state, request));
+        server.route("order/baichuanCallBack", request -> order(state, request));
     }
 
     private static JSONObject user(StubServer.Request request) {
@@ -143,7 +152,7 @@ class Products {
         JSONObject item = listed(state, product, user);
         item.put("pic", pictures(product.getJSONArray("pics")));
         item.put("share_url", product.getString("url"));
-        item.put("comments", String.valueOf(commentsOf(state, product.getString("id")).size()));
+        item.put("comments", String.valueOf(commentsOf(state, product.getString("id"), null).size()));
         return item;
     }
 
@@ -178,7 +187,11 @@ class Products {
         return likers;
     }
 
-    private static List<JSONObject> commentsOf(State state, String productId) {
+    /**
+     * The comments of a product, the hot ones first, then the newest first; each with its
+     * author, the user it answers and whether the asking user praised it.
+     */
+    private static List<JSONObject> commentsOf(State state, String productId, JSONObject viewer) {
         List<JSONObject> comments = new ArrayList<>();
         JSONArray all = state.shop.getJSONArray("comments");
         for (int i = 0; i < all.size(); i++) {
@@ -191,10 +204,88 @@ class Products {
                     shown.put("avatar", author.getString("avatar"));
                     shown.put("username", author.getString("username"));
                 }
+                JSONObject atUser = state.user(comment.getString("at_user_id"));
+                if (atUser != null) {
+                    shown.put("at_user", author(atUser));
+                }
+                JSONArray praisers = comment.getJSONArray("praise_user_ids");
+                shown.remove("praise_user_ids");
+                shown.put("is_praise", viewer != null && praisers != null && praisers.contains(viewer.getString("user_id")));
                 comments.add(shown);
             }
         }
+        comments.sort(Comparator.comparing((JSONObject c) -> !c.getBooleanValue("is_hot"))
+                .thenComparing(Comparator.comparingLong((JSONObject c) -> c.getLongValue("dateline")).reversed()));
         return comments;
+    }
+
+    private static JSONObject comment(State state, String id) {
+        JSONArray all = state.shop.getJSONArray("comments");
+        for (int i = 0; i < all.size(); i++) {
+            if (all.getJSONObject(i).getString("id").equals(id)) {
+                return all.getJSONObject(i);
+            }
+        }
+        throw new StubServer.ApiError(-1, "no such comment");
+    }
+
+    /**
+     * A comment of the signed-in user on a product; at_user_id names the user it answers.
+     */
+    static Object addComment(State state, StubServer.Request request) {
+        JSONObject user = user(request);
+        JSONObject product = product(state, request.get("object_id"));
+        String content = request.get("conent").trim();
+        if (content.isEmpty()) {
+            throw new StubServer.ApiError(-1, "empty comment");
+        }
+        JSONObject comment = new JSONObject(true);
+        comment.put("id", "c" + state.nextShopId());
+        comment.put("object_id", product.getString("id"));
+        comment.put("user_id", user.getString("user_id"));
+        comment.put("conent", content);
+        comment.put("at_user_id", request.get("at_user_id"));
+        comment.put("datestr", "刚刚");
+        comment.put("dateline", String.valueOf(state.now()));
+        comment.put("is_hot", false);
+        comment.put("praise", "0");
+        state.shop.getJSONArray("comments").add(comment);
+        return result(comment.getString("id"));
+    }
+
+    /**
+     * Deletes the signed-in user's own comment.
+     */
+    private static Object deleteComment(State state, StubServer.Request request) {
+        JSONObject comment = comment(state, request.get("id"));
+        if (!comment.getString("user_id").equals(user(request).getString("user_id"))) {
+            throw new StubServer.ApiError(-1, "not your comment");
+        }
+        state.shop.getJSONArray("comments").remove(comment);
+        return result(comment.getString("id"));
+    }
+
+    /**
+     * The signed-in user praises the comment (is_cancel=1: takes the praise back), counted on it.
+     */
+    private static Object praiseComment(State state, StubServer.Request request) {
+        String userId = user(request).getString("user_id");
+        JSONObject comment = comment(state, request.get("object_id"));
+        JSONArray praisers = comment.getJSONArray("praise_user_ids");
+        if (praisers == null) {
+            praisers = new JSONArray();
+            comment.put("praise_user_ids", praisers);
+        }
+        boolean cancel = "1".equals(request.get("is_cancel"));
+        if (cancel == praisers.contains(userId)) {
+            comment.put("praise", String.valueOf(Math.max(0, comment.getIntValue("praise") + (cancel ? -1 : 1))));
+            if (cancel) {
+                praisers.remove(userId);
+            } else {
+                praisers.add(userId);
+            }
+        }
+        return result(comment.getString("id"));
     }
 
     private static JSONArray page(List<?> items, StubServer.Request request, String sizeKey) {
@@ -211,7 +302,7 @@ class Products {
         JSONObject info = new JSONObject(true);
         info.put("id", product.getString("id"));
         info.put("likes", product.getString("likes"));
-        List<JSONObject> comments = commentsOf(state, product.getString("id"));
+        List<JSONObject> comments = commentsOf(state, product.getString("id"), request.user);
         info.put("comments", String.valueOf(comments.size()));
         info.put("islike", likedBy(state, product, request.user));
         info.put("product", detailed(state, product, request.user));
@@ -306,7 +397,7 @@ class Products {
     }
 
     static Object comments(State state, StubServer.Request request) {
-        return page(commentsOf(state, request.get("object_id")), request, "pagesize");
+        return page(commentsOf(state, request.get("object_id"), request.user), request, "pagesize");
     }
 
     private static JSONObject result(String id) {
@@ -454,8 +545,8 @@ class Products {
     }
 
     /**
-     * Sort types of the result page's tab bar: 0 as listed, 1 most liked, 2 newest, 3 price up,
-     * 4 price down.
+     * The products whose title or description holds the keyword; sort types of the result page's
+     * tab bar: 0 as listed, 1 most liked, 2 newest, 3 price up, 4 price down.
      */
     private static Object searchProducts(State state, StubServer.Request request) {
         String keyword = request.get("keyword");
@@ -467,6 +558,13 @@ class Products {
                 found.add(product);
             }
         }
+        return sortedPage(state, found, request);
+    }
+
+    /**
+     * The products sorted by the request's sort_type, one page of them as the lists show them.
+     */
+    private static JSONArray sortedPage(State state, List<JSONObject> found, StubServer.Request request) {
         switch (request.getInt("sort_type", 0)) {
             case 1:
                 found.sort(Comparator.comparingInt((JSONObject p) -> p.getIntValue("likes")).reversed());
@@ -490,6 +588,65 @@ class Products {
         return page(listed, request, "pagesize");
     }
 
+    /**
+     * The category groups, each with its subclasses (without their classes).
+     */
+    private static Object categoryList(State state) {
+        JSONArray groups = new JSONArray();
+        JSONArray all = state.shop.getJSONArray("categories");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject group = (JSONObject) all.getJSONObject(i).clone();
+            JSONArray subclasses = new JSONArray();
+            for (Object subclass : group.getJSONArray("subclass")) {
+                JSONObject child = (JSONObject) ((JSONObject) subclass).clone();
+                child.remove("class_list");
+                subclasses.add(child);
+            }
+            group.put("subclass", subclasses);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /**
+     * A subclass of a group with its classes (class_list), which the products name as their category.
+     */
+    private static JSONObject subclass(State state, String id) {
+        JSONArray groups = state.shop.getJSONArray("categories");
+        for (int i = 0; i < groups.size(); i++) {
+            JSONArray subclasses = groups.getJSONObject(i).getJSONArray("subclass");
+            for (int k = 0; k < subclasses.size(); k++) {
+                if (subclasses.getJSONObject(k).getString("id").equals(id)) {
+                    return subclasses.getJSONObject(k);
+                }
+            }
+        }
+        throw new StubServer.ApiError(-1, "no such category");
+    }
+
+    /**
+     * The products of the classes given, or (classes null) of the class of the request's id,
+     * sorted as the search sorts.
+     */
+    private static Object classProducts(State state, StubServer.Request request, JSONArray classes) {
+        List<String> ids = new ArrayList<>();
+        if (classes == null) {
+            ids.add(request.get("id"));
+        } else {
+            for (int i = 0; i < classes.size(); i++) {
+                ids.add(classes.getJSONObject(i).getString("id"));
+            }
+        }
+        List<JSONObject> found = new ArrayList<>();
+        JSONArray all = state.shop.getJSONArray("products");
+        for (int i = 0; i < all.size(); i++) {
+            if (ids.contains(all.getJSONObject(i).getString("category"))) {
+                found.add(all.getJSONObject(i));
+            }
+        }
+        return sortedPage(state, found, request);
+    }
+
     private static Object searchList(JSONArray all, String field, StubServer.Request request) {
         List<Object> found = new ArrayList<>();
         for (int i = 0; i < all.size(); i++) {
@@ -511,6 +668,21 @@ class Products {
             }
         }
         return page(found, request, "pagesize");
+    }
+
+    /**
+     * Records the signed-in user's purchase of a product as the trade reported it: the orders
+     * paid and those that failed.
+     */
+    private static Object order(State state, StubServer.Request request) {
+        JSONObject order = new JSONObject(true);
+        order.put("user_id", user(request).getString("user_id"));
+        order.put("product_id", product(state, request.get("product_id")).getString("id"));
+        for (String key : new String[]{"item_id", "status", "payment_time", "out_trade_no", "out_trade_no_fail", "address"}) {
+            order.put(key, request.get(key));
+        }
+        state.shop.getJSONArray("orders").add(order);
+        return "";
     }
 
     /**

@@ -211,6 +211,20 @@ public class State {
     }
 
     /**
+     * The comments on a shop product as stored, oldest first.
+     */
+    public synchronized JSONArray productComments(String productId) {
+        JSONArray list = new JSONArray();
+        JSONArray all = shop.getJSONArray("comments");
+        for (int i = 0; i < all.size(); i++) {
+            if (all.getJSONObject(i).getString("object_id").equals(productId)) {
+                list.add(all.getJSONObject(i).clone());
+            }
+        }
+        return list;
+    }
+
+    /**
      * Ends a user's session: the token is no longer taken.
      */
     public synchronized void endSession(String token) {

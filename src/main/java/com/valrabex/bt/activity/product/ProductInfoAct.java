@@ -131,5 +131,13 @@ public class ProductInfoAct extends BtFragmentActivity implements OnRecycleListe
 		BtApp.getStatisticsManager().onActivityStop();
 	}
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (getCurrentFragment() != null) {
+			getCurrentFragment().onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
 
 }
