@@ -1,12 +1,8 @@
 package stubserver;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -15,10 +11,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The community: the recommend page's banners and categories, posts (recommended, by element,
- * tag, category, group, of the users one follows) with their comments and likes, groups and
- * their members (joining and leaving), and following users. Its data starts from the seed's
- * "community" key; users are the seed's users.
+ * The community: the recommend page's banners and categories (their subclasses are tags, their
+ * subjects hold posts), posts (recommended, by element, tag, category, subclass, subject, group,
+ * keyword, linked product, of the users one follows, a user's own and liked; deleted by their
+ * author) with their comments and likes, groups and
+ * their members (joining and leaving), and following users. Its data is the state's
+ * "community" (the seed's, with the posts published); users are the seed's users.
  */
 class Community {
 
@@ -49,7 +47,7 @@ class Community {
     }
 
     static void register(StubServer server, State state) {
-        Community c = new Community(state, readSeed());
+        Community c = new Community(state, state.community);
         server.route("community/post/index", request -> c.index());
         server.route("community/post/hotRecommend", request -> StubServer.page(c.postList(c.filter("is_rec", "1"), request.user), request));
         server.route("community/post/info", c::postInfo);
@@ -70,17 +68,15 @@ class Community {
         server.route("comm/comments/newList", c::commentList);
         server.route("comm/comments/add", c::addComment);
         server.route("topics/topic/listByUsers", c::userTopics);
-    }
-
-    private static JSONObject readSeed() {
-        try (InputStream in = Community.class.getClassLoader().getResourceAsStream("seed.json")) {
-            if (in == null) {
-                throw new IOException("seed.json is not on the class path");
-            }
-            return JSON.parseObject(new String(StubServer.readAll(in), StandardCharsets.UTF_8)).getJSONObject("community");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        server.route("users/center/publishPost", c::publishedPosts);
+        server.route("users/likes/myLikePost", c::likedPosts);
+        server.route("community/post/delete", c::deletePost);
+        server.route("category/categoryInfo", c::categoryInfo);
+        server.route("community/post/listBySubclass", request -> StubServer.page(c.postList(c.sorted(c.withTags(request.get("ids")), "1".equals(request.get("type_id"))), request.user), request));
+        server.route("community/subject/info", c::subjectInfo);
+        server.route("community/subject/listPost", c::subjectPosts);
+        server.route("search/post/listByKeyword", c::searchPosts);
+        server.route("products/brandProduct/relationPostList", c::productPosts);
     }
 
     private static StubServer.ApiError refusal(String message) {
@@ -270,6 +266,148 @@ class Community {
         JSONObject answer = new JSONObject(true);
         answer.put("list", list);
         return answer;
+    }
+
+    /** The user of visit_user_id, else the signed-in one. */
+    private JSONObject owner(StubServer.Request request) {
+        JSONObject user = request.get("visit_user_id").isEmpty() ? signedIn(request) : state.user(request.get("visit_user_id"));
+        if (user == null) {
+            throw refusal("no such user");
+        }
+        return user;
+    }
+
+    /** The posts a user published (is_rec=1: those recommended), newest first, as {"list":[...]}. */
+    private Object publishedPosts(StubServer.Request request) {
+        List<JSONObject> found = filter("author_id", owner(request).getString("user_id"));
+        if ("1".equals(request.get("is_rec"))) {
+            found.removeIf(post -> !"1".equals(post.getString("is_rec")));
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("list", StubServer.page(postList(found, request.user), request));
+        return answer;
+    }
+
+    /** The posts a user likes, newest first, as {"like_post":[...]}. */
+    private Object likedPosts(StubServer.Request request) {
+        JSONObject answer = new JSONObject(true);
+        answer.put("like_post", StubServer.page(postList(filter("like_user_ids", owner(request).getString("user_id")), request.user), request));
+        return answer;
+    }
+
+    /** The author deletes a post; its comments go with it. */
+    private Object deletePost(StubServer.Request request) {
+        JSONObject post = post(request.get("id"));
+        if (post == null || !post.getString("author_id").equals(signedIn(request).getString("user_id"))) {
+            throw refusal("no such post of yours");
+        }
+        posts.remove(post);
+        comments.removeAll(postComments(post.getString("id")));
+        JSONObject answer = new JSONObject(true);
+        answer.put("result", true);
+        return answer;
+    }
+
+    /** The posts holding one of the tags of the comma-joined ids (a category's subclasses are tags). */
+    private List<JSONObject> withTags(String ids) {
+        List<JSONObject> found = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            for (JSONObject post : filter("tag_ids", id.trim())) {
+                if (!found.contains(post)) {
+                    found.add(post);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** A category with its subclasses and the subjects of its posts. */
+    private Object categoryInfo(StubServer.Request request) {
+        JSONArray categories = seed.getJSONArray("categories");
+        for (int i = 0; i < categories.size(); i++) {
+            if (categories.getJSONObject(i).getString("id").equals(request.get("id"))) {
+                JSONObject answer = (JSONObject) categories.getJSONObject(i).clone();
+                JSONArray subjectList = new JSONArray();
+                JSONArray subjects = seed.getJSONArray("subjects");
+                for (int k = 0; k < subjects.size(); k++) {
+                    JSONObject subject = subjects.getJSONObject(k);
+                    if (subject.getString("category_id").equals(request.get("id"))) {
+                        JSONObject item = new JSONObject(true);
+                        item.put("id", subject.getString("id"));
+                        item.put("pic", subject.getString("pic"));
+                        item.put("datetime", subject.getString("datetime"));
+                        item.put("datestr", "");
+                        subjectList.add(item);
+                    }
+                }
+                answer.put("subject_list", subjectList);
+                return answer;
+            }
+        }
+        throw refusal("no such category");
+    }
+
+    private JSONObject subject(String id) {
+        JSONArray subjects = seed.getJSONArray("subjects");
+        for (int i = 0; i < subjects.size(); i++) {
+            if (subjects.getJSONObject(i).getString("id").equals(id)) {
+                return subjects.getJSONObject(i);
+            }
+        }
+        throw refusal("no such subject");
+    }
+
+    /** A subject; each opening counts one view. */
+    private Object subjectInfo(StubServer.Request request) {
+        JSONObject subject = subject(request.get("subject_id"));
+        subject.put("views", String.valueOf(subject.getIntValue("views") + 1));
+        JSONObject shown = new JSONObject(true);
+        for (String key : Arrays.asList("id", "title", "desc", "pic", "views", "share_url")) {
+            shown.put(key, subject.getString(key));
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("subject", shown);
+        answer.put("type_id", 1);
+        return answer;
+    }
+
+    /** The posts of a subject: type_id 1 the most liked first, else the newest first. */
+    private Object subjectPosts(StubServer.Request request) {
+        String id = subject(request.get("subject_id")).getString("id");
+        JSONObject answer = new JSONObject(true);
+        answer.put("list", StubServer.page(postList(sorted(filter("subject_id", id), "1".equals(request.get("type_id"))), request.user), request));
+        return answer;
+    }
+
+    /** The posts whose text or title holds the keyword: sort_type 1 the most liked first, else the newest first. */
+    private Object searchPosts(StubServer.Request request) {
+        String keyword = request.get("keyword").trim().toLowerCase();
+        List<JSONObject> found = new ArrayList<>();
+        for (int i = 0; !keyword.isEmpty() && i < posts.size(); i++) {
+            JSONObject post = posts.getJSONObject(i);
+            if ((post.getString("title") + " " + post.getString("content")).toLowerCase().contains(keyword)) {
+                found.add(post);
+            }
+        }
+        return StubServer.page(postList(sorted(found, "1".equals(request.get("sort_type"))), request.user), request);
+    }
+
+    /** The posts that link the shop product (its address among the post's products), newest first. */
+    private Object productPosts(StubServer.Request request) {
+        JSONObject product = state.product(request.get("id"));
+        if (product == null) {
+            throw refusal("no such product");
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (int i = 0; i < posts.size(); i++) {
+            JSONArray linked = posts.getJSONObject(i).getJSONArray("products");
+            for (int k = 0; linked != null && k < linked.size(); k++) {
+                if (product.getString("url").equals(linked.getJSONObject(k).getString("product_url")) && !found.contains(posts.getJSONObject(i))) {
+                    found.add(posts.getJSONObject(i));
+                }
+            }
+        }
+        return StubServer.page(postList(sorted(found, false), request.user), request);
     }
 
     // ------------------------------------------------------------------ comments

@@ -6,9 +6,9 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Publishing: the sticker packs and the recommended subjects of the photo editor, posting a photo
- * post (its pictures go up through Uploads), the brands and products an article links to, and
- * publishing, re-editing and previewing an article. Seed and state under the "publish" key: stickers, rec_tags, brands, products, and the
- * posts and articles published.
+ * post (its pictures go up through Uploads; the post joins the community's posts), the brands and
+ * products an article links to, and publishing, re-editing and previewing an article. Seed and
+ * state under the "publish" key: stickers, rec_tags, brands, products, and the articles published.
  */
 class Publish {
 
@@ -32,8 +32,10 @@ class Publish {
     }
 
     /**
-     * Records the post: its text, tags (comma-joined), pictures (the uploaded keys, sizes and the
-     * tags on them) and linked products, and the subject, topic or group it went to.
+     * Puts the post among the community's posts, so the lists of posts show it: its text, tags
+     * (comma-joined names, each the community tag of that name or a new one), pictures (the
+     * uploaded keys, sizes and the tags on them) and linked products, and the subject, topic or
+     * group it went to.
      */
     private static Object addPost(State state, StubServer.Request request) {
         JSONObject user = user(request);
@@ -41,28 +43,42 @@ class Publish {
         if (pics.isEmpty()) {
             throw new StubServer.ApiError(-1, "a post needs a picture");
         }
-        JSONArray posts = state.publish.getJSONArray("posts");
         JSONObject post = new JSONObject(true);
-        String id = String.valueOf(posts.size() + 1);
+        String id = "p" + state.nextShopId();
         post.put("id", id);
-        post.put("user_id", user.getString("user_id"));
+        post.put("trace_id", "");
+        post.put("title", "");
         post.put("content", request.get("content"));
-        JSONArray tags = new JSONArray();
+        post.put("author_id", user.getString("user_id"));
+        post.put("group_id", request.get("group_id"));
+        post.put("category_id", "");
+        post.put("element_id", "");
+        JSONObject tagNames = state.community.getJSONObject("tag_names");
+        JSONArray tagIds = new JSONArray();
         for (String tag : request.get("tags").split(",")) {
-            if (!tag.trim().isEmpty()) {
-                tags.add(tag.trim());
+            String name = tag.trim();
+            if (!name.isEmpty()) {
+                String tagId = "t" + (tagNames.size() + 1);
+                for (String known : tagNames.keySet()) {
+                    if (tagNames.getString(known).equals(name)) {
+                        tagId = known;
+                    }
+                }
+                tagNames.put(tagId, name);
+                tagIds.add(tagId);
             }
         }
-        post.put("tags", tags);
+        post.put("tag_ids", tagIds);
+        post.put("is_rec", "0");
+        post.put("share_url", "http://m.community.example/post/" + id);
+        post.put("publish_time", state.now());
         post.put("pics", pics);
         String products = request.get("products");
         post.put("products", products.isEmpty() || "null".equals(products) ? new JSONArray() : JSON.parseArray(products));
         post.put("subject_id", request.get("subject_id"));
         post.put("topic_id", request.get("topic_id"));
-        post.put("group_id", request.get("group_id"));
-        post.put("share_url", "http://m.community.example/post/" + id);
-        post.put("add_time", state.now());
-        posts.add(post);
+        post.put("like_user_ids", new JSONArray());
+        state.community.getJSONArray("posts").add(post);
         JSONObject answer = new JSONObject(true);
         answer.put("id", id);
         answer.put("share_url", post.getString("share_url"));

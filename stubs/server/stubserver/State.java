@@ -40,6 +40,7 @@ public class State {
     private int shopIds = 1000;
     final JSONObject topicLists;
     final JSONObject signin;
+    final JSONObject community;
 
     private State(JSONObject seed) {
         users = seed.getJSONArray("users");
@@ -54,6 +55,7 @@ public class State {
         shop = seed.getJSONObject("shop");
         topicLists = seed.getJSONObject("topic_lists");
         signin = seed.getJSONObject("signin");
+        community = seed.getJSONObject("community");
         for (int i = 0; i < users.size(); i++) {
             JSONObject user = users.getJSONObject(i);
             sessions.put(user.getString("access_token"), user);
@@ -263,10 +265,10 @@ public class State {
     }
 
     /**
-     * The photo posts published, oldest first.
+     * The community's posts, the seed's and then those published, oldest first.
      */
     public synchronized JSONArray posts() {
-        return (JSONArray) publish.getJSONArray("posts").clone();
+        return (JSONArray) community.getJSONArray("posts").clone();
     }
 
     /**

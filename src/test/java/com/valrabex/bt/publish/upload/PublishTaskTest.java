@@ -83,12 +83,11 @@ public class PublishTaskTest {
         ServerRule.idleUntil(() -> !outcome.heard.isEmpty());
 
         JSONArray posts = server.state().posts();
-        assertEquals(1, posts.size());
-        JSONObject post = posts.getJSONObject(0);
+        JSONObject post = posts.getJSONObject(posts.size() - 1);
         assertEquals("[success " + post.getString("share_url") + "]", outcome.heard.toString());
-        assertEquals("101", post.getString("user_id"));
+        assertEquals("101", post.getString("author_id"));
         assertEquals("My desk at night", post.getString("content"));
-        assertEquals("[\"Home\",\"Lamps\"]", post.getJSONArray("tags").toJSONString());
+        assertEquals("[\"t4\",\"t5\"]", post.getJSONArray("tag_ids").toJSONString());
         assertEquals("g1", post.getString("group_id"));
         JSONObject pic = post.getJSONArray("pics").getJSONObject(0);
         assertArrayEquals(bytes, server.state().upload(pic.getString("url")));
