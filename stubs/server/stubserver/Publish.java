@@ -7,7 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Publishing: the sticker packs and the recommended subjects of the photo editor, posting a photo
  * post (its pictures go up through Uploads; the post joins the community's posts), the brands and
- * products an article links to, and publishing, re-editing and previewing an article. Seed and
+ * products an article links to, and publishing (among the topics, whose lists and detail pages
+ * show it), re-editing and previewing an article. Seed and
  * state under the "publish" key: stickers, rec_tags, brands, products, and the articles published.
  */
 class Publish {
@@ -170,10 +171,53 @@ class Publish {
         }
         article.put("editor", editor);
         article.put("update_time", state.now());
+        asTopic(state, article, user);
         JSONObject answer = new JSONObject(true);
         answer.put("id", article.getString("id"));
         answer.put("result", true);
         return answer;
+    }
+
+    /**
+     * The article as the topic it is among the server's topics (a user's original article, type
+     * "2" and type_id "1"), with its page (the blocks as HTML) among the topic details.
+     */
+    private static void asTopic(State state, JSONObject article, JSONObject user) {
+        JSONObject editor = article.getJSONObject("editor");
+        JSONObject topic = state.topic(article.getString("id"));
+        if (topic == null) {
+            topic = new JSONObject(true);
+            topic.put("id", article.getString("id"));
+            topic.put("trace_id", "");
+            topic.put("type", "2");
+            topic.put("type_id", "1");
+            topic.put("tags", "");
+            topic.put("pics", new JSONArray());
+            JSONObject author = new JSONObject(true);
+            for (String key : new String[]{"user_id", "username", "nickname", "avatar", "is_official", "attention_type"}) {
+                author.put(key, user.get(key));
+            }
+            topic.put("user", author);
+            topic.put("is_show_like", true);
+            topic.put("datestr", "");
+            topic.put("likes", "0");
+            topic.put("views", "0");
+            topic.put("comments", "0");
+            topic.put("create_time_str", "");
+            topic.put("order_time_str", "");
+            state.topics.add(topic);
+        }
+        topic.put("title", editor.getString("title"));
+        topic.put("desc", editor.getString("desc") == null ? "" : editor.getString("desc"));
+        topic.put("pic", editor.getString("cover_url") == null ? "" : editor.getString("cover_url"));
+        topic.put("update_time", article.getLongValue("update_time"));
+        JSONObject detail = new JSONObject(true);
+        detail.put("share_url", "http://m.server.example/topic/" + article.getString("id"));
+        detail.put("share_pic", topic.getString("pic"));
+        detail.put("is_edit", 1);
+        detail.put("article_content", html(editor));
+        detail.put("product_list", new JSONArray());
+        state.topicDetail.getJSONObject("details").put(article.getString("id"), detail);
     }
 
     private static Object editInfo(State state, StubServer.Request request) {
@@ -185,9 +229,14 @@ class Publish {
         return article.getJSONObject("editor");
     }
 
-    /** The page of the article as it would be published: title, then the blocks in order. */
     private static Object preview(StubServer.Request request) {
-        JSONObject editor = JSON.parseObject(request.get("article").isEmpty() ? "{}" : request.get("article"));
+        JSONObject answer = new JSONObject(true);
+        answer.put("article_content", html(JSON.parseObject(request.get("article").isEmpty() ? "{}" : request.get("article"))));
+        return answer;
+    }
+
+    /** The page of the article as published: title, then the blocks in order. */
+    private static String html(JSONObject editor) {
         StringBuilder html = new StringBuilder("<html><body><h1>")
                 .append(escape(editor.getString("title"))).append("</h1>");
         JSONArray blocks = editor.getJSONArray("content_list");
@@ -214,9 +263,7 @@ class Publish {
             }
         }
         html.append("</body></html>");
-        JSONObject answer = new JSONObject(true);
-        answer.put("article_content", html.toString());
-        return answer;
+        return html.toString();
     }
 
     private static String escape(String text) {

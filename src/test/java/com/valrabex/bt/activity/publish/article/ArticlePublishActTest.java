@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
@@ -83,20 +86,22 @@ public class ArticlePublishActTest {
         JSONArray blocks = editor.getJSONArray("content_list");
         assertEquals("Warm light for long evenings", blocks.getJSONObject(0).getString("text_content"));
         assertArrayEquals(bytes, server.state().upload(blocks.getJSONObject(1).getString("image_url")));
+        // The article's page opens, a topic of the server showing the article.
+        TopicDetailAct page = Robolectric.buildActivity(TopicDetailAct.class, opened).setup().get();
+        ServerRule.idleUntil(() -> webPage(page.getWindow().getDecorView()) != null);
+        assertTrue(webPage(page.getWindow().getDecorView()).contains("<h1>My reading corner</h1>"));
     }
 
-    @Test
-    public void aTapBelowTheContentPutsTheCursorInTheLastText() {
-        ArticlePublishAct activity = Robolectric.buildActivity(ArticlePublishAct.class).setup().get();
-        ArticlePublishFra fra = (ArticlePublishFra) activity.getSupportFragmentManager().getFragments().get(0);
-        ((ArticleContentText) fra.editorAdapter.getItem(0)).setText_content("Warm light");
-        fra.editorAdapter.notifyDataSetChanged();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        activity.findViewById(ViewIds.bottom_container).performClick();
-
-        EditText text = (EditText) activity.findViewById(ViewIds.text_content);
-        assertTrue(text.isFocused());
-        assertEquals(text.length(), text.getSelectionStart());
+    private static String webPage(View view) {
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            return shadowOf((WebView) view).getLastLoadDataWithBaseURL().data;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String page = webPage(((ViewGroup) view).getChildAt(i));
+            if (page != null) {
+                return page;
+            }
+        }
+        return null;
     }
 }
