@@ -1,11 +1,12 @@
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
  * What the app asks at its start: the splash advert, the device activation, the launch config and
- * the home feed.
+ * the home feed; also the apps the settings recommend and the batches of pingbacks.
  */
 class Launch {
 
@@ -14,6 +15,29 @@ class Launch {
         server.route("device/androidActivation", request -> activate(state, request));
         server.route("base/app/init", request -> (JSONObject) state.config.clone());
         server.route("recommend/index", request -> recommend(state, request));
+        server.route("base/sync/downData", request -> downData(state));
+        server.route("base/logs/batchPingbackLog", request -> pingbacks(state, request));
+    }
+
+    /**
+     * The apps the settings recommend, those of the seed config's "appdown".
+     */
+    private static Object downData(State state) {
+        JSONObject answer = new JSONObject(true);
+        answer.put("appdown", state.config.getJSONArray("appdown"));
+        return answer;
+    }
+
+    /**
+     * Records each pingback of the batch (a JSON list in "data").
+     */
+    private static Object pingbacks(State state, StubServer.Request request) {
+        JSONArray batch = JSON.parseArray(request.get("data").isEmpty() ? "[]" : request.get("data"));
+        if (batch.isEmpty()) {
+            throw new StubServer.ApiError(-1, "no pingbacks");
+        }
+        state.pingbackLogs.addAll(batch);
+        return "";
     }
 
     /**

@@ -32,6 +32,7 @@ class Personal {
         server.route("user/nickname", request -> nickname(state, request));
         server.route("user/collectUserHobby", request -> hobby(state, request));
         server.route("user/initUserHobby", request -> state.personal.getJSONArray("hobbies"));
+        server.route("user/userHobbyInfo", request -> hobbyInfo(signedIn(request)));
         server.route("base/upload/avatarCallBack", request -> avatarCallback(server, state, request));
         server.route("users/notice/list", request -> notices(state, request));
         server.route("users/message/list", request -> boardList(state, request));
@@ -199,6 +200,18 @@ class Personal {
         user.put("gender", request.get("gender"));
         user.put("birth", request.get("birth"));
         return "";
+    }
+
+    /**
+     * The interests the user picked, gender and birth, as the interest editor starts from them.
+     */
+    private static Object hobbyInfo(JSONObject user) {
+        JSONObject info = new JSONObject(true);
+        info.put("gender", user.getString("gender") == null ? "0" : user.getString("gender"));
+        info.put("birth", user.getLongValue("birth"));
+        info.put("hobby_cate", user.getString("hobby") == null ? "" : user.getString("hobby"));
+        info.put("hobby_scene", "");
+        return info;
     }
 
     /**

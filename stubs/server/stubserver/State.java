@@ -30,6 +30,7 @@ public class State {
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
     final JSONArray pushClicks = new JSONArray();
+    final JSONArray pingbackLogs = new JSONArray();
     final JSONArray reports = new JSONArray();
     final JSONArray feedbacks = new JSONArray();
     final Map<String, String> smsCodes = new LinkedHashMap<>();

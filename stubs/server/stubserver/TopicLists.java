@@ -10,9 +10,11 @@ import java.util.List;
 /**
  * The topic lists of the home tabs beside the recommended feed: the newest, the hottest, the
  * users' recommended articles, the news, the videos, the topics of a scene and the topics asked
- * by id. Each answers {"topic":[...]}, one page by page/pagesize (listByIds: all asked), marked
- * liked for the asking user. The seed's "topic_lists" adds its topics to the server's topics and
- * names the topics of each scene.
+ * by id, and the scene categories of the search page with their topics, newest or most viewed
+ * first. Each answers {"topic":[...]} (the search's scene list: the bare list), one page by
+ * page/pagesize (listByIds: all asked), marked liked for the asking user. The seed's
+ * "topic_lists" adds its topics to the server's topics, names the scene categories and the
+ * topics of each scene.
  */
 class TopicLists {
 
@@ -31,6 +33,9 @@ class TopicLists {
         server.route("topics/video/listByAll", request -> answer(state, request, page(ofType(state, "4", false), request)));
         server.route("topics/topic/listByIds", request -> answer(state, request, byIds(state, Arrays.asList(request.get("ids").split(",")))));
         server.route("topics/topic/listByScene", request -> answer(state, request, page(scene(state, request.get("id")), request)));
+        server.route("category/scene", request -> state.topicLists.getJSONArray("scene_categories"));
+        server.route("search/topic/listByScene", request -> answer(state, request, page(sorted(scene(state, request.get("id")),
+                "1".equals(request.get("sort_type")) ? MOST_VIEWED_FIRST : NEWEST_FIRST), request)).getJSONArray("topic"));
     }
 
     private static JSONArray sorted(JSONArray topics, Comparator<Object> order) {
@@ -79,7 +84,7 @@ class TopicLists {
         return byIds(state, ids.toJavaList(String.class));
     }
 
-    private static Object answer(State state, StubServer.Request request, JSONArray topics) {
+    private static JSONObject answer(State state, StubServer.Request request, JSONArray topics) {
         JSONObject user = request.user != null ? request.user : state.user(request.get("uid"));
         JSONArray list = new JSONArray();
         for (int i = 0; i < topics.size(); i++) {

@@ -7,7 +7,8 @@ import com.alibaba.fastjson.JSONObject;
  * A topic's detail and what is done on it: the detail (the topic with its share link, products
  * and the asking user's like), its comments (listed newest first, added and deleted), the like
  * ("collect") added and taken back, the author's delete, and a user's collected and published
- * topics; also the topics naming a brand product and the news pictures (info, products, want).
+ * topics; also the topics naming a brand product and the news pictures (info, products and a
+ * product named for one, want and no longer want, those a user wants).
  * Details, comments, news pictures and brand product relations start from the seed's
  * "topic_detail" key; a user's likes are the user's like_topic_ids.
  */
@@ -29,6 +30,9 @@ class Topics {
         server.route("topics/newsPic/products", request -> StubServer.page(newsPicProducts(seed, request.get("id")), request));
         server.route("topics/newsPic/addLike", request -> likeNewsPic(seed, request, true));
         server.route("topics/newsPic/deleteLike", request -> likeNewsPic(seed, request, false));
+        server.route("topics/newsPic/batchDeleteLike", request -> unlikeNewsPics(seed, request));
+        server.route("topics/newsPic/publishProduct", request -> publishNewsProduct(state, seed, request));
+        server.route("users/center/likeNewsPic", request -> StubServer.page(likedNewsPics(state, seed, request.get("visit_user_id")), request));
         server.route("products/brandProduct/relationArticleTopicList", request -> StubServer.page(brandProductTopics(state, seed, request.get("id")), request));
         server.route("users/center/collectTopic", request -> StubServer.page(collected(state, request.get("visit_user_id")), request));
         server.route("users/center/publishTopic", request -> StubServer.page(published(state, request.get("visit_user_id")), request));
@@ -263,6 +267,76 @@ class Topics {
         answer.put("product_count", String.valueOf(newsPicProducts(seed, id).size()));
         answer.put("islike", request.user != null && likesNewsPic(answer, request.user.getString("user_id")));
         return answer;
+    }
+
+    /**
+     * The signed-in user no longer wants the pictures of the comma-joined ids.
+     */
+    private static Object unlikeNewsPics(JSONObject seed, StubServer.Request request) {
+        for (String id : request.get("ids").split(",")) {
+            request.params.put("id", id.trim());
+            likeNewsPic(seed, request, false);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("result", true);
+        return answer;
+    }
+
+    /**
+     * A product the signed-in user names for a picture (its address, picture, title, price and
+     * platform), added to the picture's products.
+     */
+    private static Object publishNewsProduct(State state, JSONObject seed, StubServer.Request request) {
+        signedIn(request);
+        String picId = request.get("pic_id");
+        newsPicOf(seed, picId);
+        if (request.get("product_url").trim().isEmpty()) {
+            throw new StubServer.ApiError(-1, "product_url missing");
+        }
+        JSONArray products = seed.getJSONObject("news_pic_products").getJSONArray(picId);
+        if (products == null) {
+            products = new JSONArray();
+            seed.getJSONObject("news_pic_products").put(picId, products);
+        }
+        JSONObject product = new JSONObject(true);
+        product.put("id", "np" + state.nextShopId());
+        product.put("title", request.get("product_title"));
+        product.put("pic", request.get("product_pic_url"));
+        product.put("price", request.get("product_price"));
+        product.put("url", request.get("product_url"));
+        product.put("platform", request.get("product_platform"));
+        product.put("create_time", String.valueOf(state.now()));
+        products.add(0, product);
+        JSONObject answer = new JSONObject(true);
+        answer.put("result", true);
+        answer.put("product_id", product.getString("id"));
+        answer.put("item_id", "");
+        return answer;
+    }
+
+    /**
+     * The pictures the user wants, each as the wish list shows it.
+     */
+    private static JSONArray likedNewsPics(State state, JSONObject seed, String userId) {
+        if (state.user(userId) == null) {
+            throw new StubServer.ApiError(-1, "no such user");
+        }
+        JSONArray list = new JSONArray();
+        JSONObject pics = seed.getJSONObject("news_pics");
+        for (String id : pics.keySet()) {
+            JSONObject pic = pics.getJSONObject(id);
+            if (likesNewsPic(pic, userId)) {
+                JSONObject item = new JSONObject(true);
+                item.put("id", id);
+                item.put("pic_id", id);
+                item.put("pic", pic.getString("pic"));
+                item.put("type_id", "");
+                item.put("create_time", "");
+                item.put("datestr", "");
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     /**
