@@ -13,10 +13,27 @@ class Launch {
     static void register(StubServer server, State state) {
         server.route("base/app/startAd", request -> startAd(state, request));
         server.route("device/androidActivation", request -> activate(state, request));
-        server.route("base/app/init", request -> (JSONObject) state.config.clone());
+        server.route("base/app/init", request -> config(server, state));
         server.route("recommend/index", request -> recommend(state, request));
         server.route("base/sync/downData", request -> downData(state));
         server.route("base/logs/batchPingbackLog", request -> pingbacks(state, request));
+    }
+
+    /**
+     * The launch config, its shop search pages and page script on this server (the seed names
+     * their paths).
+     */
+    private static Object config(StubServer server, State state) {
+        JSONObject config = (JSONObject) state.config.clone();
+        JSONArray searches = new JSONArray();
+        for (int i = 0; i < state.config.getJSONArray("web_search").size(); i++) {
+            JSONObject search = (JSONObject) state.config.getJSONArray("web_search").getJSONObject(i).clone();
+            search.put("url", server.baseUrl() + search.getString("url"));
+            searches.add(search);
+        }
+        config.put("web_search", searches);
+        config.put("web_search_js", server.baseUrl() + state.config.getString("web_search_js"));
+        return config;
     }
 
     /**

@@ -2,7 +2,11 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -14,7 +18,8 @@ import java.util.Locale;
  * which products name as their category) and search, on the seed's "shop": a product is liked by
  * a user while it lies in one of the user's boxes; box "0" stands for the user's default box.
  * Searches match the keyword in titles (and product descriptions), case-insensitively, and page
- * the matches.
+ * the matches. The shop's own web pages (search, item, and the script that reads an item page)
+ * are served for the product-link page.
  */
 class Products {
 
@@ -47,6 +52,80 @@ class Products {
         server.route("base/search/hottags", request -> state.shop.getJSONArray("hot_words"));
         server.route("app/searchPingback", request -> pingback(state, request));
         server.route("order/baichuanCallBack", request -> order(state, request));
+        server.rawRoute("web/search", exchange -> webPage(exchange, "text/html", searchPage(state, query(exchange, "q"))));
+        server.rawRoute("web/item", exchange -> webPage(exchange, "text/html", itemPage(state, query(exchange, "id"))));
+        server.rawRoute("web/page.js", exchange -> webPage(exchange, "application/javascript", PAGE_JS));
+    }
+
+    /**
+     * The script the product-link page runs on a shop page (config.web_search_js): on an item
+     * page it hands the item's picture, price and address to the app's androidHandler.
+     */
+    private static final String PAGE_JS = "function btGetPageContent(device) {\n"
+            + "  var item = document.getElementById('item');\n"
+            + "  var res = {status: 0};\n"
+            + "  if (item) {\n"
+            + "    res = {status: 1, data: {pic: item.getAttribute('data-pic'), price: item.getAttribute('data-price'), url: item.getAttribute('data-url')}};\n"
+            + "  }\n"
+            + "  window.androidHandler.callbackResult(JSON.stringify(res));\n"
+            + "}\n";
+
+    private static String query(HttpExchange exchange, String key) {
+        String query = exchange.getRequestURI().getQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith(key + "=")) {
+                return pair.substring(key.length() + 1);
+            }
+        }
+        return "";
+    }
+
+    private static void webPage(HttpExchange exchange, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /**
+     * The shop's search page (config.web_search): the products whose title holds the keyword,
+     * each a link to its item page.
+     */
+    private static String searchPage(State state, String keyword) {
+        StringBuilder html = new StringBuilder("<html><body><ul>");
+        synchronized (state) {
+            JSONArray all = state.shop.getJSONArray("products");
+            for (int i = 0; i < all.size(); i++) {
+                JSONObject product = all.getJSONObject(i);
+                if (!keyword.trim().isEmpty() && matches(product.getString("title"), keyword)) {
+                    html.append("<li><a href=\"item?id=").append(escape(product.getString("id"))).append("\">")
+                            .append(escape(product.getString("title"))).append("</a></li>");
+                }
+            }
+        }
+        return html.append("</ul></body></html>").toString();
+    }
+
+    /**
+     * A product's item page, its picture, price and address on the element the script reads.
+     */
+    private static String itemPage(State state, String id) {
+        synchronized (state) {
+            JSONObject product = state.product(id);
+            if (product == null) {
+                return "<html><body></body></html>";
+            }
+            JSONArray pics = product.getJSONArray("pics");
+            return "<html><body><div id=\"item\" data-pic=\"" + escape(pics.isEmpty() ? "" : pics.getString(0))
+                    + "\" data-price=\"" + escape(product.getString("price")) + "\" data-url=\"" + escape(product.getString("url"))
+                    + "\">" + escape(product.getString("title")) + "</div></body></html>";
+        }
     }
 
     private static JSONObject user(StubServer.Request request) {

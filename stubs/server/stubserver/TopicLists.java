@@ -2,7 +2,11 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -13,8 +17,8 @@ import java.util.List;
  * by id, and the scene categories of the search page with their topics, newest or most viewed
  * first. Each answers {"topic":[...]} (the search's scene list: the bare list), one page by
  * page/pagesize (listByIds: all asked), marked liked for the asking user. The seed's
- * "topic_lists" adds its topics to the server's topics, names the scene categories and the
- * topics of each scene.
+ * "topic_lists" adds its topics to the server's topics (a video topic's video served from
+ * stubs/media, at the path it names), names the scene categories and the topics of each scene.
  */
 class TopicLists {
 
@@ -26,6 +30,13 @@ class TopicLists {
 
     static void register(StubServer server, State state) {
         state.topics.addAll(state.topicLists.getJSONArray("topics"));
+        for (int i = 0; i < state.topics.size(); i++) {
+            JSONObject video = state.topics.getJSONObject(i).getJSONObject("video");
+            if (video != null) {
+                video.put("video_url", server.baseUrl() + video.getString("video_url"));
+            }
+        }
+        server.rawRoute("media", exchange -> media(exchange));
         server.route("recommend/newestTopic", request -> answer(state, request, page(sorted(state.topics, NEWEST_FIRST), request)));
         server.route("recommend/hotTopicList", request -> answer(state, request, page(sorted(state.topics, MOST_VIEWED_FIRST), request)));
         server.route("recommend/userRecommendArticleList", request -> answer(state, request, page(ofType(state, "2", true), request)));
@@ -36,6 +47,21 @@ class TopicLists {
         server.route("category/scene", request -> state.topicLists.getJSONArray("scene_categories"));
         server.route("search/topic/listByScene", request -> answer(state, request, page(sorted(scene(state, request.get("id")),
                 "1".equals(request.get("sort_type")) ? MOST_VIEWED_FIRST : NEWEST_FIRST), request)).getJSONArray("topic"));
+    }
+
+    /**
+     * The video files of the video topics (stubs/media), by their path.
+     */
+    private static void media(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        try (InputStream in = TopicLists.class.getClassLoader().getResourceAsStream(path)) {
+            byte[] bytes = in == null ? new byte[0] : StubServer.readAll(in);
+            exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(in == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
     }
 
     private static JSONArray sorted(JSONArray topics, Comparator<Object> order) {
