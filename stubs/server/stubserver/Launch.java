@@ -1,19 +1,60 @@
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
  * What the app asks at its start: the splash advert, the device activation, the launch config and
- * the home feed.
+ * the home feed; also the apps the settings recommend and the batches of pingbacks.
  */
 class Launch {
 
     static void register(StubServer server, State state) {
         server.route("base/app/startAd", request -> startAd(state, request));
         server.route("device/androidActivation", request -> activate(state, request));
-        server.route("base/app/init", request -> (JSONObject) state.config.clone());
+        server.route("base/app/init", request -> config(server, state));
         server.route("recommend/index", request -> recommend(state, request));
+        server.route("base/sync/downData", request -> downData(state));
+        server.route("base/logs/batchPingbackLog", request -> pingbacks(state, request));
+    }
+
+    /**
+     * The launch config, its shop search pages and page script on this server (the seed names
+     * their paths).
+     */
+    private static Object config(StubServer server, State state) {
+        JSONObject config = (JSONObject) state.config.clone();
+        JSONArray searches = new JSONArray();
+        for (int i = 0; i < state.config.getJSONArray("web_search").size(); i++) {
+            JSONObject search = (JSONObject) state.config.getJSONArray("web_search").getJSONObject(i).clone();
+            search.put("url", server.baseUrl() + search.getString("url"));
+            searches.add(search);
+        }
+        config.put("web_search", searches);
+        config.put("web_search_js", server.baseUrl() + state.config.getString("web_search_js"));
+        return config;
+    }
+
+    /**
+     * The apps the settings recommend, those of the seed config's "appdown".
+     */
+    private static Object downData(State state) {
+        JSONObject answer = new JSONObject(true);
+        answer.put("appdown", state.config.getJSONArray("appdown"));
+        return answer;
+    }
+
+    /**
+     * Records each pingback of the batch (a JSON list in "data").
+     */
+    private static Object pingbacks(State state, StubServer.Request request) {
+        JSONArray batch = JSON.parseArray(request.get("data").isEmpty() ? "[]" : request.get("data"));
+        if (batch.isEmpty()) {
+            throw new StubServer.ApiError(-1, "no pingbacks");
+        }
+        state.pingbackLogs.addAll(batch);
+        return "";
     }
 
     /**

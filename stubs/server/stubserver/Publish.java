@@ -6,9 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Publishing: the sticker packs and the recommended subjects of the photo editor, posting a photo
- * post (its pictures go up through Uploads), the brands and products an article links to, and
- * publishing, re-editing and previewing an article. Seed and state under the "publish" key: stickers, rec_tags, brands, products, and the
- * posts and articles published.
+ * post (its pictures go up through Uploads; the post joins the community's posts), the brands and
+ * products an article links to, and publishing (among the topics, whose lists and detail pages
+ * show it), re-editing and previewing an article. Seed and
+ * state under the "publish" key: stickers, rec_tags, brands, products, and the articles published.
  */
 class Publish {
 
@@ -32,8 +33,10 @@ class Publish {
     }
 
     /**
-     * Records the post: its text, tags (comma-joined), pictures (the uploaded keys, sizes and the
-     * tags on them) and linked products, and the subject, topic or group it went to.
+     * Puts the post among the community's posts, so the lists of posts show it: its text, tags
+     * (comma-joined names, each the community tag of that name or a new one), pictures (the
+     * uploaded keys, sizes and the tags on them) and linked products, and the subject, topic or
+     * group it went to.
      */
     private static Object addPost(State state, StubServer.Request request) {
         JSONObject user = user(request);
@@ -41,28 +44,42 @@ class Publish {
         if (pics.isEmpty()) {
             throw new StubServer.ApiError(-1, "a post needs a picture");
         }
-        JSONArray posts = state.publish.getJSONArray("posts");
         JSONObject post = new JSONObject(true);
-        String id = String.valueOf(posts.size() + 1);
+        String id = "p" + state.nextShopId();
         post.put("id", id);
-        post.put("user_id", user.getString("user_id"));
+        post.put("trace_id", "");
+        post.put("title", "");
         post.put("content", request.get("content"));
-        JSONArray tags = new JSONArray();
+        post.put("author_id", user.getString("user_id"));
+        post.put("group_id", request.get("group_id"));
+        post.put("category_id", "");
+        post.put("element_id", "");
+        JSONObject tagNames = state.community.getJSONObject("tag_names");
+        JSONArray tagIds = new JSONArray();
         for (String tag : request.get("tags").split(",")) {
-            if (!tag.trim().isEmpty()) {
-                tags.add(tag.trim());
+            String name = tag.trim();
+            if (!name.isEmpty()) {
+                String tagId = "t" + (tagNames.size() + 1);
+                for (String known : tagNames.keySet()) {
+                    if (tagNames.getString(known).equals(name)) {
+                        tagId = known;
+                    }
+                }
+                tagNames.put(tagId, name);
+                tagIds.add(tagId);
             }
         }
-        post.put("tags", tags);
+        post.put("tag_ids", tagIds);
+        post.put("is_rec", "0");
+        post.put("share_url", "http://m.community.example/post/" + id);
+        post.put("publish_time", state.now());
         post.put("pics", pics);
         String products = request.get("products");
         post.put("products", products.isEmpty() || "null".equals(products) ? new JSONArray() : JSON.parseArray(products));
         post.put("subject_id", request.get("subject_id"));
         post.put("topic_id", request.get("topic_id"));
-        post.put("group_id", request.get("group_id"));
-        post.put("share_url", "http://m.community.example/post/" + id);
-        post.put("add_time", state.now());
-        posts.add(post);
+        post.put("like_user_ids", new JSONArray());
+        state.community.getJSONArray("posts").add(post);
         JSONObject answer = new JSONObject(true);
         answer.put("id", id);
         answer.put("share_url", post.getString("share_url"));
@@ -154,10 +171,53 @@ class Publish {
         }
         article.put("editor", editor);
         article.put("update_time", state.now());
+        asTopic(state, article, user);
         JSONObject answer = new JSONObject(true);
         answer.put("id", article.getString("id"));
         answer.put("result", true);
         return answer;
+    }
+
+    /**
+     * The article as the topic it is among the server's topics (a user's original article, type
+     * "2" and type_id "1"), with its page (the blocks as HTML) among the topic details.
+     */
+    private static void asTopic(State state, JSONObject article, JSONObject user) {
+        JSONObject editor = article.getJSONObject("editor");
+        JSONObject topic = state.topic(article.getString("id"));
+        if (topic == null) {
+            topic = new JSONObject(true);
+            topic.put("id", article.getString("id"));
+            topic.put("trace_id", "");
+            topic.put("type", "2");
+            topic.put("type_id", "1");
+            topic.put("tags", "");
+            topic.put("pics", new JSONArray());
+            JSONObject author = new JSONObject(true);
+            for (String key : new String[]{"user_id", "username", "nickname", "avatar", "is_official", "attention_type"}) {
+                author.put(key, user.get(key));
+            }
+            topic.put("user", author);
+            topic.put("is_show_like", true);
+            topic.put("datestr", "");
+            topic.put("likes", "0");
+            topic.put("views", "0");
+            topic.put("comments", "0");
+            topic.put("create_time_str", "");
+            topic.put("order_time_str", "");
+            state.topics.add(topic);
+        }
+        topic.put("title", editor.getString("title"));
+        topic.put("desc", editor.getString("desc") == null ? "" : editor.getString("desc"));
+        topic.put("pic", editor.getString("cover_url") == null ? "" : editor.getString("cover_url"));
+        topic.put("update_time", article.getLongValue("update_time"));
+        JSONObject detail = new JSONObject(true);
+        detail.put("share_url", "http://m.server.example/topic/" + article.getString("id"));
+        detail.put("share_pic", topic.getString("pic"));
+        detail.put("is_edit", 1);
+        detail.put("article_content", html(editor));
+        detail.put("product_list", new JSONArray());
+        state.topicDetail.getJSONObject("details").put(article.getString("id"), detail);
     }
 
     private static Object editInfo(State state, StubServer.Request request) {
@@ -169,9 +229,14 @@ class Publish {
         return article.getJSONObject("editor");
     }
 
-    /** The page of the article as it would be published: title, then the blocks in order. */
     private static Object preview(StubServer.Request request) {
-        JSONObject editor = JSON.parseObject(request.get("article").isEmpty() ? "{}" : request.get("article"));
+        JSONObject answer = new JSONObject(true);
+        answer.put("article_content", html(JSON.parseObject(request.get("article").isEmpty() ? "{}" : request.get("article"))));
+        return answer;
+    }
+
+    /** The page of the article as published: title, then the blocks in order. */
+    private static String html(JSONObject editor) {
         StringBuilder html = new StringBuilder("<html><body><h1>")
                 .append(escape(editor.getString("title"))).append("</h1>");
         JSONArray blocks = editor.getJSONArray("content_list");
@@ -198,9 +263,7 @@ class Publish {
             }
         }
         html.append("</body></html>");
-        JSONObject answer = new JSONObject(true);
-        answer.put("article_content", html.toString());
-        return answer;
+        return html.toString();
     }
 
     private static String escape(String text) {

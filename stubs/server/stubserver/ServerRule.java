@@ -15,15 +15,16 @@ import java.util.function.BooleanSupplier;
 
 /**
  * For the tests: starts the stub server with the app's managers released, points
- * AppConfig.BASE_URL and the debug switch's AppConfig.envBaseUrls at it, and undoes all after the
- * test. A screen started that the manifest does not declare fails the test, as it would fail on a
- * device.
+ * AppConfig.BASE_URL, the debug switch's AppConfig.envBaseUrls and AppConfig.qiniuUploadHost at
+ * it, and undoes all after the test. A screen started that the manifest does not declare fails the
+ * test, as it would fail on a device.
  */
 public class ServerRule extends ExternalResource {
 
     private StubServer server;
     private String baseUrl;
     private String[] envBaseUrls;
+    private String uploadHost;
 
     @Override
     protected void before() throws Exception {
@@ -35,12 +36,15 @@ public class ServerRule extends ExternalResource {
         envBaseUrls = AppConfig.envBaseUrls;
         AppConfig.envBaseUrls = new String[envBaseUrls.length];
         Arrays.fill(AppConfig.envBaseUrls, server.baseUrl());
+        uploadHost = AppConfig.qiniuUploadHost;
+        AppConfig.qiniuUploadHost = server.baseUrl().replaceFirst("^http://", "") + "qiniu/upload";
     }
 
     @Override
     protected void after() {
         AppConfig.BASE_URL = baseUrl;
         AppConfig.envBaseUrls = envBaseUrls;
+        AppConfig.qiniuUploadHost = uploadHost;
         server.stop();
         BtApp.release();
     }

@@ -30,6 +30,7 @@ public class State {
     final Map<String, JSONObject> devices = new LinkedHashMap<>();
     final JSONArray shares = new JSONArray();
     final JSONArray pushClicks = new JSONArray();
+    final JSONArray pingbackLogs = new JSONArray();
     final JSONArray reports = new JSONArray();
     final JSONArray feedbacks = new JSONArray();
     final Map<String, String> smsCodes = new LinkedHashMap<>();
@@ -40,6 +41,7 @@ public class State {
     private int shopIds = 1000;
     final JSONObject topicLists;
     final JSONObject signin;
+    final JSONObject community;
 
     private State(JSONObject seed) {
         users = seed.getJSONArray("users");
@@ -54,6 +56,7 @@ public class State {
         shop = seed.getJSONObject("shop");
         topicLists = seed.getJSONObject("topic_lists");
         signin = seed.getJSONObject("signin");
+        community = seed.getJSONObject("community");
         for (int i = 0; i < users.size(); i++) {
             JSONObject user = users.getJSONObject(i);
             sessions.put(user.getString("access_token"), user);
@@ -211,6 +214,20 @@ public class State {
     }
 
     /**
+     * The comments on a shop product as stored, oldest first.
+     */
+    public synchronized JSONArray productComments(String productId) {
+        JSONArray list = new JSONArray();
+        JSONArray all = shop.getJSONArray("comments");
+        for (int i = 0; i < all.size(); i++) {
+            if (all.getJSONObject(i).getString("object_id").equals(productId)) {
+                list.add(all.getJSONObject(i).clone());
+            }
+        }
+        return list;
+    }
+
+    /**
      * Ends a user's session: the token is no longer taken.
      */
     public synchronized void endSession(String token) {
@@ -249,10 +266,10 @@ public class State {
     }
 
     /**
-     * The photo posts published, oldest first.
+     * The community's posts, the seed's and then those published, oldest first.
      */
     public synchronized JSONArray posts() {
-        return (JSONArray) publish.getJSONArray("posts").clone();
+        return (JSONArray) community.getJSONArray("posts").clone();
     }
 
     /**

@@ -7,10 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.bean.publish.pimage.PImageInfo;
 import com.valrabex.bt.bean.publish.pimage.TagEditInfo;
-import com.valrabex.bt.helper.AppConfig;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -62,19 +59,6 @@ public class PublishTaskTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    private String uploadHost;
-
-    @Before
-    public void pointUploadsAtTheServer() {
-        uploadHost = AppConfig.qiniuUploadHost;
-        AppConfig.qiniuUploadHost = server.server().baseUrl().replaceFirst("^http://", "") + "qiniu/upload";
-    }
-
-    @After
-    public void restoreUploadHost() {
-        AppConfig.qiniuUploadHost = uploadHost;
-    }
-
     @Test
     public void aTaggedPhotoPostIsRecordedOnTheServer() throws Exception {
         File photo = folder.newFile("edited.jpg");
@@ -99,12 +83,11 @@ public class PublishTaskTest {
         ServerRule.idleUntil(() -> !outcome.heard.isEmpty());
 
         JSONArray posts = server.state().posts();
-        assertEquals(1, posts.size());
-        JSONObject post = posts.getJSONObject(0);
+        JSONObject post = posts.getJSONObject(posts.size() - 1);
         assertEquals("[success " + post.getString("share_url") + "]", outcome.heard.toString());
-        assertEquals("101", post.getString("user_id"));
+        assertEquals("101", post.getString("author_id"));
         assertEquals("My desk at night", post.getString("content"));
-        assertEquals("[\"Home\",\"Lamps\"]", post.getJSONArray("tags").toJSONString());
+        assertEquals("[\"t4\",\"t5\"]", post.getJSONArray("tag_ids").toJSONString());
         assertEquals("g1", post.getString("group_id"));
         JSONObject pic = post.getJSONArray("pics").getJSONObject(0);
         assertArrayEquals(bytes, server.state().upload(pic.getString("url")));

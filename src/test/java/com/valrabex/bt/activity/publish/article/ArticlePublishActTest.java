@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
@@ -17,9 +20,7 @@ import com.valrabex.bt.activity.album.PhotoPickerActivity;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
 import com.valrabex.bt.bean.publish.article.ArticleContentPicture;
 import com.valrabex.bt.bean.publish.article.ArticleContentText;
-import com.valrabex.bt.helper.AppConfig;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,18 +52,9 @@ public class ArticlePublishActTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    private String uploadHost;
-
     @Before
-    public void pointUploads() {
-        uploadHost = AppConfig.qiniuUploadHost;
-        AppConfig.qiniuUploadHost = server.server().baseUrl().replaceFirst("^http://", "") + "qiniu/upload";
+    public void signIn() {
         server.signIn("101", "Lina", "token-101");
-    }
-
-    @After
-    public void restoreUploads() {
-        AppConfig.qiniuUploadHost = uploadHost;
     }
 
     @Test
@@ -93,6 +85,10 @@ public class ArticlePublishActTest {
         JSONArray blocks = editor.getJSONArray("content_list");
         assertEquals("Warm light for long evenings", blocks.getJSONObject(0).getString("text_content"));
         assertArrayEquals(bytes, server.state().upload(blocks.getJSONObject(1).getString("image_url")));
+        // The article's page opens, a topic of the server showing the article.
+        TopicDetailAct page = Robolectric.buildActivity(TopicDetailAct.class, opened).setup().get();
+        ServerRule.idleUntil(() -> webPage(page.getWindow().getDecorView()) != null);
+        assertTrue(webPage(page.getWindow().getDecorView()).contains("<h1>My reading corner</h1>"));
     }
 
     /** Adds the picture from the editor's toolbar through the photo picker. */
@@ -131,5 +127,18 @@ public class ArticlePublishActTest {
         EditText text = (EditText) activity.findViewById(ViewIds.text_content);
         assertTrue(text.isFocused());
         assertEquals(text.length(), text.getSelectionStart());
+    }
+
+    private static String webPage(View view) {
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            return shadowOf((WebView) view).getLastLoadDataWithBaseURL().data;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String page = webPage(((ViewGroup) view).getChildAt(i));
+            if (page != null) {
+                return page;
+            }
+        }
+        return null;
     }
 }
