@@ -14,8 +14,8 @@ import com.valrabex.bt.config.Dimens;
 import com.valrabex.bt.theme.ThemeHelper;
 
 /**
- * Holder for subject banner items; a tap on the whole row is forwarded to the adapter's item click
- * dispatch.
+ * Holder for subject banner items; a tap on the whole row is reported to the adapter's child click
+ * listener.
  */
 final class SubjectViewHolder extends ExViewHolderBase implements View.OnClickListener {
 

@@ -49,7 +49,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
     SubclassHeader subclassHeader;
     PostFeedAdapter subjectAdapter;
     List<SubjectList> subjectLists;
-    private String tabType = "";
+    private String tabType = "1";
     private boolean needReload;
     private ListState recommendState = new ListState(this);
     private ListState allState = new ListState(this);
