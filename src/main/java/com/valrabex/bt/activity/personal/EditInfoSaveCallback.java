@@ -9,9 +9,8 @@ import com.valrabex.lib.http.BaseRequestCallback;
 
 /**
  * Answer to saving the nickname and sign: on success the new values go back to the caller and
- * the saved dialog closes the page; on failure the Save button comes back. The Save item's states
- * are switched as every caller of LoadingView in the tree does (showMessage while the request
- * runs, showProgress after).
+ * the saved dialog closes the page; on failure the Save button comes back. The Save item shows
+ * the progress while the request runs and its text after.
  */
 class EditInfoSaveCallback extends BaseRequestCallback<String> {
 
@@ -31,7 +30,7 @@ class EditInfoSaveCallback extends BaseRequestCallback<String> {
     @Override
     public void onTaskPre() {
         saveView.setEnabled(false);
-        activity.saveItem.showMessage();
+        activity.saveItem.showProgress();
     }
 
     @Override
@@ -40,14 +39,14 @@ class EditInfoSaveCallback extends BaseRequestCallback<String> {
         intent.putExtra("nickname", nickname);
         intent.putExtra("sign", sign);
         activity.setResult(Activity.RESULT_OK, intent);
-        activity.saveItem.showProgress();
+        activity.saveItem.showMessage();
         activity.showSavingDialog();
     }
 
     @Override
     public void onTaskFailed(int code, String message) {
         saveView.setEnabled(true);
-        activity.saveItem.showProgress();
+        activity.saveItem.showMessage();
         activity.showToast(StringUtils.isEmpty((CharSequence) message) ? "保存失败" : message);
     }
 }

@@ -138,8 +138,8 @@ public class PersonalEditInfoAct extends BtActivity implements TextWatcher,Dimen
         FontManager.applyRegularFont(addTitleMiddleTextView("修改昵称"));
         FontManager.applyRegularFont(addTitleLeftTextView("关闭", new EditInfoConfirmListener(this)));
         saveItem = new LoadingView(this);
-        // The progress indicator is shown at once, alongside the Save text.
-        saveItem.showProgress();
+        // The Save text is shown at once; the progress replaces it while saving.
+        saveItem.showMessage();
         saveItem.getMessageText().setText("保存");
         saveItem.getMessageText().setOnClickListener(new EditInfoSaveListener(this));
         addTitleRightView(saveItem.getContentView(),LayoutParamsUtil.linearParams(toolbarHeight, toolbarHeight));

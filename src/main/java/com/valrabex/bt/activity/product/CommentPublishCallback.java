@@ -26,13 +26,13 @@ class CommentPublishCallback extends BaseRequestCallback {
 	@Override
 	public void onTaskPre() {
 		// Hides the keyboard as soon as the request starts.
-		activity.titleActions.showMessage();
+		activity.titleActions.showProgress();
 		activity.inputHelper.hideSoftInput(activity.editText);
 	}
 
 	@Override
 	public void onTaskFailed(int http_status, String error_description) {
-		activity.titleActions.showProgress();
+		activity.titleActions.showMessage();
 		activity.showToast(StringRes.commentPublishFailed);
 	}
 
@@ -40,7 +40,7 @@ class CommentPublishCallback extends BaseRequestCallback {
 		// A response with result false is handled as a failure through the same path as an HTTP
 		// error. -1 marks that no HTTP status is involved.
 		if (editId.isResult()) {
-			activity.titleActions.showProgress();
+			activity.titleActions.showMessage();
 			activity.showToast(StringRes.commentPublishSucceeded);
 			activity.trackEvent("CLICK_COMMENT_PUBLISH_SUCCESS");
 			// The launching intent is reused as the result, carrying the returned id and the text

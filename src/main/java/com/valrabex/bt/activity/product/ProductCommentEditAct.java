@@ -70,7 +70,7 @@ public class ProductCommentEditAct extends BtActivity implements TextWatcher,
 		addTitleLeftBackView(new CommentEditCancelListener(this));
 		FontManager.applyRegularFont(addTitleMiddleTextView("评论"));
 		this.titleActions = new LoadingView(this);
-		this.titleActions.showProgress();
+		this.titleActions.showMessage();
 		this.titleActions.getMessageText().setText(StringRes.send);
 		this.titleActions.getMessageText().setOnClickListener(
 				new CommentEditSubmitListener(this));

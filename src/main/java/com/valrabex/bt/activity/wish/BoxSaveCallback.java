@@ -34,12 +34,12 @@ class BoxSaveCallback extends BaseRequestCallback {
     @Override
     public void onTaskPre() {
         super.onTaskPre();
-        activity.titleBar.showMessage();
+        activity.titleBar.showProgress();
     }
 
     @Override
     public void onTaskFailed(int code, String msg) {
-        activity.titleBar.showProgress();
+        activity.titleBar.showMessage();
         ToastUtil.show("创建失败");
     }
 
@@ -75,6 +75,6 @@ class BoxSaveCallback extends BaseRequestCallback {
             activity.showToast("创建失败");
         }
         // Runs on both success and server-side failure to restore the title bar's idle state.
-        activity.titleBar.showProgress();
+        activity.titleBar.showMessage();
     }
 }

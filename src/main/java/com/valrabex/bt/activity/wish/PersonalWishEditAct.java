@@ -188,9 +188,9 @@ public class PersonalWishEditAct extends BtFragmentActivity implements TextWatch
         else setTitleText((CharSequence) "编辑心愿单");
 
         titleBar = new LoadingView(this);
-        // The progress state is the idle look here; BoxSaveCallback switches to the message while
+        // The message is the idle look here; BoxSaveCallback switches to the progress while
         // saving and back afterwards.
-        titleBar.showProgress();
+        titleBar.showMessage();
         titleBar.getMessageText().setOnClickListener(this);
 
         addTitleRightView(titleBar.getContentView(), LayoutParamsUtil.linearParams(dp48, dp48));

@@ -33,7 +33,7 @@ public class MsgInputBar extends BaseHolderView {
         sendBar.getContentView().setPadding(DensityUtil.dpToPx(15.0F), 0, DensityUtil.dpToPx(15.0F), 0);
         sendBar.getMessageText().setText("留言");
         sendBar.getMessageText().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-        sendBar.showProgress();
+        sendBar.showMessage();
         LinearLayout.LayoutParams params = LayoutParamsUtil.linearWrapParams();
         params.weight = 0f;
         params.gravity = Gravity.BOTTOM;
@@ -61,10 +61,10 @@ public class MsgInputBar extends BaseHolderView {
     }
 
     public void showProgress() {
-        sendBar.showMessage();
+        sendBar.showProgress();
     }
 
     public void hideProgress() {
-        sendBar.showProgress();
+        sendBar.showMessage();
     }
 }
