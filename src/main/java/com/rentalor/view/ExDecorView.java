@@ -93,10 +93,10 @@ public class ExDecorView extends FrameLayout {
     }
 
     /**
-     * The row of the title bar's items.
+     * The middle of the title bar, where its title sits.
      */
     public View getContentView() {
-        return titleContent;
+        return middleLayout;
     }
 
     public FrameLayout getContentFrame() {
