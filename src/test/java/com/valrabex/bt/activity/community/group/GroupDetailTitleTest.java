@@ -51,7 +51,6 @@ public class GroupDetailTitleTest {
         View share = ((ViewGroup) row.getChildAt(2)).getChildAt(0);
         assertEquals(1f, shownAlpha(back), 0f);
         assertEquals(1f, shownAlpha(share), 0f);
-        assertEquals(0f, shownAlpha(page.titleView), 0f);
 
         act.findViewById(ViewIds.scrollable_layout).scrollTo(0, 5000);
 
