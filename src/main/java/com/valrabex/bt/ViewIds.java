@@ -671,7 +671,6 @@ public final class ViewIds {
     public static final int stats_text = R.id.stats_text;
     public static final int stickerPanel = R.id.stickerPanel;
     public static final int stickerTab = R.id.stickerTab;
-    public static final int subclassItem = R.id.subclassItem;
     public static final int subclassRecycler = R.id.subclassRecycler;
     public static final int svSticker = R.id.svSticker;
     public static final int tabAll = R.id.tabAll;

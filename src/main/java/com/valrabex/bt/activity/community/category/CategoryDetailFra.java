@@ -351,7 +351,7 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
 
     @Override
     public void onWidgetViewClick(View v) {
-        if (v.getId() == ViewIds.subclassItem) {
+        if (v.getId() == ViewIds.categoryImage) {
             subCategoryId = (String) v.getTag();
             reloadList();
             needReload = true;

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.community.subject.SubjectDetailAct;
@@ -22,7 +23,7 @@ import stubserver.ServerRule;
 /**
  * A category's page: its subject banner above its posts, the 推荐 tab (the most liked first) and
  * the 全部 tab (the newest first) as the server lists them, each kept when its tab is tapped again,
- * and the banner opening its subject.
+ * and the banner opening its subject; a tapped subclass lists the posts of its tag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryDetailTest {
@@ -63,5 +64,18 @@ public class CategoryDetailTest {
         Intent opened = shadowOf(act).getNextStartedActivity();
         assertEquals(SubjectDetailAct.class.getName(), opened.getComponent().getClassName());
         assertEquals("s1", opened.getStringExtra("subjectId"));
+    }
+
+    @Test
+    public void aTappedSubclassListsItsPosts() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CategoryDetailAct.launch(host, "c1");
+        CategoryDetailAct act = Robolectric.buildActivity(CategoryDetailAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        CategoryDetailFra fra = (CategoryDetailFra) act.getCurrentFragment();
+        waitFor(fra, "s1 p24 p12 p20");
+
+        RecyclerView subclasses = (RecyclerView) act.findViewById(ViewIds.subclassRecycler);
+        subclasses.getChildAt(1).findViewById(ViewIds.categoryImage).performClick();
+        waitFor(fra, "s1 p20 p8 p23");
     }
 }
