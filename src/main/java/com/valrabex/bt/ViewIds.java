@@ -598,8 +598,6 @@ public final class ViewIds {
     public static final int popupFirstAction = R.id.popupFirstAction;
     public static final int popupSecondAction = R.id.popupSecondAction;
     public static final int popupThirdAction = R.id.popupThirdAction;
-    public static final int praiseCount = R.id.praiseCount;
-    public static final int praiseIcon = R.id.praiseIcon;
     public static final int primaryText = R.id.primaryText;
     public static final int productDesc = R.id.productDesc;
     public static final int productDescLabel = R.id.productDescLabel;

@@ -42,19 +42,19 @@ class CommentPraiseCallback extends BaseRequestCallback {
 			// 1.
 			int num = 0;
 			if (comment.is_praise()) {
-				((ImageView) itemView.findViewById(ViewIds.praiseIcon)).setImageResource(DrawableIds.praiseOff);
+				((ImageView) itemView.findViewById(ViewIds.commentPraiseIcon)).setImageResource(DrawableIds.praiseOff);
 				comment.setIs_praise(false);
 				num = -1;
 			} else {
 				comment.setIs_praise(true);
-				((ImageView) itemView.findViewById(ViewIds.praiseIcon)).setImageResource(DrawableIds.praiseOn);
+				((ImageView) itemView.findViewById(ViewIds.commentPraiseIcon)).setImageResource(DrawableIds.praiseOn);
 				num = 1;
 			}
 			// A count that can't be parsed is treated as 0. "5" plus a new like becomes "6".
 			// Nothing stops the count from going below zero here.
 			int praiseNum = NumberUtil.parseInt(comment.getPraise(), 0) + num;
 			comment.setPraise("" + praiseNum);
-			((TextView) itemView.findViewById(ViewIds.praiseCount)).setText("" + praiseNum);
+			((TextView) itemView.findViewById(ViewIds.commentPraiseCount)).setText("" + praiseNum);
 		}
 	}
 

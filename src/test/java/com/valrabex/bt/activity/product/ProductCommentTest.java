@@ -26,7 +26,7 @@ import stubserver.ServerRule;
 
 /**
  * A comment written on a product's page is stored on the server and shows among the product's
- * comments.
+ * comments; a praised comment counts one more, on the page and on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductCommentTest {
@@ -46,14 +46,19 @@ public class ProductCommentTest {
         return false;
     }
 
-    private static boolean listed(ProductInfoFra fra, String text) {
+    private static View row(ProductInfoFra fra, String text) {
         ListAdapter rows = fra.getListView().getAdapter();
         for (int i = 0; rows != null && i < rows.getCount(); i++) {
-            if (shows(rows.getView(i, null, fra.getListView()), text)) {
-                return true;
+            View row = rows.getView(i, null, fra.getListView());
+            if (shows(row, text)) {
+                return row;
             }
         }
-        return false;
+        return null;
+    }
+
+    private static boolean listed(ProductInfoFra fra, String text) {
+        return row(fra, text) != null;
     }
 
     @Test
@@ -80,5 +85,22 @@ public class ProductCommentTest {
         assertEquals(Activity.RESULT_OK, shadowEditor.getResultCode());
         shadowOf(page).receiveResult(editing.intent, shadowEditor.getResultCode(), shadowEditor.getResultIntent());
         assertTrue(listed(fra, "Does it dim?"));
+    }
+
+    @Test
+    public void aPraisedCommentCountsOneMore() throws Exception {
+        server.signIn("101", "Lina", "token-101");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ProductInfoAct.start(host, "p1");
+        ProductInfoAct page = Robolectric.buildActivity(ProductInfoAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ProductInfoFra fra = (ProductInfoFra) page.getSupportFragmentManager().getFragments().get(0);
+        ServerRule.idleUntil(() -> listed(fra, "Bright enough for long reading."));
+
+        View praise = row(fra, "Bright enough for long reading.").findViewById(ViewIds.PRAISE_BUTTON);
+        praise.performClick();
+        TextView count = (TextView) praise.findViewById(ViewIds.commentPraiseCount);
+        ServerRule.idleUntil(() -> "4".contentEquals(count.getText()));
+
+        assertEquals("4", server.state().productComments("p1").getJSONObject(0).getString("praise"));
     }
 }

@@ -21,8 +21,8 @@ import com.valrabex.bt.adapter.product.ProductInfoPageAdapter2;
 import com.valrabex.bt.bean.product.Info.CommentItem;
 
 /**
- * Row for one comment. Clicks on the row, avatar, nickname, body and the @ span are all sent to
- * the adapter with this row's position.
+ * Row for one comment. Clicks on the row, avatar, nickname, body, praise and the @ span are all
+ * sent to the adapter with this row's position.
  */
 @SuppressWarnings("ConstantConditions")
 public final class CommentViewHolder extends ExViewHolderBase
@@ -83,6 +83,7 @@ public final class CommentViewHolder extends ExViewHolderBase
         avatar.setOnClickListener(new CommentAvatarClickListener(this));
         nicknameText.setOnClickListener(new CommentNicknameClickListener(this));
         commentLayout.setOnClickListener(new CommentBodyClickListener(this));
+        convertView.findViewById(ViewIds.PRAISE_BUTTON).setOnClickListener(new CommentItemClickListener(this));
     }
     
     @Override
