@@ -415,6 +415,12 @@ class Community {
         if (product == null) {
             throw refusal("no such product");
         }
+        return StubServer.page(postList(linking(state, product), request.user), request);
+    }
+
+    /** The posts that link the shop product, newest first (also shown on the brand product's page). */
+    static List<JSONObject> linking(State state, JSONObject product) {
+        JSONArray posts = state.community.getJSONArray("posts");
         List<JSONObject> found = new ArrayList<>();
         for (int i = 0; i < posts.size(); i++) {
             JSONArray linked = posts.getJSONObject(i).getJSONArray("products");
@@ -424,7 +430,8 @@ class Community {
                 }
             }
         }
-        return StubServer.page(postList(sorted(found, false), request.user), request);
+        found.sort(Comparator.comparingLong((JSONObject p) -> p.getLongValue("publish_time")).reversed());
+        return found;
     }
 
     // ------------------------------------------------------------------ comments

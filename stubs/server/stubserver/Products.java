@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -423,8 +424,8 @@ class Products {
 
     /**
      * A brand product's page: its pictures, its brand (one of the "publish" brands), score and
-     * shops (the lowest shop price shown as its price), the brand's other products and the topics
-     * that name it.
+     * shops (the lowest shop price shown as its price), the brand's other products, the posts that
+     * link it and the topics that name it.
      */
     private static Object brandInfo(State state, StubServer.Request request) {
         JSONObject product = product(state, request.get("id"));
@@ -458,6 +459,23 @@ class Products {
             }
         }
         item.put("product_list", others);
+        JSONArray posts = new JSONArray();
+        for (JSONObject post : Community.linking(state, product)) {
+            JSONObject order = new JSONObject(true);
+            order.put("id", post.getString("id"));
+            order.put("content", post.getString("content"));
+            order.put("datestr", "");
+            order.put("pics", post.getJSONArray("pics"));
+            JSONObject author = state.user(post.getString("author_id"));
+            JSONObject user = new JSONObject(true);
+            for (String key : Arrays.asList("user_id", "nickname", "avatar")) {
+                user.put(key, author.getString(key));
+            }
+            order.put("user", user);
+            posts.add(order);
+        }
+        item.put("post_list", posts);
+        item.put("post_count", String.valueOf(posts.size()));
         JSONArray topics = Topics.brandProductTopics(state, state.topicDetail, product.getString("id"));
         item.put("article_topic_list", topics);
         item.put("article_topic_count", String.valueOf(topics.size()));

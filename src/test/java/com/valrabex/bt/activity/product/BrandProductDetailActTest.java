@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.community.post.PostListForBrandProductAct;
+import com.valrabex.bt.activity.community.post.PostListForBrandProductFra;
+import com.valrabex.bt.bean.community.post.PostInfo;
+import com.valrabex.bt.bean.product.BrandProductDetailItemTitle;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +27,8 @@ import stubserver.ServerRule;
 
 /**
  * A brand product's page shows the product the server holds under its brand, and its bar's like
- * puts the product into the user's wish folder on the server.
+ * puts the product into the user's wish folder on the server; its users' posts title opens the
+ * posts that link the product.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrandProductDetailActTest {
@@ -48,5 +55,31 @@ public class BrandProductDetailActTest {
         assertEquals("6", server.state().shopProduct("p2").getString("likes"));
         assertTrue(page.findViewById(ViewIds.popupCheckLabel).isSelected());
         assertEquals("6人喜欢", ((TextView) page.findViewById(ViewIds.likesText)).getText().toString());
+    }
+
+    @Test
+    public void thePostsLinkingTheProductOpenFromItsPage() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BrandProductDetailAct.startWithTrace(host, "p2", "tp2");
+        BrandProductDetailAct page = Robolectric.buildActivity(BrandProductDetailAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) page.findViewById(ViewIds.list_view);
+        ServerRule.idleUntil(() -> title(list) != null);
+        assertEquals("用户晒单  (1)", ((TextView) title(list).findViewById(ViewIds.title_text)).getText().toString());
+
+        title(list).performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        PostListForBrandProductAct posts = Robolectric.buildActivity(PostListForBrandProductAct.class, opened).setup().get();
+        PostListForBrandProductFra fra = (PostListForBrandProductFra) posts.getCurrentFragment();
+        ServerRule.idleUntil(() -> fra.getListAdapter() != null && fra.getListAdapter().getCount() == 1);
+        assertEquals("p12", ((PostInfo) fra.getListAdapter().getItem(0)).getId());
+    }
+
+    private static View title(ListView list) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof BrandProductDetailItemTitle) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        return null;
     }
 }
