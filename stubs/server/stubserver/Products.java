@@ -525,16 +525,19 @@ class Products {
         return result(ids);
     }
 
+    /** A box as a folder; a box of wanted pictures (is_similar) counts the news pictures its owner wants. */
     private static JSONObject folder(State state, JSONObject box) {
         JSONObject folder = new JSONObject(true);
         folder.put("box_id", box.getString("box_id"));
         folder.put("title", box.getString("title"));
         folder.put("desc", box.getString("desc"));
         JSONArray ids = box.getJSONArray("product_ids");
-        folder.put("count", String.valueOf(ids.size()));
+        boolean similar = box.getBooleanValue("is_similar");
+        folder.put("count", String.valueOf(similar ? Topics.likedNewsPics(state, state.topicDetail, box.getString("user_id")).size() : ids.size()));
         JSONObject first = ids.isEmpty() ? null : state.product(ids.getString(0));
         folder.put("pic", first == null || first.getJSONArray("pics").isEmpty() ? "" : first.getJSONArray("pics").getString(0));
         folder.put("is_default", box.getBooleanValue("is_default"));
+        folder.put("is_similar", similar);
         return folder;
     }
 

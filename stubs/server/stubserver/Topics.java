@@ -317,7 +317,7 @@ class Topics {
     /**
      * The pictures the user wants, each as the wish list shows it.
      */
-    private static JSONArray likedNewsPics(State state, JSONObject seed, String userId) {
+    static JSONArray likedNewsPics(State state, JSONObject seed, String userId) {
         if (state.user(userId) == null) {
             throw new StubServer.ApiError(-1, "no such user");
         }
