@@ -6,17 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ThemeStyles;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.topic.TopicDetailAct;
 import com.valrabex.bt.adapter.main.HomeTopicListPageAdapter;
 import com.valrabex.bt.bean.topic.Topic;
 import com.valrabex.bt.theme.ThemeManager;
@@ -34,8 +37,8 @@ import stubserver.ServerRule;
 
 /**
  * The home tab: the stub server's feed in the first category with its next page on load-more,
- * another category's own list, the read marks from the topic database, and the day/night switch
- * re-theming the screen.
+ * another category's own list, the banner opening its topic's article, the read marks from the
+ * topic database, and the day/night switch re-theming the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFraTest {
@@ -96,6 +99,30 @@ public class HomeFraTest {
         assertEquals(24, first.getListAdapter().getCount());
         assertEquals(1, first.getPageNum());
         assertFalse(first.getListView().isLoadMoreEnabled());
+    }
+
+    private static WebView webView(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof WebView ? (WebView) view : null;
+    }
+
+    @Test
+    public void theBannerOpensItsTopicsArticle() throws Exception {
+        HomeFra fra = startHome();
+        ViewPager banner = (ViewPager) fra.getDecorView().findViewById(ViewIds.vp_banner);
+        ServerRule.idleUntil(() -> banner.getChildCount() > 0);
+
+        banner.getChildAt(0).performClick();
+        Intent opened = shadowOf(fra.getActivity()).getNextStartedActivity();
+        TopicDetailAct topic = Robolectric.buildActivity(TopicDetailAct.class, opened).setup().get();
+        ServerRule.idleUntil(() -> webView(topic.getWindow().getDecorView()) != null
+                && shadowOf(webView(topic.getWindow().getDecorView())).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(webView(topic.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data.contains("<h1>Lamps for reading in bed</h1>"));
     }
 
     @Test
