@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
 import com.valrabex.bt.BtApp;
@@ -26,8 +27,9 @@ import java.util.List;
 import stubserver.ServerRule;
 
 /**
- * The settings, opened from the personal tab: turning push off stops it on the device; signing
- * out forgets the user, tells the pages and closes the settings.
+ * The settings, opened from the personal tab: three recommended apps show and 更多应用 opens them
+ * all; turning push off stops it on the device; signing out forgets the user, tells the pages and
+ * closes the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActTest {
@@ -48,6 +50,19 @@ public class SettingActTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingAct.class.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(SettingAct.class, opened).setup().get();
+    }
+
+    @Test
+    public void threeAppsShowAndMoreAppsOpensThemAll() throws Exception {
+        SettingAct settings = openFromPersonalTab();
+        ViewGroup apps = (ViewGroup) settings.findViewById(ViewIds.recAppListLayout);
+        ServerRule.idleUntil(() -> apps.getChildCount() > 0);
+        assertEquals(3, apps.getChildCount());
+
+        settings.findViewById(ViewIds.recAppMoreText).performClick();
+        RecAppAct all = Robolectric.buildActivity(RecAppAct.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        ViewGroup rows = (ViewGroup) all.findViewById(ViewIds.appSloganText).getParent().getParent();
+        assertEquals(4, rows.getChildCount());
     }
 
     @Test
