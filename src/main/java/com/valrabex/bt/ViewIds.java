@@ -598,8 +598,6 @@ public final class ViewIds {
     public static final int popupFirstAction = R.id.popupFirstAction;
     public static final int popupSecondAction = R.id.popupSecondAction;
     public static final int popupThirdAction = R.id.popupThirdAction;
-    public static final int praiseCount = R.id.praiseCount;
-    public static final int praiseIcon = R.id.praiseIcon;
     public static final int primaryText = R.id.primaryText;
     public static final int productDesc = R.id.productDesc;
     public static final int productDescLabel = R.id.productDescLabel;
@@ -671,7 +669,6 @@ public final class ViewIds {
     public static final int stats_text = R.id.stats_text;
     public static final int stickerPanel = R.id.stickerPanel;
     public static final int stickerTab = R.id.stickerTab;
-    public static final int subclassItem = R.id.subclassItem;
     public static final int subclassRecycler = R.id.subclassRecycler;
     public static final int svSticker = R.id.svSticker;
     public static final int tabAll = R.id.tabAll;
