@@ -480,7 +480,7 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
         commentComentView = (TextView) commentLayout.findViewById(ViewIds.tv_comment_content);
         productNameView = (TextView) commentLayout.findViewById(ViewIds.tv_product_title);
         productPriceView = (TextView) commentLayout.findViewById(ViewIds.tv_product_price); 
-        String nickname = comments.getUsername() + ": ";
+        String nickname = comments.getNickname() + ": ";
         // For the username "Bob", "Bob: " gives nameLen 5, so the name span covers indices 0 to 5.
         int nameLen = nickname.length();
         if (comments.getAt_user() != null && !StringUtils.isEmpty(comments.getAt_user().getNickname())) {

@@ -21,7 +21,6 @@ public class Comment implements Serializable {
 	private String user_id = "";
 	private String nickname = "";
 	private String avatar = "";
-	private String username = "";
 	private PersonalLikeProduct product;	// 评论附带的商品
 	private CUser user;
 	private CUser at_user;
@@ -195,15 +194,7 @@ public class Comment implements Serializable {
 		return product;
 	}
 
-	public String getUsername() {
-		return username;
-	}
-
 	public void setProduct(PersonalLikeProduct product) {
 		this.product = product;
-	}
-
-	public void setUsername(String username) {
-		this.username = StringUtils.nullToEmpty(username);
 	}
 }

@@ -26,7 +26,8 @@ import stubserver.ServerRule;
 
 /**
  * A post's detail: its like button likes the post on the server and its likes open the likers;
- * its comment button opens the comment page, whose comment the server keeps.
+ * its comment button opens the comment page, whose comment the server keeps; its comments
+ * show under it by their writers' names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailActionsTest {
@@ -103,5 +104,13 @@ public class PostDetailActionsTest {
             assertEquals("Is the pillow linen?", comments.getJSONObject(0).getString("conent"));
             assertEquals("Bo", comments.getJSONObject(0).getJSONObject("user").getString("nickname"));
         }
+    }
+
+    @Test
+    public void theCommentsShowUnderTheirWritersNames() throws Exception {
+        View row = openPost("p24");
+
+        assertEquals("Lina: Comment 5 on p24", ((TextView) row.findViewById(ViewIds.ll_comment_1).findViewById(ViewIds.tv_comment_content)).getText().toString());
+        assertEquals("Bo: Comment 4 on p24", ((TextView) row.findViewById(ViewIds.ll_comment_2).findViewById(ViewIds.tv_comment_content)).getText().toString());
     }
 }
