@@ -1,16 +1,16 @@
 package com.valrabex.bt.activity.topic;
 
+import static com.valrabex.bt.ViewTexts.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.product.ProductInfoAct;
@@ -45,18 +45,6 @@ public class TopicDetailRowTapsTest {
         return -1;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Opens the topic and returns the view of its first row of the kind, once shown. */
     private static View openRow(String topicId, Class<?> kind) throws Exception {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
@@ -77,8 +65,8 @@ public class TopicDetailRowTapsTest {
         assertEquals(ProductInfoAct.class.getName(), opened.getComponent().getClassName());
         assertEquals("p21", opened.getStringExtra("productId"));
         Activity page = Robolectric.buildActivity(ProductInfoAct.class, opened).setup().get();
-        ServerRule.idleUntil(() -> shows(page.getWindow().getDecorView(), "Paper lamp no. 15"));
-        assertTrue(shows(page.getWindow().getDecorView(), "Paper lamp no. 15"));
+        ServerRule.idleUntil(() -> findText(page.getWindow().getDecorView(), "Paper lamp no. 15") != null);
+        assertNotNull(findText(page.getWindow().getDecorView(), "Paper lamp no. 15"));
     }
 
     @Test

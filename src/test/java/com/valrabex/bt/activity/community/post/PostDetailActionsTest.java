@@ -1,11 +1,11 @@
 package com.valrabex.bt.activity.community.post;
 
+import static com.valrabex.bt.ViewTexts.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -54,19 +54,6 @@ public class PostDetailActionsTest {
         return fra.getListAdapter().getView(0, null, fra.getListView());
     }
 
-    private static TextView button(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void likingThePostIsKeptAndItsLikesOpenTheLikers() throws Exception {
         View row = openPost("p21");
@@ -96,7 +83,7 @@ public class PostDetailActionsTest {
         assertEquals(PostCommentAct.class.getName(), opened.getComponent().getClassName());
         PostCommentAct write = Robolectric.buildActivity(PostCommentAct.class, opened).setup().get();
         write.contentView.setText("Is the pillow linen?");
-        button(write.getDecorView(), "发送").performClick();
+        findText(write.getDecorView(), "发送").performClick();
         ServerRule.idleUntil(write::isFinishing);
 
         try (InputStream in = new URL(server.server().baseUrl() + "comm/comments/newList?type_id=4&object_id=p21").openStream()) {

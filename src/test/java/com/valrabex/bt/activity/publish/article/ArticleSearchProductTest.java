@@ -1,16 +1,14 @@
 package com.valrabex.bt.activity.publish.article;
 
+import static com.valrabex.bt.ViewTexts.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.publish.article.ArticleContentProduct;
@@ -39,19 +37,6 @@ public class ArticleSearchProductTest {
         server.signIn("101", "Lina", "token-101");
     }
 
-    private static TextView button(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the row's item layout of the first result once the list shows one. */
     private static void pickFirst(ListView list, int itemLayout) throws Exception {
         ServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
@@ -74,7 +59,7 @@ public class ArticleSearchProductTest {
         pickFirst(list, ViewIds.productItemLayout);
         assertEquals("Lumen reading lamp", product.getText().toString());
 
-        button(act.getWindow().getDecorView(), "完成").performClick();
+        findText(act.getWindow().getDecorView(), "完成").performClick();
         Intent result = shadowOf(act).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         assertEquals("p1", ((ArticleContentProduct) result.getSerializableExtra("link_product")).getProduct_id());
