@@ -61,14 +61,21 @@ public class ProductCommentTest {
         return row(fra, text) != null;
     }
 
-    @Test
-    public void aCommentWrittenOnAProductIsStoredAndShown() throws Exception {
+    /** Lina opens product p1's page from another screen, as the app starts it, once its comments show. */
+    private ProductInfoAct openProductPage() throws Exception {
         server.signIn("101", "Lina", "token-101");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ProductInfoAct.start(host, "p1");
         ProductInfoAct page = Robolectric.buildActivity(ProductInfoAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ProductInfoFra fra = (ProductInfoFra) page.getSupportFragmentManager().getFragments().get(0);
         ServerRule.idleUntil(() -> listed(fra, "Bright enough for long reading."));
+        return page;
+    }
+
+    @Test
+    public void aCommentWrittenOnAProductIsStoredAndShown() throws Exception {
+        ProductInfoAct page = openProductPage();
+        ProductInfoFra fra = (ProductInfoFra) page.getSupportFragmentManager().getFragments().get(0);
 
         page.findViewById(ViewIds.COMMENT_BUTTON).performClick();
         ShadowActivity.IntentForResult editing = shadowOf(page).getNextStartedActivityForResult();
@@ -89,12 +96,8 @@ public class ProductCommentTest {
 
     @Test
     public void aPraisedCommentCountsOneMore() throws Exception {
-        server.signIn("101", "Lina", "token-101");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ProductInfoAct.start(host, "p1");
-        ProductInfoAct page = Robolectric.buildActivity(ProductInfoAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ProductInfoAct page = openProductPage();
         ProductInfoFra fra = (ProductInfoFra) page.getSupportFragmentManager().getFragments().get(0);
-        ServerRule.idleUntil(() -> listed(fra, "Bright enough for long reading."));
 
         View praise = row(fra, "Bright enough for long reading.").findViewById(ViewIds.PRAISE_BUTTON);
         praise.performClick();
