@@ -40,6 +40,7 @@ public class TopicInfoPeasonalLikeAct extends BtFragmentActivity
         protected void initData()
         {
             adapter = new AuthorAdapter();
+            adapter.picker = false;
             adapter.setOnItemClickListener(new FragmentAuthorClickListener(this));
             getListView().setAdapter(adapter);
             // The likes come in one answer, not in pages.

@@ -9,6 +9,9 @@ import com.valrabex.bt.bean.community.Author;
  */
 public class AuthorAdapter extends ExAdapter<Author>
 {
+    /** Picker rows show the check toggle; other rows (the likers') report their tap instead. */
+    public boolean picker = true;
+
     @Override
     protected ExViewHolder createViewHolder(int position)
     {

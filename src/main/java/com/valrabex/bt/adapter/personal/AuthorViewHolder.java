@@ -12,7 +12,7 @@ import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.community.Author;
 
-final class AuthorViewHolder extends ExViewHolderBase
+final class AuthorViewHolder extends ExViewHolderBase implements View.OnClickListener
 {
     private ImageView checkMark;
     private AsyncImageView avatar;
@@ -43,6 +43,17 @@ final class AuthorViewHolder extends ExViewHolderBase
         nickname = (TextView) rootView.findViewById(ViewIds.tv_title);
         checkBox = (ToggleButton) rootView.findViewById(ViewIds.tb_check);
         checkBox.setOnCheckedChangeListener(new AuthorCheckListener(this));
+        if (!adapter.picker)
+        {
+            checkBox.setVisibility(View.GONE);
+            rootView.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        adapter.onItemViewClick(position, v);
     }
 
     @Override
