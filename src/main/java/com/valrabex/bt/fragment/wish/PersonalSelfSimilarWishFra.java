@@ -264,8 +264,8 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
             dialog.setDescText(" 真的要取消喜欢吗？");
             dialog.setLeftText("点错了");
             dialog.setRightText("是的！");
-            dialog.setConfirmListener(new SimilarWishCancelDeleteListener(this));
-            dialog.setCancelListener(new SimilarWishConfirmDeleteListener(this));
+            dialog.setConfirmListener(new SimilarWishConfirmDeleteListener(this));
+            dialog.setCancelListener(new SimilarWishCancelDeleteListener(this));
             dialog.show();
             trackEvent("click_Delete");
         }

@@ -354,8 +354,8 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
             dialog.setDescText(" 真的要取消喜欢吗？");
             dialog.setLeftText("点错了");
             dialog.setRightText("是的！");
-            dialog.setConfirmListener(new WishDetailCancelDeleteListener(this));
-            dialog.setCancelListener(new WishDetailConfirmDeleteListener(this));
+            dialog.setConfirmListener(new WishDetailConfirmDeleteListener(this));
+            dialog.setCancelListener(new WishDetailCancelDeleteListener(this));
             dialog.show();
             trackEvent("click_Delete");
         }

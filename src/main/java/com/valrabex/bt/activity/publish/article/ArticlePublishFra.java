@@ -420,8 +420,8 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		dialog.setDescText(" 真的要删除吗？");
 		dialog.setLeftText("点错了");
 		dialog.setRightText("是的！");
-		dialog.setConfirmListener(new ArticleDialogDismissListener(this));
-		dialog.setCancelListener(new ArticleImageRemoveListener(this, position, isImage));
+		dialog.setConfirmListener(new ArticleImageRemoveListener(this, position, isImage));
+		dialog.setCancelListener(new ArticleDialogDismissListener(this));
 		dialog.show();
 	}
 

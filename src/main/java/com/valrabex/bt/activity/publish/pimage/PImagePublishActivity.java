@@ -737,8 +737,8 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
             cancelDialog.setDescText(" 真的要取消发布吗？");
             cancelDialog.setLeftText("点错了");
             cancelDialog.setRightText("是的！");
-            cancelDialog.setConfirmListener(new PImageRefreshClickListener(this));
-            cancelDialog.setCancelListener(new CancelPublishListener(this));
+            cancelDialog.setConfirmListener(new CancelPublishListener(this));
+            cancelDialog.setCancelListener(new PImageRefreshClickListener(this));
         }
 
         if (cancelDialog != null && !cancelDialog.isShowing())

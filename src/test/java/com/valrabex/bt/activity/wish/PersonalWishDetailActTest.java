@@ -1,0 +1,59 @@
+package com.valrabex.bt.activity.wish;
+
+import static android.os.Looper.getMainLooper;
+import static com.valrabex.bt.ViewTexts.findText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.bean.pesonal.Folder;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ServerRule;
+
+/**
+ * The user's own wish folder unlikes the products ticked under 管理 when its prompt is answered 是的！, not 点错了.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalWishDetailActTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void onlyYesUnlikesTheTickedProducts() throws Exception {
+        server.signIn("101", "Lina", "token-101");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Folder likes = new Folder();
+        likes.setBox_id("11");
+        likes.setTitle("My likes");
+        PersonalWishDetailAct.start(host, likes, "101");
+        PersonalWishDetailAct folder = Robolectric.buildActivity(PersonalWishDetailAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View screen = folder.getWindow().getDecorView();
+        ServerRule.idleUntil(() -> findText(screen, "Brass reading lamp") != null);
+
+        findText(screen, "管理").performClick();
+        shadowOf(getMainLooper()).idle();
+        ((View) findText(screen, "Linen cushion cover").getParent()).findViewById(ViewIds.tb_like_check).performClick();
+        ((View) findText(screen, "Brass reading lamp").getParent()).findViewById(ViewIds.tb_like_check).performClick();
+        findText(screen, "删除").performClick();
+        findText(getLatestDialog().getWindow().getDecorView(), "点错了").performClick();
+        Thread.sleep(200);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, server.state().boxProductIds("101", "11").size());
+
+        findText(screen, "删除").performClick();
+        findText(getLatestDialog().getWindow().getDecorView(), "是的！").performClick();
+        ServerRule.idleUntil(() -> server.state().boxProductIds("101", "11").isEmpty());
+        assertEquals(0, server.state().boxProductIds("101", "11").size());
+    }
+}
