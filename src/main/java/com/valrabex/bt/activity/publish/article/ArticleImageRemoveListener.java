@@ -26,7 +26,7 @@ class ArticleImageRemoveListener implements DialogCallback
     @Override
     public void onDialogClick(BaseDialog dialogView)
     {
-        fragment.editorAdapter.removeItem(position);
+        fragment.editorAdapter.removeItem2(position);
 
         if (isImage)
         {

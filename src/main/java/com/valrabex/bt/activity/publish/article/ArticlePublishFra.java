@@ -782,7 +782,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 			hideToolbar();
 		}
 		switch (childView.getId()) {
-			case ViewIds.delete_button:
+			case ViewIds.actionButton:
 				if (item instanceof ArticleContentSplit) {
 					editorAdapter.removeItem2(position);
 				} else if (item instanceof ArticleContentPicture) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
+import static com.valrabex.bt.ViewTexts.findText;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -39,7 +41,7 @@ import javax.imageio.ImageIO;
 import stubserver.ServerRule;
 
 /**
- * A picture picked in the editor becomes a block of the article; an article written in the editor
+ * A picture picked in the editor becomes a block of the article, which 点错了 keeps and 是的！ deletes; an article written in the editor
  * (title, body text, a picture from the album) is published from the editor: the picture is uploaded, the article is recorded on the server and its page opens;
  * a tap below the content puts the cursor at the end of the last text.
  */
@@ -102,7 +104,7 @@ public class ArticlePublishActTest {
     }
 
     @Test
-    public void aPickedPhotoBecomesABlockOfTheArticle() throws Exception {
+    public void aPickedPhotoBecomesABlockOfTheArticleThatOnlyYesDeletes() throws Exception {
         File picture = folder.newFile("corner.jpg");
         ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         ArticlePublishAct activity = Robolectric.buildActivity(ArticlePublishAct.class).setup().get();
@@ -112,6 +114,14 @@ public class ArticlePublishActTest {
 
         assertEquals(3, fra.editorAdapter.getItemCount());
         assertEquals(picture.getPath(), ((ArticleContentPicture) fra.editorAdapter.getItem(1)).getLocalImagePath());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(ViewIds.actionButton).performClick();
+        findText(getLatestDialog().getWindow().getDecorView(), "点错了").performClick();
+        assertEquals(3, fra.editorAdapter.getItemCount());
+        activity.findViewById(ViewIds.actionButton).performClick();
+        findText(getLatestDialog().getWindow().getDecorView(), "是的！").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, fra.editorAdapter.getItemCount());
     }
 
     @Test
