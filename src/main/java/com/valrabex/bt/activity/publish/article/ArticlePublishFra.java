@@ -420,8 +420,8 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 		dialog.setDescText(" 真的要删除吗？");
 		dialog.setLeftText("点错了");
 		dialog.setRightText("是的！");
-		dialog.setConfirmListener(new ArticleDialogDismissListener(this));
-		dialog.setCancelListener(new ArticleImageRemoveListener(this, position, isImage));
+		dialog.setConfirmListener(new ArticleImageRemoveListener(this, position, isImage));
+		dialog.setCancelListener(new ArticleDialogDismissListener(this));
 		dialog.show();
 	}
 
@@ -782,7 +782,7 @@ public class ArticlePublishFra extends BtHttpFrameVFragment  implements View.OnC
 			hideToolbar();
 		}
 		switch (childView.getId()) {
-			case ViewIds.delete_button:
+			case ViewIds.actionButton:
 				if (item instanceof ArticleContentSplit) {
 					editorAdapter.removeItem2(position);
 				} else if (item instanceof ArticleContentPicture) {
