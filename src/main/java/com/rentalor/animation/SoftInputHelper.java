@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 /**
  * Shows and hides the soft keyboard for an Activity's views.
@@ -49,5 +50,13 @@ public class SoftInputHelper {
         } else {
             task.run();
         }
+    }
+
+    /**
+     * Hides the keyboard, then sets the field's text again once it is gone, so its text watcher
+     * runs the search for it.
+     */
+    public void onSearchClick(EditText editText) {
+        hideSoftInputAndRun(editText, () -> editText.setText(editText.getText().toString()));
     }
 }

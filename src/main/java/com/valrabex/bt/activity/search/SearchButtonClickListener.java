@@ -17,6 +17,6 @@ class SearchButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The search bar's edit text is handed to the search helper, which reads the query from
 		// it.
-		activity.searchHelper.hideSoftInput(activity.searchBarHelper.getEditText());
+		activity.searchHelper.onSearchClick(activity.searchBarHelper.getEditText());
 	}
 }
