@@ -54,9 +54,12 @@ public class SoftInputHelper {
 
     /**
      * Hides the keyboard, then sets the field's text again once it is gone, so its text watcher
-     * runs the search for it.
+     * runs the search for it; the cursor stays after the last character.
      */
     public void onSearchClick(EditText editText) {
-        hideSoftInputAndRun(editText, () -> editText.setText(editText.getText().toString()));
+        hideSoftInputAndRun(editText, () -> {
+            editText.setText(editText.getText().toString());
+            editText.setSelection(editText.length());
+        });
     }
 }
