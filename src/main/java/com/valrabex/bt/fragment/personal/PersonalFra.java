@@ -71,6 +71,9 @@ public class PersonalFra extends BasePersonalFra implements FollowListener
         followButton.setId(ViewIds.follow);
         // Starts invisible and becomes visible only where setStatusIcon shows it.
         ViewUtil.invisibleView(followButton);
+        // 礼品兑换 and 邀请码兑换 are the personal tab's rows; only its PersonalFra listens on them.
+        ViewUtil.goneView(findView(ViewIds.giftMallItem));
+        ViewUtil.goneView(findView(ViewIds.invitationItem));
     }
 
     @Override

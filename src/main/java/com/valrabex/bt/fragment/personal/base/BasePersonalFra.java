@@ -115,8 +115,6 @@ public abstract class BasePersonalFra extends BtHttpFrameVFragment<UserInfo> imp
                 || !targetUserId.equals(currentUserId))
         {
             showOthersLabels();
-            ViewUtil.goneView(findView(ViewIds.giftMallItem));
-            ViewUtil.goneView(findView(ViewIds.invitationItem));
         }
         else
         {
