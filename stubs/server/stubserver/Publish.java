@@ -16,11 +16,11 @@ class Publish {
     static void register(StubServer server, State state) {
         server.route("base/sync/downStickers", request -> state.publish.getJSONArray("stickers"));
         server.route("community/post/editorRecTags", request -> state.publish.getJSONArray("rec_tags"));
-        server.route("community/post/add", request -> addPost(state, request));
+        server.route("community/post/add", request -> addPost(server, state, request));
         server.route("topics/article/searchBrand", request -> searchBrands(state, request));
         server.route("topics/article/searchProduct", request -> searchProducts(state, request));
         server.route("topics/article/brandProducts", request -> brandProducts(state, request));
-        server.route("topics/article/publish", request -> publishArticle(state, request));
+        server.route("topics/article/publish", request -> publishArticle(server, state, request));
         server.route("topics/article/editInfo", request -> editInfo(state, request));
         server.route("topics/article/preview", request -> preview(request));
     }
@@ -34,15 +34,18 @@ class Publish {
 
     /**
      * Puts the post among the community's posts, so the lists of posts show it: its text, tags
-     * (comma-joined names, each the community tag of that name or a new one), pictures (the
-     * uploaded keys, sizes and the tags on them) and linked products, and the subject, topic or
+     * (comma-joined names, each the community tag of that name or a new one), pictures (where the
+     * uploaded files are served, sizes and the tags on them) and linked products, and the subject, topic or
      * group it went to.
      */
-    private static Object addPost(State state, StubServer.Request request) {
+    private static Object addPost(StubServer server, State state, StubServer.Request request) {
         JSONObject user = user(request);
         JSONArray pics = JSON.parseArray(request.get("pics").isEmpty() ? "[]" : request.get("pics"));
         if (pics.isEmpty()) {
             throw new StubServer.ApiError(-1, "a post needs a picture");
+        }
+        for (int i = 0; i < pics.size(); i++) {
+            pics.getJSONObject(i).put("url", Uploads.url(server, state, pics.getJSONObject(i).getString("url")));
         }
         JSONObject post = new JSONObject(true);
         String id = "p" + state.nextShopId();
@@ -148,13 +151,21 @@ class Publish {
 
     /**
      * A new article, or (with id) the author's article edited again: the editor's JSON (title,
-     * cover, desc, content blocks) is kept as sent.
+     * cover, desc, content blocks) is kept as sent, with uploaded pictures at the urls they are
+     * served at.
      */
-    private static Object publishArticle(State state, StubServer.Request request) {
+    private static Object publishArticle(StubServer server, State state, StubServer.Request request) {
         JSONObject user = user(request);
         JSONObject editor = JSON.parseObject(request.get("article").isEmpty() ? "{}" : request.get("article"));
         if (editor.getString("title") == null || editor.getString("title").trim().isEmpty()) {
             throw new StubServer.ApiError(-1, "title missing");
+        }
+        editor.put("cover_url", Uploads.url(server, state, editor.getString("cover_url")));
+        JSONArray blocks = editor.getJSONArray("content_list");
+        for (int i = 0; blocks != null && i < blocks.size(); i++) {
+            if (blocks.getJSONObject(i).containsKey("image_url")) {
+                blocks.getJSONObject(i).put("image_url", Uploads.url(server, state, blocks.getJSONObject(i).getString("image_url")));
+            }
         }
         JSONObject article;
         if (request.get("id").isEmpty()) {

@@ -20,7 +20,8 @@ import java.util.Set;
  * policy with the scope and a deadline) for the routes that hand out keys, and Qiniu's form upload
  * itself (multipart: token, key, x: variables, file), which stores the file under a key the token
  * grants and answers, as Qiniu does, with the key and the file's hash and an X-Reqid header; and
- * the uploaded avatars, served back at the url the avatar callback hands out.
+ * the uploaded avatars and post pictures, served back at the url the avatar callback, a post or an
+ * article hands out.
  */
 class Uploads {
 
@@ -31,6 +32,15 @@ class Uploads {
         server.route("base/upload/avatarToken", request -> token(state, request, "avatar"));
         server.rawRoute("qiniu/upload", exchange -> upload(state, exchange));
         server.rawRoute("avatar/", exchange -> download(state, exchange));
+        server.rawRoute("post/", exchange -> download(state, exchange));
+    }
+
+    /**
+     * Where the file uploaded under the key is served; any other value (an address already) as it
+     * is.
+     */
+    static String url(StubServer server, State state, String key) {
+        return key != null && state.uploads.containsKey(key) ? server.baseUrl() + key : key;
     }
 
     /**

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,8 +26,8 @@ import stubserver.ServerRule;
 
 /**
  * Publishing a photo post: the edited photo goes up to the upload host, then the post (text, tags,
- * the photo's key with the tags on it, the products the tags link to) is recorded on the server,
- * and the listener gets the post's share address.
+ * the photo, served where it went up, with the tags on it, the products the tags link to) is
+ * recorded on the server, and the listener gets the post's share address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTaskTest {
@@ -90,7 +92,9 @@ public class PublishTaskTest {
         assertEquals("[\"t4\",\"t5\"]", post.getJSONArray("tag_ids").toJSONString());
         assertEquals("g1", post.getString("group_id"));
         JSONObject pic = post.getJSONArray("pics").getJSONObject(0);
-        assertArrayEquals(bytes, server.state().upload(pic.getString("url")));
+        try (InputStream in = new URL(pic.getString("url")).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
         assertEquals("Reading lamp", pic.getJSONArray("tags").getJSONObject(0).getString("name"));
         assertEquals(0.25f, pic.getJSONArray("tags").getJSONObject(0).getFloatValue("x"), 0.001f);
         assertEquals("http://shop.example/p1", post.getJSONArray("products").getJSONObject(0).getString("product_url"));

@@ -1,32 +1,35 @@
 package com.valrabex.bt.bean.publish.pimage;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 
 /**
  * 图片标签. x and y are the tag's place as fractions of the image's width and height (negative
- * until placed); text1..text3 are its lines, and style tells how many lines it shows and on which
- * side of its dot they are drawn.
+ * until placed); text1..text3 are its lines, and style (sent as "tagType", numbered as PostTagInfo
+ * reads it) tells how many lines it shows and on which side of its dot they are drawn.
  */
 public class TagInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public static final int STYLE_NONE = 0;
-    public static final int STYLE_ONE_LEFT = 1;
-    public static final int STYLE_ONE_RIGHT = 2;
-    public static final int STYLE_TWO_LEFT_ALL = 3;
-    public static final int STYLE_TWO_RIGHT_ALL = 4;
-    public static final int STYLE_TWO_LEFT_TOP = 5;
-    public static final int STYLE_TWO_RIGHT_TOP = 6;
-    public static final int STYLE_THREE_LEFT_ALL = 7;
-    public static final int STYLE_THREE_RIGHT_ALL = 8;
-    public static final int STYLE_THREE_LEFT_SINGLE = 9;
-    public static final int STYLE_THREE_RIGHT_SINGLE = 10;
+    public static final int STYLE_ONE_LEFT = 9;
+    public static final int STYLE_ONE_RIGHT = 10;
+    public static final int STYLE_TWO_LEFT_ALL = 6;
+    public static final int STYLE_TWO_RIGHT_ALL = 5;
+    public static final int STYLE_TWO_LEFT_TOP = 8;
+    public static final int STYLE_TWO_RIGHT_TOP = 7;
+    public static final int STYLE_THREE_LEFT_ALL = 1;
+    public static final int STYLE_THREE_RIGHT_ALL = 2;
+    public static final int STYLE_THREE_LEFT_SINGLE = 4;
+    public static final int STYLE_THREE_RIGHT_SINGLE = 3;
 
     private String text1;
     private String text2;
     private String text3;
     private float x = -1;
     private float y = -1;
+    @JSONField(name = "tagType")
     private int style = STYLE_NONE;
 
     public String getText1() {
@@ -94,7 +97,7 @@ public class TagInfo implements Serializable {
     }
 
     public boolean isStyleTwo() {
-        return style >= STYLE_TWO_LEFT_ALL && style <= STYLE_TWO_RIGHT_TOP;
+        return isStyleTwoLeftAll() || isStyleTwoRightAll() || isStyleTwoLeftTop() || isStyleTwoRightTop();
     }
 
     public boolean isStyleTwoLeftAll() {
@@ -114,7 +117,7 @@ public class TagInfo implements Serializable {
     }
 
     public boolean isStyleThree() {
-        return style >= STYLE_THREE_LEFT_ALL && style <= STYLE_THREE_RIGHT_SINGLE;
+        return isStyleThreeLeftAll() || isStyleThreeRightAll() || isStyleThreeLeftSingle() || isStyleThreeRightSingle();
     }
 
     public boolean isStyleThreeLeftAll() {

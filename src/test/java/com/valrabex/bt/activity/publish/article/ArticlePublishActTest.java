@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -86,7 +88,9 @@ public class ArticlePublishActTest {
         assertEquals("My reading corner", editor.getString("title"));
         JSONArray blocks = editor.getJSONArray("content_list");
         assertEquals("Warm light for long evenings", blocks.getJSONObject(0).getString("text_content"));
-        assertArrayEquals(bytes, server.state().upload(blocks.getJSONObject(1).getString("image_url")));
+        try (InputStream in = new URL(blocks.getJSONObject(1).getString("image_url")).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
         // The article's page opens, a topic of the server showing the article.
         TopicDetailAct page = Robolectric.buildActivity(TopicDetailAct.class, opened).setup().get();
         ServerRule.idleUntil(() -> webPage(page.getWindow().getDecorView()) != null);
