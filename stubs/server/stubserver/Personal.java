@@ -225,7 +225,7 @@ class Personal {
         boolean mine = key.startsWith("avatar/" + user.getString("user_id") + "/") && state.uploads.containsKey(key);
         answer.put("result", mine);
         if (mine) {
-            user.put("avatar", server.baseUrl() + key);
+            user.put("avatar", Uploads.url(server, state, key));
             answer.put("avatar", user.getString("avatar"));
         }
         return answer;

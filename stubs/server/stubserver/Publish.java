@@ -35,8 +35,8 @@ class Publish {
     /**
      * Puts the post among the community's posts, so the lists of posts show it: its text, tags
      * (comma-joined names, each the community tag of that name or a new one), pictures (where the
-     * uploaded files are served, sizes and the tags on them) and linked products, and the subject, topic or
-     * group it went to.
+     * uploaded files are served, sizes and the tags on them) and linked products, and the subject,
+     * topic or group it went to.
      */
     private static Object addPost(StubServer server, State state, StubServer.Request request) {
         JSONObject user = user(request);
@@ -44,9 +44,7 @@ class Publish {
         if (pics.isEmpty()) {
             throw new StubServer.ApiError(-1, "a post needs a picture");
         }
-        for (int i = 0; i < pics.size(); i++) {
-            pics.getJSONObject(i).put("url", Uploads.url(server, state, pics.getJSONObject(i).getString("url")));
-        }
+        Uploads.urls(server, state, pics, "url");
         JSONObject post = new JSONObject(true);
         String id = "p" + state.nextShopId();
         post.put("id", id);
@@ -161,12 +159,7 @@ class Publish {
             throw new StubServer.ApiError(-1, "title missing");
         }
         editor.put("cover_url", Uploads.url(server, state, editor.getString("cover_url")));
-        JSONArray blocks = editor.getJSONArray("content_list");
-        for (int i = 0; blocks != null && i < blocks.size(); i++) {
-            if (blocks.getJSONObject(i).containsKey("image_url")) {
-                blocks.getJSONObject(i).put("image_url", Uploads.url(server, state, blocks.getJSONObject(i).getString("image_url")));
-            }
-        }
+        Uploads.urls(server, state, editor.getJSONArray("content_list"), "image_url");
         JSONObject article;
         if (request.get("id").isEmpty()) {
             JSONArray articles = state.publish.getJSONArray("articles");

@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -41,6 +42,15 @@ class Uploads {
      */
     static String url(StubServer server, State state, String key) {
         return key != null && state.uploads.containsKey(key) ? server.baseUrl() + key : key;
+    }
+
+    /** The same for the field of each item that has it. */
+    static void urls(StubServer server, State state, JSONArray items, String field) {
+        for (int i = 0; items != null && i < items.size(); i++) {
+            if (items.getJSONObject(i).containsKey(field)) {
+                items.getJSONObject(i).put(field, url(server, state, items.getJSONObject(i).getString(field)));
+            }
+        }
     }
 
     /**
