@@ -145,6 +145,7 @@ public class AsyncImageView extends ImageView {
             startLoad();
         } else {
             loader().addWaiting(this);
+            loader().getImageLoader().cancelDisplayTask(this);
             showPlaceholder();
         }
     }
