@@ -155,6 +155,7 @@ public class AutoScrollViewPager extends ViewPager {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (running) {
+            handler.removeCallbacks(scrollTask);
             handler.postDelayed(scrollTask, interval);
         }
     }
