@@ -83,7 +83,11 @@ public class PhotoClipView extends ImageView implements ScaleGestureDetector.OnS
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        fitImage();
+        // The ImageView constructor may set a drawable before this class's fields exist;
+        // onSizeChanged fits the photo later in that case.
+        if (clipRect != null) {
+            fitImage();
+        }
     }
 
     @Override
