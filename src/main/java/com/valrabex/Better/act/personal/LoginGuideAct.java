@@ -93,12 +93,13 @@ public class LoginGuideAct extends JzydActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // An account that is already logged in is forwarded to the main screen, or to interest
-        // selection (request code 12) if no interest was collected. This activity is not finished
-        // here, so the code 12 result still returns to onActivityResult.
+        // selection (request code 12) if no interest was collected. Only the main-screen path
+        // finishes this activity, so the code 12 result still returns to onActivityResult.
         Account account = BetterApp.getAppData().getAccount();
         if (account.isLoggedIn()) {
             if (account.isCollectInterest()) {
                 MainAct.start(this);
+                finish();
             } else {
                 InterestMainAct.start(this, false, 12);
             }
