@@ -110,6 +110,9 @@ public class OtherPersonalFra extends PersonalBaseFra<User> implements UserFollo
         if (user == null) {
             return;
         }
+        if (this.user == null || !String.valueOf(user.getUser_id()).equals(String.valueOf(this.user.getUser_id()))) {
+            return;
+        }
         personalAdapter.updateFollowState(user);
         this.user.setRelation_type(user.getRelation_type());
     }
