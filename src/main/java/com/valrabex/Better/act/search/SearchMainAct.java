@@ -138,7 +138,7 @@ public class SearchMainAct extends JzydFragmentActivity implements TextWatcher, 
     public void onBackPressed() {
         
         if (tagFragment.isHidden()) {
-            showFragment(tagFragment); 
+            showTags(); 
         }
         else {
             super.onBackPressed();
