@@ -168,9 +168,8 @@ public class Message implements Serializable{
 		switch (notice_type) {
 		case TYPE_SYSTEM:
 		case TYPE_SYSTEM_PERSONAL:
-			// System types return the jump url, not the picture, and sys_notice is not
-			// null-checked here.
-			pic= sys_notice.getUrl();
+			// System types return the picture; sys_notice is not null-checked here.
+			pic= sys_notice.getPic();
 			break;
 		case TYPE_FOLLOW:			
 			break;
