@@ -24,4 +24,8 @@ public class ScriptIntrinsicBlur {
     public void forEach(Allocation out) {
         blur.forEach(out.allocation);
     }
+
+    public void destroy() {
+        blur.destroy();
+    }
 }

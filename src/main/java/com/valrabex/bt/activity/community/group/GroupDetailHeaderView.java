@@ -67,6 +67,10 @@ public class GroupDetailHeaderView extends BaseHolderView implements Dimens {
         blur.setInput(input);
         blur.forEach(outAllocation);
         outAllocation.copyTo(output);
+        blur.destroy();
+        input.destroy();
+        outAllocation.destroy();
+        script.destroy();
         return output;
     }
 
