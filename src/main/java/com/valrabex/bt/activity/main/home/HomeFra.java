@@ -308,7 +308,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
     @Override
     protected boolean isValidData(Object data)
     {
-        // Data is applied to the views while being validated, and always reported valid.
+        // Data is applied to the views while being validated; a null result is reported invalid.
         return applyResult((HomeResult) data);
     }
     
@@ -340,7 +340,9 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
      */
     protected boolean applyResult(HomeResult result)
     {
-        // Dereferences result before the null check below, so a null result fails here.
+        // A null result is rejected before any of its fields are read.
+        if (result == null)
+            return false;
         localTopicRecIds = result.getLocalTopicRecIds();
         localTopicRecInsertIds = result.getLocalTopicRecInsertIds();
         
