@@ -141,13 +141,17 @@ public class BrandProductDetailActFra extends
 	}
 
 	/**
-	 * Binds every view from the response and remembers it in product for the click handlers; the
-	 * bind steps run before the null check, so they need a non-null response.
+	 * Binds every view from the response and remembers it in product for the click handlers; a
+	 * null response is rejected before any view is bound.
 	 */
 	@Override
 	protected boolean isValidData(BrandProductDetail t)
 	{
 		this.product = t;
+		if (t == null)
+		{
+			return false;
+		}
 		this.titleBar.fadeOut();
 		this.headerView.bind(t);
 		this.footerView.setProducts(t.getProduct_list());
