@@ -157,6 +157,7 @@ public class ProductBrandDetailView extends BaseHolderView implements View.OnCli
 		// gone, so it still takes up its layout space.
 		if (CollectionUtil.size(picObj) > 1) {
 			ViewUtil.showView(photoIndicator);
+			photoPager.startAutoScroll();
 		} else {
 			ViewUtil.invisibleView(photoIndicator);
 		}
