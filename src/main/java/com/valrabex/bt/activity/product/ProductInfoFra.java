@@ -405,7 +405,8 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 					if (!moveRequest.isSelected()) {
 						String picUrl = "";
 						if (pendingLike instanceof ProductItem) {
-							picUrl = ((PicItem) ((ProductItem) pendingLike).getPicObj().get(0)).getPic();
+							PicItem picItem = CollectionUtil.getItem(((ProductItem) pendingLike).getPicObj(), 0);
+							picUrl = picItem == null ? "" : picItem.getPic();
 
 						} else if (pendingLike instanceof Product) {
 							picUrl = ((Product) pendingLike).getPic();
