@@ -165,6 +165,7 @@ public class ArticleSearchProductFra extends JzydFragment implements TextWatcher
 
         String text = s == null ? "" : StringUtils.trim(s.toString());
         if (brandInput.isFocused()) {
+            selectedBrand = null;
             if (!StringUtils.isEmpty((CharSequence) text)) {
                 brandAdapter.setKeyword(text);
                 requestBrands(text);
@@ -175,6 +176,7 @@ public class ArticleSearchProductFra extends JzydFragment implements TextWatcher
             // A product title set by code after picking an item is consumed here once, so it does
             // not start a new search.
             if (!consumeSkipFlag()) {
+                selectedProduct = null;
                 if (!StringUtils.isEmpty((CharSequence) text)) {
                     requestProductsInBrand(text);
                 } else {
@@ -194,9 +196,11 @@ public class ArticleSearchProductFra extends JzydFragment implements TextWatcher
         // Focus is cleared before the brand name is set, so the text change does not start a brand
         // search.
         if (view.getId() == ViewIds.brandItemLayout) {
-            selectedBrand = brandAdapter.getItem(position);
             brandInput.clearFocus();
-            brandInput.setText(selectedBrand.getName());
+            brandInput.setText(brandAdapter.getItem(position).getName());
+            // Set after the name: where clearFocus hands the focus back to the brand input (not in
+            // touch mode), that text change clears the picked brand.
+            selectedBrand = brandAdapter.getItem(position);
 
             requestBrandProducts();
 
