@@ -18,8 +18,8 @@ class PanelAnimatorListener extends SimpleAnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // This sets shown to true after hiding as well as after showing.
-        panel.shown = true;
+        // This sets shown to match the direction that finished.
+        panel.shown = isShow;
         if (panel.listener != null) {
             if (isShow) {
                 panel.listener.onShown();
