@@ -114,9 +114,10 @@ public class FeedbackActivity extends BtActivity implements TextWatcher, Dimens 
         if(fromTitle){
             super.onBackPressed();
         } else {
-            // A hardware back press only hides the keyboard. It does not leave the screen; only
-            // the title back path calls super.
+            // A hardware back press hides the keyboard and then leaves the screen, like the
+            // title back path.
             inputHelper.hideSoftInput(feedbackEdit);
+            super.onBackPressed();
         }
     }
 
