@@ -288,6 +288,7 @@ public class BrowserActivity extends BtActivity
 
         if (mShareDialog != null && !mShareDialog.isShowing())
         {
+            mShareDialog.setShareInfo(mShareDynamicInfo);
             mShareDialog.show();
         }
     }
