@@ -105,7 +105,7 @@ public class ArticleContentAdapter extends BaseListAdapter<ArticleContentType, R
             if (!isDeleteNext) {
                 removeItem(currentPosition);
                 notifyItemRemoved(currentPosition);
-                notifyItemChanged(currentPosition);
+                notifyItemRangeChanged(currentPosition, getSize() - currentPosition);
             } else {
                 removeItem(currentPosition);
                 notifyDataSetChanged();
