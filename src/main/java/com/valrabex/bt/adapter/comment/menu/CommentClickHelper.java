@@ -58,7 +58,7 @@ public class CommentClickHelper {
         final OptionListDialog menuDialog;
         String items[];
         String uid = BtApp.getUserManager().getUser().getUser_id();
-        if (uid.equals(comment.getAuthorId())) {
+        if (uid.equals(comment.getUser_id())) {
             //点击了自己的评论，则只显示复制和删除
             PageTracker.onEvent(act, "click_EditComment");
             // CommentMenuListener matches these labels by text, so renaming one here means
