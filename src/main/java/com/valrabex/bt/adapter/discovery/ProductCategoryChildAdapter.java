@@ -28,13 +28,13 @@ public class ProductCategoryChildAdapter extends ExAdapter<ProductCategoryChild>
 
     @Override
     public int getCount() {
-        // Returns the number of rows, not items. Adding 2 and then 1 before dividing by 3 rounds
-        // up to whole rows: 4 items give (4+3)/3 = 2 rows, and 0 items give 0.
+        // Returns the number of rows, not items. Adding 2 before dividing by 3 rounds
+        // up to whole rows: 4 items give (4+2)/3 = 2 rows, and 0 items give 0.
         int size = super.getCount();
         int rows = 0;
         if (size > 0) {
             size = size + 2 ;
-            rows = (size + 1) / 3;
+            rows = size / 3;
         }
         return rows;
     }
