@@ -29,9 +29,9 @@ public class TopicCategoryAdapter extends ExAdapter<TopicCategory> implements Di
         int rows = 0;
         if (size > 0) {
             // Converts the item count to a row count, rounding up to groups of three: 7 items give
-            // (7+3)/3 = 3 rows, and an empty list gives 0.
+            // (7+2)/3 = 3 rows, and an empty list gives 0.
             size = size + 2 ;
-            rows = (size + 1) / 3;
+            rows = size / 3;
         }
         return rows;
     }
