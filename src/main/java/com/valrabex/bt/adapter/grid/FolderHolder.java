@@ -66,14 +66,17 @@ final class FolderHolder implements View.OnClickListener, View.OnLongClickListen
         this.position = position;
         if (folder != null) {
             ViewUtil.showView(itemView);
-            // The create entry shows only its icon; title and cover are left from any earlier
-            // bind.
+            // The create entry shows only its icon; title and cover are hidden.
             if (folder.isCreateFolder()) {
                 ViewUtil.showView(itemView.findViewById(ViewIds.ivCreateFolder));
                 ViewUtil.invisibleView(countView);
+                ViewUtil.invisibleView(titleView);
+                ViewUtil.invisibleView(imageView);
             } else {
                 ViewUtil.invisibleView(itemView.findViewById(ViewIds.ivCreateFolder));
                 ViewUtil.showView(countView);
+                ViewUtil.showView(titleView);
+                ViewUtil.showView(imageView);
 
                 // selectedFolder is only ever set, never cleared, by binding, and only for folders
                 // that get shown.
@@ -130,6 +133,7 @@ final class FolderHolder implements View.OnClickListener, View.OnLongClickListen
         // Default and similar folders never trigger the long-click action.
         if (!folder.is_default() && !folder.is_similar()) {
             onFolderLongClick(folder, v);
+            return true;
         }
         // Returning false lets a normal click follow the long press.
         return false;
