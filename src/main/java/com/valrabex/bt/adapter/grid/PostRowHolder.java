@@ -123,11 +123,16 @@ final class PostRowHolder {
             } else {
                 ViewUtil.setLeftDrawable(commentCountView, DrawableIds.icCommentNormal);
             }
-            // commentCount
-            commentCountView.setText(pi.getDynamic().getComments());
+            if (pi.getDynamic() != null) {
+                // commentCount
+                commentCountView.setText(pi.getDynamic().getComments());
 
-            // likeCount
-            likeCountView.setText(pi.getDynamic().getLikes());
+                // likeCount
+                likeCountView.setText(pi.getDynamic().getLikes());
+            } else {
+                commentCountView.setText("");
+                likeCountView.setText("");
+            }
         }
     }
 }
