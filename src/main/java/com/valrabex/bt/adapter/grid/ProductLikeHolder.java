@@ -96,6 +96,7 @@ class ProductLikeHolder implements View.OnClickListener {
                 // The item keeps the selection, since the view is reused for other items.
                 info.setIsChecked(((ToggleButton) v).isChecked());
                 adapter.onItemViewClick(position, v);
+                return;
             }
         }
 
