@@ -60,6 +60,9 @@ final class AuthorViewHolder extends ExViewHolderBase implements View.OnClickLis
     public void invalidateConvertView()
     {
         Author item = adapter.getItem(position);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.isCheck());
+        checkBox.setOnCheckedChangeListener(new AuthorCheckListener(this));
         avatar.loadImage(item.getAvatar(), DrawableIds.defaultAvatar);
         // The checked badge takes priority over the official badge. Only the string "1" counts as
         // official. Otherwise the badge is cleared so recycled rows do not keep an old icon.
