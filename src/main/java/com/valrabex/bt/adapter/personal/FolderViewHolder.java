@@ -51,10 +51,12 @@ final class FolderViewHolder extends ExViewHolderBase
         icon.loadImage(item.getIcon(), DrawableIds.ic_folder_default);
         title.setText(item.getTitle());
         // A default folder clears the tag and a created folder shows "创建". When neither is true
-        // the tag is left as it was, so a recycled row can keep text from a previous item.
+        // the tag is cleared as well, so a recycled row keeps no text from a previous item.
         if (item.is_default())
             tag.setText("");
         else if (item.isCreate())
             tag.setText("创建");
+        else
+            tag.setText("");
     }
 }
