@@ -559,10 +559,11 @@ final class PostViewHolder extends ExViewHolderBase implements View.OnClickListe
     }
 
     /**
-     * Shows every product child, including surplus ones that bindProducts hid.
+     * Shows every product child of the current post; surplus ones that bindProducts hid stay hidden.
      */
     void showAllProducts() {
-        for (int i = 0; i < productsLayout.getChildCount(); i++) {
+        int size = CollectionUtil.size(((PostInfo) adapter.getItem(position)).getProduct());
+        for (int i = 0; i < productsLayout.getChildCount() && i < size; i++) {
             ViewUtil.showView(productsLayout.getChildAt(i));
         }
     }
