@@ -131,8 +131,9 @@ public final class CommentViewHolder extends ExViewHolderBase
         }
         else
         {
-            // A plain comment drops the span text. It does not reset the movement method set by an
+            // A plain comment drops the span text. It also clears the movement method set by an
             // earlier reply bound to this recycled view.
+            contentText.setMovementMethod(null);
             contentText.setText(item.getConent());
         }
         
