@@ -65,6 +65,10 @@ public final class TopicsViewHolder extends ExViewHolderBase implements Dimens
             // A single topic cannot be swiped.
             pager.setScrollEnabled(false);
         }
+        else
+        {
+            pager.setScrollEnabled(true);
+        }
         
         topicAdapter.setData(topics.getInfoTopics());
         topicAdapter.notifyDataSetChanged();
