@@ -214,8 +214,8 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
         // the dialog is reused, so the post's own content is set on every call
         shareDialog.setDescription(postInfo.getContent());
         shareDialog.setUrl(postInfo.getShare_url());
-        // Reads the first picture, so a post with an empty or null picture list throws here.
-        shareDialog.setImageUrl(postInfo.getPics().get(0).getUrl());
+        // The first picture; a post with no pictures shares without an image.
+        shareDialog.setImageUrl(postInfo.getCover());
         // Marks the share as a post share; this is the same value on every call.
         shareDialog.setAppId("4");
         shareDialog.setAccessToken(postInfo.getId());
