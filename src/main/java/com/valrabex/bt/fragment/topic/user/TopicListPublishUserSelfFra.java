@@ -84,6 +84,7 @@ public class TopicListPublishUserSelfFra extends TopicListPublishBaseFra<List<To
         else
         {
             getListView().setPullRefreshEnable(true);
+            refreshPage();
         }
     }
 
