@@ -18,12 +18,16 @@ public class ImageUtils
     public static Bitmap blurBitmap(final Context context, final Bitmap bitmap, final float radius)
     {
         final Bitmap outBitmap = ImageUtils.createBitmap(bitmap.getWidth(), bitmap.getHeight());
+        RenderScript rs = null;
+        Allocation tmpIn = null;
+        Allocation tmpOut = null;
+        ScriptIntrinsicBlur theIntrinsic = null;
         try
         {
-            RenderScript rs = RenderScript.create(context);
-            Allocation tmpIn = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
-            Allocation tmpOut = Allocation.createTyped(rs, tmpIn.getType());
-            ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+            rs = RenderScript.create(context);
+            tmpIn = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
+            tmpOut = Allocation.createTyped(rs, tmpIn.getType());
+            theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
             theIntrinsic.setRadius(radius);
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
@@ -36,6 +40,25 @@ public class ImageUtils
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (theIntrinsic != null)
+            {
+                theIntrinsic.destroy();
+            }
+            if (tmpOut != null)
+            {
+                tmpOut.destroy();
+            }
+            if (tmpIn != null)
+            {
+                tmpIn.destroy();
+            }
+            if (rs != null)
+            {
+                rs.destroy();
+            }
         }
         return outBitmap;
     }
