@@ -181,19 +181,19 @@ public class TabBarView extends BaseHolderView implements View.OnClickListener {
                 break;
 
             case 3:
-                fourthTab.setSelected(true);
+                sortButton.setSelected(true);
                 selectedIndex = 3;
                 ascending = true;
                 updateSortIcon(ascending);
-                selectedTab = fourthTab;
+                selectedTab = sortButton;
                 break;
 
             case 4:
-                fourthTab.setSelected(true);
+                sortButton.setSelected(true);
                 selectedIndex = 4;
                 ascending = false;
                 updateSortIcon(ascending);
-                selectedTab = fourthTab;
+                selectedTab = sortButton;
                 break;
         }
     }
