@@ -61,10 +61,10 @@ public class DrawAsyncImageView extends AsyncImageView implements Dimens{
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // The rect and gradient are built once from the first position seen, and are not rebuilt
-        // if the view later moves or resizes.
+        // The rect and gradient are built once from the first size seen, and are not rebuilt
+        // if the view later resizes.
         if (rect == null) {
-            rect = new RectF(getLeft(), getBottom() - DensityUtil.dpToPx(44), getRight(), getBottom());
+            rect = new RectF(0, getHeight() - DensityUtil.dpToPx(44), getWidth(), getHeight());
         }
         if (gradient == null) {
             // The gradient runs from translucent black at the bottom to transparent at the top,
