@@ -182,9 +182,9 @@ public class PImageFlowLayout extends ViewGroup {
                     + lp.bottomMargin;
 
             // This wrap rule mirrors onLayout, except that it has no empty first row. maxWidth
-            // takes only the closing row and the new child, not earlier maxima.
+            // keeps the widest of earlier rows, the closing row and the new child.
             if (l2rLineWidth + cWidth > selfWidth) {//换行
-                maxWidth = Math.max(l2rLineWidth, cWidth);
+                maxWidth = Math.max(maxWidth, Math.max(l2rLineWidth, cWidth));
                 l2rLineWidth = cWidth;
 
                 maxHeight += l2rMaxHeight;
