@@ -3,6 +3,7 @@ package com.valrabex.bt.view;
 import android.os.Bundle;
 import android.support.v4.view.AccessibilityDelegateCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
@@ -32,7 +33,7 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat
 	{
 		super.onInitializeAccessibilityEvent(paramView, paramAccessibilityEvent);
 		paramAccessibilityEvent.setClassName(ViewPager.class.getName());
-		AccessibilityRecordCompat localAccessibilityRecordCompat = AccessibilityRecordCompat.obtain();
+		AccessibilityRecordCompat localAccessibilityRecordCompat = AccessibilityEventCompat.asRecord(paramAccessibilityEvent);
 		localAccessibilityRecordCompat.setScrollable(hasMultiplePages());
 		// 4096 is the view-scrolled event type; item count and from/to index are filled only for
 		// that event and only when an adapter is set.
