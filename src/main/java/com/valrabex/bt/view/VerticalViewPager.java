@@ -505,6 +505,7 @@ public class VerticalViewPager extends ViewGroup {
                     } else if (Math.abs(pageOffset) > 0.5f) {
                         target = pageOffset > 0 ? currentItem + 1 : currentItem - 1;
                     }
+                    target = Math.max(0, Math.min(target, adapter.getCount() - 1));
                     endDrag();
                     setCurrentItemInternal(target, true, false);
                     if (target == currentItem) {
