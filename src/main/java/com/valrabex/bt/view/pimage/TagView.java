@@ -518,10 +518,18 @@ public class TagView extends View implements Dimens {
 			return false;
 		}
 
-		// The bounds are taken from the first non-zero size and kept after that.
+		// The bounds are taken from the first non-zero size and updated by later non-zero resizes.
 		bounds = new RectF(0, 0, getWidth(), getHeight());
 
 		return true;
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (w > 0 && h > 0) {
+			bounds = new RectF(0, 0, w, h);
+		}
 	}
 
 	private void moveItem(TagViewItem item, float dx, float dy) {
@@ -1440,7 +1448,7 @@ public class TagView extends View implements Dimens {
 	 * 是否有出去图像区域外的标签
 	 */
 	public boolean hasOutOfBoundsTag() {
-		if (CollectionUtil.isEmpty(items)) {
+		if (CollectionUtil.isEmpty(items) || !ensureBounds()) {
 			return false;
 		}
 
