@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base adapter holding a list of items; item counts come straight from the list size, so items
- * must not be null when they are read.
+ * Base adapter holding a list of items; item counts come from the list size, and a null list
+ * counts as empty.
  */
 public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
@@ -65,7 +65,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     public int getSize() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     public List<T> getItems() {
@@ -91,6 +91,6 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 }
