@@ -91,6 +91,14 @@ public class WrapRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (wrapAdapter != null && wrapAdapter.getInnerAdapter() != null) {
+            wrapAdapter.getInnerAdapter().unregisterAdapterDataObserver(dataObserver);
+        }
+        if (adapter == null) {
+            wrapAdapter = null;
+            super.setAdapter(null);
+            return;
+        }
         if (adapter instanceof WrapAdapter) {
             wrapAdapter = (WrapAdapter) adapter;
             super.setAdapter(adapter);
@@ -122,8 +130,7 @@ public class WrapRecyclerView extends RecyclerView {
             wrapAdapter.setupSpanSize(this);
         }
 
-        // Changes in the inner adapter are forwarded to the wrapper; a null adapter passed to
-        // setAdapter makes this call fail.
+        // Changes in the inner adapter are forwarded to the wrapper.
         getRealAdapter().registerAdapterDataObserver(dataObserver);
 
         // Forces one full refresh so the wrapper counts its headers and footers right away.
