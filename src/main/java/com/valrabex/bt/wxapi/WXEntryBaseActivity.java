@@ -2,6 +2,7 @@ package com.valrabex.bt.wxapi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import java.math.BigInteger;
@@ -25,6 +26,11 @@ public class WXEntryBaseActivity extends android.app.Activity implements IWXAPIE
 
     private IWXAPI wxApi;
 
+    // State of the login request last sent, kept on the device: the activity finishes, and the
+    // process may die, before the response arrives.
+    private static final String PREFS = "wx_entry";
+    private static final String KEY_PENDING_STATE = "pending_state";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,6 +50,7 @@ public class WXEntryBaseActivity extends android.app.Activity implements IWXAPIE
                 // 130 random bits in base 32 give about 26 characters; the "none" suffix is kept
                 // as is.
                 req.state = new BigInteger(130, new SecureRandom()).toString(32) + "none";
+                getSharedPreferences(PREFS, MODE_PRIVATE).edit().putString(KEY_PENDING_STATE, req.state).commit();
                 wxApi.sendReq(req);
                 finish();
             } else {
@@ -83,6 +90,13 @@ public class WXEntryBaseActivity extends android.app.Activity implements IWXAPIE
                     setResult(Activity.RESULT_CANCELED);
                     break;
                 case BaseResp.ErrCode.ERR_OK:
+                    SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
+                    String pendingState = prefs.getString(KEY_PENDING_STATE, null);
+                    if (pendingState == null || !pendingState.equals(resp.state)) {
+                        setResult(Activity.RESULT_CANCELED);
+                        break;
+                    }
+                    prefs.edit().remove(KEY_PENDING_STATE).commit();
                     setResult(Activity.RESULT_OK);
                     // 保存授权返回的token
                     SnsAuthStore.getInstance(getApplicationContext()).saveToken(resp.token);

@@ -18,6 +18,7 @@ final class LocalWXAPI implements IWXAPI {
 
     static final String EXTRA_ERR_CODE = "wxapi_stub_err_code";
     static final String EXTRA_TOKEN = "wxapi_stub_token";
+    static final String EXTRA_STATE = "wxapi_stub_state";
 
     private final Context context;
     private String appId;
@@ -53,6 +54,7 @@ final class LocalWXAPI implements IWXAPI {
         }
         answer.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
         answer.putExtra(EXTRA_TOKEN, "wx-" + UUID.nameUUIDFromBytes(String.valueOf(appId).getBytes()));
+        answer.putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
         context.startActivity(answer);
         return true;
     }
@@ -65,6 +67,7 @@ final class LocalWXAPI implements IWXAPI {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_AUTH_DENIED);
         resp.token = intent.getStringExtra(EXTRA_TOKEN);
+        resp.state = intent.getStringExtra(EXTRA_STATE);
         handler.onResp(resp);
         return true;
     }

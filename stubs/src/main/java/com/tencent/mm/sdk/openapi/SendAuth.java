@@ -16,5 +16,6 @@ public final class SendAuth {
 
     public static class Resp extends BaseResp {
         public String token;
+        public String state;
     }
 }
