@@ -54,6 +54,9 @@ public class ProductCategoryDetailFra extends BtHttpFrameVFragment<ProductCatego
 
     @Override
     protected boolean isValidData(ProductCategoryDetailResult data) {
+        if (data == null) {
+            return false;
+        }
         // The list is never null here, so the "all" entry is always added.
         List<ProductCategory> categoryList = data.getClass_list();
         if (categoryList == null) {

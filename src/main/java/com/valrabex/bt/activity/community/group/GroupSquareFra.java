@@ -140,6 +140,9 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
 // ======================================  自定方法 ===============================================
 
     protected boolean handleSquareResult(GroupSquareResult result) {
+        if (result == null) {
+            return false;
+        }
         /*组装数据 处理数据*/
         result.clearBanner();
         adapter.updateWithResult(result);

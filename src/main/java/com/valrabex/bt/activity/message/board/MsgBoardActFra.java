@@ -178,6 +178,9 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
     }
 
     protected boolean handleListResult(BoardMsgListResult result) {
+        if (result == null) {
+            return false;
+        }
         BoardMsg firstMsg = CollectionUtil.getItem(result.getList(), 0);
         // A default message at the head of a page turns pull-to-refresh off, so no further older
         // pages are requested.
