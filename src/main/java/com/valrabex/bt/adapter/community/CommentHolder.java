@@ -103,6 +103,7 @@ final class CommentHolder extends ExViewHolderBase {
 			content.setMovementMethod(LinkMovementMethod.getInstance());
 			content.setText(SpannableString);
 		} else {
+			content.setMovementMethod(null);
 			content.setText(item.getConent());
 		}
 		// 商品
