@@ -30,11 +30,12 @@ public class PersonalFra extends BasePersonalFra implements FollowListener
     @Override
     public void onChanged(FollowInfo followInfo)
     {
-        // FollowCache can call back after the page is closing or before user info has loaded; both
-        // cases are ignored.
+        // FollowCache can call back after the page is closing or before user info has loaded, and
+        // calls back for every user followed or unfollowed; those cases are ignored.
         if (!isFinishing()
                 && followButton != null
-                && userInfo != null)
+                && userInfo != null
+                && followInfo.getAttrUserId().equals(userInfo.getAttrUserId()))
         {
             // Stores the new follow state in userInfo so a later click reads the current value.
             userInfo.setAttention_type(followInfo.getAttrFollowType());
