@@ -398,6 +398,7 @@ public class BrowserActivity extends JzydActivity implements AccountListener {
         }
         
         if (mShareDialog != null && !mShareDialog.isShowing()) {
+            mShareDialog.setShareInfo(mShareDynamicInfo);
             mShareDialog.show();
         }
     }
