@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.fragment.personal.PersonalFra;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,5 +51,27 @@ public class PersonalOtherPageTest {
         assertEquals(PersonalFollowAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         fans.performClick();
         assertEquals(PersonalFansAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Unfollowing Mia in Bo's fans list leaves Bo's page showing Bo as followed. */
+    @Test
+    public void unfollowingAnotherUserLeavesThisPagesFollowButton() throws Exception {
+        server.signIn("101", "Lina", "token-101");
+        PersonalAct act = Robolectric.buildActivity(PersonalAct.class, new Intent().putExtra("userId", "102")).setup().get();
+        PersonalFra page = (PersonalFra) act.getSupportFragmentManager().getFragments().get(0);
+        ImageView follow = page.getTitleView().findViewById(ViewIds.follow);
+        ServerRule.idleUntil(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == DrawableIds.STATUS_ICON_1);
+        assertEquals(DrawableIds.STATUS_ICON_1, shadowOf(follow.getDrawable()).getCreatedFromResId());
+
+        act.findViewById(ViewIds.fans_layout).performClick();
+        PersonalFansAct fansAct = Robolectric.buildActivity(PersonalFansAct.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        View fansRoot = fansAct.getWindow().getDecorView();
+        ServerRule.idleUntil(() -> findText(fansRoot, "Mia") != null);
+        ImageView miaIcon = ((ViewGroup) findText(fansRoot, "Mia").getParent()).findViewById(ViewIds.followIcon);
+        miaIcon.performClick();
+        ServerRule.idleUntil(() -> shadowOf(miaIcon.getDrawable()).getCreatedFromResId() == DrawableIds.STATUS_ICON_0);
+        assertEquals(DrawableIds.STATUS_ICON_0, shadowOf(miaIcon.getDrawable()).getCreatedFromResId());
+
+        assertEquals(DrawableIds.STATUS_ICON_1, shadowOf(follow.getDrawable()).getCreatedFromResId());
     }
 }
