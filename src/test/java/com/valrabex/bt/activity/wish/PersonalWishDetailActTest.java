@@ -3,14 +3,20 @@ package com.valrabex.bt.activity.wish;
 import static android.os.Looper.getMainLooper;
 import static com.valrabex.bt.ViewTexts.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.pesonal.Folder;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,5 +61,25 @@ public class PersonalWishDetailActTest {
         findText(getLatestDialog().getWindow().getDecorView(), "是的！").performClick();
         ServerRule.idleUntil(() -> server.state().boxProductIds("101", "11").isEmpty());
         assertEquals(0, server.state().boxProductIds("101", "11").size());
+    }
+
+    /** A long press on the user's own folder asks what to do with it and does not open it too. */
+    @Test
+    public void longPressOnOwnFolderShowsOptionsWithoutOpeningIt() throws Exception {
+        server.signIn("101", "Lina", "token-101");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalWishAct.start(host, "101");
+        PersonalWishAct wishes = Robolectric.buildActivity(PersonalWishAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View screen = wishes.getWindow().getDecorView();
+        ServerRule.idleUntil(() -> findText(screen, "Bedroom") != null);
+
+        View bedroom = (View) findText(screen, "Bedroom").getParent();
+        bedroom.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        bedroom.dispatchTouchEvent(MotionEvent.obtain(0, 800, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(getMainLooper()).idle();
+
+        assertNotNull(findText(getLatestDialog().getWindow().getDecorView(), "删除心愿单和单品"));
+        assertNull(shadowOf(wishes).getNextStartedActivity());
     }
 }
