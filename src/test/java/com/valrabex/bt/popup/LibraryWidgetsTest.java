@@ -78,6 +78,23 @@ public class LibraryWidgetsTest {
         assertFalse(content.findViewById(ViewIds.tab_second).isSelected());
     }
 
+    /** A result page that selects the price sort shows the sort tab chosen, and a tap on it flips to descending. */
+    @Test
+    public void selectingTheSortTabMarksTheSortButtonSoATapFlipsItsDirection() {
+        TabBarView bar = attachedBar();
+        List<Integer> selected = new ArrayList<>();
+        bar.setListener(selected::add);
+        View content = bar.getContentView();
+
+        bar.select(3);
+        assertTrue(content.findViewById(ViewIds.sort_button).isSelected());
+        assertFalse(content.findViewById(ViewIds.tab_first).isSelected());
+
+        content.findViewById(ViewIds.sort_button).performClick();
+        assertEquals(Arrays.asList(4), selected);
+        assertTrue(content.findViewById(ViewIds.sort_button).isSelected());
+    }
+
     @Test
     public void topicBottomBarPassesItsButtonTapsToTheScreenAndHidesAtOnce() {
         TopicDetailBottomBar bar = new TopicDetailBottomBar(activity, null);
