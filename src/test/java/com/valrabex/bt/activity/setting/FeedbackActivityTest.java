@@ -50,4 +50,17 @@ public class FeedbackActivityTest {
         assertEquals("The search misses brands", feedback.getString("content"));
         assertEquals("me@mail.example", feedback.getString("contact"));
     }
+
+    /** A hardware back press on the feedback screen leaves it. */
+    @Test
+    public void theBackKeyLeavesTheScreen() {
+        ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class);
+        controller.get().setTheme(ThemeStyles.THEME_A_DAY);
+        FeedbackActivity activity = controller.setup().get();
+        ((EditText) activity.findViewById(ViewIds.aD)).setText("The search misses brands");
+
+        activity.onBackPressed();
+
+        assertTrue(activity.isFinishing());
+    }
 }
