@@ -2,7 +2,9 @@ package com.valrabex.bt.activity.community.post;
 
 import static com.valrabex.bt.ViewTexts.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.dialog.ShareDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -99,5 +102,22 @@ public class PostDetailActionsTest {
 
         assertEquals("Lina: Comment 5 on p24", ((TextView) row.findViewById(ViewIds.ll_comment_1).findViewById(ViewIds.tv_comment_content)).getText().toString());
         assertEquals("Bo: Comment 4 on p24", ((TextView) row.findViewById(ViewIds.ll_comment_2).findViewById(ViewIds.tv_comment_content)).getText().toString());
+    }
+
+    /** Sharing a post that has no pictures opens the share dialog. */
+    @Test
+    public void sharingAPostWithoutPicturesOpensTheShareDialog() throws Exception {
+        JSONArray posts = server.state().posts();
+        for (int i = 0; i < posts.size(); i++) {
+            if ("p21".equals(posts.getJSONObject(i).getString("id"))) {
+                posts.getJSONObject(i).put("pics", new JSONArray());
+            }
+        }
+        View row = openPost("p21");
+
+        row.findViewById(ViewIds.iv_share).performClick();
+
+        assertTrue(getLatestDialog() instanceof ShareDialog);
+        assertTrue(getLatestDialog().isShowing());
     }
 }
