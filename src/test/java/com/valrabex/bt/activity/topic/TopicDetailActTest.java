@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.comment.Comment;
 
@@ -158,5 +160,26 @@ public class TopicDetailActTest {
         waitFor(() -> !server.state().likedTopicIds("101").contains("1"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(like.isSelected());
+    }
+
+    /** Tapping one's own comment, which the server names by its flat user_id, offers to delete it. */
+    @Test
+    public void tappingOnesOwnCommentOffersToDeleteIt() throws Exception {
+        JSONObject own = server.state().topicComments("1").getJSONObject(0);
+        own.remove("user");
+        own.put("user_id", "101");
+        own.put("nickname", "Lina");
+        final Activity activity = openTopic("1");
+        waitFor(() -> shownComments(activity).size() == 1);
+        ListView list = detailList(activity);
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof Comment)) {
+            row++;
+        }
+
+        list.getAdapter().getView(row, null, list).performClick();
+
+        assertTrue("the menu offers 删除", showsText(getLatestDialog().getWindow().getDecorView(), "删除"));
+        assertFalse("the menu offers no 举报", showsText(getLatestDialog().getWindow().getDecorView(), "举报"));
     }
 }
