@@ -3,10 +3,16 @@ package com.valrabex.bt.fragment.topic.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.album.PhotoPickerActivity;
+import com.valrabex.bt.activity.publish.article.ArticlePublishAct;
 import com.valrabex.bt.activity.topic.user.TopicListPublishUserAct;
 import com.valrabex.bt.bean.topic.Topic;
 
@@ -15,6 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import stubserver.ServerRule;
 
@@ -60,5 +72,34 @@ public class TopicListPublishUserFraTest {
         ServerRule.idleUntil(() -> fra.getListAdapter() != null && fra.getListAdapter().getCount() > 0);
 
         assertEquals("2", ((Topic) fra.getListAdapter().getItem(0)).getId());
+    }
+
+    /** An article the signed-in user publishes shows on the own list already open. */
+    @Test
+    public void anArticlePublishedShowsOnTheOwnListAlreadyOpen() throws Exception {
+        server.signIn("101", "Lina", "token-101");
+        TopicListPublishUserAct act = Robolectric.buildActivity(TopicListPublishUserAct.class,
+                new Intent().putExtra("userId", "101")).setup().get();
+        TopicListPublishUserSelfFra fra = (TopicListPublishUserSelfFra) act.getCurrentFragment();
+        ServerRule.idleUntil(() -> fra.getListAdapter() != null && fra.getListAdapter().getCount() > 0);
+        int before = fra.getListAdapter().getCount();
+
+        File picture = File.createTempFile("corner", ".jpg");
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        ArticlePublishAct editor = Robolectric.buildActivity(ArticlePublishAct.class).setup().get();
+        ((EditText) editor.findViewById(ViewIds.searchInput)).setText("My reading corner");
+        editor.findViewById(ViewIds.toolbarLeftButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        picker.onImageSelected(picture.getPath());
+        shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        editor.findViewById(ViewIds.publish_button).performClick();
+        ServerRule.idleUntil(editor::isFinishing);
+
+        ServerRule.idleUntil(() -> fra.getListAdapter().getCount() > before);
+        assertEquals(before + 1, fra.getListAdapter().getCount());
+        assertEquals("My reading corner", ((Topic) fra.getListAdapter().getItem(before)).getTitle());
     }
 }
