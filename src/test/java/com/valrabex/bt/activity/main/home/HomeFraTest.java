@@ -101,6 +101,16 @@ public class HomeFraTest {
         assertFalse(first.getListView().isLoadMoreEnabled());
     }
 
+    /** A home answer whose data is null is refused, and the page keeps the tabs it shows. */
+    @Test
+    public void aHomeAnswerWithoutDataIsRefused() throws Exception {
+        HomeFra fra = startHome();
+        waitForPage(fra, 0, 20);
+
+        assertFalse(fra.isValidData(null));
+        assertEquals(3, ((ViewPager) fra.getDecorView().findViewById(ViewIds.viewPager)).getAdapter().getCount());
+    }
+
     private static WebView webView(View view) {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             WebView found = webView(((ViewGroup) view).getChildAt(i));
