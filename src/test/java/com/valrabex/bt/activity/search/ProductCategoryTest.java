@@ -1,6 +1,7 @@
 package com.valrabex.bt.activity.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -88,5 +89,16 @@ public class ProductCategoryTest {
         withText(detail.getWindow().getDecorView(), "Furniture").performClick();
         ServerRule.idleUntil(() -> titles(products).size() == 1);
         assertEquals("[Oak bedside table]", titles(products).toString());
+    }
+
+    /** A subclass answer whose data is null is refused instead of crashing the page. */
+    @Test
+    public void aSubclassAnswerWithoutDataIsRefused() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ProductCategoryDetailAct.start(host, "12", "Bedroom");
+        ProductCategoryDetailAct detail = Robolectric.buildActivity(ProductCategoryDetailAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ServerRule.idleUntil(() -> productList(detail.getSupportFragmentManager().getFragments()) != null);
+
+        assertFalse(((ProductCategoryDetailFra) detail.getCurrentFragment()).isValidData(null));
     }
 }
