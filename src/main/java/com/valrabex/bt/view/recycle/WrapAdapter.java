@@ -65,6 +65,10 @@ public class WrapAdapter<T extends RecyclerView.Adapter> extends RecyclerView.Ad
         return innerAdapter;
     }
 
+    final int getHeaderCount() {
+        return headerViews.size();
+    }
+
     /**
      * Grid managers get a span lookup; staggered managers mark headers and footers as full-span
      * when their holders are created.

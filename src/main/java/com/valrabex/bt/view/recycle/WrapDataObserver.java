@@ -22,24 +22,25 @@ class WrapDataObserver extends RecyclerView.AdapterDataObserver{
         }
     }
 
+    // The wrapper's positions count its headers first, so an inner position moves down by them.
     @Override
     public void onItemRangeChanged(int positionStart, int itemCount) {
-        recyclerView.wrapAdapter.notifyItemRangeChanged(positionStart, itemCount);
+        recyclerView.wrapAdapter.notifyItemRangeChanged(positionStart + recyclerView.wrapAdapter.getHeaderCount(), itemCount);
     }
 
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
-        recyclerView.wrapAdapter.notifyItemRangeInserted(positionStart, itemCount);
+        recyclerView.wrapAdapter.notifyItemRangeInserted(positionStart + recyclerView.wrapAdapter.getHeaderCount(), itemCount);
     }
 
     @Override
     public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         // Only a single moved item is reported; itemCount is ignored.
-        recyclerView.wrapAdapter.notifyItemMoved(fromPosition, toPosition);
+        recyclerView.wrapAdapter.notifyItemMoved(fromPosition + recyclerView.wrapAdapter.getHeaderCount(), toPosition + recyclerView.wrapAdapter.getHeaderCount());
     }
 
     @Override
     public void onItemRangeRemoved(int positionStart, int itemCount) {
-        recyclerView.wrapAdapter.notifyItemRangeRemoved(positionStart, itemCount);
+        recyclerView.wrapAdapter.notifyItemRangeRemoved(positionStart + recyclerView.wrapAdapter.getHeaderCount(), itemCount);
     }
 }
