@@ -128,6 +128,30 @@ public class ArticlePublishActTest {
         assertEquals(1, fra.editorAdapter.getItemCount());
     }
 
+    /** After a picture is deleted, text typed into each later block stays in that block. */
+    @Test
+    public void textTypedAfterADeletedPictureGoesIntoItsOwnBlock() throws Exception {
+        File picture = folder.newFile("corner.jpg");
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        ArticlePublishAct activity = Robolectric.buildActivity(ArticlePublishAct.class).setup().get();
+        ArticlePublishFra fra = (ArticlePublishFra) activity.getSupportFragmentManager().getFragments().get(0);
+        pickPhoto(activity, picture);
+        ((ArticleContentText) fra.editorAdapter.getItem(2)).setText_content("Under the lamp");
+        pickPhoto(activity, picture);
+        ((ArticleContentText) fra.editorAdapter.getItem(4)).setText_content("Under the chair");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(ViewIds.actionButton).performClick();
+        findText(getLatestDialog().getWindow().getDecorView(), "是的！").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) findText(fra.contentRecycler, "Under the lamp")).append(", a chair");
+        ((EditText) findText(fra.contentRecycler, "Under the chair")).append(", a rug");
+
+        assertEquals(4, fra.editorAdapter.getItemCount());
+        assertEquals("Under the lamp, a chair", ((ArticleContentText) fra.editorAdapter.getItem(1)).getText_content());
+        assertEquals("Under the chair, a rug", ((ArticleContentText) fra.editorAdapter.getItem(3)).getText_content());
+    }
+
     @Test
     public void aTapBelowTheContentPutsTheCursorInTheLastText() {
         ArticlePublishAct activity = Robolectric.buildActivity(ArticlePublishAct.class).setup().get();
