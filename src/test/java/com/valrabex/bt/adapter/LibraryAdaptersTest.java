@@ -13,9 +13,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.adapter.discovery.ProductCategoryChildAdapter;
+import com.valrabex.bt.adapter.discovery.TopicCategoryAdapter;
 import com.valrabex.bt.adapter.main.CommunityCategoryAdapter;
 import com.valrabex.bt.adapter.product.BrandProductDetailPhotoAdapter;
 import com.valrabex.bt.bean.common.Category;
+import com.valrabex.bt.bean.product.ProductCategoryChild;
+import com.valrabex.bt.bean.topic.TopicCategory;
 import com.valrabex.bt.adapter.share.ShareChannelAdapter;
 import com.valrabex.bt.bean.share.ShareChannel;
 
@@ -103,6 +107,26 @@ public class LibraryAdaptersTest {
         assertEquals(View.INVISIBLE, lastPage.findViewById(ViewIds.aivCategory3).getVisibility());
         lastPage.findViewById(ViewIds.aivCategory2).performClick();
         assertEquals(Arrays.asList(7), clicked);
+    }
+
+    /** The search's category grids put three categories in one row, with no empty row after it. */
+    @Test
+    public void threeCategoriesFillOneGridRow() {
+        List<ProductCategoryChild> children = new ArrayList<>();
+        for (String name : Arrays.asList("Lights", "Bedroom", "Bath")) {
+            ProductCategoryChild child = new ProductCategoryChild();
+            child.setName(name);
+            children.add(child);
+        }
+        ProductCategoryChildAdapter products = new ProductCategoryChildAdapter(0);
+        products.setData(children);
+        TopicCategoryAdapter topics = new TopicCategoryAdapter(0);
+        topics.setData(Arrays.asList(new TopicCategory(), new TopicCategory(), new TopicCategory()));
+
+        assertEquals(1, products.getCount());
+        View row = products.getView(0, null, new ListView(activity));
+        assertEquals("Bath", slot(row.findViewById(ViewIds.cellRight), ViewIds.nameText).getText().toString());
+        assertEquals(1, topics.getCount());
     }
 
     private ViewPager photoPager(BrandProductDetailPhotoAdapter adapter) {
