@@ -10,7 +10,7 @@ import com.rentalor.util.CollectionUtil;
 import java.util.List;
 
 /**
- * A page whose content is one list: onLikeAdded makes the list the page's content, which runs the
+ * A page whose content is one list: initListView makes the list the page's content, which runs the
  * init hooks, so initData finds the list ready for its adapter. The items of an answer
  * ({@link #toList}) go into the list's ExAdapter; an answer without items is not valid.
  */
@@ -28,7 +28,7 @@ public abstract class BtHttpFrameLvFragment<T> extends BtHttpFrameVFragment<T> {
     /**
      * Sets the list as the content of the page; called once, before the first load.
      */
-    public void onLikeAdded() {
+    public void initListView() {
         listView = createListView();
         setContentLayout(listView);
     }

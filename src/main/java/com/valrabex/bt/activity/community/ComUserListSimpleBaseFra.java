@@ -76,7 +76,7 @@ public abstract class ComUserListSimpleBaseFra extends BtHttpFrameXlvFragment im
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        onLikeAdded();
+        initListView();
         FollowCache.getInstance().addListener(this);
     }
 

@@ -72,7 +72,7 @@ public class PersonalInteractFra extends BtHttpFrameXlvFragment implements Adapt
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onLikeAdded();
+        initListView();
         showEmptyHint();
         // Registered here and removed in onDestroy so the manager holds no finished fragment.
         PostCollectManager.getInstance().addListener(this);

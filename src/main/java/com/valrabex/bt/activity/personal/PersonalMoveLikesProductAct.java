@@ -88,7 +88,7 @@ public class PersonalMoveLikesProductAct extends BtFragmentActivity implements V
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
-            onLikeAdded();
+            initListView();
             refresh();
         }
     }

@@ -430,7 +430,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		onLikeAdded();
+		initListView();
 		ProductActionManager.getInstance().addListener(this);
 		refresh();
 	}

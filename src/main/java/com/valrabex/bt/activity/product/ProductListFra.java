@@ -143,7 +143,7 @@ public class ProductListFra extends BtHttpFrameXlvFragment<Product>
                 super.onActivityCreated(savedInstanceState);
 
                 // Called before the listener is registered and before refresh.
-                onLikeAdded();
+                initListView();
 
                 // Registration here is paired with removal in onDestroy; without it this fragment
                 // would keep receiving manager events after it is gone.

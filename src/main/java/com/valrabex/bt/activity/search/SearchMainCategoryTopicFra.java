@@ -68,7 +68,7 @@ public class SearchMainCategoryTopicFra extends BtHttpFrameLvFragment<List<Topic
         super.onActivityCreated(savedInstanceState);
         // This runs after super.onActivityCreated, so the views from initData exist before refresh
         // starts loading.
-        onLikeAdded();
+        initListView();
         refresh();
     }
 

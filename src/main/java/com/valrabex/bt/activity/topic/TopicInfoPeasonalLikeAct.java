@@ -57,7 +57,7 @@ public class TopicInfoPeasonalLikeAct extends BtFragmentActivity
         public void onActivityCreated(Bundle savedInstanceState)
         {
             super.onActivityCreated(savedInstanceState);
-            onLikeAdded();
+            initListView();
             refresh();
         }
     }

@@ -71,7 +71,7 @@ public class TopicListForBrandProductAct extends BtFragmentActivity
         public void onActivityCreated(Bundle savedInstanceState)
         {
             super.onActivityCreated(savedInstanceState);
-            onLikeAdded();
+            initListView();
             refresh();
         }
     }

@@ -111,7 +111,7 @@ public class TopicListForCategorySceneAct extends BtFragmentActivity
         public void onActivityCreated(Bundle savedInstanceState)
         {
             super.onActivityCreated(savedInstanceState);
-            onLikeAdded();
+            initListView();
             refresh();
         }
     }

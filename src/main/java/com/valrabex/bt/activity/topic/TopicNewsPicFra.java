@@ -56,7 +56,7 @@ public class TopicNewsPicFra extends BtHttpFrameXlvFragment<List<NewsProduct>> i
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        onLikeAdded();
+        initListView();
         NewsPicManager.getInstance().addListener(this);
         // The picture first; its callback then loads the products.
         request(1, TopicApi.newsPicInfo(getString2("picId")), new TopicNewsPicCallback(this, TopicNewsPic.class));

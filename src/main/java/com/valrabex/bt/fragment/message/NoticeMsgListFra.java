@@ -271,7 +271,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment<NoticeMsgListResult
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        onLikeAdded();
+        initListView();
         loadOrRefresh();
     }
 }

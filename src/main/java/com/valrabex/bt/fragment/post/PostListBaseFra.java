@@ -69,7 +69,7 @@ public abstract class PostListBaseFra<T> extends BtHttpFrameXlvFragment<T> imple
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        onLikeAdded();
+        initListView();
         // Registered after loadListData starts; removed in onDestroy so the singletons do not keep
         // this fragment.
         CommentCache.getInstance().addListener(this);

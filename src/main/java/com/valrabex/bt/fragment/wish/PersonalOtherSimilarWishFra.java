@@ -63,7 +63,7 @@ public class PersonalOtherSimilarWishFra extends BtHttpFrameXlvFragment<List<Per
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onLikeAdded();
+        initListView();
         refresh();
     }
 

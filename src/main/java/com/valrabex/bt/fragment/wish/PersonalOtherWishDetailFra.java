@@ -74,7 +74,7 @@ public class PersonalOtherWishDetailFra extends BtHttpFrameXlvFragment<List<Pers
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onLikeAdded();
+        initListView();
         refresh();
     }
 

@@ -41,7 +41,7 @@ public class PersonalOtherWishFra extends BtHttpFrameXlvFragment implements Fold
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onLikeAdded();
+        initListView();
         refresh();
     }
 

@@ -79,7 +79,7 @@ public class PersonalSelfSimilarWishFra extends BtHttpFrameXlvFragment<List<Pers
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onLikeAdded();
+        initListView();
         // The listener is registered here and removed in onDestroy. These two calls must stay
         // paired so the manager does not keep calling back into a destroyed fragment.
         NewsPicManager.getInstance().addListener(this);

@@ -247,7 +247,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
         super.onActivityCreated(savedInstanceState);
         // Listeners are registered before the first refresh, so events raised during loading are
         // not missed.
-        onLikeAdded();
+        initListView();
         ProductActionManager.getInstance().addListener(this);
         WishNotifier.getInstance().addListener(this);
         refresh();

@@ -269,7 +269,7 @@ public class PersonalSelfWishFra extends BtHttpFrameXlvFragment implements Folde
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onLikeAdded();
+        initListView();
         refresh();
         WishNotifier.getInstance().addListener(this);
         ProductActionManager.getInstance().addListener(this);

@@ -95,6 +95,6 @@ public class WishSearchProductFra extends BtHttpFrameXlvFragment<List<PersonalLi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onLikeAdded();
+        initListView();
     }
 }

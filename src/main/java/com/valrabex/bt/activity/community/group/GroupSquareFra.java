@@ -58,7 +58,7 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
         super.onActivityCreated(savedInstanceState);
         // The frame is set up and the bus registered before the first refresh, so group changes
         // made during that load are still recorded.
-        onLikeAdded();
+        initListView();
         registerBus();
         refresh();
     }

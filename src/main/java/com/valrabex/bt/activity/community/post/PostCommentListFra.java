@@ -75,7 +75,7 @@ public class PostCommentListFra extends BtHttpFrameXlvFragment<List<Comment>> im
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        onLikeAdded();
+        initListView();
         CommentCache.getInstance().addListener(this);
         refresh();
     }

@@ -202,7 +202,7 @@ public class CommunityIndexPostFra extends BtHttpFrameXlvFragment<List<PostInfo>
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        onLikeAdded();
+        initListView();
         ThemeManager.getInstance().addListener(this);
         refreshPosts();
         refresh();

@@ -146,7 +146,7 @@ public class CommunityIndexTopicFra extends BtHttpFrameXlvFragment<TopicListResu
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        onLikeAdded();
+        initListView();
         ThemeManager.getInstance().addListener(this);
         requestBanners(false);
         refresh();

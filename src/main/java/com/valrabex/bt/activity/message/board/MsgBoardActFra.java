@@ -247,7 +247,7 @@ public class MsgBoardActFra extends BtHttpFrameXlvFragment {
 
         // The first load starts only after the views and listeners exist, since handleListResult
         // uses the adapter and list.
-        onLikeAdded();
+        initListView();
         refresh();
     }
 

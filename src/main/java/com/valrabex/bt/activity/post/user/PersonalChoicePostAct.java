@@ -133,7 +133,7 @@ public class PersonalChoicePostAct extends BtFragmentActivity
 		{
 			super.onActivityCreated(savedInstanceState);
 			// The list view is set up before refresh so the first page lands in a ready list.
-			onLikeAdded();
+			initListView();
 			refresh(new Object[0]);
 		}
 	}

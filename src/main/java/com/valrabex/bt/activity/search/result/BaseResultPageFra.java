@@ -188,7 +188,7 @@ public abstract class BaseResultPageFra<T> extends BtHttpFrameXlvFragment<T> imp
     {
         super.onActivityCreated(savedInstanceState);
         // Runs before the first refresh so listeners are in place before data arrives.
-        onLikeAdded();
+        initListView();
         refresh();
         setLoadingPadding(DrawableIds.empty_search_result);
         setEmptyTextResource(StringRes.emptySearchResult);

@@ -26,6 +26,6 @@ public abstract class GroupListBaseFra<T> extends BtHttpFrameXlvFragment<T> impl
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        onLikeAdded();
+        initListView();
     }
 }

@@ -110,7 +110,7 @@ public class PostListUserOtherFra extends BtHttpFrameXlvFragment implements Post
         // Listeners are set up and the first load starts only after the base class has created its
         // views.
         super.onActivityCreated(save);
-        onLikeAdded();
+        initListView();
         // Starts the first load; no listener is registered, so deletions elsewhere are not
         // reflected here.
         this.refresh();

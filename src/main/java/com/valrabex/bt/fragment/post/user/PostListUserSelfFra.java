@@ -157,7 +157,7 @@ public class PostListUserSelfFra extends BtHttpFrameXlvFragment<PublishPost>
     public void onActivityCreated(Bundle save)
     {
         super.onActivityCreated(save);
-        onLikeAdded();
+        initListView();
 
         // Registered here and removed in onDestroy; every add needs a matching remove so the
         // shared managers do not hold a dead fragment.

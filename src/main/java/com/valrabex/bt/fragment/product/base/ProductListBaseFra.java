@@ -53,7 +53,7 @@ public abstract class ProductListBaseFra<T> extends BtHttpFrameXlvFragment<T> im
     public void onActivityCreated(Bundle save)
     {
         super.onActivityCreated(save);
-        onLikeAdded();
+        initListView();
         // Registered after super so the views exist; it must be matched by the removal in
         // onDestroy.
         ProductActionManager.getInstance().addListener(this);

@@ -51,7 +51,7 @@ public abstract class TopicListBaseFra<T> extends BtHttpFrameXlvFragment<T> impl
     public void onActivityCreated(Bundle save)
     {
         super.onActivityCreated(save);
-        onLikeAdded();
+        initListView();
 
         // Added after super and removed in onDestroy, so the shared manager does not keep a
         // reference to a destroyed fragment.
