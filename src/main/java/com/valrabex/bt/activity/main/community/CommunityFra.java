@@ -180,7 +180,7 @@ public class CommunityFra extends JzydFragment implements ViewPager.OnPageChange
 
     //========================================自定义触发条件============================================
 
-    public void onLikeAdded()
+    public void clearUnread()
     {
         if (tabBar != null)
         {

@@ -245,7 +245,7 @@ public class MainTabBar extends ExViewWidget implements View.OnClickListener, Vi
         
         if (this.communityFragment != null)
         {
-            this.communityFragment.onLikeAdded();
+            this.communityFragment.clearUnread();
         }
         
         // All removals go into one transaction; commitAllowingStateLoss lets it run even after
