@@ -224,7 +224,7 @@ public class BrandProductDetailActFra extends
 	 * Shows a dialog listing all purchase channels to pick from; does nothing before the product
 	 * has loaded.
 	 */
-	public void onLikeAdded()
+	public void showBuyChannels()
 	{
 		if (product != null)
 		{
@@ -261,7 +261,7 @@ public class BrandProductDetailActFra extends
 			// several purchase channels: let the user pick one
 			if (CollectionUtil.size(product.getPurchase_way()) > 1)
 			{
-				onLikeAdded();
+				showBuyChannels();
 			}
 			else
 			{
