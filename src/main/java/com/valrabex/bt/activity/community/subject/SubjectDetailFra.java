@@ -52,7 +52,7 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
     /**
      * Tab titles in adapter order: position 0 lists type "1", position 1 lists type "0".
      */
-    private List<String> onLikeAdded() {
+    private List<String> tabTitles() {
         List<String> typeNames = new ArrayList<>(2);
         typeNames.add("最受欢迎");
         typeNames.add("最新发布");
@@ -147,7 +147,7 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
 
         viewPager = (ViewPager) findView(ViewIds.view_pager);
         pagerAdapter = new SubjectPagerAdapter(this, getActivity(), getChildFragmentManager());
-        pagerAdapter.setData(onLikeAdded());
+        pagerAdapter.setData(tabTitles());
         viewPager.setAdapter(pagerAdapter);
 
         scrollLayout = (ScrollableLayout) findView(ViewIds.scroll_layout);
