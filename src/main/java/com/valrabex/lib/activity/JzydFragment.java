@@ -19,8 +19,8 @@ public abstract class JzydFragment extends ExFragment {
     /**
      * Forwards both strings to PageTracker as a labeled event; nothing is shown on screen.
      */
-    protected void showMessage(String cancel, String ok) {
-        PageTracker.onEvent(getActivity(), cancel, ok);
+    protected void trackEvent(String eventId, String label) {
+        PageTracker.onEvent(getActivity(), eventId, label);
     }
 
     public void trackEvent(String message) {

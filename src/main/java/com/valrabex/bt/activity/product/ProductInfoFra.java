@@ -572,10 +572,10 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 			handleMoreCommentClick(v, (MoreComment) data);
 		} else if (data instanceof Topics) {
 			handleTopicsClick(v, (Topics) data, productId);
-			showMessage("CLICK_PRODUCT_DETAIL_RELATED_PRODUCT",position+"");
+			trackEvent("CLICK_PRODUCT_DETAIL_RELATED_PRODUCT",position+"");
 		} else if(data instanceof Products) {
 			handleProductsClick(v, (Products)data);
-			showMessage("CLICK_PRODUCT_DETAIL_RELATED_SUBJECT",position+"");
+			trackEvent("CLICK_PRODUCT_DETAIL_RELATED_SUBJECT",position+"");
 		}
 	}
 

@@ -49,7 +49,7 @@ public class ProductCategoryDetailFra extends BtHttpFrameVFragment<ProductCatego
             return;
         }
         productListFra.setCategory(category);
-        showMessage("CLICK_FILTERRESULT_CATEGORY", category.getName());
+        trackEvent("CLICK_FILTERRESULT_CATEGORY", category.getName());
     }
 
     @Override

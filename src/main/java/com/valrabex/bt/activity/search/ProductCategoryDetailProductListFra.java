@@ -114,7 +114,7 @@ public class ProductCategoryDetailProductListFra extends ProductListDcBaseFra<Li
         super.onItemClick(position, v);
         //点赞
         if (category != null && v.getId() == ViewIds.likeView) {
-            showMessage("CLICK_FILTERRESULT_LIKE", category.getName());
+            trackEvent("CLICK_FILTERRESULT_LIKE", category.getName());
         }
     }
 

@@ -64,14 +64,14 @@ public class SearchMainCategoryProductFra extends BtHttpFrameVFragment<List<Prod
         selectedGroup = group;
         groupAdapter.notifyDataSetChanged();
         setChildren(group.getSubclass());
-        showMessage("SEARCH_CATEGORY_PRODUCT_GROUP_ITEM_CLICK", group.getName());
+        trackEvent("SEARCH_CATEGORY_PRODUCT_GROUP_ITEM_CLICK", group.getName());
     }
 
     final void openChild(int position) {
         ProductCategoryChild child = childAdapter.getItem(position);
         if (child != null) {
             ProductCategoryDetailAct.start(getActivity(), child.getId(), child.getName());
-            showMessage("SEARCH_CATEGORY_PRODUCT_CHILD_ITEM_CLICK", child.getName());
+            trackEvent("SEARCH_CATEGORY_PRODUCT_CHILD_ITEM_CLICK", child.getName());
         }
     }
 

@@ -78,7 +78,7 @@ public class SearchMainCategoryTopicFra extends BtHttpFrameLvFragment<List<Topic
         TopicCategory category = adapter.getItem(position);
         if (category != null) {
             TopicListForCategorySceneAct.start(getActivity(), category);
-            showMessage("SEARCH_CATEGORY_TOPIC_ITEM_CLICK", category.getName());
+            trackEvent("SEARCH_CATEGORY_TOPIC_ITEM_CLICK", category.getName());
         }
     }
 }

@@ -248,7 +248,7 @@ public class GroupSquareFra extends BtHttpFrameXlvFragment implements GroupSquar
     public void onBannerTagClick(String tabName, SquareItemOptTagBanner item) {
         if (item != null) {
             SchemeRouter.routeActivity(getActivity(), item.getType(), item.getExtend(), item.getTitle(), item.getProduct_type());
-            showMessage("MAIN_COMMUNITY_SQUARE_BANNER_TAB_CONTENT_ITEM_CLICK", tabName);
+            trackEvent("MAIN_COMMUNITY_SQUARE_BANNER_TAB_CONTENT_ITEM_CLICK", tabName);
         }
     }
 

@@ -250,7 +250,7 @@ public class HomeFra extends BtHttpFrameVFragment implements ViewPager.OnPageCha
         {
             SchemeRouter.routeActivity(getActivity(), banner.getType(), banner.getExtend(), banner.getTitle(),
                     banner.getProduct_type());
-            showMessage("CLICK_MAIN_TAB_HOME_BANNER", banner.getTitle());
+            trackEvent("CLICK_MAIN_TAB_HOME_BANNER", banner.getTitle());
         }
     }
     

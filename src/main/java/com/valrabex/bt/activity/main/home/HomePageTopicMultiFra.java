@@ -188,9 +188,9 @@ public class HomePageTopicMultiFra extends TopicListMultiBaseFra implements AbsL
         super.onBannerClick(banner, mini);
         if (banner != null) {
             if (mini) {
-                showMessage("CLICK_MAIN_HOME_TOPIC_ITEM_BANNER_MINI", banner.getTitle());
+                trackEvent("CLICK_MAIN_HOME_TOPIC_ITEM_BANNER_MINI", banner.getTitle());
             } else {
-                showMessage("CLICK_MAIN_HOME_TOPIC_ITEM_BANNER", banner.getTitle());
+                trackEvent("CLICK_MAIN_HOME_TOPIC_ITEM_BANNER", banner.getTitle());
             }
         }
     }
