@@ -105,7 +105,7 @@ public class AppConfig
     public static boolean umengEnabled     = true;
 
     // 以下状态由页面写入
-    public static boolean debugFlag;
+    public static boolean dataChanged;
     public static boolean userChanged;
     public static boolean wishListChanged;
     public static String emptyValue;

@@ -418,7 +418,7 @@ public class ProductInfoFra extends BtHttpFrameXlvFragment implements View.OnCli
 							toastView.show(picUrl, moveRequest.getFolder().getTitle());
 							showMoveToast = false;
 						}
-						AppConfig.debugFlag = true;
+						AppConfig.dataChanged = true;
 					} else {
 						ToastUtil.show("移动失败");
 					}

@@ -47,7 +47,7 @@ class PostDeleteCallback extends BaseRequestCallback
             // Notify after removing the item so the list view does not read a stale count.
             owner.fragment.getPostAdapter().notifyDataSetChanged();
 
-            AppConfig.debugFlag = true;
+            AppConfig.dataChanged = true;
         } else {
             ToastUtil.show("删除失败");
         }

@@ -154,7 +154,7 @@ public class PersonalSelfWishDetailFra extends BtHttpFrameXlvFragment<List<Perso
             return;
         }
         refresh();
-        AppConfig.debugFlag = true;
+        AppConfig.dataChanged = true;
         
         if (titleView != null) {
             titleView.setText(folder.getTitle());

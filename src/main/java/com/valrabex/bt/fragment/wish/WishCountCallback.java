@@ -45,6 +45,6 @@ class WishCountCallback extends BaseRequestCallback
         if (this.fragment.titleView != null)
             this.fragment.titleView.setText(this.fragment.folder.getTitle());
         // Set on every successful result, with no check of isSucess().
-        AppConfig.debugFlag = true;
+        AppConfig.dataChanged = true;
     }
 }

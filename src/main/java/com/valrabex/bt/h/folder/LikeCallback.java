@@ -38,7 +38,7 @@ class LikeCallback extends BaseRequestCallback {
             onTaskFailed(-1, "");
         }
         // Set on every success, whether or not the result was true.
-        AppConfig.debugFlag = true;
+        AppConfig.dataChanged = true;
     }
 
     /**

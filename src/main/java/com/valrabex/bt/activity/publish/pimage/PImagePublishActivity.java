@@ -493,7 +493,7 @@ public class PImagePublishActivity extends BtActivity implements AdapterDataObse
     {
         Intent intent = new Intent();
         intent.setAction("com.valrabex.bt.post.add");
-        AppConfig.debugFlag = true;
+        AppConfig.dataChanged = true;
         sendBroadcast(intent);
 
         dismissProgress();
