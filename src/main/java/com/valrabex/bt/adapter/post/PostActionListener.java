@@ -8,7 +8,7 @@ import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
  */
 public interface PostActionListener {
 
-    void onPostCollect(PostInfo postInfo);
+    void onCommentTextClick(PostInfo postInfo);
 
     void onProductClick(PersonalLikeProduct personalLikeProduct);
 

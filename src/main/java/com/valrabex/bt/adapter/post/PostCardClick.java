@@ -6,7 +6,7 @@ import com.valrabex.bt.bean.community.post.PostInfo;
 import com.valrabex.bt.view.NoUnderlineSpan;
 
 /**
- * Same behaviour as PostClick: a click is reported as onPostCollect.
+ * Same behaviour as PostClick: a click is reported as onCommentTextClick.
  */
 class PostCardClick extends NoUnderlineSpan {
 
@@ -23,6 +23,6 @@ class PostCardClick extends NoUnderlineSpan {
     public void onClick(View widget) {
         // With no listener the click does nothing.
         if (owner.adapter.listener != null)
-            owner.adapter.listener.onPostCollect(post);
+            owner.adapter.listener.onCommentTextClick(post);
     }
 }

@@ -6,7 +6,7 @@ import com.valrabex.bt.bean.community.post.PostInfo;
 import com.valrabex.bt.view.NoUnderlineSpan;
 
 /**
- * Span that forwards a post click to the adapter listener as a collect action.
+ * Span that forwards a click on a comment's text to the adapter listener as onCommentTextClick.
  */
 class PostClick extends NoUnderlineSpan {
 
@@ -23,6 +23,6 @@ class PostClick extends NoUnderlineSpan {
     public void onClick(View widget) {
         // Clicks are dropped silently while no listener is set.
         if(owner.adapter.listener != null)
-            owner.adapter.listener.onPostCollect(post);
+            owner.adapter.listener.onCommentTextClick(post);
     }
 }

@@ -241,7 +241,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
     }
 
     @Override
-    public void onPostCollect(PostInfo postInfo)
+    public void onCommentTextClick(PostInfo postInfo)
     {
         openCommentList(postInfo);
     }
