@@ -1,8 +1,9 @@
 package com.valrabex.bt.dialog;
 
 /**
- * Lets ShareDialog ask about login state without depending on the user manager.
+ * Lets ShareDialog hand a Moments share to its host: shareToMoments returns whether the host
+ * handled the share itself.
  */
 public interface LoginChecker {
-	public boolean isLoggedIn();
+	public boolean shareToMoments();
 }

@@ -259,9 +259,9 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
 	}
 
 	public void shareToWechatMoments() {
-        // Shares only when no checker is set or the user is not logged in; when logged in, nothing
-        // is shared.
-        if (loginChecker == null ? true : !loginChecker.isLoggedIn()) {
+        // Shares only when no checker is set or the checker did not handle the share itself; when
+        // it did, nothing more is shared.
+        if (loginChecker == null ? true : !loginChecker.shareToMoments()) {
             shareToWechatFallback();
         }
     }

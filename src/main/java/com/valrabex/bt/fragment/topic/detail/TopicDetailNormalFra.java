@@ -267,7 +267,7 @@ public class TopicDetailNormalFra extends TopicDetailImpleBaseFra implements Ada
     }
 
     @Override
-    public boolean isLoggedIn()
+    public boolean shareToMoments()
     {
         if (isDetailMissing())
         {
