@@ -114,7 +114,7 @@ public class State {
         return smsCodes.get(username);
     }
 
-    JSONObject topic(String id) {
+    public JSONObject topic(String id) {
         for (int i = 0; i < topics.size(); i++) {
             if (topics.getJSONObject(i).getString("id").equals(id)) {
                 return topics.getJSONObject(i);

@@ -21,7 +21,7 @@ class ArticleDeleteDialogListener implements ActionItemListener
     @Override
     public void onItemClick(int position, String id, View v)
     {
-        if ("".equals(id))
+        if ("删除".equals(id))
         {
             fragment.deleteComment(articleId);
             fragment.trackEvent("CLICK_ARTICLE_DETAIL_DELETE");

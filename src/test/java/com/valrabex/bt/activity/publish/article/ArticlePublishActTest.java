@@ -3,6 +3,7 @@ package com.valrabex.bt.activity.publish.article;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
@@ -14,9 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.album.PhotoPickerActivity;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
@@ -95,6 +98,42 @@ public class ArticlePublishActTest {
         TopicDetailAct page = Robolectric.buildActivity(TopicDetailAct.class, opened).setup().get();
         ServerRule.idleUntil(() -> webPage(page.getWindow().getDecorView()) != null);
         assertTrue(webPage(page.getWindow().getDecorView()).contains("<h1>My reading corner</h1>"));
+    }
+
+    /** Its author deletes a published article from its page: the server drops it and the page closes. */
+    @Test
+    public void anArticleIsDeletedFromItsPage() throws Exception {
+        File picture = folder.newFile("corner.jpg");
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        ArticlePublishAct activity = Robolectric.buildActivity(ArticlePublishAct.class).setup().get();
+        ArticlePublishFra fra = (ArticlePublishFra) activity.getSupportFragmentManager().getFragments().get(0);
+        ((EditText) fra.titleView.getContentView().findViewById(ViewIds.searchInput)).setText("My reading corner");
+        pickPhoto(activity, picture);
+        activity.findViewById(ViewIds.publish_button).performClick();
+        ServerRule.idleUntil(activity::isFinishing);
+        TopicDetailAct page = Robolectric.buildActivity(TopicDetailAct.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ServerRule.idleUntil(() -> iconOf(page.getWindow().getDecorView(), DrawableIds.ic_topic_edit) != null);
+
+        iconOf(page.getWindow().getDecorView(), DrawableIds.ic_topic_edit).performClick();
+        findText(getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        ServerRule.idleUntil(page::isFinishing);
+
+        assertTrue(page.isFinishing());
+        assertNull(server.state().topic(server.state().articles().getJSONObject(0).getString("id")));
+    }
+
+    private static View iconOf(View view, int drawableId) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawableId) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View icon = iconOf(((ViewGroup) view).getChildAt(i), drawableId);
+            if (icon != null) {
+                return icon;
+            }
+        }
+        return null;
     }
 
     /** Adds the picture from the editor's toolbar through the photo picker. */
