@@ -137,7 +137,7 @@ public class ArticlePublishActTest {
     }
 
     /** Adds the picture from the editor's toolbar through the photo picker. */
-    private static void pickPhoto(ArticlePublishAct activity, File picture) {
+    public static void pickPhoto(ArticlePublishAct activity, File picture) {
         activity.findViewById(ViewIds.toolbarLeftButton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent pick = shadowOf(activity).getNextStartedActivity();

@@ -3,16 +3,14 @@ package com.valrabex.bt.fragment.topic.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.activity.album.PhotoPickerActivity;
 import com.valrabex.bt.activity.publish.article.ArticlePublishAct;
+import com.valrabex.bt.activity.publish.article.ArticlePublishActTest;
 import com.valrabex.bt.activity.topic.user.TopicListPublishUserAct;
 import com.valrabex.bt.bean.topic.Topic;
 
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -89,12 +86,7 @@ public class TopicListPublishUserFraTest {
         ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         ArticlePublishAct editor = Robolectric.buildActivity(ArticlePublishAct.class).setup().get();
         ((EditText) editor.findViewById(ViewIds.searchInput)).setText("My reading corner");
-        editor.findViewById(ViewIds.toolbarLeftButton).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Intent pick = shadowOf(editor).getNextStartedActivity();
-        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
-        picker.onImageSelected(picture.getPath());
-        shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ArticlePublishActTest.pickPhoto(editor, picture);
         editor.findViewById(ViewIds.publish_button).performClick();
         ServerRule.idleUntil(editor::isFinishing);
 
