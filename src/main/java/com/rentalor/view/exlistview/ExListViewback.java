@@ -1,5 +1,7 @@
 package com.rentalor.view.exlistview;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -14,13 +16,9 @@ public class ExListViewback  extends ListView implements AbsListView.OnScrollLis
 {
 	private ExListViewListener listener;
 	
-	/**
-	 * Passes a null Context to ListView, so this constructor is only usable where no context is
-	 * needed.
-	 */
-	protected ExListViewback()
+	public ExListViewback(Context context, AttributeSet attrs)
 	{
-		super(null);
+		super(context, attrs);
 	}
 	
 	@Override

@@ -1,5 +1,8 @@
 package com.valrabex.Better.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import com.rentalor.asyncimage.AsyncImageView;
 import com.nineoldandroids.view.ViewHelper;
 
@@ -61,8 +64,8 @@ public class MainTabAvatarView extends AsyncImageView {
         }
     }
 
-    protected MainTabAvatarView() {
-        super(null);
+    public MainTabAvatarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.valrabex.Better.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -46,11 +48,11 @@ public class MeasureLinearLayout extends LinearLayout {
             measuredHeight = mMeasuredHeight;
         }
 
-        this.setMeasuredDimension( measuredWidth, measuredHeight );
         super.onMeasure( widthMeasureSpec, heightMeasureSpec );
+        this.setMeasuredDimension( measuredWidth, measuredHeight );
     }
 
-    protected MeasureLinearLayout() {
-        super(null);
+    public MeasureLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
