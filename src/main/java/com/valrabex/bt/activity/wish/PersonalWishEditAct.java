@@ -91,8 +91,10 @@ public class PersonalWishEditAct extends BtFragmentActivity implements TextWatch
         } else {
             if (back)
                 super.onBackPressed();
-            else
+            else {
                 inputHelper.hideSoftInput(titleEdit);
+                finish();
+            }
         }
     }
 

@@ -5,6 +5,7 @@ import static com.valrabex.bt.ViewTexts.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
@@ -27,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.ServerRule;
 
 /**
- * The user's own wish folder unlikes the products ticked under 管理 when its prompt is answered 是的！, not 点错了.
+ * The user's own wish folder unlikes the products ticked under 管理 when its prompt is answered 是的！, not 点错了; its
+ * editor closes from the title bar's back button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalWishDetailActTest {
@@ -81,5 +83,17 @@ public class PersonalWishDetailActTest {
 
         assertNotNull(findText(getLatestDialog().getWindow().getDecorView(), "删除心愿单和单品"));
         assertNull(shadowOf(wishes).getNextStartedActivity());
+    }
+
+    /** The folder editor's title back button leaves the editor. */
+    @Test
+    public void theEditorsTitleBackButtonClosesIt() {
+        server.signIn("101", "Lina", "token-101");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalWishEditAct.start(host, new Folder(), 1);
+        PersonalWishEditAct editor = Robolectric.buildActivity(PersonalWishEditAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        editor.findViewById(ViewIds.titleBackView).performClick();
+        assertTrue(editor.isFinishing());
     }
 }
