@@ -288,7 +288,6 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
         //重置
         syncSubjectList();
         exposureTracker.resetAutoLoad();
-        resetCaches();
         return super.isValidData(result);
     }
 

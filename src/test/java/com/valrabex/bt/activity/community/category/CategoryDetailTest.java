@@ -58,6 +58,8 @@ public class CategoryDetailTest {
 
         act.findViewById(ViewIds.tabAll).performClick();
         act.findViewById(ViewIds.tabRecommend).performClick();
+        // The 推荐 list comes back as it was kept, before any reload could answer.
+        assertEquals("s1 p24 p12 p20", firstRows(fra));
         waitFor(fra, "s1 p24 p12 p20");
 
         fra.getListAdapter().getView(0, null, fra.getListView()).performClick();
