@@ -449,7 +449,7 @@ public class BrandProductDetailActFra extends
 	@Override
 	public void onLikeChanged(LikeItem likeItem)
 	{
-		if (!isFinishing() && likeItem != null)
+		if (!isFinishing() && likeItem != null && product != null && likeItem.getId().equals(product.getId()))
 		{
 			likeBar.setChecked(likeItem.islike());
 			if (product != null)

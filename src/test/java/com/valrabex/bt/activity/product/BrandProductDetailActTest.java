@@ -2,6 +2,7 @@ package com.valrabex.bt.activity.product;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,28 @@ public class BrandProductDetailActTest {
         assertEquals("6", server.state().shopProduct("p2").getString("likes"));
         assertTrue(page.findViewById(ViewIds.popupCheckLabel).isSelected());
         assertEquals("6人喜欢", ((TextView) page.findViewById(ViewIds.likesText)).getText().toString());
+    }
+
+    /** A like given on another product's page, opened over this one, leaves this page's like and count as they were. */
+    @Test
+    public void aLikeOnAnotherProductsPageLeavesThisPagesLike() throws Exception {
+        server.signIn("101", "Lina", "token-101");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BrandProductDetailAct.startWithTrace(host, "p2", "tp2");
+        BrandProductDetailAct first = Robolectric.buildActivity(BrandProductDetailAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView likes = (TextView) first.findViewById(ViewIds.likesText);
+        ServerRule.idleUntil(() -> likes.getText().length() > 0);
+        BrandProductDetailAct.start(first, "p3");
+        BrandProductDetailAct second = Robolectric.buildActivity(BrandProductDetailAct.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        ServerRule.idleUntil(() -> ((TextView) second.findViewById(ViewIds.likesText)).getText().length() > 0);
+
+        second.findViewById(ViewIds.like_view).performClick();
+        ServerRule.idleUntil(() -> server.state().boxProductIds("101", "0").contains("p3"));
+        shadowOf(getMainLooper()).idle();
+
+        assertTrue(second.findViewById(ViewIds.popupCheckLabel).isSelected());
+        assertFalse(first.findViewById(ViewIds.popupCheckLabel).isSelected());
+        assertEquals("5人喜欢", likes.getText().toString());
     }
 
     @Test
