@@ -232,13 +232,12 @@ public class MiPushReceiver extends PushMessageReceiver
 		String lastVersionName = BtApp.getUserManager().getMipushVersionName();
 		
 		// Unsubscribes the previous version topic only when one was stored and it differs from the
-		// current version. The stored value is updated only in that case, so on first install
-		// nothing is saved here.
+		// current version. The current version is stored in every case, so a later update finds it.
 		if (!StringUtils.isEmpty((CharSequence)lastVersionName) && !lastVersionName.equals(versionName))
 		{
 			MiPushClient.unsubscribe(context, lastVersionName, null);
-			BtApp.getUserManager().setMipushVersionName(versionName);
 		}
+		BtApp.getUserManager().setMipushVersionName(versionName);
 		
 		// Always subscribes to the current version, even when it is unchanged; a repeat subscribe
 		// is simply done again.
