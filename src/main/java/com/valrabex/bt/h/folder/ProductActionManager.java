@@ -71,7 +71,7 @@ public class ProductActionManager extends AbstractRequestCache<ProductMoveListen
         //先统一分发给使用者
         load(true, localRequest.getItem().getId(), localRequest);
         //再根据状态 发送请求
-        sendLike(checkedRequest, pingback);
+        sendLike(checkedRequest, pingback, item);
         return true;
     }
 
@@ -92,7 +92,7 @@ public class ProductActionManager extends AbstractRequestCache<ProductMoveListen
         unliked.setIslike(false);
         LikeItemHolder checkedRequest = new LikeItemHolder();
         checkedRequest.setItem(unliked);
-        sendLike(checkedRequest, pingback);
+        sendLike(checkedRequest, pingback, item);
         return true;
     }
 
@@ -148,8 +148,9 @@ public class ProductActionManager extends AbstractRequestCache<ProductMoveListen
      *
      * @param request LikeItemHolder
      * @param pingback pingback
+     * @param before   the item as it was before this call, restored if the request fails
      */
-    private void sendLike(LikeItemHolder request, String pingback) {
+    private void sendLike(LikeItemHolder request, String pingback, LikeItem before) {
         LikeItemHolder clone = new LikeItemHolder();
         LikeItem checkItem = new LikeItemData().copyFrom(request.getItem());
         clone.setItem(checkItem);
@@ -161,7 +162,10 @@ public class ProductActionManager extends AbstractRequestCache<ProductMoveListen
         }
         params = clone.getItem().islike() ? ProductApi.deleteProductLike(clone.getItem().getId(), pingback, clone.getItem().getTopicId()) : ProductApi
                 .addProductLike(clone.getItem().getId(), pingback, clone.getItem().getTopicId());
-        startRequest(requestId, params, new LikeCallback(this, LikeResult.class, clone));
+        // A failure restores the state the item had before this call.
+        LikeItemHolder rollback = new LikeItemHolder();
+        rollback.setItem(new LikeItemData().copyFrom(before));
+        startRequest(requestId, params, new LikeCallback(this, LikeResult.class, rollback));
     }
 
     private void sendBatchMove(BatchMoveRequest request, final Folder destFolder) {
