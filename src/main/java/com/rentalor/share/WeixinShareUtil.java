@@ -15,7 +15,8 @@ import com.tencent.mm.sdk.openapi.WXWebpageObject;
 /**
  * Shares a web page or an image through the WeChat SDK to a chat (friends) or to the moments. A
  * web page goes with a title, a description and a thumbnail, given as a drawable id, an image
- * address or path, or a bitmap. Addresses are fetched on the calling thread.
+ * address or path, or a bitmap. An address or path is read, and the share sent, on a thread of its
+ * own, so a click on the main thread does not wait on the network.
  */
 public class WeixinShareUtil {
 
@@ -30,8 +31,8 @@ public class WeixinShareUtil {
 
     public static void shareToFriends(Context context, String appId, String thumbImage, String url, String title,
                                       String description) {
-        shareWebPage(context, appId, BitmapUtil.decodeUriBitmap(thumbImage, THUMB_SIZE, THUMB_SIZE), url, title,
-                description, SendMessageToWX.Req.WXSceneSession);
+        new Thread(() -> shareWebPage(context, appId, BitmapUtil.decodeUriBitmap(thumbImage, THUMB_SIZE, THUMB_SIZE), url, title,
+                description, SendMessageToWX.Req.WXSceneSession)).start();
     }
 
     public static void shareToMoments(Context context, String appId, int thumbRes, String url, String title,
@@ -42,8 +43,8 @@ public class WeixinShareUtil {
 
     public static void shareToMoments(Context context, String appId, String thumbImage, String url, String title,
                                       String description) {
-        shareWebPage(context, appId, BitmapUtil.decodeUriBitmap(thumbImage, THUMB_SIZE, THUMB_SIZE), url, title,
-                description, SendMessageToWX.Req.WXSceneTimeline);
+        new Thread(() -> shareWebPage(context, appId, BitmapUtil.decodeUriBitmap(thumbImage, THUMB_SIZE, THUMB_SIZE), url, title,
+                description, SendMessageToWX.Req.WXSceneTimeline)).start();
     }
 
     public static void shareToMoments(Context context, String appId, Bitmap thumb, String url, String title,
@@ -56,20 +57,24 @@ public class WeixinShareUtil {
      */
     public static void shareImageToFriends(Context context, String appId, String title, String description,
                                            String image, byte[] thumbData) {
-        WXMediaMessage message = new WXMediaMessage(new WXImageObject(imageData(image)));
-        message.title = title;
-        message.description = description;
-        message.thumbData = thumbData;
-        send(context, appId, message, SendMessageToWX.Req.WXSceneSession);
+        new Thread(() -> {
+            WXMediaMessage message = new WXMediaMessage(new WXImageObject(imageData(image)));
+            message.title = title;
+            message.description = description;
+            message.thumbData = thumbData;
+            send(context, appId, message, SendMessageToWX.Req.WXSceneSession);
+        }).start();
     }
 
     /**
      * Shares the image at the address or path to the moments, with a thumbnail made from it.
      */
     public static void shareImageToTimeline(Context context, String appId, String image) {
-        WXMediaMessage message = new WXMediaMessage(new WXImageObject(imageData(image)));
-        message.thumbData = thumbData(BitmapUtil.decodeUriBitmap(image, THUMB_SIZE, THUMB_SIZE));
-        send(context, appId, message, SendMessageToWX.Req.WXSceneTimeline);
+        new Thread(() -> {
+            WXMediaMessage message = new WXMediaMessage(new WXImageObject(imageData(image)));
+            message.thumbData = thumbData(BitmapUtil.decodeUriBitmap(image, THUMB_SIZE, THUMB_SIZE));
+            send(context, appId, message, SendMessageToWX.Req.WXSceneTimeline);
+        }).start();
     }
 
     private static void shareWebPage(Context context, String appId, Bitmap thumb, String url, String title,

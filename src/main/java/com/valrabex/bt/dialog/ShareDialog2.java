@@ -145,9 +145,11 @@ public class ShareDialog2 extends BaseDialog implements AdapterDataObserver, Dim
 			url = appendSourceParam(url, "weixin_friends");
 			String img = shareInfo.getPicUrl();
 			if (shareInfo.isWeixinFriendImage()) {
-				// The 120x120 thumbnail is loaded synchronously from img on the calling thread.
-				byte[] thumbData = BitmapUtil.compressToBytes(BitmapUtil.decodeUriBitmap(img, 120, 120), 100);
-				WeixinShareUtil.shareImageToFriends(getContext(), AppConfig.weChatAppId, title, content, img, thumbData);
+				// The 120x120 thumbnail is loaded from img off the main thread, and the share goes from there.
+				new Thread(() -> {
+					byte[] thumbData = BitmapUtil.compressToBytes(BitmapUtil.decodeUriBitmap(img, 120, 120), 100);
+					WeixinShareUtil.shareImageToFriends(getContext(), AppConfig.weChatAppId, title, content, img, thumbData);
+				}).start();
 			} else { // 链接
 				WeixinShareUtil.shareToFriends(getContext(), AppConfig.weChatAppId, img, url, title, content);
 			}
