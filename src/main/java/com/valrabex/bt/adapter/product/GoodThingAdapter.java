@@ -74,10 +74,10 @@ public class GoodThingAdapter extends ExAdapter<Product> implements Dimens
      */
     private void buildColumns()
     {
-        // Empty data leaves the columns as they are; clearData empties them.
+        // Empty data leaves no columns.
+        columns.clear();
         if (!CollectionUtil.isEmpty(getData()))
         {
-            columns.clear();
             List<Product> list = getData();
             Calendar today = Calendar.getInstance();
             Calendar itemHour = Calendar.getInstance();
