@@ -99,9 +99,9 @@ final class PostRowHolder {
 
             // coverImage pic
             if (!CollectionUtil.isEmpty(pi.getPics())) {
-                // With no pictures the previous image is not cleared, so a recycled cell can keep
-                // an old cover.
                 coverImage.loadImage(pi.getPics().get(0).getUrl());
+            } else {
+                coverImage.clearImage(true);
             }
 
             // title
