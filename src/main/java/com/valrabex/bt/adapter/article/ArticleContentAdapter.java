@@ -255,6 +255,10 @@ public class ArticleContentAdapter extends BaseListAdapter<ArticleContentType, R
         this.lastCount = lastCount;
     }
 
+    public int getCursorPosition() {
+        return lastCount;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);

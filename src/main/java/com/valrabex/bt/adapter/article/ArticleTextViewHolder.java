@@ -184,14 +184,15 @@ public final class ArticleTextViewHolder extends BaseArticleViewHolder implement
     }
 
     /**
-     * Puts the cursor at the end of the text, or at 0 when the text is empty.
+     * Puts the cursor at the adapter's saved cursor offset, kept within the text's length, or at 0
+     * when the text is empty.
      */
     private void placeCursor()
     {
         if (!StringUtils.isEmpty(editText.getText()))
         {
             int length = editText.getText().length();
-            editText.setSelection(length);
+            editText.setSelection(Math.min(adapter.getCursorPosition(), length));
         }
         else
         {

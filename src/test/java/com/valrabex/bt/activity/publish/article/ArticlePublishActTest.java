@@ -11,6 +11,7 @@ import static com.valrabex.bt.ViewTexts.findText;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -204,6 +205,25 @@ public class ArticlePublishActTest {
         EditText text = (EditText) activity.findViewById(ViewIds.text_content);
         assertTrue(text.isFocused());
         assertEquals(text.length(), text.getSelectionStart());
+    }
+
+    /** Enter in the middle of a block moves the rest of its text to a new block, with the cursor at its start. */
+    @Test
+    public void enterSplitsABlockAndPutsTheCursorAtTheStartOfTheNewBlock() {
+        ArticlePublishAct activity = Robolectric.buildActivity(ArticlePublishAct.class).setup().get();
+        ArticlePublishFra fra = (ArticlePublishFra) activity.getSupportFragmentManager().getFragments().get(0);
+        EditText first = (EditText) activity.findViewById(ViewIds.text_content);
+        first.requestFocus();
+        first.setText("abcdef");
+        first.setSelection(2);
+
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText second = (EditText) findText(fra.contentRecycler, "cdef");
+        assertTrue(second.isFocused());
+        assertEquals(0, second.getSelectionStart());
     }
 
     private static String webPage(View view) {
