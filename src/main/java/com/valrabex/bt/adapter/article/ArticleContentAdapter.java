@@ -181,7 +181,8 @@ public class ArticleContentAdapter extends BaseListAdapter<ArticleContentType, R
         addItem(position, text);
 
         setFocusedPosition(position);
-        notifyItemChanged(focusedPosition);
+        // The block before the new one is shown again, with the text it keeps.
+        notifyItemChanged(position - 1);
         notifyItemInserted(position);
         // Rebinds up to 8 items from the insert point so holders below pick up their shifted
         // positions.

@@ -207,7 +207,10 @@ public class ArticlePublishActTest {
         assertEquals(text.length(), text.getSelectionStart());
     }
 
-    /** Enter in the middle of a block moves the rest of its text to a new block, with the cursor at its start. */
+    /**
+     * Enter in the middle of a block moves the rest of its text to a new block, with the cursor at its start, and the block
+     * shows the text it keeps.
+     */
     @Test
     public void enterSplitsABlockAndPutsTheCursorAtTheStartOfTheNewBlock() {
         ArticlePublishAct activity = Robolectric.buildActivity(ArticlePublishAct.class).setup().get();
@@ -224,6 +227,8 @@ public class ArticlePublishActTest {
         EditText second = (EditText) findText(fra.contentRecycler, "cdef");
         assertTrue(second.isFocused());
         assertEquals(0, second.getSelectionStart());
+        assertNotNull(findText(fra.contentRecycler, "ab"));
+        assertNull(findText(fra.contentRecycler, "abcdef"));
     }
 
     private static String webPage(View view) {
