@@ -2,11 +2,9 @@ package com.valrabex.bt.adapter.grid;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -27,6 +25,8 @@ import java.io.File;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
+
+import stubserver.ServerRule;
 
 /** The two-column post rows of a user's chosen posts (PersonalChoicePostAct), when a row is reused. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +57,7 @@ public class PostRowCoverTest {
         View row = adapter.getView(0, null, list);
         AsyncImageView cover = (AsyncImageView) row.findViewById(ViewIds.itemLeft).findViewById(ViewIds.aivCover);
         // The loader decodes on its own threads and shows the bitmap through the main looper.
-        for (int i = 0; i < 100 && !(cover.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerRule.idleUntil(() -> cover.getDrawable() instanceof BitmapDrawable);
         assertTrue(cover.getDrawable() instanceof BitmapDrawable);
 
         adapter.setData(Arrays.asList(post(null)));
