@@ -153,7 +153,9 @@ public class CategoryDetailFra extends PostListDetailScrollableFra<List<PostBase
             if (!CollectionUtil.isEmpty(subjectAdapter.getData())) {
                 currentItems.addAll(subjectAdapter.getData());
             }
-            currentItems.removeAll(categoryDetail.getSubject_list());
+            if (!CollectionUtil.isEmpty(categoryDetail.getSubject_list())) {
+                currentItems.removeAll(categoryDetail.getSubject_list());
+            }
         }
         // 保存状态
         saveState.items = currentItems;

@@ -23,7 +23,8 @@ import stubserver.ServerRule;
 /**
  * A category's page: its subject banner above its posts, the 推荐 tab (the most liked first) and
  * the 全部 tab (the newest first) as the server lists them, each kept when its tab is tapped again,
- * and the banner opening its subject; a tapped subclass lists the posts of its tag.
+ * and the banner opening its subject; the tabs also switch in the subject view of a category
+ * without subjects; a tapped subclass lists the posts of its tag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryDetailTest {
@@ -66,6 +67,22 @@ public class CategoryDetailTest {
         Intent opened = shadowOf(act).getNextStartedActivity();
         assertEquals(SubjectDetailAct.class.getName(), opened.getComponent().getClassName());
         assertEquals("s1", opened.getStringExtra("subjectId"));
+    }
+
+    @Test
+    public void aCategoryWithoutSubjectsSwitchesTabsInTheSubjectView() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CategoryDetailAct.launch(host, "c1");
+        CategoryDetailAct act = Robolectric.buildActivity(CategoryDetailAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        CategoryDetailFra fra = (CategoryDetailFra) act.getCurrentFragment();
+        waitFor(fra, "s1 p24 p12 p20");
+        fra.viewSwitch.performClick();
+        fra.categoryDetail.setSubject_list(null);
+
+        act.findViewById(ViewIds.tabAll).performClick();
+        ServerRule.idleUntil(() -> fra.subjectAdapter.getCount() > 1 && ((PostInfo) fra.subjectAdapter.getItem(1)).getId().equals("p22"));
+        assertEquals("p24", ((PostInfo) fra.subjectAdapter.getItem(0)).getId());
+        assertEquals("p22", ((PostInfo) fra.subjectAdapter.getItem(1)).getId());
     }
 
     @Test
